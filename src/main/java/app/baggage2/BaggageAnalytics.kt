@@ -85,11 +85,11 @@ object BaggageAnalytics {
 
         // Wrapping the fare in a Baggage lets it go through the same AncillaryProduct bundle path
         // as real baggage.
-        val item = Baggage(name = itemName, lowestFare = fare)
+        val item = Baggage(name = itemName, fare = fare)
 
         val product = AncillaryProduct(
-            item = item,
-            isFlightDeparture = isDeparture,
+            baggage = item,
+            isDeparture = isDeparture,
         )
 
         return addCommonDimensions(
@@ -104,8 +104,8 @@ object BaggageAnalytics {
         isDeparture: Boolean,
     ): Bundle {
         val product = AncillaryProduct(
-            item = baggage,
-            isFlightDeparture = isDeparture,
+            baggage = baggage,
+            isDeparture = isDeparture,
         )
 
         return addCommonDimensions(
@@ -118,7 +118,7 @@ object BaggageAnalytics {
     fun logLimitPopupView() {
         AnalyticsTracker.logEvent(
             eventName = "no_cabin_baggage_limit_popup",
-            params = buildBaseParams(),
+            bundle = buildBaseParams(),
         )
     }
 
@@ -138,14 +138,14 @@ object BaggageAnalytics {
 
         AnalyticsTracker.logEvent(
             eventName = "no_cabin_baggage_limit_popup_click",
-            params = params,
+            bundle = params,
         )
     }
 
     fun logNoCabinBaggageLimitInfo() {
         AnalyticsTracker.logEvent(
             eventName = "no_cabin_baggage_limit_info",
-            params = buildBaseParams(),
+            bundle = buildBaseParams(),
         )
     }
 
@@ -162,7 +162,7 @@ object BaggageAnalytics {
 
         AnalyticsTracker.logEvent(
             eventName = eventName,
-            params = params,
+            bundle = params,
         )
     }
 
@@ -190,7 +190,7 @@ object BaggageAnalytics {
     fun logUnderSeatBagView() {
         AnalyticsTracker.logEvent(
             eventName = "under_seat_bag_info_view",
-            params = buildBaseParams(),
+            bundle = buildBaseParams(),
         )
     }
 
@@ -203,7 +203,7 @@ object BaggageAnalytics {
 
         AnalyticsTracker.logEvent(
             eventName = eventName,
-            params = buildBaseParams(),
+            bundle = buildBaseParams(),
         )
     }
 

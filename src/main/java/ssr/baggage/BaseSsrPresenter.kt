@@ -42,6 +42,13 @@ abstract class BaseSsrPresenter: SsrFlowPresenter<BaggageAvailabilityView>(), Ca
         updateSsrState()
     }
 
+    fun submitSsr() = sendSsrRequestIfNeeded(getDefaultFlowType())
+
+    /**
+     * The baggage screen was paused.
+     */
+    open fun onPause() {}
+
     fun refreshView() {
         getView().refresh()
     }

@@ -124,7 +124,7 @@ open class BookingBaggagePresenter(
         if (isPaymentFlowEnabled() || SsrFlowManager.isSsrFlag()) {
             view.onNavigationEvent(OtherSsrActivity.createIntent())
         } else {
-            proceedToPayment()
+            openNextScreen()
         }
     }
 
@@ -185,11 +185,11 @@ open class BookingBaggagePresenter(
 
     fun submitSellPnr() {
         analyticsService.onStateEvent(
-            SsrAnalyticsEvent.AddToCart(
-                SsrFlowManager.getReservationInfo().passengers,
-                SsrFlowManager.getReservationInfo().savedTotalAmount,
-                SsrFlowManager.getReservationInfo().currencyCode,
-                SsrFlowManager.getReservationInfo().selectedPaymentCard,
+            SsrAnalyticsEvent.SsrItemAddToCartEvent(
+                SsrFlowManager.getReservationInfo().departureFlight,
+                SsrFlowManager.getReservationInfo().returnFlight,
+                SsrFlowManager.getReservationInfo().totalFare,
+                SsrFlowManager.getReservationInfo().pnrInfo,
                 PaymentOperationType.SELLPNR,
                 groupBaggageItems()
             )
@@ -197,12 +197,12 @@ open class BookingBaggagePresenter(
     }
 
     fun groupBaggageItems(): List<AncillaryItem> {
-        // Items marked REMOVE are excluded. Example: segment A has two items on flight X and one
-        // on flight Y, giving two entries with counts 2 and 1.
+        // Items marked REMOVE are excluded. Example: segment A has two items of code X and one
+        // of code Y, giving two entries with counts 2 and 1.
         val items = SsrCartManager.filterCartCopies { isBaggageOrEquipment(it) }
-        val groupedBySegment = items.groupBy { it.segmentInfo }
+        val groupedBySegment = items.groupBy { it.segmentId }
         val ancillaryItems = groupedBySegment.mapValues { entry ->
-            entry.value.groupBy { it.flightInfo }
+            entry.value.groupBy { it.code }
         }.flatMap { (segment, flightMap) ->
             flightMap.map { (_, baggageItems) ->
                 val firstItem = baggageItems.firstOrNull()
@@ -219,7 +219,7 @@ open class BookingBaggagePresenter(
 
     companion object {
         fun isBaggageOrEquipment(item: SSRCartItem): Boolean {
-            return item.isOfType(SSRTypeCode.BAGGAGE, SSRTypeCode.EQUIPMENT) && item.statusInfo != SSRCartItem.Status.REMOVE
+            return item.type in setOf(SSRTypeCode.BAGGAGE, SSRTypeCode.EQUIPMENT) && item.status != SSRCartItem.Status.REMOVE
         }
     }
 

@@ -62,16 +62,16 @@ class CheckinSsrPresenter(
         return AnalyticsTracker.getSsrItems(true)
     }
 
-    override fun onBack(): Boolean {
+    override fun onBackPressed(): Boolean {
         // The SSR cart is cleared whichever way the user leaves, so check-in selections do not
         // carry over.
         clearSsrCartItems()
-        return super.onBack()
+        return super.onBackPressed()
     }
 
-    override fun onForward(): Boolean {
+    override fun onUpPressed(): Boolean {
         clearSsrCartItems()
-        return super.onForward()
+        return super.onUpPressed()
     }
 
     public override fun onPause() {

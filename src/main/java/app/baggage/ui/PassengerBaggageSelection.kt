@@ -56,7 +56,7 @@ class PassengerBaggageSelection(
 
     fun hasValidPassengerType(): Boolean {
         val passengerType = this.passenger?.passengerType
-        return passengerType?.value.let {
+        return passengerType.let {
             // A null passenger or passenger type gives false. Only M, F and C pass.
             BooleanUtils.isTrue(setOf("M", "F", "C").contains(it))
         }

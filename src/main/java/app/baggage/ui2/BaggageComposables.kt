@@ -36,8 +36,8 @@ fun ScreenContent(
 ) {
     PgsCard(
         modifier = modifier,
-        onPressed = onPressed,
-        cardContent = {
+        onClick = onPressed,
+        content = {
             PgsExpandableView(
                 modifier = Modifier
                     .padding(Dimens.space16),
@@ -48,10 +48,10 @@ fun ScreenContent(
                         drawableTint = ColorPalette.steel
                     )
                 ),
-                content = {
+                visibleContent = {
                     CabinBaggageLabel(modifier = Modifier)
                 },
-                expandableContent = {
+                expandedContent = {
                     model.baggageItemModel?.let { DimensionRules(it) }
                 }
             )
@@ -105,8 +105,8 @@ private fun CabinBaggageSection(model: PassengerBaggageSelection) {
     // reused below as span targets, so a change to either list must be made in both.
     val fullText = formatWithPreviewFallback(R.string.ssr_baggage_cabinBaggage_dimension_rules_cabinBaggage_text,
         formatWithPreviewFallback(R.string.ssr_baggage_cabinBaggage_underSeatBag_amount_information_text),
-        model.cabinBaggageDimensions,
-        model.cabinBaggageWeight,
+        model.pdbgDimension,
+        model.pdbgWeight,
         formatWithPreviewFallback(R.string.ssr_baggage_cabinBaggage_underSeatBag_weight_information_text)
     )
 
@@ -122,11 +122,11 @@ private fun CabinBaggageSection(model: PassengerBaggageSelection) {
                     spanStyle = AppTypography.highlightText.toSpanStyle()
                 ),
                 SpannableItem(
-                    spanText = model.cabinBaggageDimensions,
+                    spanText = model.pdbgDimension,
                     spanStyle = AppTypography.highlightText.toSpanStyle()
                 ),
                 SpannableItem(
-                    spanText = model.cabinBaggageWeight,
+                    spanText = model.pdbgWeight,
                     spanStyle = AppTypography.highlightText.toSpanStyle()
                 ),
                 SpannableItem(
@@ -157,7 +157,7 @@ private fun UnderSeatBagSection(model: PassengerBaggageSelection)  {
     // weight strings are the same resources used by the cabin section.
     val completeText = formatWithPreviewFallback(R.string.ssr_baggage_cabinBaggage_dimension_rules_underSeatBag_text,
         formatWithPreviewFallback(R.string.ssr_baggage_cabinBaggage_underSeatBag_amount_information_text),
-        model.underSeatBagDimensions,
+        model.underSeatBagDimension,
         model.underSeatBagWeight,
         formatWithPreviewFallback(R.string.ssr_baggage_cabinBaggage_underSeatBag_weight_information_text)
     )
@@ -172,7 +172,7 @@ private fun UnderSeatBagSection(model: PassengerBaggageSelection)  {
                     spanStyle = AppTypography.highlightText.toSpanStyle()
                 ),
                 SpannableItem(
-                    spanText = model.underSeatBagDimensions,
+                    spanText = model.underSeatBagDimension,
                     spanStyle = AppTypography.highlightText.toSpanStyle()
                 ),
                 SpannableItem(

@@ -17,9 +17,9 @@ import app.theme.Dimens
 import baggage.selection2.BaggageSelectionUIModel
 import com.lorberix.mea.pegasus.api.model.ExtraInfoEnum
 import com.renbefen.pegasus.R
-import styledtext.ui.ShowStyledText
+import pgs.ui.ShowPgsText
 import pgs.ui.SpannableItem
-import styledtext.ui.StyledTextUiModel
+import pgs.ui.PgsTextUiModel
 
 @Composable
 private fun expressBaggageText() {
@@ -31,38 +31,38 @@ private fun expressBaggageText() {
 
 @Composable
 private fun maxWeightForOnePiece() {
-    ShowStyledText(
-        textUiModel = StyledTextUiModel(
-            text = formatWithPreviewFallback(
+    ShowPgsText(
+        uiModel = PgsTextUiModel(
+            fullText = formatWithPreviewFallback(
                 R.string.ssr_baggage_maxBaggageWeightForOnePiece_text,
                 formatWithPreviewFallback(R.string.ssr_baggage_maxWeightForOnePiece_text),
             ),
-            spannableItems = listOf(
+            spannableItemList = listOf(
                 SpannableItem(
                     spanText = formatWithPreviewFallback(R.string.ssr_baggage_maxWeightForOnePiece_text),
-                    style = AppTypography.spanStyles().highlight(),
+                    spanStyle = AppTypography.spanStyles().toSpanStyle(),
                 ),
             ),
-            style = AppTypography.body(),
+            textStyle = AppTypography.body(),
         ),
     )
 }
 
 @Composable
 private fun maxWeightForOnePieceWithExpressBag() {
-    ShowStyledText(
-        textUiModel = StyledTextUiModel(
-            text = formatWithPreviewFallback(
+    ShowPgsText(
+        uiModel = PgsTextUiModel(
+            fullText = formatWithPreviewFallback(
                 R.string.ssr_baggage_maxBaggageWeightForOnePieceWithExpressBaggage_text,
                 formatWithPreviewFallback(R.string.ssr_baggage_maxWeightForOnePiece_text),
             ),
-            spannableItems = listOf(
+            spannableItemList = listOf(
                 SpannableItem(
                     spanText = formatWithPreviewFallback(R.string.ssr_baggage_maxWeightForOnePiece_text),
-                    style = AppTypography.spanStyles().highlight(),
+                    spanStyle = AppTypography.spanStyles().toSpanStyle(),
                 ),
             ),
-            style = AppTypography.body(),
+            textStyle = AppTypography.body(),
         ),
     )
 }

@@ -76,8 +76,8 @@ private fun BaggageInfoDetails(
                 stringResource(id = R.string.ssr_baggage_cabinBaggage_noBaggage_tooltip_EUR_text),
                 stringResource(id = R.string.ssr_baggage_cabinBaggage_noBaggage_tooltip_penalty_text)
             ),
-            defaultStyle = AppTypography.body,
-            spannableItems = listOf(
+            textStyle = AppTypography.body,
+            spannableItemList = listOf(
                 SpannableItem(
                     spanText = stringResource(id = R.string.ssr_baggage_cabinBaggage_bundleIncluded_number_text),
                     spanStyle = textStyle

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
-import app.baggage.ui.BaggageOption
+import app.baggage.ui.PassengerBaggageSelection as BaggageOption
 import androidx.compose.ui.res.stringResource
 import app.theme.AppTypography
 import app.theme.Dimens
@@ -102,7 +102,7 @@ fun BaggageItem(
                 // sends true.
                 RadioButton(
                     isSelected,
-                    onClick = {
+                    onValueChanged = {
                         onClick(it || isSelected)
                     }
                 )

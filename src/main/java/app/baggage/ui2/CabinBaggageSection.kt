@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -11,6 +12,8 @@ import app.theme.Dimens
 import com.lorberix.mea.pegasus.api.model.CabinBaggageState
 import com.renbefen.pegasus.R
 import app.baggage.ui.PassengerBaggageSelection
+import app.baggage2.CabinBaggagePresenter
+import pgs.ui.ShowPgsText
 import baggage.selection2.BaggageSelectionUIModel
 import baggage.selection2.CabinBaggageSelectionState
 
@@ -79,11 +82,11 @@ fun CabinBaggageSelector(
         horizontalAlignment = Alignment.Start
     ) {
         // Unchecking either option resets the selection to EMPTY
-        baggageItem(
+        BaggageItem(
             model = model,
             isSelected = model.selectionState == CabinBaggageSelectionState.NOT_SELECTED,
-            availability = BaggageAvailability.NOT_AVAILABLE,
-            onCheckedChange = {
+            type = BaggageAvailability.NOT_AVAILABLE,
+            onClick = {
                 onCabinBaggageSelected(
                     if (it) CabinBaggageSelectionState.NOT_SELECTED
                     else CabinBaggageSelectionState.EMPTY
@@ -92,14 +95,14 @@ fun CabinBaggageSelector(
         )
         // Placed between the two options; whether it shows is driven by shouldShowWarningTooltip.
         AnimatedCabinBaggageWarningTooltip(
-            shouldShowWarningTooltip = shouldShowWarningTooltip,
-            onTooltipPressed = onTooltipPressed
+            visible = shouldShowWarningTooltip,
+            onClick = onTooltipPressed
         )
-        baggageItem(
+        BaggageItem(
             model = model,
             isSelected = model.selectionState == CabinBaggageSelectionState.SELECTED,
-            availability = BaggageAvailability.AVAILABLE,
-            onCheckedChange = {
+            type = BaggageAvailability.AVAILABLE,
+            onClick = {
                 onCabinBaggageSelected(
                     if (it) CabinBaggageSelectionState.SELECTED
                     else CabinBaggageSelectionState.EMPTY
@@ -107,4 +110,21 @@ fun CabinBaggageSelector(
             }
         )
     }
+}
+
+/**
+ * Cabin baggage can't be added here: the under-seat bag rules and the penalty, as in the tooltip.
+ * When the cabin baggage limit is exceeded (shouldDisplayActionButton), the first draw is reported
+ * through onLimitExceededVisible.
+ */
+@Composable
+fun BuyCheckinBaggageContent(
+    model: PassengerBaggageSelection,
+    shouldDisplayActionButton: Boolean,
+    onLimitExceededVisible: () -> Unit
+) {
+    if (shouldDisplayActionButton) {
+        LaunchedEffect(Unit) { onLimitExceededVisible() }
+    }
+    ShowPgsText(uiModel = CabinBaggagePresenter.buildCabinBaggageTooltip(model))
 }

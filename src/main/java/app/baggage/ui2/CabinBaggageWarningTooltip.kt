@@ -104,8 +104,8 @@ private fun BoxScope.CabinBaggageWarningTooltipText() {
                 stringResource(id = R.string.ssr_baggage_cabinBaggage_noBaggage_tooltip_EUR_text),
                 stringResource(id = R.string.ssr_baggage_cabinBaggage_noBaggage_tooltip_penalty_text)
             ),
-            defaultStyle = AppTypography.tooltip,
-            spannableItems = listOf(
+            textStyle = AppTypography.tooltip,
+            spannableItemList = listOf(
                 SpannableItem(
                     spanText = stringResource(id = R.string.ssr_baggage_cabinBaggage_underSeatBag_amount_information_text),
                     spanStyle = AppTypography.regular.toSpanStyle()

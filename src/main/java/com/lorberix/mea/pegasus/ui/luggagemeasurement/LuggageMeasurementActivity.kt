@@ -97,9 +97,9 @@ class LuggageMeasurementActivity :
 
     override fun setCoachingVisible(isVisible: Boolean) {
         if (isVisible) {
-            FootprintNode.attach(arSceneView)
+            FootprintNode.showFootprint(arSceneView)
         } else {
-            FootprintNode.detach(arSceneView)
+            FootprintNode.hideFootprint(arSceneView)
         }
     }
 
@@ -162,7 +162,7 @@ class LuggageMeasurementActivity :
      * measured result.
      */
     override fun showSettings() {
-        PointCloudNode.detach(arSceneView)
+        PointCloudNode.hidePointCloud(arSceneView)
         updateCoachingSheet(false)
         measureViewModel.applyState(MeasurementState.Measured, arSceneView)
         baggageViewModel.setState(MeasurementState.Measured)
@@ -316,8 +316,8 @@ class LuggageMeasurementActivity :
             scene.addOnUpdateListener {
                 measureViewModel.onFrameUpdate(arSceneView)
             }
-            FootprintNode.attach(arSceneView)
-            PointCloudNode.attach(arSceneView)
+            FootprintNode.showFootprint(arSceneView)
+            PointCloudNode.showPointCloud(arSceneView)
         }
     }
 
@@ -329,7 +329,7 @@ class LuggageMeasurementActivity :
             RemoteConfig.getBaggageDimensionCm(),
             RemoteConfig.getBaggageDurationSeconds()
         )
-        measureViewModel.setTrackingStateHelper(trackingStateHelper)
+        measureViewModel.trackingStateHelper = trackingStateHelper
         observeMeasureViewModel()
         observeBaggageViewModel()
         setupClickListeners()
@@ -348,7 +348,7 @@ class LuggageMeasurementActivity :
 
     override fun onInputSubmitted(
         dialogTag: String,
-        inputList: MutableList<String>,
+        inputList: List<String>,
         phoneNumber: PhoneNumber?
     ): Boolean {
         return false

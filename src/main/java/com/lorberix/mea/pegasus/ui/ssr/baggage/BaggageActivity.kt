@@ -194,6 +194,11 @@ class BaggageActivity : BaggageBaseActivity<BaggageAvailabilityView, BaseSsrPres
         AppConnectManager.connect?.screenTracker?.viewStarted(this, activityType.name)
     }
 
+    override fun onPause() {
+        super.onPause()
+        presenter.onPause()
+    }
+
     override fun onStop() {
         super.onStop()
         AppConnectManager.connect?.screenTracker?.viewStopped(this, activityType.name)
@@ -233,10 +238,10 @@ class BaggageActivity : BaggageBaseActivity<BaggageAvailabilityView, BaseSsrPres
         super.onBindingCreated()
         viewPager.adapter = pagerAdapter
 
-        misaNoView.setIndicatorSelectListener { list: MutableList<MisaNoItemModel>, index: Int ->
+        misaNoView.setIndicatorSelectListener { list: List<MisaNoItemModel>, index: Int ->
             presenter.onIndicatorSelected(list, index)
         }
-        toolbar.setTitle(RemoteConfigProvider.getConfigValue(OnboardingKey.BAGGAGE_TITLE))
+        toolbar.setTitle2(RemoteConfigProvider.getConfigValue(OnboardingKey.BAGGAGE_TITLE))
         // The skip button is added only if skipping is allowed at the moment the binding is
         // created.
         if (presenter.shouldShowSkipButton()) {

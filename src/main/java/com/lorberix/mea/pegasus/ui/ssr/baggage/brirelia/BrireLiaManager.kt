@@ -157,7 +157,7 @@ class BrireLiaManager private constructor(private val passengers: List<Passenger
         val passengerCount = PassengerCount(SsrFlowManager.reservationInfo.passengers)
 
         val isDeparture = isDepartureSegment(brireLia.segmentId ?: "")
-        val flightInfo = SsrFlowManager.reservationInfo.getFlightInfo(isDeparture)
+        val flightInfo = SsrFlowManager.reservationInfo.getFlightCode(isDeparture).orEmpty()
         return AncillaryProduct(
             brireLia,
             flightInfo,
@@ -238,7 +238,7 @@ class BrireLiaManager private constructor(private val passengers: List<Passenger
     ) {
         // Runs before addAvailableEquipment. On a freshly created instance the list is still empty
         // here, so only equipment from an earlier load is updated.
-        if (!SeatBookingStore.getBookingData().isEquipmentUpdated()) {
+        if (!SeatBookingStore.bookingData.equipmentPropertiesUpdatedAfterOfferAccepted) {
             assignCartItems(passengers, segmentIdList)
             SeatBookingStore.setEquipmentUpdated(true)
         }
