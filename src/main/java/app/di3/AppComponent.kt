@@ -330,6 +330,18 @@ internal class AppComponent(private val application: PGSApp) :
         )
     }
 
+    /** Best deals: departures, deals and paged deals from the cheapest-fare API. */
+    private val bestDealsRepository by lazy {
+        val vellaLix = app.velnera.VellaLixRepository(
+            pgsRetrofitClient.instance.create(com.lorberix.mea.pegasus.api.VellaLixApi::class.java)
+        )
+        UseCaseModule().provideBestDealsService(
+            app.pnr.usecase.VellaLixUseCase(vellaLix),
+            app.pnr.usecase.VellaLixSearchUseCase(vellaLix),
+            app.pnr.usecase.BestDealsUseCase(vellaLix),
+        )
+    }
+
     /** The search form's ports: the port matrix fetched into the Room store (DestinationRepository). */
     private val portMatrixRepository by lazy {
         app.destination.PortMatrixRepositoryImpl(
@@ -399,6 +411,30 @@ internal class AppComponent(private val application: PGSApp) :
      */
     private val viewModels: Map<Class<*>, (SavedStateHandle) -> ViewModel> = mapOf(
         survey.SurveyViewModel::class.java to { _ -> survey.SurveyViewModel(dispatchers.provideIoDispatcher()) },
+        // Home: the best-deals departure picker, the travel-assistant port search, the flights tab
+        // and the offline in-flight entertainment screen.
+        app.home.bestdeals.BestDealsViewModel::class.java to { handle ->
+            app.home.bestdeals.BestDealsViewModel(
+                handle,
+                app.search.PortSearch(dispatchers.provideIoDispatcher()),
+                bestDealsRepository,
+                dispatchers.provideIoDispatcher(),
+                dispatchers.provideMainDispatcher(),
+            )
+        },
+        app.talsalio.PortSearchViewModel::class.java to { handle ->
+            app.talsalio.PortSearchViewModel(app.search.PortSearch(dispatchers.provideIoDispatcher()), handle)
+        },
+        com.lorberix.mea.pegasus.ui.home.myflights.MyFlightsViewModel::class.java to { _ ->
+            com.lorberix.mea.pegasus.ui.home.myflights.MyFlightsViewModel(insider.InsiderAnalyticsRepository())
+        },
+        garnono.offline.GarnoNoViewModel::class.java to { _ ->
+            garnono.offline.GarnoNoViewModel(
+                ife.data.IfeRepositoryImpl(databaseModule.provideOffersDao(database)),
+                dispatchers.provideIoDispatcher(),
+                dispatchers.provideMainDispatcher(),
+            )
+        },
         app.booking.availability2.AvailabilityViewModel::class.java to { _ ->
             val summary = availabilitySummaryUseCases()
             app.booking.availability2.AvailabilityViewModel(summary.apis, summary.easyPnr, summary.flex, summary.options, summary.bundles, app.analytics.FirebaseAnalyticsTracker())
@@ -421,8 +457,43 @@ internal class AppComponent(private val application: PGSApp) :
         app.lockeduser.LockedUserRetryViewModel::class.java to { _ ->
             app.lockeduser.LockedUserRetryViewModel(dispatchers.provideDefaultDispatcher())
         },
+        com.lorberix.mea.pegasus.core.dialog.lockeduser.LockedUserViewModel::class.java to { _ ->
+            com.lorberix.mea.pegasus.core.dialog.lockeduser.LockedUserViewModel(dispatchers.provideDefaultDispatcher())
+        },
+        di.membership.gamification.GameInfoViewModel::class.java to { handle ->
+            di.membership.gamification.GameInfoViewModel(
+                handle,
+                dispatchers.provideIoDispatcher(),
+                dispatchers.provideMainDispatcher(),
+                app.pnr.usecase.ReportSubmitUseCase(
+                    app.remote.MemberRemoteService(pgsRetrofitClient.instance.create(com.lorberix.mea.pegasus.api.MemberApi::class.java))
+                ),
+                app.pnr.usecase.AllItemsUseCase(
+                    app.remote.GamificationRepository(pgsRetrofitClient.instance.create(com.lorberix.mea.pegasus.api.GamificationApi::class.java))
+                ),
+            )
+        },
         app.luggage.onboarding.LuggageMeasurementOnboardingViewModel::class.java to { _ ->
             app.luggage.onboarding.LuggageMeasurementOnboardingViewModel(OnboardingManager(context))
+        },
+        com.lorberix.mea.pegasus.ui.payment.masterpass.otp.OtpViewModel::class.java to { _ ->
+            com.lorberix.mea.pegasus.ui.payment.masterpass.otp.OtpViewModel(dispatchers.provideIoDispatcher())
+        },
+        com.lorberix.mea.pegasus.ui.payment.creditcard.CreditCardViewModel::class.java to { handle ->
+            val paymentRepository = app.remote.PaymentRepository(
+                app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.PaymentApi::class)
+            )
+            com.lorberix.mea.pegasus.ui.payment.creditcard.CreditCardViewModel(
+                handle,
+                app.installment.InstallmentCommissionInteractor(
+                    app.pnr.usecase.MealOrderUseCase(paymentRepository),
+                    app.installment.InstallmentInteractor(
+                        app.pnr.usecase.CalculateCommissionFeeUseCase(paymentRepository),
+                        dispatchers.provideIoDispatcher()
+                    ),
+                    dispatchers.provideIoDispatcher()
+                )
+            )
         },
         app.checkout.ui.PaymentSummaryViewModel::class.java to { handle ->
             app.checkout.ui.PaymentSummaryViewModel(
@@ -783,12 +854,21 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectMasterpassPaymentActivity(target: com.lorberix.mea.pegasus.ui.payment.masterpass.payment.MasterpassPaymentActivity) {
+        target.masterPassHelper = app.masterpass3.MasterPassHelper(dispatchers.provideMainDispatcher())
     }
 
     override fun injectSettingsActivity(target: com.lorberix.mea.pegasus.ui.membership.settings.SettingsActivity) {
     }
 
     override fun injectSettingsFragment(target: com.lorberix.mea.pegasus.ui.membership.settings.SettingsFragment) {
+        app.masterpass4.SettingsFragmentFieldInjector.setFactory(target, qb0.h0_2(dispatchers.provideIoDispatcher()))
+        app.masterpass4.SettingsFragmentFieldInjector.setCoordinator(
+            target,
+            app.masterpass4.MasterPassSettingsPresenter(
+                app.masterpass3.MasterPassHelper(dispatchers.provideMainDispatcher()),
+                insider.InsiderAnalyticsRepository(),
+            )
+        )
     }
 
     override fun injectRenvaNexFragment(target: com.lorberix.mea.pegasus.ui.ssr.mealcompose.renvanex.presentation.RenvaNexFragment) {
@@ -1024,6 +1104,9 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.settings.savedcards.SavedCardsFragment) {
+        target.injectedPresenter = app.masterpass.cards.MasterpassCardPresenter(
+            app.masterpass3.MasterPassHelper(dispatchers.provideMainDispatcher())
+        )
     }
 
     override fun injectChangePasswordFragment(target: com.lorberix.mea.pegasus.ui.membership.settings.changepassword.ChangePasswordFragment) {
@@ -1074,6 +1157,10 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectGameInfoFragment(target: com.lorberix.mea.pegasus.ui.membership.gamification.GameInfoFragment) {
+        target.injectedPresenter = com.lorberix.mea.pegasus.ui.membership.gamification.GameInfoPresenter().also {
+            it.insiderAnalyticsRepository = insider.InsiderAnalyticsRepository()
+        }
+        target.navigateToGameSdkUseCase = gamification.GamificationNavigator(target.requireActivity())
     }
 
     override fun injectGarnoNoFragment(target: com.lorberix.mea.pegasus.ui.garnono.GarnoNoFragment) {
@@ -1130,6 +1217,9 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.payment.masterpass.otp.MasterpassOtpFragment) {
+        target.presenter = app.masterpass.cards.MasterpassCardPresenter(
+            app.masterpass3.MasterPassHelper(dispatchers.provideMainDispatcher())
+        )
     }
 
     override fun injectMembershipInfoEditFragment(target: com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.membership.membershipeditname.MembershipInfoEditFragment) {

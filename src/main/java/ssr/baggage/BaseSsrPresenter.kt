@@ -42,8 +42,6 @@ abstract class BaseSsrPresenter: SsrFlowPresenter<BaggageAvailabilityView>(), Ca
         updateSsrState()
     }
 
-    fun submitSsr() = sendSsrRequestIfNeeded(getDefaultFlowType())
-
     /**
      * The baggage screen was paused.
      */

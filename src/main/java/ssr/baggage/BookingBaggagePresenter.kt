@@ -11,6 +11,7 @@ import com.lorberix.mea.pegasus.api.model.PaymentOperationType
 import com.lorberix.mea.pegasus.api.model.SsrFlowType
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import com.lorberix.mea.pegasus.ui.ssr.other.OtherSsrActivity
+import com.lorberix.mea.pegasus.ui.paymentsummary.PaymentSummaryActivity
 import com.renbefen.pegasus.R
 import app.events2.EventSink
 import app.catering2.isPreorderFlowEnabled
@@ -79,7 +80,7 @@ open class BookingBaggagePresenter(
                 // Responses are cleared before submitting. The last leg both submits the SSR and
                 // sends the add-to-cart event.
                 baggagePresenter?.clearBaggageAvailabilityResponse()
-                submitSsr()
+                sendSsrRequestIfNeeded(getDefaultFlowType())
                 submitSellPnr()
             }
 
@@ -124,7 +125,7 @@ open class BookingBaggagePresenter(
         if (isPaymentFlowEnabled() || SsrFlowManager.isSsrFlag()) {
             view.onNavigationEvent(OtherSsrActivity.createIntent())
         } else {
-            openNextScreen()
+            view.onNavigationEvent(PaymentSummaryActivity.newInstance())
         }
     }
 
@@ -208,7 +209,7 @@ open class BookingBaggagePresenter(
                 val firstItem = baggageItems.firstOrNull()
                 AncillaryItem.Baggage(
                     segment.orEmpty(),
-                    firstItem?.price?.amount.orZeroDecimal().toString(),
+                    firstItem?.fare?.amount.orZeroDecimal().toString(),
                     firstItem?.code.orEmpty(),
                     baggageItems.size
                 )
@@ -219,7 +220,7 @@ open class BookingBaggagePresenter(
 
     companion object {
         fun isBaggageOrEquipment(item: SSRCartItem): Boolean {
-            return item.type in setOf(SSRTypeCode.BAGGAGE, SSRTypeCode.EQUIPMENT) && item.status != SSRCartItem.Status.REMOVE
+            return item.type in listOf(SSRTypeCode.BAGGAGE, SSRTypeCode.EQUIPMENT) && item.status != SSRCartItem.Status.REMOVE
         }
     }
 

@@ -183,7 +183,7 @@ class LuggageMeasurementActivity :
             onClick = if (SessionManager.instance.hasToken().not() || baggageViewModel.isSessionTracking.not()) null
             else {
                 {
-                    startActivity(ObteMexActivity.Navigation.buildDestination(5).createIntent(this))
+                    startActivity(ObteMexActivity.buildDestination(5).createIntent(this))
                     finish()
                 }
             }
@@ -396,7 +396,7 @@ class LuggageMeasurementActivity :
         measurementView.flashImage.setOnClickListener { toggleFlashlight() }
         measurementView.headerInfoImage.setOnClickListener {
             // The onboarding screen replaces this one rather than sitting on top of it.
-            startActivity(LuggageMeasurementOnboardingFragment.navigationEvent().createIntent(this))
+            startActivity(LuggageMeasurementOnboardingFragment.createScreenArgs().createIntent(this))
             finish()
         }
     }
