@@ -49,7 +49,7 @@ fun BaggageAvailabilityInfoCard(
 ) {
     // This one flag gates the click handler, the white or grey background, the column fill and the
     // chevron, so all four always change together.
-    val isInfoIconVisible = model.baggageAvailability().isBaggageAvailable() && model.hasValidPassengerType()
+    val isInfoIconVisible = model.isAvailableForSegment && model.hasValidPassengerType()
     // testTagsAsResourceId exposes the test tag as a resource id for UI tests that look views up
     // by id.
     PgsCard(
@@ -57,7 +57,7 @@ fun BaggageAvailabilityInfoCard(
             .testTag("baggageAvailabilityInfoCard")
             .semantics { testTagsAsResourceId = true },
         onClick = { if (isInfoIconVisible) onInfoIconClick() },
-        pgsCardOptions = PgsCardOptions(
+        options = PgsCardOptions(
             backgroundColor = if (isInfoIconVisible) ColorPalette.white else Color(0xFFEEEEEE),
             elevation = Dimens.space1
         )
@@ -79,7 +79,7 @@ fun BaggageAvailabilityInfoCard(
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
-                    text = model.baggageTitle().orEmpty(),
+                    text = model.passenger?.fullName.orEmpty(),
                     style = AppTypography.bodyStyle
                 )
                 BaggageRow(BaggageType.CHECK_IN, model)
@@ -173,8 +173,8 @@ private fun BaggageIcon(
             .size(Dimens.statusIconSize)
             .offset(Dimens.statusIconOffset, Dimens.statusIconOffset),
         options = PgsIconOptions(
-            tintBackgroundColor = iconColor(iconState, ColorPalette.white, ColorPalette.white, ColorPalette.taupe),
-            tintForegroundColor = iconColor(iconState, ColorPalette.taupe, ColorPalette.taupe, ColorPalette.white)
+            backgroundColor = iconColor(iconState, ColorPalette.white, ColorPalette.white, ColorPalette.taupe),
+            drawableTint = iconColor(iconState, ColorPalette.taupe, ColorPalette.taupe, ColorPalette.white)
         )
     )
 }
@@ -183,10 +183,10 @@ private fun BaggageIcon(
 internal fun BaggageCountText(model: PassengerBaggageSelection, type: BaggageType) {
     when (type) {
         BaggageType.CHECK_IN -> {
-            Text(CabinBaggagePresenter.buildCheckInText(model = model))
+            Text(CabinBaggagePresenter.buildBaggageContent(model = model))
         }
         BaggageType.CABIN -> {
-            Text(CabinBaggagePresenter.buildCabinBaggageText(model))
+            Text(CabinBaggagePresenter.buildBaggageDisplayText(model))
         }
     }
 }
@@ -209,9 +209,9 @@ private fun iconColor(
 
 @Composable
 private fun WeightLimitRow(model: PassengerBaggageSelection) {
-    // Check-in state comes from resolveBaggageState, while the cabin row uses getBaggageState.
+    // Check-in state comes from getCheckinBaggageState, while the cabin row uses getBaggageState.
     val checkInIconState by remember(model) {
-        derivedStateOf { CabinBaggagePresenter.resolveBaggageState(model) }
+        derivedStateOf { CabinBaggagePresenter.getCheckinBaggageState(model) }
     }
     // The text color is the inverse of the background: white on taupe when highlighted, and taupe
     // on a transparent box otherwise.

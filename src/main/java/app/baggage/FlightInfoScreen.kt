@@ -23,7 +23,7 @@ fun FlightInfoScreen(
     infoCardItems: List<BaggageItem>,
     equipmentState: EquipmentState?,
     noBaggageMessage: NoBaggageMessage?,
-    brireLiaEnabled: Boolean,
+    isLoading: Boolean,
     modifier: Modifier = Modifier,
     onClickInfoCard: (PassengerBaggageSelection) -> Unit,
     onClickBrireLia: () -> Unit,
@@ -51,11 +51,11 @@ fun FlightInfoScreen(
         if (noBaggageMessage != null) {
             ErrorListItem(noBaggageMessage, onClickErrorView = onClickErrorView)
         }
-        // The card shows whenever a state exists. brireLiaEnabled is passed on to it and
-        // does not hide it.
+        // The card shows whenever a state exists. isLoading is passed on to it (a placeholder
+        // while loading) and does not hide it.
         if (equipmentState != null) {
-            brireLiaCard(equipmentState, brireLiaEnabled, Modifier.padding(bottom = Dimens.space16),
-                onClickAction = onClickBrireLia)
+            equipmentScreen(equipmentState, isLoading, Modifier.padding(bottom = Dimens.space16),
+                onClickBrireLiaCard = onClickBrireLia)
         }
     }
 }

@@ -10,6 +10,8 @@ interface BaggageSelectionView : BackNavigationWarningHost {
     fun setVisible(visible: Boolean)
     fun getBaggageItem(): Baggage
     fun refreshBaggageSelection()
+    fun updateViews()
+    fun selectBaggageItem(index: Int)
     fun removeBaggageItemAt(index: Int)
     fun isAllBaggageValid(): Boolean
     fun handleBaggageSelectionResult(baggageSelectionResult: PassengerBaggageSelection?)

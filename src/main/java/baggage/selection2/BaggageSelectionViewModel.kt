@@ -2,7 +2,7 @@ package baggage.selection2
 
 import app.analytics9.SsrAnalyticsEvent
 import app.ancillary.AncillaryItem
-import baggageitem.BaggageItemModel
+import app.baggage.ui.PassengerBaggageSelection as BaggageItemModel
 import app.baggage2.BaggageAnalytics
 import app.baggage2.BaggageFlightLookup
 import app.baggage2.CabinBaggagePresenter
@@ -20,6 +20,7 @@ import app.model3.Baggage
 import app.model3.FareAmount
 import app.reservation.SsrFlowManager
 import analytics2.AnalyticsTracker
+import app.util4.isTrue
 
 /**
  * Presenter for the baggage selection dialog. State lives in uiState, and every exit reports to
@@ -42,7 +43,7 @@ class BaggageSelectionViewModel(val analyticsService: EventSink) : BaseDialogPre
      */
     fun showBaggageDialog() {
         PassengerBaggageSelection(
-            passengerId = uiState.value.baggageItemModel?.passenger?.getUniqueIdentifier().orEmpty(),
+            passengerId = uiState.value.baggageItemModel?.passenger?.passengerId.orEmpty(),
             baggage = view.getBaggageItem(),
             resetSelectionCheckInBaggage = true,
             cabinBaggageSelectionState = uiState.value.cabinBaggageSelectionState,
@@ -65,7 +66,7 @@ class BaggageSelectionViewModel(val analyticsService: EventSink) : BaseDialogPre
                 && uiState.value.checkinBaggageSwitchEnabled
                 && !uiState.value.checkinBaggageSwitchSelected
         PassengerBaggageSelection(
-            passengerId = uiState.value.baggageItemModel?.passenger?.getUniqueIdentifier().orEmpty(),
+            passengerId = uiState.value.baggageItemModel?.passenger?.passengerId.orEmpty(),
             baggage = view.getBaggageItem(),
             resetSelectionCheckInBaggage = setCIBagsEmpty,
             cabinBaggageSelectionState = uiState.value.cabinBaggageSelectionState,
@@ -75,8 +76,9 @@ class BaggageSelectionViewModel(val analyticsService: EventSink) : BaseDialogPre
             // for SELECTED.
             uiState.value.baggageItemModel?.pdbgPassenger?.fare?.let { fareAmount ->
                 BaggageAnalytics.logAddToCart(
-                    baggage = view.getBaggageItem(), fare = fareAmount, addAll = uiState.value.cabinBaggageSelectionState == CabinBaggageSelectionState.SELECTED,
-                    isBaggageAllowedForChangedFlight = view.isAllBaggageValid(),
+                    selectedXBAG = view.getBaggageItem(), selectedPDBGFare = fareAmount,
+                    isSelectedPDBGIsSelectedOption = uiState.value.cabinBaggageSelectionState == CabinBaggageSelectionState.SELECTED,
+                    isDeparture = uiState.value.baggageItemModel?.isDeparture.isTrue(),
                 )
             }
         }.also {
@@ -100,7 +102,7 @@ class BaggageSelectionViewModel(val analyticsService: EventSink) : BaseDialogPre
                 shouldExpandDimensionRules = true
             ).also {
                 view.updateViews()
-                BaggageAnalytics.logUnderSeatBagClick(shouldUnderBaggageSeatContentExpand = true)
+                BaggageAnalytics.logUnderSeatBagClick(isExpandedEvent = true)
             }
         }
     }
@@ -114,7 +116,7 @@ class BaggageSelectionViewModel(val analyticsService: EventSink) : BaseDialogPre
                 // value either way.
                 if (it.shouldExpandDimensionRules)
                     view.updateViews()
-                BaggageAnalytics.logUnderSeatBagClick(shouldUnderBaggageSeatContentExpand = it.shouldExpandDimensionRules)
+                BaggageAnalytics.logUnderSeatBagClick(isExpandedEvent = it.shouldExpandDimensionRules)
             }
         }
     }
@@ -168,7 +170,7 @@ class BaggageSelectionViewModel(val analyticsService: EventSink) : BaseDialogPre
                 baggageItemModelCopyForInformationArea = uiModel.baggageItemModelCopyForInformationArea?.apply {
                     // apply changes the existing object in place, so the same reference stays in
                     // state.
-                    setSelectionState(newState)
+                    selectionState = newState
                 }
             ).also {
                 fareAmount = uiModel.baggageItemModel?.pdbgPassenger?.fare
@@ -179,11 +181,11 @@ class BaggageSelectionViewModel(val analyticsService: EventSink) : BaseDialogPre
         fareAmount?.let { fare ->
             BaggageAnalytics.logFareSelected(
                 fare = fare,
-                addAll = newState == CabinBaggageSelectionState.SELECTED,
-                isBaggageAllowedForChangedFlight = view.isAllBaggageValid(),
+                isSelectedOptionItem = newState == CabinBaggageSelectionState.SELECTED,
+                isDeparture = uiState.value.baggageItemModel?.isDeparture.isTrue(),
             )
         }
-        BaggageAnalytics.logTooltip(shouldShowWarningTooltip = shouldResetAll)
+        BaggageAnalytics.logTooltip(isViewEvent = shouldResetAll)
     }
 
     fun onItemSelected(index: Int) {
@@ -194,11 +196,11 @@ class BaggageSelectionViewModel(val analyticsService: EventSink) : BaseDialogPre
             val item = baggageItemList[index]
             mutableState.update { uiModel ->
                 uiModel.copy(
-                    containsExtraInfo = bagExtraInfos.contains(item.extraInfo),
+                    showExtraInfoComponent = bagExtraInfos.contains(item.extraInfo),
                     extraInfoEnum = item.extraInfo ?: ExtraInfoEnum.EXPRESS_BAG,
                 )
             }
-            BaggageAnalytics.logBaggageSelected(item, isBaggageAllowedForChangedFlight = view.isAllBaggageValid())
+            BaggageAnalytics.logBaggageSelected(item, isDeparture = uiState.value.baggageItemModel?.isDeparture.isTrue())
         }
         view.selectBaggageItem(index)
     }
@@ -212,7 +214,7 @@ class BaggageSelectionViewModel(val analyticsService: EventSink) : BaseDialogPre
         // The cabin choice is restored from the store by passenger id and segment id, both empty
         // when missing.
         val selectionState = CabinBaggageSelectionStore.getSelectionState(
-            model.passenger?.getUniqueIdentifier().orEmpty(),
+            model.passenger?.passengerId.orEmpty(),
             model.segmentId.orEmpty()
         )
         // The tooltip follows the model's selection state, not the restored one.
@@ -222,7 +224,7 @@ class BaggageSelectionViewModel(val analyticsService: EventSink) : BaseDialogPre
                 baggageItemModel = model,
                 cabinBaggageSelectionState = selectionState,
                 checkinBaggageSwitchEnabled = checkinBaggageSwitchEnabled,
-                applyAllSwitchEnabled = model.passengerBaggage.isApplyToAllEnabled(),
+                applyAllSwitchEnabled = model.passengerBaggage.enableAllPassengerSelection,
                 baggageItemList = baggageItemList,
                 shouldShowDimensionRuleAndUnderSeatBagComponents = !BaggageFlightLookup.isFlightPositionBaggageReady(flightPosition),
                 shouldShowWarningTooltip = shouldShowWarningTooltip,
@@ -230,7 +232,7 @@ class BaggageSelectionViewModel(val analyticsService: EventSink) : BaseDialogPre
             ).also {
                 BaggageAnalytics.logAncillaryListView(it)
                 if (shouldShowWarningTooltip) {
-                    BaggageAnalytics.logTooltip(shouldShowWarningTooltip = true)
+                    BaggageAnalytics.logTooltip(isViewEvent = true)
                 }
             }
         }
@@ -258,7 +260,7 @@ class BaggageSelectionViewModel(val analyticsService: EventSink) : BaseDialogPre
     }
 
     private fun trackApplyToAllPassengers() {
-        AnalyticsTracker.trackEvent(action = "Apply to All Passengers", label = "Baggage Selection")
+        AnalyticsTracker.trackEvent(category = "Ancillary", action = "Apply to All Passengers", label = "Baggage Selection")
     }
 
     /**
@@ -270,7 +272,7 @@ class BaggageSelectionViewModel(val analyticsService: EventSink) : BaseDialogPre
                 shouldShowWarningTooltip = false
             )
         }
-        BaggageAnalytics.logTooltip(shouldShowWarningTooltip = false)
+        BaggageAnalytics.logTooltip(isViewEvent = false)
     }
 
     fun setCheckInBaggageSelected(newState: Boolean) {
@@ -288,16 +290,16 @@ class BaggageSelectionViewModel(val analyticsService: EventSink) : BaseDialogPre
     fun sendSellPnrEvent(pgsBaggage: Baggage, segmentId: String) {
         analyticsService.onStateEvent(
             SsrAnalyticsEvent.ViewSsrItemEvent(
-                ssrFlowType = SsrFlowManager.reservationInfo.flowType,
-                pnr = SsrFlowManager.reservationInfo.pnr(),
-                serviceSubType = SsrFlowManager.reservationInfo.serviceSubType(),
-                totalCost = SsrFlowManager.reservationInfo.totalCost(),
-                paymentOperationType = PaymentOperationType.SELLPNR,
-                ssrEventItem = listOf(
+                departureFlight = SsrFlowManager.reservationInfo.departureFlight,
+                returnFlight = SsrFlowManager.reservationInfo.returnFlight,
+                totalFare = SsrFlowManager.reservationInfo.totalFare,
+                pnrInfo = SsrFlowManager.reservationInfo.pnrInfo,
+                operationType = PaymentOperationType.SELLPNR,
+                ssrAnalyticsData = listOf(
                     AncillaryItem.Baggage(
                         segmentId = segmentId,
                         price = pgsBaggage.fare.amount.toString(),
-                        name = pgsBaggage.name,
+                        itemName = pgsBaggage.name,
                     )
                 )
             )

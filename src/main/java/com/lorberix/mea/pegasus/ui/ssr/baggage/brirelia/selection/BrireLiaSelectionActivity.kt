@@ -26,7 +26,7 @@ import mvp2.BackNavigationWarningHost
 import app.navigation5.ActivityNavigationEvent
 import app.reservation.SsrFlowManager
 import brirelia.PGSBrireLia as BrireLia
-import brirelia.fromCode
+import brirelia.asBrireLiaType
 
 class BrireLiaSelectionActivity :
     BrireLiaBaseActivity<BackNavigationWarningHost, BrireLiaPresenter, ActivityBrireLiaSelectionBinding>(),
@@ -49,8 +49,8 @@ class BrireLiaSelectionActivity :
     override fun createPresenter() = BrireLiaPresenter()
 
     /**
-     * Header and counter views are built before presenter.initialize, so any callback it makes
-     * already finds the counter views in the container.
+     * Header and counter views are built before presenter.openDetails, which tracks the details
+     * screen and the equipment view once the page is set up.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -58,7 +58,7 @@ class BrireLiaSelectionActivity :
         bindHeader()
         addPassengerEquipmentViews()
         setupDoneButton()
-        presenter.initialize(this, uiModel.equipment)
+        presenter.openDetails(this, uiModel.equipment)
     }
 
     /**
@@ -66,12 +66,12 @@ class BrireLiaSelectionActivity :
      * skipped.
      */
     override fun onEquipmentUnavailable() {
-        binding.activityBrireLiaSelectionPassengerListContainer.getChildViews().forEach { view ->
+        binding.passengerListContainer.getChildViews().forEach { view ->
             if (view is BrireLiaCounterView) view.updateControls()
         }
     }
 
-    fun setupDoneButton() = with(binding.mBookingToolbarButton) {
+    fun setupDoneButton() = with(binding.submitButton) {
         setOnClickListener {
             // Analytics go out before the result is set and the screen finishes, and only from
             // this button; leaving through cancel sends nothing.
@@ -119,10 +119,10 @@ class BrireLiaSelectionActivity :
 
     fun bindHeader() {
         binding.run {
-            mBrireLiaHeaderLabelTV.text = uiModel.equipment.getName()
-            mBrireLiaHeaderPayloadTV.text = uiModel.equipment.price.formatOrFreeLabel()
-            mBrireLiaHeaderIconIV.setImageResource(
-                uiModel.equipment.code.fromCode().iconRes
+            equipmentName.text = uiModel.equipment.getName()
+            equipmentPrice.text = uiModel.equipment.price.formatOrFreeLabel()
+            equipmentIcon.setImageResource(
+                asBrireLiaType(uiModel.equipment.code).iconRes
             )
         }
     }
@@ -134,7 +134,7 @@ class BrireLiaSelectionActivity :
         BrireLiaManager.getInstance()?.getEquipmentForSegment(uiModel.equipment.segmentId.orEmpty())
             ?.filter { it.code == uiModel.equipment.code }
             ?.forEach { countableEquipment ->
-                binding.activityBrireLiaSelectionPassengerListContainer.addView(createEquipmentView(countableEquipment))
+                binding.passengerListContainer.addView(createEquipmentView(countableEquipment))
             }
     }
 
