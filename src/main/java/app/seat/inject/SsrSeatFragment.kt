@@ -21,7 +21,7 @@ import currency2.CurrencyHelper
 import app.dialog.ActionButtonDetails
 import app.galrovex.SeatSuggestionState
 import app.galrovex.WarningType
-import app.error2.DetailedServiceError
+import app.error2.TaggedError
 import eventbus.Subscribe
 import insider.InsiderAnalyticsRepository
 import app.localization.LocalizedStrings
@@ -264,7 +264,7 @@ open class SsrSeatFragment(
                             }
                             // This dialog cannot be dismissed. The user can only retry, with the
                             // loading screen shown, or go to the home page.
-                            cancelable(false)
+                            cancelableDialog = false
                         }
                 },
                 onLoading = {
@@ -349,7 +349,7 @@ open class SsrSeatFragment(
                 onError = { error, _ ->
                     SeatBookingStore.isBundleChangeInProgress = false
                     loadingScreenDisplayer.dismiss()
-                    val errorDetail = (error as? DetailedServiceError)?.errorDetail
+                    val errorDetail = (error as? TaggedError)?.error
                     getView().generalDialogBuilder
                         .show {
                             mainImageResId = R.drawable.v2_ic_detailed_x_large_warning
@@ -365,7 +365,7 @@ open class SsrSeatFragment(
                                 showPrivoNex(upgradeUIModel)
                             }
                             showCloseButton = true
-                            cancelable(true)
+                            cancelableDialog = true
                         }
                 },
                 onLoading = {

@@ -184,6 +184,12 @@ class DialogManager(private val fragmentManager: FragmentManager) {
     }
 
     /**
+     * A dialog the caller sets up by the builder's properties, on the generic error dialog's
+     * defaults.
+     */
+    fun show(func: GeneralDialogFragment.Builder.() -> Unit) = showGenericErrorDialog { apply(func) }
+
+    /**
      * The generic error dialog, configured by the caller.
      */
     fun showErrorDialog(func: GeneralDialogFragment.Builder.() -> GeneralDialogFragment.Builder) =
