@@ -522,7 +522,7 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
 
     fun getDirectionPrefix(ssrItem: SSRCartItem): String {
         // Missing analytics data counts as departure, because isNotFalse treats null as true.
-        return if (BooleanUtils.isNotFalse(ssrItem.analyticsData?.productData?.isDeparture())) "DEP - " else "RET - "
+        return if (BooleanUtils.isNotFalse(ssrItem.analyticsData?.productData?.indexBound)) "DEP - " else "RET - "
     }
 
     open fun getFlowName(): String {

@@ -667,7 +667,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
             items.forEach {
                 AnalyticsTracker.trackEcommerce(
                     "Add to Cart",
-                    it.categoryLabel, "add_to_cart", products = arrayListOf(it)
+                    it.getCategoryLabel(), "add_to_cart", products = arrayListOf(it)
                 )
             }
 
