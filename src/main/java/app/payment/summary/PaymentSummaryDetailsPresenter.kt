@@ -97,13 +97,10 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
     }
 
     fun checkPaymentOptionsResult() {
-        val isSucceed = CurrencyHelper.getCurrencies { result, showDialog, shouldUpdatePnr ->
+        // The currency source always starts a fetch; its answer (fresh or cached) comes back to
+        // handleAllPaymentOptions.
+        CurrencyHelper.fetchCurrencies { result, showDialog, shouldUpdatePnr ->
             this.handleAllPaymentOptions(result, showDialog, shouldUpdatePnr)
-        }
-        // A false return means no stored list could be shown at once, so the loading screen
-        // shows until the fetch answers.
-        if (!isSucceed) {
-            loadingScreenDisplayer.show()
         }
     }
 
