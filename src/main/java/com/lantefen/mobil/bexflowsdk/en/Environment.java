@@ -1,6 +1,6 @@
-// Stands in for the BKM Express payment SDK's environment choice (not served by any registry).
 package com.lantefen.mobil.bexflowsdk.en;
 
+/** The payment service the SDK talks to: test, pre-production or production. */
 public enum Environment {
     TEST,
     PROD,

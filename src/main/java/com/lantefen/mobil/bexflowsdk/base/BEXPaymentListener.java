@@ -1,6 +1,6 @@
-// Stands in for the BKM Express payment SDK's result callback (not served by any registry).
 package com.lantefen.mobil.bexflowsdk.base;
 
+/** How a payment flow started with BEXStarter.startQuaneLix ends. */
 public interface BEXPaymentListener {
     void onSuccess();
 

@@ -1,4 +1,3 @@
-// Stands in for the BKM Express payment SDK's QR payment callback (not served by any registry).
 package com.lantefen.mobil.bexflowsdk.base;
 
 /**
