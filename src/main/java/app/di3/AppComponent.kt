@@ -330,6 +330,18 @@ internal class AppComponent(private val application: PGSApp) :
         )
     }
 
+    /** Best deals: departures, deals and paged deals from the cheapest-fare API. */
+    private val bestDealsRepository by lazy {
+        val vellaLix = app.velnera.VellaLixRepository(
+            pgsRetrofitClient.instance.create(com.lorberix.mea.pegasus.api.VellaLixApi::class.java)
+        )
+        UseCaseModule().provideBestDealsService(
+            app.pnr.usecase.VellaLixUseCase(vellaLix),
+            app.pnr.usecase.VellaLixSearchUseCase(vellaLix),
+            app.pnr.usecase.BestDealsUseCase(vellaLix),
+        )
+    }
+
     /** The search form's ports: the port matrix fetched into the Room store (DestinationRepository). */
     private val portMatrixRepository by lazy {
         app.destination.PortMatrixRepositoryImpl(
@@ -399,11 +411,89 @@ internal class AppComponent(private val application: PGSApp) :
      */
     private val viewModels: Map<Class<*>, (SavedStateHandle) -> ViewModel> = mapOf(
         survey.SurveyViewModel::class.java to { _ -> survey.SurveyViewModel(dispatchers.provideIoDispatcher()) },
+        // Home: the best-deals departure picker, the travel-assistant port search, the flights tab
+        // and the offline in-flight entertainment screen.
+        app.home.bestdeals.BestDealsViewModel::class.java to { handle ->
+            app.home.bestdeals.BestDealsViewModel(
+                handle,
+                app.search.PortSearch(dispatchers.provideIoDispatcher()),
+                bestDealsRepository,
+                dispatchers.provideIoDispatcher(),
+                dispatchers.provideMainDispatcher(),
+            )
+        },
+        app.talsalio.PortSearchViewModel::class.java to { handle ->
+            app.talsalio.PortSearchViewModel(app.search.PortSearch(dispatchers.provideIoDispatcher()), handle)
+        },
+        com.lorberix.mea.pegasus.ui.home.myflights.MyFlightsViewModel::class.java to { _ ->
+            com.lorberix.mea.pegasus.ui.home.myflights.MyFlightsViewModel(insider.InsiderAnalyticsRepository())
+        },
+        garnono.offline.GarnoNoViewModel::class.java to { _ ->
+            garnono.offline.GarnoNoViewModel(
+                ife.data.IfeRepositoryImpl(databaseModule.provideOffersDao(database)),
+                dispatchers.provideIoDispatcher(),
+                dispatchers.provideMainDispatcher(),
+            )
+        },
+        app.booking.availability2.AvailabilityViewModel::class.java to { _ ->
+            val summary = availabilitySummaryUseCases()
+            app.booking.availability2.AvailabilityViewModel(summary.apis, summary.easyPnr, summary.flex, summary.options, summary.bundles, app.analytics.FirebaseAnalyticsTracker())
+        },
+        app.booking.availability2.ReissueSummaryViewModel::class.java to { _ ->
+            val summary = availabilitySummaryUseCases()
+            app.booking.availability2.ReissueSummaryViewModel(
+                summary.apis, summary.easyPnr, summary.flex, summary.options, summary.bundles,
+                app.pnr.usecase.CalculateReissueUseCase(app.remote.ReissueRepository(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.ReissueApi::class))),
+            )
+        },
+        app.booking.availability2.AddFlightViewModel::class.java to { _ ->
+            val summary = availabilitySummaryUseCases()
+            app.booking.availability2.AddFlightViewModel(
+                summary.apis, summary.easyPnr, summary.flex, summary.options, summary.bundles,
+                app.pnr.usecase.AddPnrFlightUseCase(summary.fareApi),
+                app.velnera.ReservationDetailsUseCase(app.remote.PnrSearchRepository(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.PnrSearchApi::class))),
+            )
+        },
         app.lockeduser.LockedUserRetryViewModel::class.java to { _ ->
             app.lockeduser.LockedUserRetryViewModel(dispatchers.provideDefaultDispatcher())
         },
+        com.lorberix.mea.pegasus.core.dialog.lockeduser.LockedUserViewModel::class.java to { _ ->
+            com.lorberix.mea.pegasus.core.dialog.lockeduser.LockedUserViewModel(dispatchers.provideDefaultDispatcher())
+        },
+        di.membership.gamification.GameInfoViewModel::class.java to { handle ->
+            di.membership.gamification.GameInfoViewModel(
+                handle,
+                dispatchers.provideIoDispatcher(),
+                dispatchers.provideMainDispatcher(),
+                app.pnr.usecase.ReportSubmitUseCase(
+                    app.remote.MemberRemoteService(pgsRetrofitClient.instance.create(com.lorberix.mea.pegasus.api.MemberApi::class.java))
+                ),
+                app.pnr.usecase.AllItemsUseCase(
+                    app.remote.GamificationRepository(pgsRetrofitClient.instance.create(com.lorberix.mea.pegasus.api.GamificationApi::class.java))
+                ),
+            )
+        },
         app.luggage.onboarding.LuggageMeasurementOnboardingViewModel::class.java to { _ ->
             app.luggage.onboarding.LuggageMeasurementOnboardingViewModel(OnboardingManager(context))
+        },
+        com.lorberix.mea.pegasus.ui.payment.masterpass.otp.OtpViewModel::class.java to { _ ->
+            com.lorberix.mea.pegasus.ui.payment.masterpass.otp.OtpViewModel(dispatchers.provideIoDispatcher())
+        },
+        com.lorberix.mea.pegasus.ui.payment.creditcard.CreditCardViewModel::class.java to { handle ->
+            val paymentRepository = app.remote.PaymentRepository(
+                app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.PaymentApi::class)
+            )
+            com.lorberix.mea.pegasus.ui.payment.creditcard.CreditCardViewModel(
+                handle,
+                app.installment.InstallmentCommissionInteractor(
+                    app.pnr.usecase.MealOrderUseCase(paymentRepository),
+                    app.installment.InstallmentInteractor(
+                        app.pnr.usecase.CalculateCommissionFeeUseCase(paymentRepository),
+                        dispatchers.provideIoDispatcher()
+                    ),
+                    dispatchers.provideIoDispatcher()
+                )
+            )
         },
         app.checkout.ui.PaymentSummaryViewModel::class.java to { handle ->
             app.checkout.ui.PaymentSummaryViewModel(
@@ -461,7 +551,7 @@ internal class AppComponent(private val application: PGSApp) :
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-            viewModels.keys.associateWith { true },
+            (viewModels.keys + assistedViewModels.keys).associateWith { true },
             ViewModelComponentHolder(),
         )
 
@@ -485,7 +575,7 @@ internal class AppComponent(private val application: PGSApp) :
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
             viewModels.mapValues { (_, create) -> Provider { create(checkNotNull(handle)) } }
 
-        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = assistedViewModels
     }
 
     /**
@@ -764,6 +854,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectMasterpassPaymentActivity(target: com.lorberix.mea.pegasus.ui.payment.masterpass.payment.MasterpassPaymentActivity) {
+        target.masterPassHelper = app.masterpass3.MasterPassHelper(dispatchers.provideMainDispatcher())
     }
 
     override fun injectSettingsActivity(target: com.lorberix.mea.pegasus.ui.membership.settings.SettingsActivity) {
@@ -1126,6 +1217,9 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.payment.masterpass.otp.MasterpassOtpFragment) {
+        target.presenter = app.masterpass.cards.MasterpassCardPresenter(
+            app.masterpass3.MasterPassHelper(dispatchers.provideMainDispatcher())
+        )
     }
 
     override fun injectMembershipInfoEditFragment(target: com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.membership.membershipeditname.MembershipInfoEditFragment) {
@@ -1190,6 +1284,30 @@ internal class AppComponent(private val application: PGSApp) :
     override fun inject(target: com.lorberix.mea.pegasus.ui.home.passengerselection.HomePassengerSelectionFragment) {
         passenger.selection.HomePassengerSelectionFragmentFieldInjector.injectSelectionHelper(target, passenger.selection.PassengerSelectionAdapter())
     }
+
+    /**
+     * The view models a screen builds with arguments of its own (Hilt's assisted factories): the
+     * screen hands the factory a creation callback through the view-model extras.
+     */
+    private val assistedViewModels: Map<Class<*>, Any> = mapOf(
+        app.booking.ui.TotalAmountViewModel::class.java to object : app.booking.ui.TotalAmountViewModel.Factory {
+            override fun create(delegate: app.booking.ui.ItemsHolder, currencySelectable: Boolean) =
+                app.booking.ui.TotalAmountViewModel(delegate, currencySelectable)
+        },
+    )
+
+    /** The use cases every availability summary (booking, reissue, return flight offer) calls. */
+    private class AvailabilitySummaryUseCases(val fareApi: app.api2.FareApi) {
+        val apis = app.pnr.usecase.BoardingPassUseCase(app.remote.DocumentsRepository(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.DocumentsApi::class)))
+        val easyPnr = app.pnr.usecase.CreateEasyPnrUseCase(fareApi)
+        val flex = app.pnr.usecase.PaymentStatusUseCase(app.remote.FlexAvailabilityRepository(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.FlexApi::class)))
+        val options = app.pnr.usecase.CabinBagUseCase(app.remote.OptionsAvailabilityRepository(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.OptionsApi::class)))
+        val bundles = app.pnr.usecase.FareRequestUseCase(app.remote.BundleServiceImpl(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.BundleApi::class)))
+    }
+
+    private fun availabilitySummaryUseCases() = AvailabilitySummaryUseCases(
+        app.remote.ReservationRemoteSource(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.ReservationApi::class))
+    )
 
     override fun injectPassengerInfosFragment(target: com.lorberix.mea.pegasus.ui.booking.passengerinfos.PassengerInfosFragment) {
         val analyticsService = app.analytics.FirebaseAnalyticsTracker()
