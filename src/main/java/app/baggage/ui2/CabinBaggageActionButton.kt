@@ -6,7 +6,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import app.buttons.AppButtons
 import app.buttons.PgsButtonModel
-import app.cms.CMSRepository
+import app.buttons.PgsButtonIconsOptions
+import app.expandable.options.PgsIconOptions
+import app.localization.LocalizedStrings
+import app.model3.TranslatableString
 import app.theme.AppTypography
 import app.theme.ColorPalette
 
@@ -22,12 +25,12 @@ fun ActionButton(
     AppButtons.OutlinedButton(
         modifier = modifier,
         onClick = onClick,
-        model = PgsButtonModel.FullWidth(
-            iconColor = ColorPalette.white
+        model = PgsButtonModel.Outlined(
+            iconOptions = PgsButtonIconsOptions(PgsIconOptions(ColorPalette.white), PgsIconOptions(ColorPalette.white))
         )
     ) {
         Text(
-            text = CMSRepository.getString("ssrBaggage.cabinBaggage.removePurchase.title"),
+            text = LocalizedStrings.getText(TranslatableString("ssrBaggage.cabinBaggage.removePurchase.title")),
             style = AppTypography.buttonTwo.copy(color = ColorPalette.white),
             textAlign = TextAlign.Center
         )

@@ -18,34 +18,36 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
-import baggage.BaggageItemList
+import app.baggage.ui.PassengerBaggageSelection as BaggageItemList
+import baggage.selection2.BaggageSelectionView
+import baggage.selection2.BaggageSelectionViewModel as BaggageSelectionPresenter
 import baggage.selection2.PassengerBaggageSelection
 import com.lorberix.mea.pegasus.api.model.CabinBaggageState
 import com.lorberix.mea.pegasus.ui.common.PGSButton
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import components.PGSSwitch
-import composables.BaggageSectionTitle
+import app.baggage.ui2.BaggageText
 import app.baggage.ui2.CabinBaggageDisplayState
-import app.baggage2.CabinBaggageView
-import composables.ExpandableDimensionRules
-import composables.ExtraInformationText
-import composables.RemoveSelectionButton
+import app.baggage.ui2.CabinBaggageContent
+import app.baggage.ui2.ExtraInfo
+import app.baggage.ui2.ScreenContent
+import app.baggage.ui2.ActionButton
 import composables.UnderSeatBagInformation
 import composables.UserInfoHeader
 import app.ui.binding.ActivityBaggageSelectionBinding
 import app.extensions.PaddingPosition
 import app.extensions.applyPadding
 import animation.setVisible
-import extensions.toPriceText
+import animation.formatOrFreeLabel
 import flow.ReservationFlowManager
-import helpers.BaggageIconProvider
+import app.baggage2.BaggageWeightIconMapper
 import helpers.CabinBaggageRuleHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import lb0.b_2
 import app.localization.localizedString
-import app.baggage.ui.BaggageItem
+import app.model3.Baggage as BaggageItem
 import app.navigation5.ActivityNavigationEvent
 import app.flow2.ResourceUtils
 import app.theme.Dimens
@@ -80,8 +82,8 @@ class BaggageSelectionActivity :
     val baggageItems: ArrayList<BaggageItem> by lazy {
         // This must stay inside the lazy block, before the filter drops the "-1" entry. Otherwise
         // the fact that a no-baggage option existed is lost.
-        hasNoBaggageOption = baggageItemList.checkinBaggageOptions.items.any { it.value == "-1" }
-        baggageItemList.checkinBaggageOptions.items.filterTo(ArrayList()) { it.value.toIntOrDefault() >= 0 }
+        hasNoBaggageOption = baggageItemList.passengerBaggage.baggageList.any { it.value == "-1" }
+        baggageItemList.passengerBaggage.baggageList.filterTo(ArrayList()) { it.value.toIntOrDefault() >= 0 }
     }
 
     private val weightLabels = ArrayList<PGSTextView>()
@@ -97,55 +99,55 @@ class BaggageSelectionActivity :
     private val progressSubject: b_2<Int> = b_2.I()
 
     private val approveButton: PGSButton
-        get() = binding.activityBaggageSelectionButtonApprove
+        get() = binding.approveButton
 
     private val scrollView: ScrollView
-        get() = binding.activityBaggageSelectionScrollView
+        get() = binding.scrollView
 
     val underSeatBagInformationArea: ComposeView
-        get() = binding.activityBaggageSelectionUnderSeatBagInformationArea
+        get() = binding.underSeatBagInfoArea
 
     val userInfoHeader: ComposeView
-        get() = binding.activityBaggageSelectionUserInfoHeader
+        get() = binding.userInfoHeader
 
     val applyAllSwitch: ComposeView
-        get() = binding.activityBaggageSelectionApplyAllSwitch
+        get() = binding.applyAllSwitch
 
     val goBackButton: PGSButton
-        get() = binding.activityBaggageSelectionButtonGoBack
+        get() = binding.goBackButton
 
     val cabinBaggageView: ComposeView
-        get() = binding.activityBaggageSelectionCabinBaggageView
+        get() = binding.cabinBaggageView
 
     val checkinBaggageView: LinearLayout
-        get() = binding.activityBaggageSelectionCheckinBaggageView
+        get() = binding.checkinBaggageView
 
     val dimensionRulesView: ComposeView
-        get() = binding.activityBaggageSelectionExpandableDimensionRules
+        get() = binding.expandableDimensionRules
 
     val extraInformationText: ComposeView
-        get() = binding.activityBaggageSelectionExtraInformationText
+        get() = binding.extraInformationText
 
     val imageSwitcher: ImageSwitcher
-        get() = binding.activityBaggageSelectionImageSwitcher
+        get() = binding.imageSwitcher
 
     val weightContainer: LinearLayout
-        get() = binding.activityBaggageSelectionLinearLayoutWeightContainer
+        get() = binding.weightContainer
 
     val removeSelectionButton: ComposeView
-        get() = binding.activityBaggageSelectionButtonRemoveSelection
+        get() = binding.removeSelectionView
 
     val seekBar: AppCompatSeekBar
-        get() = binding.activityBaggageSelectionSeekBar
+        get() = binding.seekBar
 
     val priceTextSwitcher: TextSwitcher
-        get() = binding.activityBaggageSelectionTextSwitcherPrice
+        get() = binding.priceSwitcher
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         toolbarActions.setTitle(R.string.ssr_baggage_selection_label)
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
-        toolbarActions.setImageAction(R.drawable.ic_cancel_dark) { presenter.onCloseClicked() }
+        toolbarActions.setImageAction(R.drawable.ic_cancel_dark) { presenter.hideDialog() }
         progressSubject.s { progressToIndex(it) }.i().A { onSelectedIndexChanged(it) }
     }
 
@@ -163,7 +165,7 @@ class BaggageSelectionActivity :
         setupApplyAllSwitch()
         setupRemoveSelectionButton()
         setupGoBackButton()
-        approveButton.setOnClickListener { presenter.onApproveClicked() }
+        approveButton.setOnClickListener { presenter.confirmSelection() }
     }
 
     override fun createBinding(): ActivityBaggageSelectionBinding {
@@ -186,29 +188,29 @@ class BaggageSelectionActivity :
         var index = 0
         // When selectedValue matches none of the filtered items, including a "-1" value, the first
         // option is selected and the presenter is told there was no preselection.
-        val preselectedIndex = baggageItems.indexOfFirst { it.value == baggageItemList.selectedValue }
+        val preselectedIndex = baggageItems.indexOfFirst { it.value == baggageItemList.selectedCode }
         if (preselectedIndex < 0) {
-            presenter.onPreselectionChecked(false)
+            presenter.updateHasItems(false)
         } else {
-            presenter.onPreselectionChecked(true)
+            presenter.updateHasItems(true)
             index = preselectedIndex
         }
         // This uses the same progress scale as setupSeekBar: 50 for a lone option, and index * 100
         // otherwise.
         setSeekBarProgress(if (baggageItems.size == 1) 50 else index * 100)
-        presenter.onBaggageIndexSelected(index)
+        presenter.onItemSelected(index)
         selectedIndex = index
     }
 
     fun setupApplyAllSwitch() {
         applyAllSwitch.setContent {
             val uiState by presenter.uiState.collectAsState()
-            if (uiState.isApplyAllVisible) {
+            if (uiState.applyAllSwitchEnabled) {
                 PGSSwitch(
                     localizedString(R.string.ssr_baggage_enableAllPassengerSelection_label),
-                    uiState.isApplyAllChecked,
+                    uiState.applyAllSwitchSelected,
                     Modifier.padding(start = Dimens.contentPadding, end = Dimens.contentPadding, bottom = Dimens.contentPadding),
-                    onCheckedChange = { isChecked -> presenter.onApplyAllSelectionChanged(isChecked) }
+                    onCheckedChange = { isChecked -> presenter.onApplyToAllChanged(isChecked) }
                 )
             }
         }
@@ -251,13 +253,13 @@ class BaggageSelectionActivity :
     fun setupCabinBaggageView() {
         cabinBaggageView.setContent {
             val uiState by presenter.uiState.collectAsState()
-            CabinBaggageView(
+            CabinBaggageContent(
                 uiState,
                 getCabinBaggageDisplayType(),
                 Modifier.padding(Dimens.contentPadding),
-                presenter::onDrawnLimitExceededCheckinBaggageInformationRulesView,
-                presenter::onCabinBaggageSelected,
-                presenter::onNoCabinBaggageOptionSelectedTooltipPressed
+                presenter::trackScreenShown,
+                presenter::setSelectionState,
+                presenter::resetApplyToAll
             )
         }
     }
@@ -265,13 +267,13 @@ class BaggageSelectionActivity :
     fun setupDimensionRules() {
         dimensionRulesView.setContent {
             val uiState by presenter.uiState.collectAsState()
-            if (uiState.isCabinBaggageInfoVisible) {
-                ExpandableDimensionRules(
+            if (uiState.shouldShowDimensionRuleAndUnderSeatBagComponents) {
+                ScreenContent(
                     uiState,
                     Modifier
                         .fillMaxWidth()
                         .padding(start = Dimens.contentPadding, end = Dimens.contentPadding, bottom = Dimens.contentPadding),
-                    presenter::onExpandableViewPressed
+                    presenter::toggleApplyToAll
                 )
             }
         }
@@ -280,7 +282,7 @@ class BaggageSelectionActivity :
     fun setupExtraInformationText() {
         extraInformationText.setContent {
             val uiState by presenter.uiState.collectAsState()
-            ExtraInformationText(
+            ExtraInfo(
                 Modifier
                     .fillMaxWidth()
                     .padding(horizontal = Dimens.contentPadding)
@@ -297,15 +299,15 @@ class BaggageSelectionActivity :
         val isVisible = hasNoBaggageOption && baggageItemList.cabinBaggageState != CabinBaggageState.AVAILABLE
         goBackButton.setVisible(isVisible)
         if (isVisible) {
-            goBackButton.setOnClickListener { presenter.onCloseClicked() }
+            goBackButton.setOnClickListener { presenter.hideDialog() }
         }
     }
 
     fun setupRemoveSelectionButton() {
         removeSelectionButton.setContent {
             val uiState by presenter.uiState.collectAsState()
-            if (uiState.isRemoveSelectionVisible) {
-                RemoveSelectionButton(onClick = { presenter.onRemoveSelectionClicked() })
+            if (uiState.showRemoveButton) {
+                ActionButton(onClick = { presenter.showBaggageDialog() })
             }
         }
     }
@@ -342,22 +344,22 @@ class BaggageSelectionActivity :
         val isRequestAvailable = isAdditionalBaggageRequestAvailable()
         // The check-in section starts visible when a request was already made, or when requesting
         // is not available at all.
-        setCheckinBaggageViewVisible(presenter.uiState.value.isAdditionalBaggageRequested || !isRequestAvailable)
-        presenter.init(baggageItemList, isRequestAvailable, baggageItems, flightPosition)
+        setVisible(presenter.uiState.value.checkinBaggageSwitchSelected || !isRequestAvailable)
+        presenter.loadPassengerBaggage(baggageItemList, isRequestAvailable, baggageItems, flightPosition)
     }
 
     fun setupUnderSeatBagInformation() {
         underSeatBagInformationArea.setContent {
             val uiState by presenter.uiState.collectAsState()
-            uiState.baggageItemList?.let { itemList ->
-                if (uiState.isCabinBaggageInfoVisible) {
+            uiState.baggageItemModel?.let { itemList ->
+                if (uiState.shouldShowDimensionRuleAndUnderSeatBagComponents) {
                     UnderSeatBagInformation(
                         itemList,
                         Modifier
                             .fillMaxWidth()
                             .padding(start = Dimens.contentPadding, end = Dimens.contentPadding, bottom = Dimens.contentPadding),
-                        presenter::onDrawnUnderSeatBagInformationView,
-                        presenter::onUnderSeatBagInformationViewPressed
+                        presenter::trackScreenClosed,
+                        presenter::selectApplyToAll
                     )
                 }
             }
@@ -368,27 +370,27 @@ class BaggageSelectionActivity :
         userInfoHeader.setContent {
             val uiState by presenter.uiState.collectAsState()
             Column {
-                uiState.baggageItemList?.let { itemList ->
+                uiState.baggageItemModel?.let { itemList ->
                     UserInfoHeader(
                         Modifier
                             .padding(Dimens.contentPadding)
                             .padding(bottom = Dimens.contentPadding),
                         itemList.passenger?.fullName ?: "",
-                        uiState.headerInfo
+                        uiState.informationAreaText
                     )
                 }
-                BaggageSectionTitle(
+                BaggageText(
                     Modifier.padding(start = Dimens.contentPadding, bottom = Dimens.contentPadding),
                     localizedString(R.string.ssr_baggage_checkinBaggage_title)
                 )
-                if (uiState.isAdditionalBaggageRequestVisible) {
+                if (uiState.checkinBaggageSwitchEnabled) {
                     PGSSwitch(
                         localizedString(R.string.ssr_baggage_checkinBaggage_additionalBaggageRequest_label),
-                        uiState.isAdditionalBaggageRequested,
+                        uiState.checkinBaggageSwitchSelected,
                         Modifier.padding(horizontal = Dimens.contentPadding),
                         onCheckedChange = { isChecked ->
-                            presenter.onAdditionalBaggageRequestChanged(isChecked)
-                            setCheckinBaggageViewVisible(isChecked)
+                            presenter.setCheckInBaggageSelected(isChecked)
+                            setVisible(isChecked)
                         }
                     )
                 }
@@ -413,7 +415,7 @@ class BaggageSelectionActivity :
         // updateSelectedBaggage restyles weightLabels[selectedIndex] as the old selection. Because
         // of that, selectedIndex must still hold the previous index here and is updated only after
         // this call.
-        presenter.onBaggageIndexSelected(index)
+        presenter.onItemSelected(index)
         selectedIndex = index
     }
 
@@ -436,7 +438,7 @@ class BaggageSelectionActivity :
         return isRequestAllowed && baggageItemList.cabinBaggageState == CabinBaggageState.AVAILABLE
     }
 
-    override fun scrollToDimensionRules() {
+    override fun updateViews() {
         lifecycleScope.launch {
             // dimensionRulesView.top is read only after the delay, so the scroll target reflects
             // the layout at that moment. The coroutine is tied to lifecycleScope and is cancelled
@@ -446,15 +448,34 @@ class BaggageSelectionActivity :
         }
     }
 
-    override fun setCheckinBaggageViewVisible(visible: Boolean) {
+    override fun setVisible(visible: Boolean) {
         checkinBaggageView.setVisible(visible)
     }
 
-    override fun getSelectedBaggageItem(): BaggageItem {
+    override fun refreshBaggageSelection() {
+        selectInitialBaggage()
+    }
+
+    /**
+     * Drops the option and its label; the track is rescaled to the options left, and a selection
+     * past the end moves to the last option.
+     */
+    override fun removeBaggageItemAt(index: Int) {
+        baggageItems.removeAt(index)
+        weightContainer.removeView(weightLabels.removeAt(index))
+        seekBar.max = if (baggageItems.size != 1) 100 * (baggageItems.size - 1) else 100
+        selectedIndex = selectedIndex.coerceAtMost(baggageItems.lastIndex)
+        setSeekBarProgress(if (baggageItems.size == 1) 50 else selectedIndex * 100)
+    }
+
+    // Valid while the selected index points at one of the options.
+    override fun isAllBaggageValid(): Boolean = selectedIndex in baggageItems.indices
+
+    override fun getBaggageItem(): BaggageItem {
         return baggageItems[selectedIndex]
     }
 
-    override fun finishWithResult(baggageSelectionResult: PassengerBaggageSelection?) {
+    override fun handleBaggageSelectionResult(baggageSelectionResult: PassengerBaggageSelection?) {
         // With a null result, no result is set, so the caller receives RESULT_CANCELED and no
         // data.
         if (baggageSelectionResult == null) {
@@ -485,7 +506,7 @@ class BaggageSelectionActivity :
                     // A flight position outside the flights list gives a null flight, which is
                     // passed to isCabinBaggageIncluded as-is.
                     val flight = ReservationFlowManager.reservation.flights?.getOrNull(flightPosition)
-                    if (CabinBaggageRuleHelper.isCabinBaggageIncluded(flight, baggageItemList.passenger?.type)) {
+                    if (CabinBaggageRuleHelper.isCabinBaggageIncluded(flight, baggageItemList.passenger?.passengerType)) {
                         CabinBaggageDisplayState.SHOW_CABIN_BAGGAGE_RULES_INFORMATION
                     } else {
                         CabinBaggageDisplayState.SHOW_BUY_CHECKIN_BAGGAGE_INFORMATION
@@ -495,17 +516,17 @@ class BaggageSelectionActivity :
         }
     }
 
-    override fun updateSelectedBaggage(index: Int) {
+    override fun selectBaggageItem(index: Int) {
         // weightLabels and baggageItems share indexes, since both are filled in the same
         // forEachIndexed pass.
         weightLabels[selectedIndex].setCustomTextAppearance(defaultLabelStyle)
         weightLabels[index].setCustomTextAppearance(selectedLabelStyle)
         val item = baggageItems[index]
         priceTextSwitcher.setText(
-            item.price.toPriceText(noPriceTextRes = R.string.ssr_baggage_checkinBaggage_noCheckinBaggageSelection_label)
+            item.fare.formatOrFreeLabel(freeLabelStringRes = R.string.ssr_baggage_checkinBaggage_noCheckinBaggageSelection_label)
         )
         // The icon is looked up by the weight rendered as a string, not by value.
-        imageSwitcher.setImageResource(BaggageIconProvider.getIconRes(item.weight.toString()))
+        imageSwitcher.setImageResource(BaggageWeightIconMapper.getWeightIcon(item.totalBaggageWeight.toString()))
     }
 
     companion object {
