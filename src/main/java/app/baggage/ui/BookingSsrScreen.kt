@@ -38,11 +38,11 @@ open class BookingSsrScreen(
         }
 
     /**
-     * Flight choice follows flowState, and segmentId uses the same rule. nextFlight is
-     * always the last flight.
+     * Flight choice follows the selected leg (0 is the departure), and segmentId uses the same
+     * rule. nextFlight is always the last flight.
      */
     override val flight: PgsFlight?
-        get() = if (flowState.isFirstFlightSelected) SsrFlowManager.reservationInfo.departureFlight else SsrFlowManager.reservationInfo.returnFlight
+        get() = if (getView().selectedIndex == 0) SsrFlowManager.reservationInfo.departureFlight else SsrFlowManager.reservationInfo.returnFlight
 
     override val campaignFilter: CampaignFilter get() = CampaignFilter.BOOKING
 
@@ -54,7 +54,7 @@ open class BookingSsrScreen(
 
     override val passengers: List<Passenger> get() = journeys
 
-    override val segmentId: String? get() = if (flowState.isFirstFlightSelected) {
+    override val segmentId: String? get() = if (getView().selectedIndex == 0) {
         SsrFlowManager.reservationInfo.departureFlight?.segmentId
     } else {
         SsrFlowManager.reservationInfo.returnFlight?.segmentId
