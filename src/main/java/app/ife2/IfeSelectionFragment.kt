@@ -8,7 +8,7 @@ import app.model3.FlightIfe
 import api.dto.IfeAvailabilityRequest
 import app.model3.IfeAvailabilityResponse
 import app.analytics6.ServiceType
-import tracking.SsrSelectionTracker
+import app.analytics6.AnalyticsTracker as SsrSelectionTracker
 import app.base.dialog.BaseDialogPresenter
 import app.localization.LocalizedStrings
 import app.model3.FareAmount
@@ -25,7 +25,7 @@ import app.util4.orZero
 import analytics2.AnalyticsSession
 import analytics2.AnalyticsTracker
 import analytics3.AncillaryProduct
-import analytics3.ListRepeater
+import analytics3.repeatList
 import ecommerce.PassengerTypeMapper
 import cart.SsrCartManager
 import currency2.CurrencyHelper
@@ -354,15 +354,15 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
         }
         // The impression list is expanded by the total passenger count. view_item_list below gets
         // the unexpanded items.
-        ListRepeater.repeatList(items, passengerCount.getTotalCount()).let { repeatedItems ->
+        items.repeatList(passengerCount.getTotalCount()).let { repeatedItems ->
             AnalyticsTracker.trackSearchImpression(
                 "IFE",
                 repeatedItems
             )
         }
         AnalyticsTracker.trackEcommerce(
-            event = "view_item_list",
-            listName = AnalyticsSession.getListName(),
+            eventParam = "view_item_list",
+            label = AnalyticsSession.getListName(),
             items = items
         )
     }
@@ -416,7 +416,7 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
     open fun sendSelectContentEvent(analyticsData: AncillaryProduct) {
         AnalyticsTracker.trackEcommerce(
             "Click",
-            event = "select_content",
+            eventParam = "select_content",
             items = arrayListOf(analyticsData)
         )
     }
@@ -439,10 +439,10 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
             else -> return
         }
 
-        AnalyticsTracker.trackEventWithValue(
+        AnalyticsTracker.sendGaEvent(
             "Add IFE",
             direction,
-            ssrItem.amount?.amount?.toLong().orZero()
+            value = ssrItem.fare?.amount?.toLong() ?: 0L
         )
     }
 

@@ -3,7 +3,7 @@ package app.baggage.ui
 import analytics2.AnalyticsSession
 import analytics2.AnalyticsTracker
 import analytics3.AncillaryProduct
-import analytics3.ListRepeater
+import analytics3.repeatList
 import android.content.Intent
 import eventbus.Subscribe
 import cart.SsrCartManager
@@ -274,7 +274,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
      */
     fun trackViewItemList(analyticsDataList: List<AncillaryProduct>) {
         if (analyticsDataList.isNotEmpty()) {
-            val repeatedItems = ListRepeater.repeatList(analyticsDataList, passengers.size)
+            val repeatedItems = analyticsDataList.repeatList(passengers.size)
             AnalyticsTracker.setItemListData("Baggage", repeatedItems)
         }
         val historyData = AnalyticsSession.createBaseBundle()
