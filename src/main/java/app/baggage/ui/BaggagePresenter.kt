@@ -24,7 +24,7 @@ import currency2.CurrencyHelper
 import api.dto.BaggageAvailabilityRequest
 import api.dto.BaggageAvailabilityResponse
 import api.dto.PassengerBaggage as DtoPassengerBaggage
-import dto.PassengerFare as DtoPassengerFare
+import api.dto.PdbgPassenger as DtoPassengerFare
 import api.dto.SearchEquipmentAvailabilityRequest
 import api.dto.SearchEquipmentAvailabilityResponse
 import api.dto.TranslatableString as DtoTranslatableString
@@ -197,7 +197,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
         val entityList = arrayListOf<AncillaryProduct>()
         val baggage = baggageResponse.passengerBaggageList
         baggage?.forEach { passengerBaggage ->
-            passengerBaggage.baggages.forEachIndexed { index, apiBaggage ->
+            passengerBaggage.baggageList.forEachIndexed { index, apiBaggage ->
                 val entity =
                     AncillaryProduct(
                         baggage = Baggage(apiBaggage),
@@ -229,7 +229,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
         val entityList = arrayListOf<AncillaryProduct>()
         val baggage = baggageResponse.passengerBaggageList
         baggage?.forEach { passengerBaggage ->
-            passengerBaggage.baggages.forEachIndexed { index, apiBaggage ->
+            passengerBaggage.baggageList.forEachIndexed { index, apiBaggage ->
                 val entity =
                     AncillaryProduct(
                         baggage = Baggage(apiBaggage),
@@ -511,7 +511,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
                 val skipBaggageMessageText = currentBaggageResponse?.skipBaggageMessageText ?: ""
                 val skipBaggageMessageTitle = currentBaggageResponse?.skipBaggageMessageTitle ?: ""
 
-                val passengerFares = currentBaggageResponse?.passengerFares ?: emptyList()
+                val passengerFares = currentBaggageResponse?.pdbgPassengerList ?: emptyList()
                 val farePassenger = passengerFares.firstOrNull { fare -> apiPassengerBaggage.passengerId == fare.passengerId }
 
                 // The fare is matched by passenger id. PassengerFare is built even when no fare
@@ -603,7 +603,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
     }
 
     fun findBaggage(model: PassengerBaggageSelection, baggage: Baggage): Baggage? =
-        model.passengerBaggage.baggages.firstOrNull { it.code == baggage.code }
+        model.passengerBaggage.baggageList.firstOrNull { it.code == baggage.code }
 
     /**
      * A passenger needs an extra-bag selection when they have a "-2" option and no ADD or PAID
@@ -624,7 +624,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
             }
         }
 
-        val passengerFares = currentBaggageResponse?.passengerFares ?: emptyList()
+        val passengerFares = currentBaggageResponse?.pdbgPassengerList ?: emptyList()
         val requiresPdbgSelection = passengerFares.any { passengerFare ->
             CabinBaggageSelectionStore.getSelectionState(passengerFare.passengerId, segmentId) == SsrSelectionState.EMPTY
         }
@@ -648,13 +648,13 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
         }
 
         if (result.applySelectionToAllPassengers) {
-            currentBaggageResponse?.passengerFares
+            currentBaggageResponse?.pdbgPassengerList
                 ?.filter { it.passengerId.isNotNullOrEmpty() }
                 ?.forEach { passengerFare ->
                     addPdbgItem(passengerFare, segmentId)
                 }
         } else {
-            val passengerFare = currentBaggageResponse?.passengerFares?.firstOrNull {
+            val passengerFare = currentBaggageResponse?.pdbgPassengerList?.firstOrNull {
                 it.passengerId == result.passengerId
             }
             if (passengerFare != null) {
@@ -668,8 +668,8 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
      * fares.
      */
     fun updatePdbgPrice(cartItem: SSRCartItem, amount: FareAmount) {
-        currentBaggageResponse?.passengerFares?.forEach { passengerFare ->
-            val price = passengerFare.price
+        currentBaggageResponse?.pdbgPassengerList?.forEach { passengerFare ->
+            val price = passengerFare.fare
             if (price != null) {
                 SsrCartManager.updatePrice(
                     cartItem,
@@ -681,7 +681,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
 
     fun updateBaggagePrice(cartItem: SSRCartItem, amount: FareAmount) {
         currentBaggageResponse?.passengerBaggageList?.forEach { passengerBaggage ->
-            val baggage = passengerBaggage.baggages.firstOrNull { it.code == cartItem.code }
+            val baggage = passengerBaggage.baggageList.firstOrNull { it.code == cartItem.code }
             if (baggage != null) {
                 SsrCartManager.updatePrice(
                     cartItem,
@@ -712,10 +712,10 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
             // Applies the selection to every editable passenger offering the same baggage.
             for (item in itemsFlow.value) {
                 val state = item as? PassengerBaggageSelection
-                if (state == null || !state.passengerBaggage.isSelectable || !state.isEditable) {
+                if (state == null || !state.passengerBaggage.enableBaggageSelection || !state.isEditable) {
                     continue
                 }
-                if (state.passengerBaggage.baggages.any { it.code == selectedBaggage.code }) {
+                if (state.passengerBaggage.baggageList.any { it.code == selectedBaggage.code }) {
                     val passengerId = state.passengerBaggage.passengerId
                     val matchingBaggage = findBaggage(state, selectedBaggage) ?: continue
                     addCartItem(passengerId, segmentId, matchingBaggage, analyticsAncillaryProductEntity)
@@ -839,8 +839,8 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
                 passengerId = pdbgPassenger.passengerId.orEmpty(),
                 type = SsrType.BAGGAGE,
                 code = "PDBG",
-                segmentId = segmentId,
-                fare = pdbgPassenger.price?.let { FareAmount(it) },
+                segmentId = segmentId.orEmpty(),
+                fare = pdbgPassenger.fare?.let { FareAmount(it) },
                 analyticsData = null,
                 fareId = pdbgPassenger.fareId.orEmpty(),
             )
@@ -900,7 +900,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
      */
     fun countSelectableItems(baggageAvailabilityResponse: BaggageAvailabilityResponse?): Int =
         (baggageAvailabilityResponse?.passengerBaggageList ?: emptyList()).count { passengerBaggage ->
-            passengerBaggage.isSelectable && !isPassengerDisabled(passengerBaggage.passengerId)
+            passengerBaggage.enableBaggageSelection && !isPassengerDisabled(passengerBaggage.passengerId)
         }
 
     /**
@@ -1146,9 +1146,9 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
      */
     fun isBaggageSelectionRequired(passengerBaggage: DtoPassengerBaggage?): Boolean =
         passengerBaggage != null &&
-            passengerBaggage.isSelectable &&
+            passengerBaggage.enableBaggageSelection &&
             !isPassengerDisabled(passengerBaggage.passengerId) &&
-            passengerBaggage.baggages.any { it.code == "-2" }
+            passengerBaggage.baggageList.any { it.code == "-2" }
 
     /**
      * Uses the return flight on a round trip and the departure flight otherwise. The result is
