@@ -3,7 +3,7 @@ package app.baggage2
 import app.baggage.ui.IconState
 import app.baggage.ui.PassengerBaggageSelection
 import app.localization.LocalizedStrings
-import app.price.formatPrice
+import animation.formatOrFreeLabel
 import app.reservation.SsrFlowManager
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.withStyle
@@ -199,7 +199,7 @@ object CabinBaggagePresenter {
 
     fun getBagFareLabel(model: PassengerBaggageSelection): String? {
         return model.selectedOption?.takeIf { it.value != "0" }?.let { option ->
-            LocalizedStrings.getString(R.string.ssr_baggage_bagFare_label, option.fare.formatPrice())
+            LocalizedStrings.getString(R.string.ssr_baggage_bagFare_label, option.fare.formatOrFreeLabel())
         }
     }
 

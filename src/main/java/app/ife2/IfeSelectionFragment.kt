@@ -493,7 +493,7 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
         // Only leg 0 counts as departure; an unknown leg is reported as return.
         val isDepartureFlight = flightLeg == 0
         val passengerCount = PassengerCount(getPassengers())
-        val pnrNumber = reservationInfo.getFlightCode(isDepartureFlight)
+        val pnrNumber = reservationInfo.getFlightCode(isDepartureFlight).orEmpty()
         val fee = amount.amount.toDouble()
         val flightDate = flightSegment?.departureDateTime?.let { DateFormatter.format(it) }
         val arrivalDate = flightSegment?.arrivalDateTime?.let { DateFormatter.format(it) }

@@ -45,7 +45,7 @@ class OtherSsrActivity :
         super.onResume()
         // The title is set again on every resume, so a change to the preorder experiment flag
         // shows the next time the screen comes to the front.
-        presenter.onViewResumed()
+        presenter.updateContinueButton()
         setTitle()
     }
 
