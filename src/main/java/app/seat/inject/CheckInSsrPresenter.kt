@@ -1,5 +1,7 @@
 package app.seat.inject
 
+import app.core.DialogListener
+
 import analytics2.AnalyticsTracker
 import android.content.Intent
 import androidx.annotation.StringRes
@@ -43,7 +45,7 @@ class CheckInSsrPresenter(
     override fun getDefaultFlowType() = SsrFlowType.CHECK_IN
 
     override fun onSsrSaved() {
-        completeSave()
+        refreshIfNeeded()
     }
 
     fun openMealOrBaggage() {
@@ -56,8 +58,8 @@ class CheckInSsrPresenter(
         )
     }
 
-    override fun onFlowShown() {
-        super.onFlowShown()
+    override fun attachView(view: SeatSelectionView, parent: DialogListener?) {
+        super.attachView(view, parent)
         trackInsiderState()
         insiderAnalyticsRepository.trackFlowStarted()
     }
@@ -179,7 +181,7 @@ class CheckInSsrPresenter(
                         // and opens meal or baggage.
                         RESULT_SHOW_ALTERNATIVE_SEATS -> {
                             onSsrFlowFinished()
-                            activePresenter.hideLoading()
+                            activePresenter.hideLoading2()
                         }
                     }
                 }
@@ -223,11 +225,11 @@ class CheckInSsrPresenter(
      * Only the skip path hides loading here.
      */
     override fun onPrimaryAction() {
-        if (hasSelectionChanges()) {
-            submitSelection()
+        if (hasUnassignedPassengers()) {
+            sendSsrRequestIfNeeded(getDefaultFlowType())
         } else {
-            skipSelection()
-            activePresenter.hideLoading()
+            openMealOrBaggage()
+            activePresenter.hideLoading2()
         }
     }
 

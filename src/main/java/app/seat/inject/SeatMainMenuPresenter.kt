@@ -111,11 +111,11 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
         // Branch order matters. The all-seated warning wins over the segment alert, and only the
         // last branch calls super and navigates.
         if (ffEnabled && activePresenter.areAllPassengersSeated()) {
-            activePresenter.showSsrCheckWarning("TAG_MAIN_MENU_SSR_CHECK_WARNING")
+            showInteractiveDialogWithTag("TAG_MAIN_MENU_SSR_CHECK_WARNING")
         } else if (isSegmentSelectable(ffEnabled, activePresenter.currentFlight.segmentId)) {
-            showSeatAlert(
-                titleId = R.string.ssr_seat_selection_label,
-                messageId = R.string.ssr_seatSelectionBolBolWarning_message
+            showPointWarningDialog(
+                title = R.string.ssr_seat_selection_label,
+                message = R.string.ssr_seatSelectionBolBolWarning_message
             )
         } else {
             super.onFeatureFlagChanged(ffEnabled)
@@ -151,11 +151,11 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
         when {
             // Must stay before the next branch, which has the same segment check without seat
             // changes.
-            hasSeatChanges() && SsrFlowManager.getReservationInfo().hasSsrForSegment(getFirstSelectedIndex()) -> {
+            hasSeatChanges() && isPositionSelectable(getFirstSelectedIndex()) -> {
                 view.showText(LocalizedStrings.getString(R.string.ssr_seat_skipToPaymentSummary_button))
             }
 
-            SsrFlowManager.getReservationInfo().hasSsrForSegment(getFirstSelectedIndex()) -> view.refreshOffer()
+            isPositionSelectable(getFirstSelectedIndex()) -> view.refreshOffer()
             else -> view.showText(RemoteConfigProvider.getConfigValue(OnboardingKey.SSR_SEAT_RICH_APOLLO))
         }
     }
@@ -194,7 +194,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
     override fun reloadSeatSelection() {
         activePresenter.publishPassengerSeatState(activePresenter.currentFlightIndex)
 
-        if (SsrFlowManager.getReservationInfo().hasSsrForSegment(getFirstSelectedIndex())) {
+        if (isPositionSelectable(getFirstSelectedIndex())) {
             activePresenter.updateSeatSelection()
             handleSeatFlow()
         } else {

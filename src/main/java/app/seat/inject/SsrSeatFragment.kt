@@ -21,7 +21,7 @@ import currency2.CurrencyHelper
 import app.dialog.ActionButtonDetails
 import app.galrovex.SeatSuggestionState
 import app.galrovex.WarningType
-import app.error2.DetailedServiceError
+import app.error2.ErrorDetails
 import eventbus.Subscribe
 import insider.InsiderAnalyticsRepository
 import app.localization.LocalizedStrings
@@ -355,7 +355,7 @@ open class SsrSeatFragment(
                 onError = { error, _ ->
                     SeatBookingStore.isBundleChangeInProgress = false
                     loadingScreenDisplayer.dismiss()
-                    val errorDetail = (error as? DetailedServiceError)?.errorDetail
+                    val errorDetail = error as? ErrorDetails
                     getView().generalDialogBuilder
                         .showGeneralInteractiveDialog {
                             mainImageResId = R.drawable.v2_ic_detailed_x_large_warning
