@@ -1,5 +1,6 @@
 package app.ssr.seat
 
+import app.core.DialogListener
 import android.content.Intent
 import api.dto.DeletePnrRequest
 import api.dto.DeletePnrResponse
@@ -13,7 +14,6 @@ import app.bus.RxBus
 import app.connect.AnalyticsAttribute
 import app.connect.AnalyticsEvent
 import app.connect.AppConnectManager
-import app.core.ApplicationComponent
 import app.lockeduser.LockedUserRetryUIModel
 import app.model3.ContactInfo2
 import app.model3.PgsFlight
@@ -57,8 +57,7 @@ class TravelInformationFragment : SsrFlowBase() {
     override val flowType: Int
         get() = 11
 
-    override val sessionData: ScreenName?
-        get() = ScreenName.SEARCH_PNR_MANAGE_BOOKING_SCREEN
+    override fun getSessionData(): ScreenName? = ScreenName.SEARCH_PNR_MANAGE_BOOKING_SCREEN
 
     var pnr: String = ""
 
@@ -119,8 +118,8 @@ class TravelInformationFragment : SsrFlowBase() {
         } else getString(resId)
     }
 
-    override fun onViewCreated(view: ObteMexView, parent: ApplicationComponent) {
-        super.onViewCreated(view, parent)
+    override fun attachView(view: ObteMexView, parent: DialogListener?) {
+        super.attachView(view, parent)
 
         // Records this flow type on the shared reservation info before any screen is built from
         // it.
@@ -154,7 +153,7 @@ class TravelInformationFragment : SsrFlowBase() {
         }
 
         private fun loadEmail(): String? {
-            return SessionManager2.getInstance().memberProfile?.email?.email
+            return SessionManager2.getInstance().memberProfile?.email?.getEmail()
         }
 
         private fun loadCustomer(): PhoneNumber? {
