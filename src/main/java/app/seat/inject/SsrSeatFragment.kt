@@ -218,7 +218,7 @@ open class SsrSeatFragment(
     }
 
     private fun getFirstSsrDescription(ssrType: SsrType2): String {
-        return SsrCartManager.getCartItemsByType(ssrType).firstOrNull()?.description ?: ""
+        return SsrCartManager.getCartItemsByType(ssrType).firstOrNull()?.name ?: ""
     }
 
     /**

@@ -28,6 +28,11 @@ object SeatBookingStore {
         private set
     var bookingEdited = false
 
+    /**
+     * True while a bundle change request of the seat step is running.
+     */
+    var isBundleChangeInProgress = false
+
     fun resetBookingData() {
         bookingData = BookingData()
     }
