@@ -19,10 +19,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.bullets.BulletItemComposable
 import com.renbefen.pegasus.R
-import app.text.style.j_2
-import richtext.ShowText
+import pgs.ui.ShowPgsText as ShowText
 import pgs.ui.SpannableItem
-import richtext.TextUiModel
+import pgs.ui.PgsTextUIModel as TextUiModel
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
@@ -36,7 +35,7 @@ import app.util4.isZero
 @Composable
 fun CheckInWarning(
     isEesWarning: Boolean = false,
-    passengers: List<PassengerItemModel> = emptyList(),
+    passengers: List<PgsPassengerItemModel> = emptyList(),
     onPrimaryClick: () -> Unit = {},
     onSecondaryClick: () -> Unit = {},
     onCloseClick: () -> Unit = {},
@@ -54,11 +53,11 @@ fun CheckInWarning(
                 .background(ColorPalette.white)
                 .padding(top = Dimens.space16, start = Dimens.space16, end = Dimens.space16)
 
-        GeneralComposeBottomSheetContent(
+        PgsGeneralComposeBottomSheetContent(
             GeneralComposeBottomSheetParams(
-                icon = R.drawable.ic_detailed_x_large_checkin_warning,
-                title = R.string.checkin_eeswarning_title,
-                primaryButtonText =
+                iconResId = R.drawable.ic_detailed_x_large_checkin_warning,
+                titleResId = R.string.checkin_eeswarning_title,
+                primaryButtonTextResId =
                     if (isEesWarning) {
                         R.string.checkin_eesWarning_continue_button
                     } else {
@@ -66,7 +65,7 @@ fun CheckInWarning(
                         // button, and no secondary label is given.
                         R.string.checkin_timaticWarning_checkInformation_button
                     },
-                secondaryButtonText =
+                secondaryButtonTextResId =
                     if (isEesWarning) {
                         R.string.checkin_timaticWarning_checkInformation_button
                     } else {
@@ -74,26 +73,24 @@ fun CheckInWarning(
                     },
                 closeIcon = R.drawable.ic_filled_x_small_cross,
                 horizontalAlignment = Alignment.CenterHorizontally,
-                textAlign = j_2.b.a(),
-                contentPadding = PaddingValues(top = Dimens.space8, bottom = Dimens.space40),
-                buttonsPadding = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
-                isScrollable = false,
-                onCloseClick = onSecondaryClick,
+                primaryButtonPadding = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
+                secondaryButtonPadding = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
+                onCloseIconClicked = onSecondaryClick,
                 // Without the EES warning the two button actions are swapped.
-                onPrimaryClick =
+                onPrimaryActionButtonClicked =
                     if (isEesWarning) {
                         onPrimaryClick
                     } else {
                         onSecondaryClick
                     },
-                onSecondaryClick =
+                onSecondaryActionButtonClicked =
                     if (isEesWarning) {
                         onSecondaryClick
                     } else {
                         onPrimaryClick
                     },
             ),
-            sheetModifier,
+            sheetModifier.padding(top = Dimens.space8, bottom = Dimens.space40),
         ) {
             // The sheet content is not scrollable, so this body takes the remaining height with
             // weight and scrolls itself. Weight needs the column scope given by the content
@@ -113,7 +110,7 @@ fun CheckInWarning(
 @Composable
 private fun CheckInScreen(
     modifier: Modifier = Modifier,
-    passengers: List<PassengerItemModel> = emptyList(),
+    passengers: List<PgsPassengerItemModel> = emptyList(),
     onClick: () -> Unit = {},
 ) {
     Column(modifier = modifier) {
@@ -133,20 +130,20 @@ private fun CheckInFailureMessage(
     // verbatim in the formatted message.
     ShowText(
         TextUiModel(
-            text =
+            fullText =
                 stringResource(
                     R.string.checkin_eesWarning_checkinFailure_informationText,
                     stringResource(R.string.checkin_ab_eesWarning_checkinFailure_informationText),
                 ),
-            stringSpans =
+            spannableItemList =
                 listOf(
                     SpannableItem(
                         stringResource(R.string.checkin_ab_eesWarning_checkinFailure_informationText),
-                        AppTypography.bold.body,
+                        AppTypography.boldText.toSpanStyle(),
                         onClick,
                     ),
                 ),
-            fallbackTextStyle = AppTypography.body,
+            textStyle = AppTypography.body,
         ),
         modifier,
     )
@@ -176,8 +173,8 @@ private fun NextStepsContent() {
             val itemModifier = Modifier.padding(top = Dimens.space8)
             BulletItemComposable(
                 TextUiModel(
-                    text = stringResource(textRes),
-                    fallbackTextStyle = AppTypography.body,
+                    fullText = stringResource(textRes),
+                    textStyle = AppTypography.body,
                 ),
                 "",
                 itemModifier,
@@ -188,7 +185,7 @@ private fun NextStepsContent() {
 
 @Composable
 private fun PassengerList(
-    passengers: List<PassengerItemModel>,
+    passengers: List<PgsPassengerItemModel>,
 ) {
     // The first row gets space16 above it and later rows get itemSpacing. An empty list draws
     // nothing.
