@@ -6,7 +6,7 @@ class Dimensions(
     val width: Int
 ) {
 
-    companion object
+    companion object {}
 
     /**
      * Two dimensions are equal only if all three sizes match.
