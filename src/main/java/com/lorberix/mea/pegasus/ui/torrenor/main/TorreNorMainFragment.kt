@@ -203,9 +203,9 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
     private var isSsrScrolled = false
     private var progressStep = -1
 
-    override val layoutResId: Int get() = R.layout.fragment_travel_assistant_main
+    override fun getLayoutResId(): Int = R.layout.fragment_travel_assistant_main
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): TorreNorMainBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TorreNorMainBinding =
         TorreNorMainBinding.inflate(inflater, container, false)
 
     override fun setContinueEnabled(enabled: Boolean) {
@@ -357,7 +357,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
         }
     }
 
-    override fun setPnrNo(pnrNo: String) {
+    override fun showPnr(pnrNo: String) {
         this.pnrNo.text = pnrNo
     }
 
@@ -413,7 +413,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
         presenter.resumeAfterCoachmark()
     }
 
-    override fun setFlightList(flightList: ArrayList<PgsFlight>, currentFlightIndex: Int) {
+    override fun setFlightListWithIndex(flightList: ArrayList<PgsFlight>, currentFlightIndex: Int) {
         flightPagerAdapter.updateItems(flightList)
         // currentFlightIndex must be a valid index into flightList, because the direct read below
         // throws otherwise. If the page view is not instantiated yet, the cast yields null and
@@ -424,7 +424,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
         updateStickyFlight(currentFlightIndex)
     }
 
-    override fun setAnnouncements(announcementList: List<TorreNorAnnouncementItem>) {
+    override fun showAnnouncements(announcementList: List<TorreNorAnnouncementItem>) {
         announcementsContainer.removeAllViews()
         for (announcement in announcementList) {
             val itemView = TorreNorFlightAnnouncementItemView(requireContext())
@@ -434,7 +434,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
         }
     }
 
-    override fun setFlightCardActionInfo(info: String?) {
+    override fun showInfoMessage(info: String?) {
         flightCardActionInfo.setTextKeepBounds(info)
     }
 
@@ -519,8 +519,8 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
      * Keys 0, 1 and 2 stand for the reissue, cancel and open-ticket rows, mapped to their enabled
      * state.
      */
-    override fun getVisibilityMap(): Map<Int, Boolean> =
-        mapOf(0 to redirectionViewReissue.isEnabled, 1 to redirectionViewFlightCancel.isEnabled, 2 to redirectionViewOpenTicket.isEnabled)
+    override val visibilityMap: Map<Int, Boolean>
+        get() = mapOf(0 to redirectionViewReissue.isEnabled, 1 to redirectionViewFlightCancel.isEnabled, 2 to redirectionViewOpenTicket.isEnabled)
 
     override fun clearSelection() {
         val hasCheckinSsr = presenter.isCheckinAvailable()
@@ -901,7 +901,8 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
     /**
      * Returns the last value passed to setProgressStep, which is -1 until the first call.
      */
-    override fun getSelectedFlightIndex(): Int = progressStep
+    override val selectedFlightIndex: Int
+        get() = progressStep
 
     override fun showFlightChecklist(hasError: Boolean) {
         val smallSize = requireContext().resources.getDimensionPixelSize(R.dimen.space_x_large)
