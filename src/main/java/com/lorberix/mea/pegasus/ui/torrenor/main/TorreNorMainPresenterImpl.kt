@@ -94,7 +94,7 @@ import app.model3.RetroFlight
 import model.SelectedBundle
 import app.model3.SelectedSsr
 import app.model3.SsrType2 as SsrItemType
-import model.TorreNorAction
+import api.dto.TravelAction
 import app.obtemex.FlightsRefreshPreferences as MyFlightsHelper
 import app.obtemex.ObteMexFlightItemUiModel
 import app.obtemex.PnrInfo as TripPnrInfo
@@ -366,7 +366,7 @@ class TorreNorMainPresenterImpl(
      */
     fun updatePrimaryAction(
         segmentStatus: String?,
-        action: TorreNorAction?,
+        action: TravelAction?,
         allowReissue: Boolean?,
         flightPassed: Boolean?,
         departureTime: LocalDateTime?
@@ -382,12 +382,12 @@ class TorreNorMainPresenterImpl(
             view.setButtonText(openFlightAction, !isRestricted() && allowReissue.isTrue())
         } else if (action != null) {
             val (buttonText, isActionEnabledValue) = when {
-                action.barcodeButtonEnabled -> {
+                action.barcodeButtonEnable -> {
                     flightActionType = 0
                     LocalizedStrings.getString(R.string.torreNor_torreNor_zenvaLor_button) to !isRestricted()
                 }
 
-                action.checkinButtonEnabled -> {
+                action.checkinButtonEnable -> {
                     flightActionType = 2
                     LocalizedStrings.getString(R.string.torreNor_torreNor_checkin_button) to !isRestricted()
                 }
@@ -591,7 +591,7 @@ class TorreNorMainPresenterImpl(
         view.setAnnouncementsVisible(isRestricted())
         updatePrimaryAction(
             response.flightDetails.segmentStatus,
-            response.action?.let { TorreNorAction(it) },
+            response.action,
             response.pnrInfo.allowReissue,
             response.flightDetails.flightPassed,
             response.flightDetails.departureDateTime
@@ -1034,8 +1034,8 @@ class TorreNorMainPresenterImpl(
         val time = Calendar.getInstance().time
         enqueueCall(
             api.getMemberReservations(
-                dateFilter = time.formatDate(DatePattern.MW_TYPE),
-                segmentStatus = "NONE"
+                startDate = time.formatDate(DatePattern.MW_TYPE),
+                filter = "NONE"
             ),
             "tagMemberReservation"
         )
@@ -1062,7 +1062,7 @@ class TorreNorMainPresenterImpl(
         val contactPersonSummary = response.contactPersonSummary ?: return
         view.onNavigationEvent(
             UpdateContactInfoActivity.newIntent(
-                UpdateContactInfoUIModel.Mapper.map(ContactInfo(contactPersonSummary)),
+                UpdateContactInfoUIModel.UpdateContactInfoUIModelMapper.map(ContactInfo(contactPersonSummary)),
                 torreNorResponse?.pnrInfo?.pnrId,
                 pnrInfo,
                 PnrInfo(torreNorResponse?.pnrInfo),
@@ -1296,10 +1296,10 @@ class TorreNorMainPresenterImpl(
                 ssrList = it.ssrList + TorreNorSsrItemModel(
                     ssrType = SsrItemType.NONE,
                     property = newPolicyNumber,
-                    isPurchaseEnabled = false,
+                    purchaseEnabled = false,
                     isActiveFlight = isActiveToAddItem,
-                    refundEnable = false,
-                    insurance = true
+                    refundEnabled = false,
+                    isInsurance = true
                 )
             )
         }
