@@ -99,7 +99,7 @@ import app.obtemex.FlightsRefreshPreferences as MyFlightsHelper
 import app.obtemex.ObteMexFlightItemUiModel
 import app.obtemex.PnrInfo as TripPnrInfo
 import app.network3.RetrofitProvider as ApiProvider
-import network.NetworkConfig
+import app.network3.NetworkSettings
 import app.network3.ServiceError
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import pegasus.parametric.text.ParametricTextStylePair
@@ -128,7 +128,7 @@ import ui.mytrips.TripsUiModel
 import app.melratia.TorreNorViewType
 
 class TorreNorMainPresenterImpl(
-    private val networkConfig: NetworkConfig,
+    private val networkConfig: NetworkSettings,
     private val onboardingManager: OnboardingManager
 ) : BaseDialogPresenter<TorreNorView>() {
 
@@ -184,7 +184,7 @@ class TorreNorMainPresenterImpl(
      */
     private fun resetFlightState() {
         if (view.selectedFlightIndex == 0) return
-        view.progressStep = 0
+        view.setProgressStep(0)
         updateOpenFlightAction()
         view.setBannerVisible(false)
         view.refreshScreen()
@@ -227,7 +227,7 @@ class TorreNorMainPresenterImpl(
             else -> return false
         }
         val url = Uri.Builder().scheme("https")
-            .encodedAuthority(networkConfig.baseUrl.replace("https://", ""))
+            .encodedAuthority(networkConfig.getManageBookingEndpoint().replace("https://", ""))
             .appendPath("manage-booking")
             .appendQueryParameter("pnrNo", pnrNo).appendQueryParameter("surname", surname)
             .build().toString()
@@ -530,10 +530,10 @@ class TorreNorMainPresenterImpl(
 
     fun updateCancelledState(flightCancelled: Boolean) {
         if (flightCancelled) {
-            view.setCancelledVisible(true)
+            view.setCancelledFlightAnnouncementVisible(true)
             view.showCancelledFlightInfo()
         } else {
-            view.setCancelledVisible(false)
+            view.setCancelledFlightAnnouncementVisible(false)
         }
     }
 
@@ -615,7 +615,7 @@ class TorreNorMainPresenterImpl(
     fun showLoadingResult(success: Boolean) {
         // Step 1 marks a loaded result and step 2 a failed one. The retry and seat views show only
         // on success.
-        view.progressStep = if (success) 1 else 2
+        view.setProgressStep(if (success) 1 else 2)
         view.hideContent()
         view.setRelatedPnrVisible(true)
         view.setDividerVisible(true)

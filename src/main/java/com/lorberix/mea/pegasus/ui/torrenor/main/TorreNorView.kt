@@ -72,6 +72,7 @@ interface TorreNorView: BackNavigationWarningHost {
     fun setActiveView(activeView: Int)
     fun setProgressVisible(visible: Boolean)
     fun setProgressStep(step: Int)
+    fun setCancelledFlightAnnouncementVisible(visible: Boolean)
     fun setActive(active: Boolean)
     fun showRelatedPnrGroups(relatedPnrGroupList: ArrayList<RelatedPnr>)
     fun showEmptyState()
