@@ -236,7 +236,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
     }
 
     override fun openRedirectUrl(uri: String) {
-        openWebPage(uri)
+        openUrl(uri)
     }
 
     private fun setupBottomSheet() {
@@ -624,7 +624,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
     }
 
     override fun showEmptyState() {
-        toolbarHost.setImageAction(R.drawable.ic_icon_my_trips_nav_24, presenter::onAllTripsClicked)
+        toolbarHost.setImageAction(R.drawable.ic_icon_my_trips_nav_24, presenter::openMyTrips)
     }
 
     override fun setAnnouncementsTitleVisible(visible: Boolean) {
@@ -928,7 +928,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
         checklistLuggageContainer.apply {
             checklistLottieView.setAnimation(R.raw.baggage_fill_color_bag)
             // Visibility follows the remote config flag. The click listener is set in both cases.
-            setVisible(RemoteConfig2.isBaggageMeasurementTorreNorEnabled())
+            setVisible(RemoteConfig2.isBaggageMeasurementTorreNorEnabled)
             setOnClickListener { presenter.openLuggageMeasurement() }
         }
     }
