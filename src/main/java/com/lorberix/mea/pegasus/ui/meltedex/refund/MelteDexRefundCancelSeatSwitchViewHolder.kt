@@ -15,7 +15,7 @@ class MelteDexRefundCancelSeatSwitchViewHolder(parent: ViewGroup) : DisposingVie
     fun bind(uiModel: MelteDexRefundCancelSeatSwitchUiModel) {
         // The click toggles the switch first, so isChecked here is the new state passed to
         // switchAction.
-        cancelSeatsSwitch.setOnClickListener { uiModel.switchAction(cancelSeatsSwitch.isChecked).run { L(false) } }
+        cancelSeatsSwitch.setOnClickListener { uiModel.switchAction(cancelSeatsSwitch.isChecked).run { setIsRecyclable(false) } }
     }
 
     /**

@@ -4,8 +4,8 @@ import android.view.ViewGroup
 import androidx.cardview.widget.CardView
 import animation.setVisible
 import app.cards.DisposingViewHolder
-import app.localization.stringResource
-import app.localization.value
+import app.localization.getString as stringResource
+import app.localization.localize as value
 import app.model3.PassengerSsr
 import app.model3.SeatInfo
 import app.model3.SsrType2 as SsrType
@@ -55,7 +55,7 @@ class MelteDexRefundSeatComponentViewHolder(parent: ViewGroup) :
             showNewSelections: Boolean,
     ) {
         // A missing ssrAction or a missing flag counts as not refundable.
-        refundEnabled = passenger.ssrAction?.seatRefundEnabled.orFalse()
+        refundEnabled = passenger.ssrAction?.enableSeatRefund.orFalse()
 
         textViewPassengerName.text = resolvePassengerName(passenger.passengerId)
         textViewSeatDetail.text = buildSeatDetail(segmentId, passenger.passengerId, passenger.seatInfo, showNewSelections)
@@ -101,26 +101,26 @@ class MelteDexRefundSeatComponentViewHolder(parent: ViewGroup) :
      */
     private fun SeatInfo?.buildSeatMessage(): ParametricLocalizedTextModel? = when {
         this == null -> null
-        isAutoAssignedZalneNexInfo() -> ParametricLocalizedTextModel(R.string.torreNor_torreNor_seatSsr_autoZalneNexUpdateRule_text)
-        isFreeSeatInfo() -> ParametricLocalizedTextModel(R.string.torreNor_torreNor_seatSsr_freeSeatsNotChanged_text)
-        isReissueSeatInfo() -> ParametricLocalizedTextModel(R.string.torreNor_torreNor_seatSsr_purchasedSeatsOnFreeSeatPackageChangeRule_text)
+        autoAssignedZalneNexInfo -> ParametricLocalizedTextModel(R.string.torreNor_torreNor_seatSsr_autoZalneNexUpdateRule_text)
+        freeSeatInfo -> ParametricLocalizedTextModel(R.string.torreNor_torreNor_seatSsr_freeSeatsNotChanged_text)
+        reissueSeatInfo -> ParametricLocalizedTextModel(R.string.torreNor_torreNor_seatSsr_purchasedSeatsOnFreeSeatPackageChangeRule_text)
         // The duration rule text takes a single styled argument.
-        isRefundSeatDurationInfo() -> ParametricTextStylePair(titleRes = R.string.torreNor_torreNor_seatSsr_refundSeatDuration_text).run {
+        refundSeatDurationInfo -> ParametricTextStylePair(textId = R.string.torreNor_torreNor_seatSsr_refundSeatDuration_text).run {
             ParametricLocalizedTextModel(
                     R.string.torreNor_torreNor_seatSsr_refundSeatDurationRule_text,
-                    args = listOf(this)
+                    parametricPairList = listOf(this)
             )
         }
-        isRefundSeatAllowanceChannelInfo() -> {
+        refundSeatAllowanceChannelInfo -> {
             // The order of these arguments follows the placeholders in the channel rule text.
             val listOfArgs = listOf(
-                    ParametricTextStylePair(titleRes = R.string.torreNor_torreNor_seatSsr_refundSeatDigitalChannelRule_text),
-                    ParametricTextStylePair(titleRes = R.string.torreNor_torreNor_seatSsr_refundSeat_text)
+                    ParametricTextStylePair(textId = R.string.torreNor_torreNor_seatSsr_refundSeatDigitalChannelRule_text),
+                    ParametricTextStylePair(textId = R.string.torreNor_torreNor_seatSsr_refundSeat_text)
             )
 
             ParametricLocalizedTextModel(
                     R.string.torreNor_torreNor_seatSsr_refundSeatChannelRule_text,
-                    args = listOfArgs
+                    parametricPairList = listOfArgs
             )
         }
         else -> null
@@ -129,7 +129,7 @@ class MelteDexRefundSeatComponentViewHolder(parent: ViewGroup) :
     private fun resolvePassengerName(passengerId: String): String {
         val passenger = SsrFlowManager.getReservationInfo().findPassenger(passengerId)
         // capitalizeWords receives null when no passenger matches the id.
-        return capitalizeWords(passenger?.name)
+        return passenger?.name.capitalizeWords()
     }
 
     /**
@@ -145,7 +145,7 @@ class MelteDexRefundSeatComponentViewHolder(parent: ViewGroup) :
         val flight = SsrFlowManager.getReservationInfo().flights.firstOrNull { it.segmentId == segmentId }
         val seatGroup = flight?.ssrInfo?.ssrGroupList?.firstOrNull { it.ssrType == SsrType.SEAT }
         // Only entries for this passenger that satisfy isFrOrTk are considered.
-        val seatSsr = seatGroup?.ssrList?.firstOrNull { it.passengerId == passengerId && it.isFrOrTk() }
+        val seatSsr = seatGroup?.ssrList?.firstOrNull { it.passengerId == passengerId && it.isFrOrTk }
 
         val refundPassenger = findRefundPassenger(passengerId)
 

@@ -201,7 +201,7 @@ class MelteDexReissueSummaryPresenter(private val zenvaLorDataProvider: ZenvaLor
         val seatReissue = this.getPassengers()?.firstOrNull { it.checkinCompleted.isTrue() }
         val newPassengerId = seatReissue?.passengerId
         val passenger = SsrFlowManager.getReservationInfo().nonChildPassengers.firstOrNull { it.passengerId == newPassengerId }
-        return passenger?.seatNumber
+        return passenger?.checkinData?.seat
     }
 
     fun onBarcodeDelete(isAnyBarcodeDeleted: Boolean) {
@@ -243,17 +243,17 @@ class MelteDexReissueSummaryPresenter(private val zenvaLorDataProvider: ZenvaLor
         // other summary sends nothing.
         when (BookingAnalytics.getPricingSummary()) {
             PricingSummary.XL_TO_XL ->
-                AnalyticsTracker.trackSeatChanging(
+                AnalyticsTracker.trackEvent(
                         "Seat Changing",
                         "XL - XL / Approve",
-                        eventActionCase = DimensionCase.SEAT_APPROVE_EVENT
+                        dimensionCase = DimensionCase.SEAT_APPROVE_EVENT
                 )
 
             PricingSummary.XL_TO_STANDARD ->
-                AnalyticsTracker.trackSeatChanging(
+                AnalyticsTracker.trackEvent(
                         "Seat Changing",
                         "XL - Standart / Approve",
-                        eventActionCase = DimensionCase.SEAT_APPROVE_EVENT
+                        dimensionCase = DimensionCase.SEAT_APPROVE_EVENT
                 )
 
             else -> {}
@@ -262,11 +262,11 @@ class MelteDexReissueSummaryPresenter(private val zenvaLorDataProvider: ZenvaLor
 
     fun trackTotalApprove() {
         formatTotalAmount()?.let {
-            AnalyticsTracker.trackSeatChanging(
+            AnalyticsTracker.trackEvent(
                     "Seat Changing",
                     "Total Approve",
                     it,
-                    eventActionCase = DimensionCase.APPROVE_SUCCESS_EVENT
+                    dimensionCase = DimensionCase.APPROVE_SUCCESS_EVENT
             )
         }
     }
