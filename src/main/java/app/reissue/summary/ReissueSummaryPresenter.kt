@@ -32,24 +32,23 @@ class ReissueSummaryPresenter : BaseDialogPresenter<ReissueSummaryView>() {
      * Returns null when the localized package name is not valid text, so no package row is shown.
      */
     fun buildSelectedPackageItem(oldFlight: Boolean): SearchFlightInformationAreaUIModel? {
-        val selectedPackageName = LocalizedStrings.getString(
+        val selectedPackageName = LocalizedStrings.getText(
             if (oldFlight) {
-                TicketSession.reservation
+                SsrFlowManager.getReservationInfo().departureFlight?.bundleName
             } else {
-                TicketInfoStore.instance.load().bundle?.bundleName
+                TicketInfoStore.instance.load().departureBundle?.bundleName
             }
         )
 
         return if (LocalizationHelper.instance.isValidText(selectedPackageName)) {
             SearchFlightInformationAreaUIModel(
-                labelVisible = true,
-                labelText = if (oldFlight)
+                rightOfAreaCheck = true,
+                rightOfAreaPrefix = if (oldFlight)
                     R.string.manageMyBooking_reissueSummaryScreen_oldFlights_selectedPackage_label
                 else
                     R.string.manageMyBooking_reissueSummaryScreen_newFlights_selectedPackage_label,
-                staticText = selectedPackageName,
-                integratedView = true,
-                labelMandatory = false
+                rightOfAreaValueText = selectedPackageName,
+                concatValue = true
             )
         } else {
             null
@@ -59,15 +58,14 @@ class ReissueSummaryPresenter : BaseDialogPresenter<ReissueSummaryView>() {
     fun buildReissueRightItem(flight: PgsFlight): SearchFlightInformationAreaUIModel {
         val reissueRightText = LocalizedStrings.getString(R.string.manageMyBooking_flightCard_reissueRight_text)
         return SearchFlightInformationAreaUIModel(
-            labelVisible = LocalizationHelper.instance.isValidText(reissueRightText),
-            labelText = R.string.manageMyBooking_flightCard_reissueRight_text,
-            staticText = LocalizedStrings.getString(
+            rightOfAreaCheck = LocalizationHelper.instance.isValidText(reissueRightText),
+            rightOfAreaPrefix = R.string.manageMyBooking_flightCard_reissueRight_text,
+            rightOfAreaValueText = LocalizedStrings.getString(
                 if (flight.allowInvoluntaryReissue)
                     R.string.manageMyBooking_flightCard_reissue_free_text
                 else
                     R.string.manageMyBooking_flightCard_reissue_paid_text
-            ),
-            labelMandatory = false
+            )
         )
     }
 
@@ -75,7 +73,7 @@ class ReissueSummaryPresenter : BaseDialogPresenter<ReissueSummaryView>() {
         var hasIfeOnFlights = false
         // Every flight is scanned. One IFE SSR with payment status "TK" on any flight makes the
         // result true.
-        SsrFlowManager.getReservationInfo().forEachFlight { flight: PgsFlight ->
+        SsrFlowManager.getReservationInfo().flights.forEach { flight: PgsFlight ->
             val hasIfeBought = flight.ssrInfo?.ssrGroupList?.any { location ->
                 location.ssrType == SsrType2.IFE && location.ssrList!!.any { it.ssrPaymentStatus == "TK" }
             }
@@ -94,13 +92,13 @@ class ReissueSummaryPresenter : BaseDialogPresenter<ReissueSummaryView>() {
                 paddingBottomRes = R.dimen.space_x_small
             ),
             InfoRowUIModel(
-                keyText = formatPassengerCounts(PassengerCount(SsrFlowManager.getReservationInfo().passengerCount)),
+                keyText = PassengerCount(SsrFlowManager.getReservationInfo().passengers).formatPassengerCounts(),
                 keyTextAppearance = R.style.PGSTextAppearance_Tagline_RobotoBold_GreyBase
             )
         )
         SsrFlowManager.getReservationInfo().passengers.forEach { passenger ->
             infoRowList.add(
-                InfoRowUIModel(keyText = passenger.displayName)
+                InfoRowUIModel(keyText = passenger.fullName)
             )
         }
         return InfoCardUIModel(infoRowList)
@@ -110,10 +108,10 @@ class ReissueSummaryPresenter : BaseDialogPresenter<ReissueSummaryView>() {
         val flights = mutableListOf<SearchFlightItemModel>()
         // Walks the connectedFlight chain starting at the first flight. With no first flight the
         // card has no items.
-        var flight = TicketInfoStore.instance.load().firstFlight
+        var flight = TicketInfoStore.instance.load().departureFlight
         if (flight != null) {
             do {
-                flights.add(SearchFlightItemModel(flight).apply {
+                flights.add(SearchFlightItemModel(flight!!).apply {
                     arrowVisible = false
                     informationAreaUIModel = buildSelectedPackageItem(false)
                 })
@@ -126,7 +124,7 @@ class ReissueSummaryPresenter : BaseDialogPresenter<ReissueSummaryView>() {
     fun buildOldFlightsList(): FlightCardUIModel {
         val flights = mutableListOf<SearchFlightItemModel>()
         // Codes with no matching flight are skipped. Null codes give a card with no items.
-        SsrFlowManager.getReservationInfo().selectedSsrCodes?.forEach {
+        TicketSession.getSelectedIds()?.forEach {
             val flight = SsrFlowManager.getReservationInfo().findFlight(it) ?: return@forEach
             flights.add(SearchFlightItemModel(flight).apply {
                 arrowVisible = false
@@ -139,10 +137,10 @@ class ReissueSummaryPresenter : BaseDialogPresenter<ReissueSummaryView>() {
 
     fun openAmountSummary(uiModel: ReissueRequest) {
         // bundleCarriageInformation is not carried into the amount summary model.
-        view.openScreen(
-            AmountSummaryActivity.newIntent(
+        view.onNavigationEvent(
+            AmountSummaryActivity.newInstance(
                 ReissueUiModel(
-                    fareResponse = uiModel.calculateFareResponse,
+                    calculateFareResponse = uiModel.calculateFareResponse,
                     resultType = uiModel.resultType,
                     basketInformation = uiModel.basketInformation,
                     basketDetailsList = uiModel.basketDetailsList
@@ -163,7 +161,7 @@ class ReissueSummaryPresenter : BaseDialogPresenter<ReissueSummaryView>() {
     }
 
     fun checkIfeAvailability() {
-        val firstFlight = TicketInfoStore.instance.load().firstFlight
+        val firstFlight = TicketInfoStore.instance.load().departureFlight
         // With no first flight, the list holds a single empty segment id.
         val inboundFlightSegmentId = firstFlight?.segmentId.orEmpty()
         val segmentIdList = arrayListOf(inboundFlightSegmentId)

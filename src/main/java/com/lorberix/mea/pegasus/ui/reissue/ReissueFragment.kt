@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import animation.collectInViewLifecycle
 import animation.setVisible
 import app.campaign2.Campaign
-import com.lorberix.mea.pegasus.databinding.FragmentReissueBinding
+import app.ui.binding.FragmentReissueBinding
 import app.ui.binding.ReissueRuleItemBinding
 import com.lorberix.mea.pegasus.ui.common.PGSButton
 import com.lorberix.mea.pegasus.ui.common.PGSDraweeView
@@ -57,7 +57,7 @@ class ReissueFragment :
 
     // region Toolbar
 
-    override fun getToolbarConfig() = ToolbarModel(
+    override val toolbarModel get() = ToolbarModel(
         title = LocalizedStrings.get(R.string.manageMyBooking_reissueSearchFlight_title),
         displayBack = true
     )
@@ -66,7 +66,7 @@ class ReissueFragment :
 
     // region Setup View
 
-    override fun FragmentReissueBinding.setupView() {
+    override fun FragmentReissueBinding.setupViews() {
         searchFlightView.disableInteraction()
         setupSearchFlightListeners()
         observeViewModel()
@@ -83,11 +83,11 @@ class ReissueFragment :
 
     private fun setupSearchFlightListeners() {
         searchFlightView.apply {
-            setDeparturePortItemClickListener(viewModel::onClickSearchFlightDeparturePortArea)
-            setArrivalPortItemClickListener(viewModel::onClickSearchFlightArrivalPortArea)
-            setDepartureDateItemClickListener(viewModel::onClickSearchFlightDateArea)
-            setReturnDateItemClickListener(viewModel::onClickSearchFlightDateArea)
-            setSwitchPortsClickListener(viewModel::onClickSearchFlightSwitchPorts)
+            setDeparturePortItemClickListener(viewModel::onDeparturePortMissing)
+            setArrivalPortItemClickListener(viewModel::onArrivalPortMissing)
+            setDepartureDateItemClickListener(viewModel::openDateSelection)
+            setReturnDateItemClickListener(viewModel::openDateSelection)
+            setSwitchPortsClickListener(viewModel::swapPorts)
         }
     }
 
@@ -123,7 +123,7 @@ class ReissueFragment :
     }
 
     private fun updateRules() {
-        val segments = TicketSession.segments
+        val segments = TicketSession.getSegments()
         // A null or empty segment list hides the card, label and container together.
         val hasRules = CollectionUtils.isNotEmpty(segments)
         binding.reissueCardViewRules.setVisible(hasRules)
@@ -178,7 +178,7 @@ class ReissueFragment :
             )
             campaignTitleView.text = reissueItem.listTitle
             saleDateLabelView.text =
-                viewModel.buildSaleDateLabel(requireContext(), reissueItem.dateRangeText)
+                viewModel.buildSaleDateLabel(requireContext(), reissueItem.dateRangeText.orEmpty())
         }
         // The campaign card shows only while a campaign is bound.
         campaignCardView.setVisible(reissueItem != null)

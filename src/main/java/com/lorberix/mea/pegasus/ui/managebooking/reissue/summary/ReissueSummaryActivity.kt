@@ -13,7 +13,7 @@ import com.renbefen.pegasus.R
 import kotlin.reflect.KProperty
 import app.localization.LocalizationHelper
 import app.localization.localizedString
-import localization.localizedText
+import app.localization.localize
 import app.navigation5.ActivityNavigationEvent
 import app.mvp3.BaseActivity
 import app.reissue.summary.ReissueRequest
@@ -43,7 +43,7 @@ class ReissueSummaryActivity : BaseActivity<ReissueSummaryView, ReissueSummaryPr
 
     override fun createPresenter() = ReissueSummaryPresenter()
 
-    override fun createInitialFragment(): Nothing? = null
+    override fun createFragment(): Nothing? = null
 
     override fun getLayoutResId() = R.layout.activity_reissue_summary
 
@@ -62,20 +62,20 @@ class ReissueSummaryActivity : BaseActivity<ReissueSummaryView, ReissueSummaryPr
         )
 
         // The presenter is notified before the flight and info card models are read from it below.
-        presenter.onViewCreated()
+        presenter.checkIfeAvailability()
         updateSsrStatus()
-        flightCardViewOld.bindModel(presenter.getOldFlightModel())
-        flightCardViewNew.bindModel(presenter.getNewFlightModel())
-        infoCardView.bindInfoCard(presenter.getInfoCardModel())
+        flightCardViewOld.bindModel(presenter.buildOldFlightsList())
+        flightCardViewNew.bindModel(presenter.buildNewFlightsList())
+        infoCardView.bindInfoCard(presenter.buildPassengerInfoSection())
 
         // The click hands the same extra-backed request to the presenter.
-        buttonAction.setOnClickListener { presenter.onActionClicked(uiModel) }
+        buttonAction.setOnClickListener { presenter.openAmountSummary(uiModel) }
     }
 
     fun updateSsrStatus() {
         // Reading uiModel casts the intent extra, so the activity must be started through
         // createNavigationEvent, or the cast throws.
-        val statusText = localizedText(uiModel.statusText)
+        val statusText = uiModel.bundleCarriageInformation.localize()
         ssrStatusInfoTextView.text = statusText
         // The card is hidden when the status text is not valid to LocalizationHelper, so an absent
         // status shows no empty card.
@@ -83,7 +83,7 @@ class ReissueSummaryActivity : BaseActivity<ReissueSummaryView, ReissueSummaryPr
     }
 
 
-    override fun setIfeInfoVisibility(visibility: Boolean) {
+    override fun setIfeButtonVisibility(visibility: Boolean) {
         ifeInfoCardView.setVisible(visibility)
     }
 
