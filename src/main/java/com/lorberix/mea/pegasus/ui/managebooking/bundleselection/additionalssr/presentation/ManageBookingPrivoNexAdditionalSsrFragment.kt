@@ -7,13 +7,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.privonex.ui.AdditionalSsrModal
 import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
-import delegate.ArgumentDelegate
-import localization.getLocalized
+import app.localization.getLocalizedString
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
 import scaffold.ScaffoldModel
@@ -22,16 +22,17 @@ import app.mvp.presenter.ActionButtonWithIcon
 import app.mvp.presenter.ToolbarModel
 import app.ssr.AdditionalSsrUIModel
 import viewmodel.AdditionalSsrModalViewModel
+import kotlin.properties.ReadOnlyProperty
 
 @AndroidEntryPoint
-class ManageBookingPrivoNexAdditionalSsrFragment : ComposeModalFragment<AdditionalSsrModalViewModel>() {
+class ManageBookingPrivoNexAdditionalSsrFragment : Hilt_ManageBookingPrivoNexAdditionalSsrFragment() {
 
     // Read from the fragment arguments; a missing value fails the cast.
-    val uiModel: AdditionalSsrUIModel by ArgumentDelegate { _, _ ->
+    val uiModel: AdditionalSsrUIModel by ReadOnlyProperty<Fragment, AdditionalSsrUIModel> { _, _ ->
         arguments?.getParcelable<Parcelable>(KEY_UI_MODEL) as AdditionalSsrUIModel
     }
 
-    override val pageViewModel: AdditionalSsrModalViewModel by viewModels()
+    override val viewModel: AdditionalSsrModalViewModel by viewModels()
 
     /**
      * Back is hidden, so the cross action is the toolbar's only way to close the modal; it goes
@@ -41,11 +42,11 @@ class ManageBookingPrivoNexAdditionalSsrFragment : ComposeModalFragment<Addition
         return ScaffoldModel(
             topBar = {
                 Toolbar(
-                    toolbarModel = ToolbarModel(
-                        title = getLocalized(R.string.privoNexList_additionalSsrModal_screen_title),
+                    model = ToolbarModel(
+                        title = getLocalizedString(R.string.privoNexList_additionalSsrModal_screen_title),
                         displayBack = false,
-                        primaryAction = ActionButtonWithIcon(
-                            drawableId = R.drawable.v2_ic_line_x_small_cross,
+                        toolbarPrimaryActionType = ActionButtonWithIcon(
+                            actionIcon = R.drawable.v2_ic_line_x_small_cross,
                             tint = R.color.grey_base,
                             onClick = requireActivity()::onBackPressed
                         )

@@ -14,13 +14,14 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import app.privonex.PrivoNexViewModel
 import app.campaign5.CampaignCard
-import bundleupgradeui.PaymentSummary
-import bundleupgradeui.SuccessScreen
+import app.campaign5.SummaryScreen
+import app.campaign5.successScreen
 import com.lorberix.mea.pegasus.api.model.ResultTypeEnum
 import app.norvevio.PrivoNexPaymentDialogState
 import app.norvevio.PrivoNexPaymentSummaryModel
@@ -35,12 +36,12 @@ import animation.formatWithPreviewFallback
 import app.toolbar.AppToolbar
 import app.mvp.presenter.ToolbarModel
 
-import unnamed.FragmentArgumentDelegate
+import kotlin.properties.ReadOnlyProperty
 
 class ManageBookingPrivoNexPaymentSummaryFragment : Hilt_ManageBookingPrivoNexPaymentSummaryFragment() {
 
     // Read from the fragment arguments; fails if the argument is missing
-    val uiModel: PrivoNexPaymentSummaryModel by FragmentArgumentDelegate { _, _ ->
+    val uiModel: PrivoNexPaymentSummaryModel by ReadOnlyProperty<Fragment, PrivoNexPaymentSummaryModel> { _, _ ->
         arguments?.getParcelable<PrivoNexPaymentSummaryModel>("KEY_UI_MODEL") as PrivoNexPaymentSummaryModel
     }
 
@@ -59,8 +60,8 @@ class ManageBookingPrivoNexPaymentSummaryFragment : Hilt_ManageBookingPrivoNexPa
 
     @Composable
     override fun renderPage(innerPadding: PaddingValues) {
-        val dialogState: PrivoNexPaymentDialogState by viewModel.dialogState.collectAsStateWithLifecycle()
-        val uiState: PrivoNexPaymentSummaryModel by viewModel.uiState.collectAsStateWithLifecycle()
+        val dialogState: PrivoNexPaymentDialogState by viewModel.getConfirmButtonStateFlow().collectAsStateWithLifecycle()
+        val uiState: PrivoNexPaymentSummaryModel by viewModel.getUiStateFlow().collectAsStateWithLifecycle()
         Box(
                 modifier = Modifier
                         .padding(innerPadding)
@@ -68,18 +69,18 @@ class ManageBookingPrivoNexPaymentSummaryFragment : Hilt_ManageBookingPrivoNexPa
                 contentAlignment = Alignment.Center
         ) {
             CampaignCard(
-                    campaignModel = uiState,
-                    onCampaignCancelButtonClicked = { viewModel.onCancelButtonClicked() },
-                    onCampaignCompleteButtonClicked = { viewModel.onCompleteButtonClicked() },
+                    uiModel = uiState,
+                    onClickRemoveCampaign = { viewModel.refresh() },
+                    onClickUseCampaign = { viewModel.loadCampaignsOrNavigate() },
             )
             // The success screen is drawn inside the same Box, over the campaign card, while the
             // dialog state asks for it.
             if (dialogState.shouldShow) {
-                SuccessScreen(
-                        model = dialogState.mandatorySsrFlow,
-                        onPaymentButtonClicked = {
-                            viewModel.onPaymentButtonClicked(
-                                    dialogState.mandatorySsrFlow,
+                successScreen(
+                        mandatorySelection = dialogState.isMandatorySsrFlow,
+                        onClickProceed = {
+                            viewModel.navigateAfterSsr(
+                                    dialogState.isMandatorySsrFlow,
                                     uiState.pnrNo ?: "",
                                     uiState.surname ?: ""
                             )
@@ -113,8 +114,7 @@ class ManageBookingPrivoNexPaymentSummaryFragment : Hilt_ManageBookingPrivoNexPa
             )
             // The currency is shown for reference only and cannot be changed from this screen.
             CurrencyHeader(
-                    currency = CurrencyHelper.selectedCurrency,
-                    isClickable = false
+                    currentSelectedCurrencyCode = CurrencyHelper.selectedCurrency
             )
         }
     }
@@ -123,9 +123,9 @@ class ManageBookingPrivoNexPaymentSummaryFragment : Hilt_ManageBookingPrivoNexPa
     private fun renderPaymentSummary() {
         // The bottom bar is its own composable, so it collects the ViewModel state separately from
         // renderPage.
-        val uiState: PrivoNexPaymentSummaryModel by viewModel.uiState.collectAsStateWithLifecycle()
-        PaymentSummary(
-                onUpgradeClicked = {
+        val uiState: PrivoNexPaymentSummaryModel by viewModel.getUiStateFlow().collectAsStateWithLifecycle()
+        SummaryScreen(
+                onClickProceed = {
                     if (uiState.resultType != null) {
                         if (uiState.resultType == ResultTypeEnum.CHARGE) {
                             viewModel.submitReissuePayment()
@@ -134,12 +134,12 @@ class ManageBookingPrivoNexPaymentSummaryFragment : Hilt_ManageBookingPrivoNexPa
                         }
                     }
                 },
-                totalAmount = uiState.totalFare?.amount?.formatAmount(showCurrency = true)
+                totalAmount = uiState.totalFare?.amount?.formatAmount(currencyLabel = true)
                         ?: "",
-                refundAmount = uiState.refundAmount?.formatAmount(showCurrency = true),
-                discountAmount = uiState.discountAmount?.formatAmount(showCurrency = true),
-                paymentOptionModel = uiState.resultType,
-                onCardClick = {
+                refundAmount = uiState.refundAmount?.formatAmount(currencyLabel = true),
+                discountAmount = uiState.discountAmount?.formatAmount(currencyLabel = true),
+                resultType = uiState.resultType,
+                onClickShowUrl = {
                     (activity as? ExternalUrlHandler)?.openUrl(it)
                 }
 
