@@ -35,8 +35,8 @@ import upgradeavailability.ManageBookingPrivoNexAvailabilityViewModel
 import app.bundle.model.PrivoNexAvailabilityNavigationParams as UpgradeAvailabilityParams
 import app.norrera.AmountContent
 import app.norrera.PrivoNexList
-import upgradeui.ErrorScreen
-import upgradeui.UpgradeSurface
+import app.norrera.ErrorContent
+import app.ui.loading.AnimatedLoadingOverlay
 
 @AndroidEntryPoint
 class ManageBookingPrivoNexAvailabilityFragment : Hilt_ManageBookingPrivoNexAvailabilityFragment() {
@@ -64,13 +64,14 @@ class ManageBookingPrivoNexAvailabilityFragment : Hilt_ManageBookingPrivoNexAvai
         // Loading is checked before error, so a state with both flags set shows the loading
         // surface. When neither is set and model is null, the page body is empty.
         when {
-            uiState.isLoading -> UpgradeSurface(
+            uiState.isLoading -> AnimatedLoadingOverlay(
                 modifier = Modifier
                     .padding(innerPadding)
-                    .fillMaxHeight()
+                    .fillMaxHeight(),
+                visible = true
             )
 
-            uiState.hasError -> ErrorScreen(
+            uiState.hasError -> ErrorContent(
                 modifier = Modifier
                     .padding(innerPadding)
                     .fillMaxHeight()
@@ -103,7 +104,7 @@ class ManageBookingPrivoNexAvailabilityFragment : Hilt_ManageBookingPrivoNexAvai
             AppToolbar(
                 ToolbarModel(
                     title = LocalizedStrings.getString(
-                        resource = if (uiState.hasError) R.string.privoNexList_errorScreen_screen_title
+                        if (uiState.hasError) R.string.privoNexList_errorScreen_screen_title
                         else R.string.privoNexList_title
                     ), displayBack = true
                 )
@@ -129,9 +130,9 @@ class ManageBookingPrivoNexAvailabilityFragment : Hilt_ManageBookingPrivoNexAvai
         }
         if (idleUI) {
             AmountContent(
-                totalPrice = uiState.amount ?: "",
-                canContinueToPayment = uiState.canContinueToPayment,
-                proceedToPaymentClick = viewModel::proceedToPayment
+                currentAmount = uiState.amount ?: "",
+                enabled = uiState.canContinueToPayment,
+                onClickProceed = viewModel::proceedToPayment
             )
         }
     }
