@@ -253,7 +253,7 @@ class FlexUiModel(
         updateCheckboxes()
     }
 
-    private fun updateCheckboxes() {
+    fun updateCheckboxes() {
         when (flexStatus) {
             FlexStatus.FLEX_ADDED_TO_ALL -> {
                 departureCheckboxChecked = true

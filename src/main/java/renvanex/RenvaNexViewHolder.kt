@@ -192,6 +192,8 @@ class RenvaNexViewHolder(
                 passengerTextView.setCustomTextAppearance(R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase)
                 statusSwitcher.setImageResource(uiModel.notSubmittedStatus.imageResId)
             }
+            // The "for all passengers" states never reach a passenger row.
+            else -> Unit
         }
     }
 

@@ -157,7 +157,7 @@ class OtherSsrFragment2(
     fun collectFlightSsrs(flight: PgsFlight?): List<FlightFlex> {
         return buildList {
             flight?.let {
-                add(it.toLegDto().flightFlex)
+                add(it.toBundleSummary().toFlightFlexModel())
                 it.connectedFlight?.let { addAll(collectFlightSsrs(it)) }
             }
         }
@@ -228,7 +228,7 @@ class OtherSsrFragment2(
         resultState: ResultState<CateringAvailabilityResponse>,
         validating: Boolean,
     ): RenvaNexModel {
-        val error = resultState.toApiErrorDetailOrNull?.format()?.toString()
+        val error = resultState.toApiErrorDetailOrNull?.getStyledMessage()?.toString()
         return RenvaNexModel(resolveCateringStatus(validating), error)
     }
 
@@ -240,8 +240,8 @@ class OtherSsrFragment2(
                 ffRedemption = AppSettings.instance.isJaldeBexSelected(),
                 passengerCount = PassengerCount(reservationInfo.paymentDetails).getTotalCount(),
                 infantCount = PassengerCount(reservationInfo.paymentDetails).infantCount,
-                isRedemption = reservationInfo.redemption,
-                isOneWay = reservationInfo.isOneWay,
+                insuranceAvailable = null,
+                ifeAvailable = null,
                 filter = CampaignFilter.BOOKING,
                 totalPoints = SessionManager2.instance
                     .takeIf { it.hasMemberProfile() }
@@ -273,7 +273,6 @@ class OtherSsrFragment2(
                             segmentId = it.segmentId,
                         )
                     },
-                    destinationId = otherSsrPresenter.pendingDestinationId,
                     ffRedemption = AppSettings.instance.isJaldeBexSelected(),
                     totalPoints = AppSettings.instance.jaldeBexLimit
                         .takeIf { AppSettings.instance.isJaldeBexSelected() },
@@ -287,7 +286,7 @@ class OtherSsrFragment2(
         if (hasCatering) {
             refreshSections()
         } else {
-            otherSsr.toApiErrorInfo?.let { view.show(it) }
+            otherSsr.toApiErrorInfo?.let { view.showErrorView(it) }
         }
     }
 
@@ -363,7 +362,7 @@ class OtherSsrFragment2(
      * True only for non-domestic reservations where at least one passenger has a nationality set.
      */
     fun ReservationInfo.hasCateringMeals() =
-        !isDomesticFlight && passengers.any { it.nationality.isNotEmpty() }
+        !isAllDomestic && passengers.any { !it.apisData?.nationality.isNullOrEmpty() }
 
     fun refreshSections(
         initialDisplay: Boolean = true,

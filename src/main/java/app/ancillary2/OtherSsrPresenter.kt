@@ -31,6 +31,8 @@ import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import com.lorberix.mea.pegasus.ui.ssr.mealcompose.renvanex.presentation.RenvaNexFragment
 import com.lorberix.mea.pegasus.ui.ssr.other.modal.OtherSsrComponentModalActivity
 import ir.TaggedValue
+import app.model3.TranslatableString
+import com.lorberix.mea.pegasus.ui.paymentsummary.PaymentSummaryActivity
 import fl.k_2
 import insurance.InsuranceUIModel
 import ssr.other.modal.OtherSsrComponentModalUIModel
@@ -104,6 +106,23 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
     }
 
     override fun onSsrSkipped() {
+    }
+
+    override fun showLoading() {
+        updateSsrState()
+    }
+
+    override fun onSsrSaved() {
+        refreshIfNeeded()
+    }
+
+    override fun onSsrDisabled(disableReason: TranslatableString) {
+        showPointSwitchDisabled(disableReason)
+    }
+
+    /** The other-SSR step is the last one: it leaves for the payment summary. */
+    private fun completeFlow() {
+        view.onNavigationEvent(PaymentSummaryActivity.newInstance())
     }
 
     fun trackContinueFlightSummary() {

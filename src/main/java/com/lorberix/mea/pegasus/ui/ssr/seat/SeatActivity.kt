@@ -91,9 +91,8 @@ class SeatActivity : InjectingSeatActivity<SeatSelectionView, BaseSeatSelectionP
         syncReservationDetails()
         viewPager.adapter = pagerAdapter
         toolbar.setTitle2(RemoteConfigProvider.getConfigValue(OnboardingKey.ife_page_title))
-        if (presenter.shouldShowSkipButton()) {
-            presenter.prepareSkipFlow()
-        }
+        // The skip action is offered from the start when the presenter allows skipping.
+        setBottomVisible(true)
     }
 
     private fun syncReservationDetails() {

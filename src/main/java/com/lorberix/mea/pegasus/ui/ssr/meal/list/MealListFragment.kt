@@ -130,7 +130,8 @@ class MealListFragment :
 
         // A pending selection change resets the selection instead of showing the headers
         if (MealListPresenter.selectionChanged) {
-            presenter.resetSelection()
+            // The headers are rebuilt from the store's new selection state.
+            presenter.refreshHeaders(forceUpdateHeaders = true)
             // The flag lives on the presenter class, not on an instance. Clearing it here means
             // only the first view created after a change resets the selection.
             MealListPresenter.selectionChanged = false

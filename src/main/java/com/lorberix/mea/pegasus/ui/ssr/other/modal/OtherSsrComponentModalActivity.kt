@@ -109,7 +109,7 @@ class OtherSsrComponentModalActivity : BaseModalActivity<OtherSsrComponentModalV
         return when (destinationId) {
             "ID_IFE" -> IFEFragment.newInstance(IfeUiModel(uiModel.ifeResponseModel))
             "ID_INSURANCE" -> InsuranceFragment.newInstance(uiModel.insuranceUIModel)
-            "ID_FLEX" -> FlexFragment.newInstance(uiModel.flexUIModel)
+            "ID_FLEX" -> uiModel.flexUIModel?.let(FlexFragment::newInstance) ?: IFEFragment.newInstance()
             else -> IFEFragment.newInstance()
         }
     }
