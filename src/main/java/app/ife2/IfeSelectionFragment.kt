@@ -4,11 +4,11 @@ import com.lorberix.mea.pegasus.api.SSRApi
 import com.lorberix.mea.pegasus.api.model.CampaignFilter
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import com.renbefen.pegasus.R
-import api.dto.FlightIfe
+import app.model3.FlightIfe
 import api.dto.IfeAvailabilityRequest
 import app.model3.IfeAvailabilityResponse
 import app.analytics6.ServiceType
-import tracking.SsrSelectionTracker
+import app.analytics6.AnalyticsTracker as SsrSelectionTracker
 import app.base.dialog.BaseDialogPresenter
 import app.localization.LocalizedStrings
 import app.model3.FareAmount
@@ -25,7 +25,7 @@ import app.util4.orZero
 import analytics2.AnalyticsSession
 import analytics2.AnalyticsTracker
 import analytics3.AncillaryProduct
-import analytics3.ListRepeater
+import analytics3.repeatList
 import ecommerce.PassengerTypeMapper
 import cart.SsrCartManager
 import currency2.CurrencyHelper
@@ -71,12 +71,12 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
     /**
      * Loads availability from point response (if provided) or fetches from network.
      */
-    open fun loadAvailability(uiModel: IfeUiModel? = null) {
+    open fun loadAvailability(uiModel: IFEUIModel? = null) {
         // A point-payment model, when given, replaces the stored availability before the cache
         // check below, so its data is shown without a network call.
         val pointAvailability = uiModel?.data
         if (pointAvailability != null) {
-            updateDepartureAvailability(pointAvailability.getAvailability())
+            updateDepartureAvailability(pointAvailability)
         }
 
         updateTitle()
@@ -193,7 +193,7 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
         // A disabled-SSR reason takes precedence; the point-payment save runs only when SSRs are
         // enabled.
         if (BooleanUtils.isTrue(availability.disableSsrs)) {
-            ifePresenter.onSsrDisabled(TranslatableString(availability.disableSsrReason))
+            ifePresenter.onSsrDisabled(availability.disableSsrReason ?: TranslatableString(key = ""))
         } else if (AppSettings.isPointPayment()) {
             ifePresenter.onSsrSaved()
         }
@@ -252,14 +252,14 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
                 departurePortName = segment?.departureLocation?.getDisplayPortName(),
                 arrivalPortName = segment?.arrivalLocation?.getDisplayPortName(),
                 ssrCode = flight.code,
-                amount = FareAmount(flight.fee),
+                amount = flight.fee ?: FareAmount(),
                 disable = BooleanUtils.isTrue(currentAvailability?.disableSsrs),
-                bundleName = flight.bundleName?.let { bundleName -> TranslatableString(bundleName) },
-                explanation = flight.explanation?.let { explanation -> TranslatableString(explanation) },
-                freeIFEMessage = flight.freeIfeMessage?.let { freeMsg -> TranslatableString(freeMsg) },
-                notAvailableMessage = flight.notAvailableMessage?.let { unavailableMsg -> TranslatableString(unavailableMsg) },
+                bundleName = flight.bundleName,
+                explanation = flight.explanation,
+                freeIFEMessage = flight.freeIfeMessage,
+                notAvailableMessage = flight.notAvailableMessage,
                 ifeRequired = BooleanUtils.isTrue(segment?.ssrInfo?.isIfeRequired),
-                passengerList = getPassengers().map { passenger ->
+                passengerList = getPassengers().mapTo(ArrayList()) { passenger ->
                     val isPassengerAlreadyHasTheService = hasCartItem(flight.segmentId.orEmpty(), passenger.passengerId.orEmpty())
                     val selectedIfe = hasSelectedIfe(flight.segmentId.orEmpty(), passenger.passengerId.orEmpty())
 
@@ -354,15 +354,15 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
         }
         // The impression list is expanded by the total passenger count. view_item_list below gets
         // the unexpanded items.
-        ListRepeater.repeatList(items, passengerCount.getTotalCount()).let { repeatedItems ->
+        items.repeatList(passengerCount.getTotalCount()).let { repeatedItems ->
             AnalyticsTracker.trackSearchImpression(
                 "IFE",
                 repeatedItems
             )
         }
         AnalyticsTracker.trackEcommerce(
-            event = "view_item_list",
-            listName = AnalyticsSession.getListName(),
+            eventParam = "view_item_list",
+            label = AnalyticsSession.getListName(),
             items = items
         )
     }
@@ -416,7 +416,7 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
     open fun sendSelectContentEvent(analyticsData: AncillaryProduct) {
         AnalyticsTracker.trackEcommerce(
             "Click",
-            event = "select_content",
+            eventParam = "select_content",
             items = arrayListOf(analyticsData)
         )
     }
@@ -439,10 +439,10 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
             else -> return
         }
 
-        AnalyticsTracker.trackEventWithValue(
+        AnalyticsTracker.sendGaEvent(
             "Add IFE",
             direction,
-            ssrItem.amount?.amount?.toLong().orZero()
+            value = ssrItem.fare?.amount?.toLong() ?: 0L
         )
     }
 
@@ -493,7 +493,7 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
         // Only leg 0 counts as departure; an unknown leg is reported as return.
         val isDepartureFlight = flightLeg == 0
         val passengerCount = PassengerCount(getPassengers())
-        val pnrNumber = reservationInfo.getFlightCode(isDepartureFlight)
+        val pnrNumber = reservationInfo.getFlightCode(isDepartureFlight).orEmpty()
         val fee = amount.amount.toDouble()
         val flightDate = flightSegment?.departureDateTime?.let { DateFormatter.format(it) }
         val arrivalDate = flightSegment?.arrivalDateTime?.let { DateFormatter.format(it) }
@@ -522,7 +522,7 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
 
     fun getDirectionPrefix(ssrItem: SSRCartItem): String {
         // Missing analytics data counts as departure, because isNotFalse treats null as true.
-        return if (BooleanUtils.isNotFalse(ssrItem.analyticsData?.productData?.isDeparture())) "DEP - " else "RET - "
+        return if (BooleanUtils.isNotFalse(ssrItem.analyticsData?.productData?.indexBound)) "DEP - " else "RET - "
     }
 
     open fun getFlowName(): String {

@@ -29,7 +29,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
         val seatSelections = SsrCartManager.filterCartCopiesByType(getSsrType()) { it.status == Status.PAID }
         if (seatSelections.isEmpty()) {
             revertToPaid()
-            finishSsrFlow()
+            onSsrFlowFinished()
         } else {
             // Must run before submitSsrDelete. The setter reloads SeatReissueCart, which
             // takeReissueSelections then reads.
@@ -40,7 +40,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
 
     fun handleAddedFromCart() {
         if (SeatReissueCart.addedByCart) {
-            proceedToNextStep()
+            sendSsrRequestIfNeeded(getDefaultFlowType())
         } else {
             startSeatAddFlow()
         }
@@ -111,11 +111,11 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
         // Branch order matters. The all-seated warning wins over the segment alert, and only the
         // last branch calls super and navigates.
         if (ffEnabled && activePresenter.areAllPassengersSeated()) {
-            activePresenter.showSsrCheckWarning("TAG_MAIN_MENU_SSR_CHECK_WARNING")
+            showInteractiveDialogWithTag("TAG_MAIN_MENU_SSR_CHECK_WARNING")
         } else if (isSegmentSelectable(ffEnabled, activePresenter.currentFlight.segmentId)) {
-            showSeatAlert(
-                titleId = R.string.ssr_seat_selection_label,
-                messageId = R.string.ssr_seatSelectionBolBolWarning_message
+            showPointWarningDialog(
+                title = R.string.ssr_seat_selection_label,
+                message = R.string.ssr_seatSelectionBolBolWarning_message
             )
         } else {
             super.onFeatureFlagChanged(ffEnabled)
@@ -151,11 +151,11 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
         when {
             // Must stay before the next branch, which has the same segment check without seat
             // changes.
-            hasSeatChanges() && SsrFlowManager.getReservationInfo().hasSsrForSegment(getFirstSelectedIndex()) -> {
+            hasSeatChanges() && isPositionSelectable(getFirstSelectedIndex()) -> {
                 view.showText(LocalizedStrings.getString(R.string.ssr_seat_skipToPaymentSummary_button))
             }
 
-            SsrFlowManager.getReservationInfo().hasSsrForSegment(getFirstSelectedIndex()) -> view.refreshOffer()
+            isPositionSelectable(getFirstSelectedIndex()) -> view.refreshOffer()
             else -> view.showText(RemoteConfigProvider.getConfigValue(OnboardingKey.SSR_SEAT_RICH_APOLLO))
         }
     }
@@ -194,7 +194,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
     override fun reloadSeatSelection() {
         activePresenter.publishPassengerSeatState(activePresenter.currentFlightIndex)
 
-        if (SsrFlowManager.getReservationInfo().hasSsrForSegment(getFirstSelectedIndex())) {
+        if (isPositionSelectable(getFirstSelectedIndex())) {
             activePresenter.updateSeatSelection()
             handleSeatFlow()
         } else {
@@ -215,7 +215,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
         // to true never triggers a reload.
         SsrCartManager.changeStatusOfType(getSsrType(), Status.PAID, Status.ADD)
         SsrCartManager.purgeRemovedTypes(listOf(getSsrType()))
-        proceedToNextStep()
+        sendSsrRequestIfNeeded(getDefaultFlowType())
         SeatReissueCart.addedByCart = true
     }
 
@@ -245,7 +245,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
         } else {
             SsrCartManager.changeStatusOfType(getSsrType(), Status.ADD, Status.PAID)
             SsrCartManager.purgeRemovedTypes(listOf(getSsrType()))
-            finishSsrFlow()
+            onSsrFlowFinished()
         }
     }
 
@@ -257,7 +257,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
         when (response.tag) {
             "TAG_DELETE_SSR_FOR_REISSUE" -> {
                 SsrCartManager.changeStatusOfType(getSsrType(), Status.ADD, Status.PAID)
-                finishSsrFlow()
+                onSsrFlowFinished()
             }
 
             else -> super.onEmptySuccessResponse(response)

@@ -97,9 +97,9 @@ class LuggageMeasurementActivity :
 
     override fun setCoachingVisible(isVisible: Boolean) {
         if (isVisible) {
-            FootprintNode.attach(arSceneView)
+            FootprintNode.showFootprint(arSceneView)
         } else {
-            FootprintNode.detach(arSceneView)
+            FootprintNode.hideFootprint(arSceneView)
         }
     }
 
@@ -162,7 +162,7 @@ class LuggageMeasurementActivity :
      * measured result.
      */
     override fun showSettings() {
-        PointCloudNode.detach(arSceneView)
+        PointCloudNode.hidePointCloud(arSceneView)
         updateCoachingSheet(false)
         measureViewModel.applyState(MeasurementState.Measured, arSceneView)
         baggageViewModel.setState(MeasurementState.Measured)
@@ -183,7 +183,7 @@ class LuggageMeasurementActivity :
             onClick = if (SessionManager.instance.hasToken().not() || baggageViewModel.isSessionTracking.not()) null
             else {
                 {
-                    startActivity(ObteMexActivity.Navigation.buildDestination(5).createIntent(this))
+                    startActivity(ObteMexActivity.buildDestination(5).createIntent(this))
                     finish()
                 }
             }
@@ -316,8 +316,8 @@ class LuggageMeasurementActivity :
             scene.addOnUpdateListener {
                 measureViewModel.onFrameUpdate(arSceneView)
             }
-            FootprintNode.attach(arSceneView)
-            PointCloudNode.attach(arSceneView)
+            FootprintNode.showFootprint(arSceneView)
+            PointCloudNode.showPointCloud(arSceneView)
         }
     }
 
@@ -329,7 +329,7 @@ class LuggageMeasurementActivity :
             RemoteConfig.getBaggageDimensionCm(),
             RemoteConfig.getBaggageDurationSeconds()
         )
-        measureViewModel.setTrackingStateHelper(trackingStateHelper)
+        measureViewModel.trackingStateHelper = trackingStateHelper
         observeMeasureViewModel()
         observeBaggageViewModel()
         setupClickListeners()
@@ -348,7 +348,7 @@ class LuggageMeasurementActivity :
 
     override fun onInputSubmitted(
         dialogTag: String,
-        inputList: MutableList<String>,
+        inputList: List<String>,
         phoneNumber: PhoneNumber?
     ): Boolean {
         return false
@@ -396,7 +396,7 @@ class LuggageMeasurementActivity :
         measurementView.flashImage.setOnClickListener { toggleFlashlight() }
         measurementView.headerInfoImage.setOnClickListener {
             // The onboarding screen replaces this one rather than sitting on top of it.
-            startActivity(LuggageMeasurementOnboardingFragment.navigationEvent().createIntent(this))
+            startActivity(LuggageMeasurementOnboardingFragment.createScreenArgs().createIntent(this))
             finish()
         }
     }

@@ -70,8 +70,6 @@ import extensions.formatDateWithPattern
 import extensions.formatDay
 import extensions.formatMonth
 import app.util4.formatTime
-import extensions.isEmptyOrNull
-import extensions.isNotFalse
 import app.util4.isTrue
 import extensions.toLocal
 import torrenor.FlightUIModel
@@ -96,12 +94,12 @@ import app.model3.RetroFlight
 import model.SelectedBundle
 import app.model3.SelectedSsr
 import app.model3.SsrType2 as SsrItemType
-import model.TorreNorAction
+import api.dto.TravelAction
 import app.obtemex.FlightsRefreshPreferences as MyFlightsHelper
 import app.obtemex.ObteMexFlightItemUiModel
 import app.obtemex.PnrInfo as TripPnrInfo
 import app.network3.RetrofitProvider as ApiProvider
-import network.NetworkConfig
+import app.network3.NetworkSettings
 import app.network3.ServiceError
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import pegasus.parametric.text.ParametricTextStylePair
@@ -112,7 +110,7 @@ import app.reservation.SsrFlowManager
 import app.reservation.flattenConnections
 import app.ssr.torrenor.TorreNorSsrItemModel
 import app.ssr.torrenor.TorreNorSsrModel
-import textutil.hasText
+import extensions.hasText
 import app.flight.managebooking.ManageBookingFlow
 import torrenor.PnrRestrictedState
 import torrenor.TorreNorActivityResultHandler as TorreNorMainPresenter
@@ -130,7 +128,7 @@ import ui.mytrips.TripsUiModel
 import app.melratia.TorreNorViewType
 
 class TorreNorMainPresenterImpl(
-    private val networkConfig: NetworkConfig,
+    private val networkConfig: NetworkSettings,
     private val onboardingManager: OnboardingManager
 ) : BaseDialogPresenter<TorreNorView>() {
 
@@ -186,7 +184,7 @@ class TorreNorMainPresenterImpl(
      */
     private fun resetFlightState() {
         if (view.selectedFlightIndex == 0) return
-        view.progressStep = 0
+        view.setProgressStep(0)
         updateOpenFlightAction()
         view.setBannerVisible(false)
         view.refreshScreen()
@@ -229,7 +227,7 @@ class TorreNorMainPresenterImpl(
             else -> return false
         }
         val url = Uri.Builder().scheme("https")
-            .encodedAuthority(networkConfig.baseUrl.replace("https://", ""))
+            .encodedAuthority(networkConfig.getManageBookingEndpoint().replace("https://", ""))
             .appendPath("manage-booking")
             .appendQueryParameter("pnrNo", pnrNo).appendQueryParameter("surname", surname)
             .build().toString()
@@ -368,7 +366,7 @@ class TorreNorMainPresenterImpl(
      */
     fun updatePrimaryAction(
         segmentStatus: String?,
-        action: TorreNorAction?,
+        action: TravelAction?,
         allowReissue: Boolean?,
         flightPassed: Boolean?,
         departureTime: LocalDateTime?
@@ -384,12 +382,12 @@ class TorreNorMainPresenterImpl(
             view.setButtonText(openFlightAction, !isRestricted() && allowReissue.isTrue())
         } else if (action != null) {
             val (buttonText, isActionEnabledValue) = when {
-                action.barcodeButtonEnabled -> {
+                action.barcodeButtonEnable -> {
                     flightActionType = 0
                     LocalizedStrings.getString(R.string.torreNor_torreNor_zenvaLor_button) to !isRestricted()
                 }
 
-                action.checkinButtonEnabled -> {
+                action.checkinButtonEnable -> {
                     flightActionType = 2
                     LocalizedStrings.getString(R.string.torreNor_torreNor_checkin_button) to !isRestricted()
                 }
@@ -532,10 +530,10 @@ class TorreNorMainPresenterImpl(
 
     fun updateCancelledState(flightCancelled: Boolean) {
         if (flightCancelled) {
-            view.setCancelledVisible(true)
+            view.setCancelledFlightAnnouncementVisible(true)
             view.showCancelledFlightInfo()
         } else {
-            view.setCancelledVisible(false)
+            view.setCancelledFlightAnnouncementVisible(false)
         }
     }
 
@@ -593,7 +591,7 @@ class TorreNorMainPresenterImpl(
         view.setAnnouncementsVisible(isRestricted())
         updatePrimaryAction(
             response.flightDetails.segmentStatus,
-            response.action?.let { TorreNorAction(it) },
+            response.action,
             response.pnrInfo.allowReissue,
             response.flightDetails.flightPassed,
             response.flightDetails.departureDateTime
@@ -617,7 +615,7 @@ class TorreNorMainPresenterImpl(
     fun showLoadingResult(success: Boolean) {
         // Step 1 marks a loaded result and step 2 a failed one. The retry and seat views show only
         // on success.
-        view.progressStep = if (success) 1 else 2
+        view.setProgressStep(if (success) 1 else 2)
         view.hideContent()
         view.setRelatedPnrVisible(true)
         view.setDividerVisible(true)
@@ -680,14 +678,13 @@ class TorreNorMainPresenterImpl(
         view.hideAnnouncements()
         val checkinInfo = CheckinManager.checkinInfo
         // The first name is used as the PNR value when the check-in session has no PNR.
-        val pnr = checkinInfo.pnr ?: checkinInfo.firstName
+        val pnr = checkinInfo.pnrNo.ifEmpty { checkinInfo.firstName }
         view.showPnr(pnr)
         requestPnrDetails(
             FilteredPnrByNoRequest(
                 pnrNo = pnr,
-                name = checkinInfo.lastName,
-                manageBookingFlow = false,
-                flowType = FlowTypeEnum.MMB
+                surname = checkinInfo.surname,
+                filter = FlowTypeEnum.MMB
             ),
             "velriRo"
         )
@@ -796,7 +793,7 @@ class TorreNorMainPresenterImpl(
     fun isRestricted() = restrictionType != PnrRestrictedState.NOT_RESTRICTED
 
     fun updateActions(response: TravelAssistantResponse) {
-        val allowRefund = response.pnrInfo.refundButtonEnable.isNotFalse()
+        val allowRefund = response.pnrInfo.refundButtonEnable != false
         val allowReissue = response.pnrInfo.allowReissue.isTrue()
         // Refund of an open flight is enabled if any one of the three flags is true.
         val allowOpenFlightRefund = listOf(
@@ -831,7 +828,7 @@ class TorreNorMainPresenterImpl(
      */
     fun hasRelatedPnrItems(): Boolean =
         torreNorResponse?.relatedPnrGroup?.let { relatedPnrGroup ->
-            !relatedPnrGroup.childPnrList.isEmptyOrNull() || relatedPnrGroup.parentPnr != null
+            !relatedPnrGroup.childPnrList.isNullOrEmpty() || relatedPnrGroup.parentPnr != null
         }.isTrue()
 
     fun showOpenFlightValidity(notValidAfter: LocalDateTime?) {
@@ -846,8 +843,8 @@ class TorreNorMainPresenterImpl(
                 R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase,
                 listOf(
                     ParametricTextStylePair(
-                        textToAppend = notValidAfter.formatDateTime(),
-                        styleId = R.style.PGSTextAppearance_FootnoteText_RobotoBold_GreyBase
+                        derivedText = notValidAfter.formatDateTime(),
+                        textStyle = R.style.PGSTextAppearance_FootnoteText_RobotoBold_GreyBase
                     )
                 )
             )
@@ -908,11 +905,10 @@ class TorreNorMainPresenterImpl(
         }
         val request = FilteredPnrByNoRequest(
             pnrNo = pnr.pnrNo.orEmpty(),
-            name = torreNorResponse?.passengerList?.firstOrNull()?.surname.orEmpty(),
+            surname = torreNorResponse?.passengerList?.firstOrNull()?.surname.orEmpty(),
             pnrId = pnr.pnrId,
             currency = pnr.currency,
-            manageBookingFlow = false,
-            flowType = FlowTypeEnum.MMB
+            filter = FlowTypeEnum.MMB
         )
         trackFlowClick(flow)
         // The flow type is stored before the request: 10 reissue, 9 refund, 12 open ticket.
@@ -1038,8 +1034,8 @@ class TorreNorMainPresenterImpl(
         val time = Calendar.getInstance().time
         enqueueCall(
             api.getMemberReservations(
-                dateFilter = time.formatDate(DatePattern.MW_TYPE),
-                segmentStatus = "NONE"
+                startDate = time.formatDate(DatePattern.MW_TYPE),
+                filter = "NONE"
             ),
             "tagMemberReservation"
         )
@@ -1052,7 +1048,7 @@ class TorreNorMainPresenterImpl(
 
     fun openMandatorySsr() {
         view.onNavigationEvent(
-            MandatorySsrSelectionActivity.buildDestination(
+            MandatorySsrSelectionActivity.createNavigationEvent(
                 MandatorySsrSelectionUiModel(
                     pnrInfo?.pnrNo ?: "",
                     pnrInfo?.surname ?: ""
@@ -1066,7 +1062,7 @@ class TorreNorMainPresenterImpl(
         val contactPersonSummary = response.contactPersonSummary ?: return
         view.onNavigationEvent(
             UpdateContactInfoActivity.newIntent(
-                UpdateContactInfoUIModel.Mapper.map(ContactInfo(contactPersonSummary)),
+                UpdateContactInfoUIModel.UpdateContactInfoUIModelMapper.map(ContactInfo(contactPersonSummary)),
                 torreNorResponse?.pnrInfo?.pnrId,
                 pnrInfo,
                 PnrInfo(torreNorResponse?.pnrInfo),
@@ -1097,15 +1093,15 @@ class TorreNorMainPresenterImpl(
     @Subscribe
     fun onMemberReservationRetrieved(response: GetMemberReservationResponse) {
         loadingScreenDisplayer.dismiss()
-        if (response.reservations.isEmptyOrNull()) {
+        if (response.memberPnrList.isNullOrEmpty()) {
             openMyTrips()
             return
         }
         val tripItems = ArrayList<ObteMexFlightItemUiModel>()
-        // The mapped lists are paired with reservations by position. reservations is non-null here
-        // because the empty-or-null case returned above.
-        TripFlightMapper.mapSearchResponse(response).forEachIndexed { index, flights ->
-            val tripPnrInfo = TripPnrInfo.fromMembershipPnrInfo(response.reservations!![index].pnr)
+        // The cards (one per reservation) are paired with the reservations by position. The list is
+        // non-null here because the empty-or-null case returned above.
+        TripFlightMapper.buildFlightCards(response).forEachIndexed { index, flights ->
+            val tripPnrInfo = TripPnrInfo.fromMembershipPnrInfo(response.memberPnrList!![index].pnrInfo)
             tripItems.add(ObteMexFlightItemUiModel(flights, tripPnrInfo))
         }
         view.onNavigationEvent(
@@ -1127,11 +1123,11 @@ class TorreNorMainPresenterImpl(
             "actionManageBookingClicked" -> {
                 // The bundle is taken from the flight matching the selected segment. It is null
                 // when none matches.
-                val bundleInfo = response.flights
+                val bundleInfo = response.flightList
                     ?.firstOrNull { it.segmentId == selectedFlight?.segmentId }
                     ?.bundleInfo
                 ManageBookingSession.setSelectedBundle(SelectedBundle(bundleInfo))
-                view.onNavigationEvent(FlightListActivity.newIntent(selectedFlight?.segmentId))
+                view.onNavigationEvent(FlightListActivity.buildDestination(selectedFlight?.segmentId))
                 return
             }
 
@@ -1140,10 +1136,10 @@ class TorreNorMainPresenterImpl(
                 // value other than 3, 4, 5 or 18 navigates nowhere, but the tag still returns
                 // here.
                 when (SsrFlowManager.reservationInfo.flowType) {
-                    3 -> view.onNavigationEvent(SeatActivity.newIntent(1, selectedFlight?.segmentId))
-                    4 -> view.onNavigationEvent(MealActivity.newIntent(1, selectedFlight?.segmentId))
-                    5 -> view.onNavigationEvent(BaggageActivity.newIntent(1, selectedFlight?.segmentId))
-                    18 -> view.onNavigationEvent(IFEActivity.newIntent(1))
+                    3 -> view.onNavigationEvent(SeatActivity.createIntent(1, selectedFlight?.segmentId))
+                    4 -> view.onNavigationEvent(MealActivity.createNavigationEvent(1, selectedFlight?.segmentId))
+                    5 -> view.onNavigationEvent(BaggageActivity.createNavigation(1, selectedFlight?.segmentId))
+                    18 -> view.onNavigationEvent(IFEActivity.createIntent(1))
                 }
                 return
             }
@@ -1152,7 +1148,7 @@ class TorreNorMainPresenterImpl(
 
             "requestTagSsrItemRefund" -> {
                 view.onNavigationEvent(
-                    MelteDexRefundActivity.newIntent(
+                    MelteDexRefundActivity.buildIntent(
                         MelteDexRefundUiModel(selectedFlight?.segmentId, MelteDexRefundModalType.DETAIL)
                     )
                 )
@@ -1168,7 +1164,7 @@ class TorreNorMainPresenterImpl(
         pnrInfo = retrievedPnrInfo
         // Connecting flights are flattened into one list before mapping. The selection then resets
         // to the first flight, and its details are requested.
-        val flights = flattenConnections(response.flights ?: emptyList())
+        val flights = flattenConnections(response.flightList ?: emptyList())
         pnrFlightList = flights.mapTo(ArrayList()) { Flight(it) }
         selectedFlightIndex = 0
         view.setFlightListWithIndex(pnrFlightList)
@@ -1180,11 +1176,11 @@ class TorreNorMainPresenterImpl(
         loadingScreenDisplayer.dismiss()
         val pnrNo = SsrFlowManager.reservationInfo.pnrInfo?.pnrNo
         val title = LocalizedStrings.getString(R.string.pegasusPlus_membership_addFlight_resultPnr_label, pnrNo ?: "")
-        val retroFlights = response.flights?.map { RetroFlight(it) } ?: emptyList()
+        val retroFlights = response.memberRetroFlightList?.map { RetroFlight(it) } ?: emptyList()
         val resultModel = AddPointResultModel(title, retroFlights)
         refreshNeeded = false
         view.setAddFlightVisible(refreshNeeded)
-        view.onNavigationEvent(AddPointResultFragment.newInstance(resultModel, 1))
+        view.onNavigationEvent(AddPointResultFragment.createNavigation(resultModel, 1))
     }
 
     @Subscribe
@@ -1225,17 +1221,18 @@ class TorreNorMainPresenterImpl(
             val checkinInfo = CheckinManager.checkinInfo
             checkinInfo.pnrNo = pnrInfo?.pnrNo ?: ""
             checkinInfo.surname = pnrInfo?.surname ?: ""
-            val checkinFlight = response.flights.firstOrNull { it.segmentId == selectedFlight?.segmentId }
+            val responseFlights = response.checkinOpenFlightList + response.checkinClosedFlightList
+            val checkinFlight = responseFlights.firstOrNull { it.segmentId == selectedFlight?.segmentId }
             checkinInfo.flight = checkinFlight?.let { Flight(it) }
             // Counts check-in-available flights across the whole response, not only the selected
             // one. For example, two available flights give true.
-            checkinInfo.hasMultipleCheckinFlights = response.flights.count { it.checkinAvailable.isTrue() } > 1
+            checkinInfo.updateMultipleFlights(responseFlights)
             // Navigation happens only if a flight in the response matched the selected segment.
             // Otherwise the loading screen is dismissed and nothing opens.
             CheckinManager.checkinInfo.flight?.let { flight ->
                 view.onNavigationEvent(
-                    CheckinPassengerSelectionActivity.newIntent(
-                        CheckinPassengerSelectionModel.from(flight),
+                    CheckinPassengerSelectionActivity.createNavigationEvent(
+                        CheckinPassengerSelectionModel.fromCheckinFlight(flight),
                         1
                     )
                 )
@@ -1255,9 +1252,9 @@ class TorreNorMainPresenterImpl(
 
     fun openLuggageMeasurement() {
         if (onboardingManager.shouldShowLuggageMeasurementOnboarding()) {
-            view.onNavigationEvent(LuggageMeasurementActivity.buildDestination())
+            view.onNavigationEvent(LuggageMeasurementActivity.navigationEvent())
         } else {
-            view.onNavigationEvent(LuggageMeasurementOnboardingFragment.newInstance())
+            view.onNavigationEvent(LuggageMeasurementOnboardingFragment.createScreenArgs())
         }
     }
 
@@ -1299,10 +1296,10 @@ class TorreNorMainPresenterImpl(
                 ssrList = it.ssrList + TorreNorSsrItemModel(
                     ssrType = SsrItemType.NONE,
                     property = newPolicyNumber,
-                    isPurchaseEnabled = false,
+                    purchaseEnabled = false,
                     isActiveFlight = isActiveToAddItem,
-                    refundEnable = false,
-                    insurance = true
+                    refundEnabled = false,
+                    isInsurance = true
                 )
             )
         }
@@ -1420,7 +1417,7 @@ class TorreNorMainPresenterImpl(
         val passengerPnrInfo = PnrInfo(response.pnrInfo)
         passengerPnrInfo.surname = pnrInfo?.surname
         view.onNavigationEvent(
-            TorreNorPassengerInfoActivity.buildDestination(
+            TorreNorPassengerInfoActivity.newInstance(
                 passengerPnrInfo,
                 response.passengerList.mapTo(ArrayList()) { Passenger(it) },
                 Flight(response.flightDetails)
@@ -1495,7 +1492,7 @@ class TorreNorMainPresenterImpl(
     fun openRelatedPnr(relatedPnrItem: RelatedPnrItem) {
         val relatedPnrInfo = PnrInfo(relatedPnrItem.pnrId, relatedPnrItem.pnrNo)
         view.onNavigationEvent(
-            TorreNorMainActivity.buildDestination(
+            TorreNorMainActivity.createLaunchParams(
                 TorreNorMainUiModel(navigationFlow = 5, pnrInfo = relatedPnrInfo)
             )
         )
@@ -1531,9 +1528,8 @@ class TorreNorMainPresenterImpl(
         requestPnrDetails(
             FilteredPnrByNoRequest(
                 pnrNo = pnrNumber,
-                name = surname,
-                manageBookingFlow = true,
-                flowType = flowTypeEnum
+                surname = surname,
+                filter = flowTypeEnum
             ),
             requestTag
         )

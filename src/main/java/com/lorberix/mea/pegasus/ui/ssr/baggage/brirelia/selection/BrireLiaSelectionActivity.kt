@@ -11,14 +11,14 @@ import com.lorberix.mea.pegasus.api.model.PaymentOperationType
 import com.lorberix.mea.pegasus.ui.ssr.baggage.brirelia.BrireLiaManager
 import com.renbefen.pegasus.R
 import app.ui.binding.ActivityBrireLiaSelectionBinding
-import delegates.ReadOnlyDelegate
+import unnamed.ExtraDelegate as ReadOnlyDelegate
 import equipmentselection.BrireLiaBaseActivity
 import ui.brirelia.BrireLiaCounterListener
 import ui.brirelia.BrireLiaCounterView
 import ui.brirelia.BrireLiaPresenter
 import ui.brirelia.BrireLiaSelectionUIModel
 import app.extensions.getChildViews
-import formatting.formatPrice
+import animation.formatOrFreeLabel
 import javax.inject.Inject
 import kotlin.reflect.KProperty
 import app.localization.localizedString
@@ -26,7 +26,7 @@ import mvp2.BackNavigationWarningHost
 import app.navigation5.ActivityNavigationEvent
 import app.reservation.SsrFlowManager
 import brirelia.PGSBrireLia as BrireLia
-import brirelia.fromCode
+import brirelia.asBrireLiaType
 
 class BrireLiaSelectionActivity :
     BrireLiaBaseActivity<BackNavigationWarningHost, BrireLiaPresenter, ActivityBrireLiaSelectionBinding>(),
@@ -49,8 +49,8 @@ class BrireLiaSelectionActivity :
     override fun createPresenter() = BrireLiaPresenter()
 
     /**
-     * Header and counter views are built before presenter.initialize, so any callback it makes
-     * already finds the counter views in the container.
+     * Header and counter views are built before presenter.openDetails, which tracks the details
+     * screen and the equipment view once the page is set up.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -58,7 +58,7 @@ class BrireLiaSelectionActivity :
         bindHeader()
         addPassengerEquipmentViews()
         setupDoneButton()
-        presenter.initialize(this, uiModel.equipment)
+        presenter.openDetails(this, uiModel.equipment)
     }
 
     /**
@@ -66,12 +66,12 @@ class BrireLiaSelectionActivity :
      * skipped.
      */
     override fun onEquipmentUnavailable() {
-        binding.activityBrireLiaSelectionPassengerListContainer.getChildViews().forEach { view ->
+        binding.passengerListContainer.getChildViews().forEach { view ->
             if (view is BrireLiaCounterView) view.updateControls()
         }
     }
 
-    fun setupDoneButton() = with(binding.mBookingToolbarButton) {
+    fun setupDoneButton() = with(binding.submitButton) {
         setOnClickListener {
             // Analytics go out before the result is set and the screen finishes, and only from
             // this button; leaving through cancel sends nothing.
@@ -89,17 +89,17 @@ class BrireLiaSelectionActivity :
         with(uiModel.equipment) {
             analyticsService.onStateEvent(
                 SsrAnalyticsEvent.ViewSsrItemEvent(
-                    departureFare = SsrFlowManager.reservationInfo.departureFlight,
-                    returnFare = SsrFlowManager.reservationInfo.returnFlight,
-                    total = SsrFlowManager.reservationInfo.totalFare,
+                    departureFlight = SsrFlowManager.reservationInfo.departureFlight,
+                    returnFlight = SsrFlowManager.reservationInfo.returnFlight,
+                    totalFare = SsrFlowManager.reservationInfo.totalFare,
                     pnrInfo = SsrFlowManager.reservationInfo.pnrInfo,
                     operationType = PaymentOperationType.SELLPNR,
-                    ancillaryList = listOf(
+                    ssrAnalyticsData = listOf(
                         AncillaryItem.Equipment(
                             segmentId = segmentId.orEmpty(),
-                            amount = price.amount.toString(),
-                            playerName = equipmentName.text.orEmpty(),
-                            passangerCode = code
+                            price = price.amount.toString(),
+                            itemName = getName(),
+                            itemId = code
                         )
                     )
                 )
@@ -108,21 +108,21 @@ class BrireLiaSelectionActivity :
     }
 
     private fun setupToolbar() {
-        toolbarController.run {
+        toolbarActions.run {
             setTitle2(localizedString(R.string.ssr_equipment_screen_title))
             setToolbarVisibleState(false)
             // With the back arrow hidden, this button is the cancel path; it goes through
             // onBackPressed and does not set RESULT_OK here.
-            setRightButton(R.drawable.ic_cancel_dark) { onBackPressed() }
+            setImageAction(R.drawable.ic_cancel_dark) { onBackPressed() }
         }
     }
 
     fun bindHeader() {
         binding.run {
-            mBrireLiaHeaderLabelTV.text = uiModel.equipment.getName()
-            mBrireLiaHeaderPayloadTV.text = uiModel.equipment.price.formatPrice()
-            mBrireLiaHeaderIconIV.setImageResource(
-                uiModel.equipment.code.fromCode().iconRes
+            equipmentName.text = uiModel.equipment.getName()
+            equipmentPrice.text = uiModel.equipment.price.formatOrFreeLabel()
+            equipmentIcon.setImageResource(
+                asBrireLiaType(uiModel.equipment.code).iconRes
             )
         }
     }
@@ -134,7 +134,7 @@ class BrireLiaSelectionActivity :
         BrireLiaManager.getInstance()?.getEquipmentForSegment(uiModel.equipment.segmentId.orEmpty())
             ?.filter { it.code == uiModel.equipment.code }
             ?.forEach { countableEquipment ->
-                binding.activityBrireLiaSelectionPassengerListContainer.addView(createEquipmentView(countableEquipment))
+                binding.passengerListContainer.addView(createEquipmentView(countableEquipment))
             }
     }
 
