@@ -125,14 +125,14 @@ class MonthlyCalendarView @JvmOverloads constructor(
         }
     }
 
-    override fun applyLogicDelegate() {
+    override fun onCardRefreshed() {
         activeLogicDelegate?.let {
             it.onCardSelected(departure, model)
             it.onCardClicked(departure, model)
             it.updateFlexibleCard(departure, model)
         }
 
-        super.applyLogicDelegate()
+        super.onCardRefreshed()
     }
 
     override fun refreshCard(restoreSelectedMonth: Boolean, currencyRestricted: Boolean) {
@@ -195,7 +195,7 @@ class MonthlyCalendarView @JvmOverloads constructor(
         }
     }
 
-    override fun refreshDates2() {
+    fun refreshDates2() {
         // Selection flags are set first, then the delegate filters that flagged data.
         refreshSelectedDate()
         applyDataFromDelegate()
@@ -217,7 +217,7 @@ class MonthlyCalendarView @JvmOverloads constructor(
 
         refreshDates2()
         updateFilterBadge()
-        refreshDates()
+        refreshDateBar()
         refreshSelectedDate()
     }
 
