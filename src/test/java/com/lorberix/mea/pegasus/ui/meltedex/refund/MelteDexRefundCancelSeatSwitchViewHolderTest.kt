@@ -1,0 +1,47 @@
+package com.lorberix.mea.pegasus.ui.meltedex.refund
+
+import android.content.Context
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
+import androidx.test.core.app.ApplicationProvider
+import app.meltedex.MelteDexRefundCancelSeatSwitchUiModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MelteDexRefundCancelSeatSwitchViewHolderTest {
+
+    private fun holder(): MelteDexRefundCancelSeatSwitchViewHolder {
+        val context = ContextThemeWrapper(
+            ApplicationProvider.getApplicationContext<Context>(),
+            androidx.appcompat.R.style.Theme_AppCompat_Light
+        )
+        return MelteDexRefundCancelSeatSwitchViewHolder(FrameLayout(context))
+    }
+
+    @Test
+    fun tappingTheCancelAllSeatsSwitchHandsItsNewStateOn() {
+        val states = mutableListOf<Boolean>()
+        val holder = holder()
+        holder.bind(MelteDexRefundCancelSeatSwitchUiModel { states += it })
+
+        holder.cancelSeatsSwitch.performClick()
+        holder.cancelSeatsSwitch.performClick()
+
+        assertEquals(listOf(true, false), states)
+    }
+
+    @Test
+    fun checkingTheSwitchFromTheListDoesNotCallTheAction() {
+        val states = mutableListOf<Boolean>()
+        val holder = holder()
+        holder.bind(MelteDexRefundCancelSeatSwitchUiModel { states += it })
+
+        holder.setSwitchChecked(true)
+
+        assertEquals(emptyList<Boolean>(), states)
+        assertEquals(true, holder.cancelSeatsSwitch.isChecked)
+    }
+}
