@@ -85,11 +85,11 @@ object BaggageAnalytics {
 
         // Wrapping the fare in a Baggage lets it go through the same AncillaryProduct bundle path
         // as real baggage.
-        val item = Baggage(name = itemName, lowestFare = fare)
+        val item = Baggage(name = itemName, fare = fare)
 
         val product = AncillaryProduct(
-            item = item,
-            isFlightDeparture = isDeparture,
+            baggage = item,
+            isDeparture = isDeparture,
         )
 
         return addCommonDimensions(
@@ -104,8 +104,8 @@ object BaggageAnalytics {
         isDeparture: Boolean,
     ): Bundle {
         val product = AncillaryProduct(
-            item = baggage,
-            isFlightDeparture = isDeparture,
+            baggage = baggage,
+            isDeparture = isDeparture,
         )
 
         return addCommonDimensions(

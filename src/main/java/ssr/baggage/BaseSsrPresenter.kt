@@ -42,6 +42,11 @@ abstract class BaseSsrPresenter: SsrFlowPresenter<BaggageAvailabilityView>(), Ca
         updateSsrState()
     }
 
+    /**
+     * The baggage screen was paused.
+     */
+    open fun onPause() {}
+
     fun refreshView() {
         getView().refresh()
     }
