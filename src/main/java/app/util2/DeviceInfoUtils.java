@@ -3,6 +3,7 @@ package app.util2;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.provider.Settings;
 
 import com.lantefen.mobil.bexflowsdk.n.bexdomain.DeviceInfo;
 
@@ -21,6 +22,11 @@ public class DeviceInfoUtils {
         deviceInfo.setScreenDensity(getScreenDensityCode(context));
         deviceInfo.setJailbreak(isJailbroken());
         return deviceInfo;
+    }
+
+    /** The device's Android id, which the service binds a sign-in to. */
+    public static String getDeviceId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static String getAppName(Context context) {

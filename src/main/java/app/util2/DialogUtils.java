@@ -24,8 +24,8 @@ import com.valranix.appconnect.sdk.AppConnectInternal;
 import app.api.QuaneLixApiClient;
 import app.api.FlowResponseCallback;
 import core.BaseActivity;
-import app.core.SessionManager2;
-import app.dialog.AlertDialogBuilder;
+import session.SessionManager2;
+import app.quanelix.dialog.AlertDialogBuilder;
 
 public class DialogUtils {
 
@@ -34,11 +34,11 @@ public class DialogUtils {
         // finishing.
         if (!((Activity) context).isFinishing()) {
             new AlertDialogBuilder(context)
-                    .setTitleRes(R.string.bxflow_error_title)
-                    .setMessageText(message)
-                    .setPositiveButtonRes(R.string.bxflow_dialog_ok, null)
-                    .setDismissListener(onDismissListener)
-                    .showDialog();
+                    .setTitle(R.string.bxflow_error_title)
+                    .setMessage(message)
+                    .setPositiveButton(R.string.bxflow_dialog_ok, null)
+                    .setOnDismissListener(onDismissListener)
+                    .show();
         }
     }
 
@@ -48,11 +48,11 @@ public class DialogUtils {
      */
     public static void showConfirmDialog(Context context, String title, String message, DialogInterface.OnClickListener positiveButtonListener) {
         new AlertDialogBuilder(context)
-                .setTitleText(title)
-                .setMessageText(message)
-                .setDialogCancelable(false)
-                .setPositiveButtonText(context.getString(R.string.bxflow_dialog_ok), positiveButtonListener)
-                .showDialog();
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(context.getString(R.string.bxflow_dialog_ok), positiveButtonListener)
+                .show();
     }
 
     /**
@@ -60,27 +60,27 @@ public class DialogUtils {
      */
     public static void showMessageDialog(Context context, String title, String message, DialogInterface.OnDismissListener onDismissListener) {
         new AlertDialogBuilder(context)
-                .setTitleText(title)
-                .setMessageText(message)
-                .setDialogCancelable(false)
-                .setPositiveButtonText(context.getString(R.string.bxflow_dialog_ok), null)
-                .setDismissListener(onDismissListener)
-                .showDialog();
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(context.getString(R.string.bxflow_dialog_ok), null)
+                .setOnDismissListener(onDismissListener)
+                .show();
     }
 
     public static void showErrorDialogWithExit(final Context context, String message, boolean exit) {
         if (!((Activity) context).isFinishing()) {
             // With exit true, OK finishes the activity; with false, it only closes the dialog.
             new AlertDialogBuilder(context)
-                    .setTitleRes(R.string.bxflow_error_title)
-                    .setMessageText(message)
-                    .setPositiveButtonRes(R.string.bxflow_dialog_ok, exit ? new DialogInterface.OnClickListener() {
+                    .setTitle(R.string.bxflow_error_title)
+                    .setMessage(message)
+                    .setPositiveButton(R.string.bxflow_dialog_ok, exit ? new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             ((Activity) context).finish();
                         }
                     } : null)
-                    .showDialog();
+                    .show();
         }
     }
 
@@ -88,12 +88,12 @@ public class DialogUtils {
         // Not cancelable. Agree sends the cancel request before calling onAgree, and dismiss only
         // closes the dialog.
         new AlertDialogBuilder(activity)
-                .setTitleText(title)
-                .setMessageText(message)
-                .setDialogCancelable(false)
-                .setPositiveButtonText(activity.getString(R.string.bxflow_dialog_agree), new CancelClickListener(activity, agreementCallback))
-                .setNegativeButtonText(activity.getString(R.string.bxflow_dialog_dismiss), null)
-                .showDialog();
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(activity.getString(R.string.bxflow_dialog_agree), new CancelClickListener(activity, agreementCallback))
+                .setNegativeButton(activity.getString(R.string.bxflow_dialog_dismiss), null)
+                .show();
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -116,15 +116,15 @@ public class DialogUtils {
         String title = key == 0 ? activity.getString(R.string.bxflow_terms_of_service) : key == 1 ? activity.getString(R.string.bxflow_policy_on_commercial_communication) : activity.getString(R.string.bxflow_personal_data_title);
 
         Dialog dialog = new AlertDialogBuilder(activity, title)
-                .setCustomView(convertView)
-                .setPositiveButtonRes(R.string.bxflow_dialog_ok, new DialogInterface.OnClickListener() {
+                .setView(convertView)
+                .setPositiveButton(R.string.bxflow_dialog_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // contractCallback must be non-null, or OK throws.
                         contractCallback.onAccept();
                     }
                 })
-                .buildDialog();
+                .create();
 
         // Key 2 selects the KVK information. Key 0 and any key outside 0 to 2 select the
         // registration contract.
@@ -165,7 +165,7 @@ public class DialogUtils {
         public void onClick(DialogInterface dialog, int which) {
 
             // Hidden again by CancelPaymentCallback in both outcomes.
-            activity.showProgress();
+            activity.showLoading();
 
             // Ticket, token, client id and version are read from SessionManager2 when the button
             // is clicked, not when the dialog is built.

@@ -12,7 +12,7 @@ import com.lantefen.mobil.bexflowsdk.ui.activity.PasswordResetActivity;
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.dynatrace.android.callback.Callback;
 
-import app.quanelix.channel.ResetChannel;
+import app.quanelix.enums.ResetChannel;
 import app.quanelix.ui.PasswordResetController;
 
 public class PasswordResetCompleteFragment extends BaseBexFragment

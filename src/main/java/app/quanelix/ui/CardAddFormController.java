@@ -19,8 +19,8 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import app.api.QuaneLixApiClient;
 import app.api.FlowResponseCallback;
-import app.model.CitizenType;
-import app.model.OtpType;
+import app.quanelix.enums.CitizenType;
+import app.quanelix.enums.OtpType;
 import session.SessionManager2;
 import app.util2.DialogUtils;
 import app.util2.KeyboardUtils;
@@ -28,8 +28,8 @@ import com.lantefen.mobil.bexflowsdk.n.bexdomain.error.FlowError;
 import com.lantefen.mobil.bexflowsdk.n.bexrequests.CardAddStartRequest;
 import com.lantefen.mobil.bexflowsdk.n.bexresponses.BaseResponse;
 import com.lantefen.mobil.bexflowsdk.n.bexresponses.CardAddResponse;
-import com.lantefen.mobil.bexflowsdk.ui.activity.CA;
-import com.lantefen.mobil.bexflowsdk.ui.activity.OB;
+import com.lantefen.mobil.bexflowsdk.ui.activity.AddCardActivity;
+import com.lantefen.mobil.bexflowsdk.ui.activity.OtpActivity2;
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.dynatrace.android.callback.Callback;
 import com.google.android.material.textfield.TextInputEditText;
@@ -41,7 +41,7 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public class CardAddFormController implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, TextView.OnEditorActionListener {
 
-    public CA activity;
+    public AddCardActivity activity;
     public TextInputLayout firstSixLayout;
     public TextInputEditText firstSixInput;
     public TextInputLayout lastFourLayout;
@@ -53,7 +53,7 @@ public class CardAddFormController implements View.OnClickListener, CompoundButt
     public AppCompatCheckBox customerCheckBox;
     public AppCompatButton submitButton;
 
-    public CardAddFormController(CA activity,
+    public CardAddFormController(AddCardActivity activity,
                                  TextInputLayout firstSixLayout,
                                  TextInputEditText firstSixInput,
                                  TextInputLayout lastFourLayout,
@@ -320,7 +320,7 @@ public class CardAddFormController implements View.OnClickListener, CompoundButt
                         @Override
                         public void onSuccess(CardAddResponse response) {
                             activity.hideLoading();
-                            final Intent intent = new Intent(activity, OB.class);
+                            final Intent intent = new Intent(activity, OtpActivity2.class);
                             intent.putExtra("otpType", OtpType.CARDADD);
                             intent.putExtra("crdaddstrtresp", response);
                             intent.putExtra("crdaddstrtreq", cardAddStartRequest);

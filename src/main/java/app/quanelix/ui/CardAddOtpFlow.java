@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.api.QuaneLixApiClient;
 import app.api.FlowResponseCallback;
-import app.model.CitizenType;
-import app.model.OtpMode;
+import app.quanelix.enums.CitizenType;
+import app.quanelix.enums.OtpMode;
 import session.SessionManager2;
 import com.lantefen.mobil.bexflowsdk.n.bexdomain.card.CardAddData;
 import com.lantefen.mobil.bexflowsdk.n.bexdomain.error.FlowError;
@@ -23,7 +23,7 @@ import com.lantefen.mobil.bexflowsdk.n.bexrequests.OtpVerifyRequest;
 import com.lantefen.mobil.bexflowsdk.n.bexresponses.CardAddResponse;
 import com.lantefen.mobil.bexflowsdk.n.bexresponses.CardAddVerifyResponse;
 import com.lantefen.mobil.bexflowsdk.n.bexresponses.CardListResponse;
-import com.lantefen.mobil.bexflowsdk.ui.activity.OB;
+import com.lantefen.mobil.bexflowsdk.ui.activity.OtpActivity2;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -40,7 +40,7 @@ public class CardAddOtpFlow extends OtpPresenter {
     public String token;
     public CardAddStartRequest startRequest;
 
-    public CardAddOtpFlow(OB activity,
+    public CardAddOtpFlow(OtpActivity2 activity,
                           AppCompatTextView txtSmsWarning,
                           AppCompatTextView txtTimer,
                           TextInputLayout txtInpOtpCode,
@@ -92,7 +92,7 @@ public class CardAddOtpFlow extends OtpPresenter {
     @Override
     public void sendOtp() {
         // On success, loading stays visible until completeVerification's card list call finishes.
-        QuaneLixApiClient.getRfmService().requestCardVerify(new OtpVerifyRequest(appcOtpCode.getText().toString()), SessionManager2.getInstance().getSessionKey(),
+        QuaneLixApiClient.getRfmService().requestCardVerify(new OtpVerifyRequest(otpField.getText().toString()), SessionManager2.getInstance().getSessionKey(),
                 this.token, activity.getString(R.string.bxflow_cav_p, SessionManager2.getInstance().getPathId(), this.path),
                 activity.getString(R.string.bxflow_param_name_verify)).enqueue(new FlowResponseCallback<CardAddVerifyResponse>(activity) {
             @Override
@@ -121,7 +121,7 @@ public class CardAddOtpFlow extends OtpPresenter {
         // cards the session keeps.
         SessionManager2.getInstance().setCards(response.getData().getCards());
         QuaneLixApiClient.getRfmService().requestCardList(SessionManager2.getInstance().getSessionKey(),
-                new CardListRequest(SessionManager2.getInstance().getFlowInfo().getId()),
+                new CardListRequest(SessionManager2.getInstance().getUserId()),
                 activity.getString(R.string.bxflow_uclp, SessionManager2.getInstance().getPathId()),
                 activity.getString(R.string.bxflow_param_name_cardList)).
                 enqueue(new FlowResponseCallback<CardListResponse>(activity) {

@@ -38,17 +38,17 @@ import com.lantefen.mobil.bexflowsdk.ui.activity.PaymentActivity2;
 import com.lantefen.mobil.bexflowsdk.ui.v.CVP;
 import com.valranix.appconnect.sdk.AppConnectInternal;
 
-import adapters.CardPagerAdapter;
-import adapters.InstallmentAdapter;
+import app.quanelix.adapters.CardPagerAdapter;
+import app.quanelix.adapters.InstallmentAdapter;
 import app.api.QuaneLixApiClient;
 import app.api.FlowResponseCallback;
 import app.util2.CardPageTransformer;
 import app.util2.DialogUtils;
 import app.util2.ImageLoader;
 import app.util2.MoneyFormatter;
-import dialogs.AlertDialogBuilder;
+import app.quanelix.dialog.AlertDialogBuilder;
 import app.view.g1_2;
-import model.OtpType;
+import app.quanelix.enums.OtpType;
 import session.SessionManager2;
 
 import java.util.ArrayList;
@@ -314,9 +314,9 @@ public class CardPaymentController implements CardPagerAdapter.CardSelectListene
         // The limit equals the page count, so every page, including the add page, stays built.
         cardPager.setOffscreenPageLimit(cards.length);
         cardPager.setPageMargin(activity.getResources().getDimensionPixelOffset(R.dimen.bxflow_viewpager_margin_short));
-        cardPager.V(false, new CardPageTransformer());
+        cardPager.setPageTransformer(false, new CardPageTransformer());
 
-        cardPager.c(new ViewPager.j_2() {
+        cardPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -477,7 +477,7 @@ public class CardPaymentController implements CardPagerAdapter.CardSelectListene
 
         QuaneLixApiClient.getRfmService()
                 .requestInstallments(new InstallmentRequest(cardIds),
-                        SessionManager2.getInstance().getToken(), SessionManager2.getInstance().getSessionId(),
+                        SessionManager2.getInstance().getToken(), SessionManager2.getInstance().getTicketId(),
                         activity.getString(R.string.bxflow_ins_p, SessionManager2.getInstance().getMerchantId(),
                                 SessionManager2.getInstance().getTicketId()),
                         activity.getString(R.string.bxflow_param_name_installmentsByCard))
@@ -540,7 +540,7 @@ public class CardPaymentController implements CardPagerAdapter.CardSelectListene
                 virtualPos, false);
 
         QuaneLixApiClient.getRfmService()
-                .requestPaymentStart(request, SessionManager2.getInstance().getToken(), SessionManager2.getInstance().getSessionId(),
+                .requestPaymentStart(request, SessionManager2.getInstance().getToken(), SessionManager2.getInstance().getTicketId(),
                         activity.getString(R.string.bxflow_pym_p, SessionManager2.getInstance().getMerchantId(),
                                 SessionManager2.getInstance().getTicketId()),
                         activity.getString(R.string.bxflow_param_name_start))

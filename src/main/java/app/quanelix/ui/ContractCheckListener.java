@@ -6,7 +6,7 @@ import app.util2.DialogUtils;
  * Uses the same mapping as the inline listener in RegisterForm: type 0 checks terms, 1 checks
  * commercial, any other type checks nothing.
  */
-public class ContractCheckListener implements DialogUtils.OnContractAcceptedListener {
+public class ContractCheckListener implements DialogUtils.ContractCallback {
 
     private final ContractCallback callback;
 

@@ -25,7 +25,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.api.QuaneLixApiClient;
 import app.api.FlowResponseCallback;
 import app.quanelix.adapters.InstallmentAdapter;
-import app.quanelix.dialogs.AlertDialogBuilder;
+import app.quanelix.dialog.AlertDialogBuilder;
 import app.quanelix.enums.OtpType;
 import app.quanelix.fragments.RegisterConfirmFragment;
 import session.SessionManager2;
@@ -141,10 +141,10 @@ public class InstallmentCardForm {
         h.optionsList.setAdapter(adapter);
 
         final AlertDialog dialog = new AlertDialogBuilder(host.getFlow(), host.getString(R.string.bxflow_installment_options))
-                .d(true)
-                .m(R.string.bxflow_dialog_close, null)
-                .r(view)
-                .a();
+                .setCancelable(true)
+                .setNegativeButton(R.string.bxflow_dialog_close, null)
+                .setView(view)
+                .create();
 
 
         h.optionsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -222,7 +222,7 @@ public class InstallmentCardForm {
                         last4Input.getText().toString(),
                         cvcInput.getText().toString(),
                         installmentResponse.getData().getInstallments()[selectedIndex].getExtra(),
-                        host.getFlow().getRequestParameter(),
+                        host.getFlow().getRegisterRequest(),
                         false);
 
         host.getFlow().showLoading();

@@ -31,11 +31,11 @@ import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.dynatrace.android.callback.Callback;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapter.DomainAdapter;
+import app.quanelix.adapters.DomainAdapter;
 import app.api.QuaneLixApiClient;
 import app.api.FlowResponseCallback;
-import dialog.AlertDialogBuilder;
-import model.CitizenType;
+import app.quanelix.dialog.AlertDialogBuilder;
+import app.quanelix.enums.CitizenType;
 import session.SessionManager2;
 import app.util2.DeviceInfoUtils;
 import app.util2.DialogUtils;
@@ -114,7 +114,7 @@ public class LoginPresenter implements View.OnClickListener {
      * The error text is reported as both the error id and the message before the screen closes.
      */
     public void onRequestError(FlowError error) {
-        BexPaymentLauncher.notifyError(error.getError(),
+        BexPaymentLauncher.notifyFailure(error.getError(),
                 error.getError());
         activity.finish();
     }
@@ -167,7 +167,7 @@ public class LoginPresenter implements View.OnClickListener {
                         errorId = this.activity.getString(R.string.bxflow_internal_server_error);
                         errorMessage = this.activity.getString(R.string.bxflow_general_network_exception);
                     }
-                    BexPaymentLauncher.notifyError(errorId, errorMessage);
+                    BexPaymentLauncher.notifyFailure(errorId, errorMessage);
                     break;
 
                 // Returns to card selection without finishing; the return skips finish() below.
@@ -178,7 +178,7 @@ public class LoginPresenter implements View.OnClickListener {
 
                 case 2005:
                 case 2009:
-                    BexPaymentLauncher.notifyCancel();
+                    BexPaymentLauncher.notifyCanceled();
                     break;
 
                 // Unknown result codes leave the login screen open.
@@ -313,7 +313,7 @@ public class LoginPresenter implements View.OnClickListener {
     public final void handleLoginData(LoginData loginData) {
         // A missing reply is reported with the generic error resources and the screen closes.
         if (loginData.getReply() == null) {
-            BexPaymentLauncher.notifyError(activity.getString(R.string.bxflow_internal_server_error),
+            BexPaymentLauncher.notifyFailure(activity.getString(R.string.bxflow_internal_server_error),
                     activity.getString(R.string.bxflow_general_network_exception));
             activity.finish();
             return;
@@ -401,7 +401,7 @@ public class LoginPresenter implements View.OnClickListener {
             public void onError(FlowError error) {
                 activity.hideLoading();
                 // On failure the error is shown in a dialog and the screen stays open.
-                DialogUtils.showError(activity, error.getError(), false);
+                DialogUtils.showErrorDialogWithExit(activity, error.getError(), false);
             }
         });
     }
@@ -450,14 +450,14 @@ public class LoginPresenter implements View.OnClickListener {
                             @Override
                             public void onSuccess(CancelPaymentResponse response) {
                                 activity.hideLoading();
-                                BexPaymentLauncher.notifyCancel();
+                                BexPaymentLauncher.notifyCanceled();
                                 activity.finish();
                             }
 
                             @Override
                             public void onError(FlowError error) {
                                 activity.hideLoading();
-                                BexPaymentLauncher.notifyCancel();
+                                BexPaymentLauncher.notifyCanceled();
                                 activity.finish();
                             }
                         });

@@ -16,13 +16,13 @@ import com.lantefen.mobil.bexflowsdk.n.bexrequests.PaymentVerifyRequest;
 import com.lantefen.mobil.bexflowsdk.n.bexresponses.NonceResponse;
 import com.lantefen.mobil.bexflowsdk.n.bexresponses.PaymentStartResponse;
 import com.lantefen.mobil.bexflowsdk.n.bexresponses.PaymentVerifyResponse;
-import com.lantefen.mobil.bexflowsdk.ui.activity.OB;
+import com.lantefen.mobil.bexflowsdk.ui.activity.OtpActivity2;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.api.QuaneLixApiClient;
 import app.api.FlowResponseCallback;
-import model.NonceStatus;
-import model.OtpMode;
+import app.quanelix.enums.NonceStatus;
+import app.quanelix.enums.OtpMode;
 import session.SessionManager2;
 import app.util2.AnimationConstants;
 
@@ -38,7 +38,7 @@ public class OtpFragment2 extends OtpPresenter {
 
     public PaymentStartRequest startRequest;
 
-    public OtpFragment2(OB otpActivity, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, TextInputLayout textInputLayout, AppCompatEditText appCompatEditText, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatButton appCompatButton, Toolbar toolbar, PaymentStartData paymentStartData, PaymentStartRequest paymentStartRequest) {
+    public OtpFragment2(OtpActivity2 otpActivity, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, TextInputLayout textInputLayout, AppCompatEditText appCompatEditText, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatButton appCompatButton, Toolbar toolbar, PaymentStartData paymentStartData, PaymentStartRequest paymentStartRequest) {
         super(otpActivity,appCompatTextView,appCompatTextView2,textInputLayout,appCompatEditText,appCompatTextView3,appCompatTextView4,appCompatButton,toolbar,paymentStartData.getOtp());
         this.startRequest = paymentStartRequest;
         // This changes the caller's request object itself, so every resend from onResendRequested
@@ -50,7 +50,7 @@ public class OtpFragment2 extends OtpPresenter {
     private void requestNonce() {
         QuaneLixApiClient.getRfmService().requestNonceForPayment(SessionManager2.getInstance().getToken(),activity.getString(R.string.bxflow_nonp, SessionManager2.getInstance().getServicePath(),SessionManager2.getInstance().getServiceVersion()),activity.getString(R.string.bxflow_param_name_status)).enqueue(new FlowResponseCallback<NonceResponse>(activity) {
             @Override
-            public void onFailure(FlowError flowError) {
+            public void onError(FlowError flowError) {
                 activity.hideLoading();
                 // The last argument is true only for these two status codes.
                 showErrorWithResult(flowError.getError(),true, "EX-BE-TIC-NON-002".equals(flowError.getStatus()) || "EX-BE-TIC-NON-004".equals(flowError.getStatus()));
@@ -85,7 +85,7 @@ public class OtpFragment2 extends OtpPresenter {
     public void onResendRequested() {
         QuaneLixApiClient.getRfmService().requestPaymentStart(startRequest,SessionManager2.getInstance().getToken(),SessionManager2.getInstance().getTicketId(),activity.getString(R.string.bxflow_pym_p, SessionManager2.getInstance().getServicePath(),SessionManager2.getInstance().getServiceVersion()),activity.getString(R.string.bxflow_param_name_start)).enqueue(new FlowResponseCallback<PaymentStartResponse>(activity) {
             @Override
-            public void onFailure(FlowError flowError) {
+            public void onError(FlowError flowError) {
                 activity.hideLoading();
                 showAlert(flowError.getStatus(),flowError.getError(),false);
             }
@@ -107,7 +107,7 @@ public class OtpFragment2 extends OtpPresenter {
     public void sendOtp() {
         QuaneLixApiClient.getRfmService().requestPaymentVerify(new PaymentVerifyRequest(otpField.getText().toString()),SessionManager2.getInstance().getToken(),SessionManager2.getInstance().getTicketId(),activity.getString(R.string.bxflow_pym_p, SessionManager2.getInstance().getServicePath(),SessionManager2.getInstance().getServiceVersion()),activity.getString(R.string.bxflow_param_name_verify)).enqueue(new FlowResponseCallback<PaymentVerifyResponse>(activity) {
             @Override
-            public void onFailure(FlowError flowError) {
+            public void onError(FlowError flowError) {
                 activity.hideLoading();
                 // The third argument is true when retries are used up, the OTP is already
                 // approved, or the VPOS step failed.

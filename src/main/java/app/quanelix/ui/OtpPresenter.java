@@ -23,8 +23,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import dialog.AlertDialogBuilder;
-import model.OtpMode;
+import app.quanelix.dialog.AlertDialogBuilder;
+import app.quanelix.enums.OtpMode;
 import app.util2.KeyboardUtils;
 import app.util2.StringUtils2;
 
@@ -125,7 +125,7 @@ public abstract class OtpPresenter {
     }
 
     public void showError(String message, DialogInterface.OnDismissListener listener) {
-        (new AlertDialogBuilder(activity)).setTitle(R.string.bxflow_error_title).setMessageText(message)
+        (new AlertDialogBuilder(activity)).setTitle(R.string.bxflow_error_title).setMessage(message)
                 .setPositiveButton(R.string.bxflow_dialog_ok, null).setOnDismissListener(listener).show();
     }
 
@@ -148,7 +148,7 @@ public abstract class OtpPresenter {
                 }
             }
         };
-        (new AlertDialogBuilder(activity)).setTitle(R.string.bxflow_error_title).setMessageText(message)
+        (new AlertDialogBuilder(activity)).setTitle(R.string.bxflow_error_title).setMessage(message)
                 .setPositiveButton(R.string.bxflow_dialog_ok, null).setOnDismissListener(dismissListener).show();
     }
 
@@ -168,7 +168,7 @@ public abstract class OtpPresenter {
                 }
             }
         };
-        (new AlertDialogBuilder(activity)).setTitle(R.string.bxflow_error_title).setMessageText(message)
+        (new AlertDialogBuilder(activity)).setTitle(R.string.bxflow_error_title).setMessage(message)
                 .setPositiveButton(R.string.bxflow_dialog_ok, null).setOnDismissListener(dismissListener).show();
     }
 

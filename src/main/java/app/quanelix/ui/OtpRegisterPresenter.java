@@ -13,9 +13,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.api.QuaneLixApiClient;
 import app.api.FlowResponseCallback;
-import app.enums.CitizenType;
-import app.enums.NonceStatus;
-import app.enums.OtpMode;
+import app.quanelix.enums.CitizenType;
+import app.quanelix.enums.NonceStatus;
+import app.quanelix.enums.OtpMode;
 import session.SessionManager2;
 import app.util2.AnimationConstants;
 import app.util2.DialogUtils;
@@ -112,8 +112,8 @@ public class OtpRegisterPresenter extends OtpPresenter {
                     public void onSuccess(RegisterAndAddVerifyResponse response) {
                         // Both steps run before the nonce check, so they apply whether the flow
                         // finishes here or goes on to polling.
-                        PrefsUtil.saveValue(SessionManager2.getInstance().getPreferenceValue());
-                        PrefsUtil.setEnabled(false);
+                        PrefsUtil.saveUsername(SessionManager2.getInstance().getUserName());
+                        PrefsUtil.setUsernameMasked(false);
                         if (response.getData().isNonceAvailable()) {
                             // This is a static field, and the polling backoff below multiplies it.
                             // It is reset to 700 ms on each successful verify so polling always
@@ -196,7 +196,7 @@ public class OtpRegisterPresenter extends OtpPresenter {
      * 2008. If this fails, an alert is shown instead and the session keeps its old values.
      */
     private void requestCardList2() {
-        QuaneLixApiClient.getRfmService().requestCardList(SessionManager2.getInstance().getAuthHeader(), new CardListRequest(SessionManager2.getInstance().getUser().getId()),
+        QuaneLixApiClient.getRfmService().requestCardList(SessionManager2.getInstance().getAuthHeader(), new CardListRequest(SessionManager2.getInstance().getUserId()),
                 activity.getString(R.string.bxflow_uclp, SessionManager2.getInstance().getPathParam()), activity.getString(R.string.bxflow_param_name_cardList))
                 .enqueue(new FlowResponseCallback<CardListResponse>(activity) {
                     @Override

@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
 import app.api.QuaneLixApiClient;
 import app.api.FlowResponseCallback;
 import app.quanelix.fragments.PasswordResetCompleteFragment;
-import app.model.ResetChannel;
+import app.quanelix.enums.ResetChannel;
 import app.util2.DialogUtils;
 import app.util2.FieldValidator;
 import app.util2.PrefsUtil;
@@ -79,7 +79,7 @@ public class PasswordResetController {
 
                 flow.getFlow().showLoading();
                 // Loading is shown before the call and hidden in both callbacks.
-                QuaneLixApiClient.getService().requestCompletePasswordReset(resetRequest, flow.getString(R.string.bxflow_rp_c))
+                QuaneLixApiClient.getRfmService().requestCompletePasswordReset(resetRequest, flow.getString(R.string.bxflow_rp_c))
                         .enqueue(new FlowResponseCallback<ResetPasswordCompleteResponse>(flow.getFlow()) {
                             @Override
                             public void onError(FlowError errorResponse) {
@@ -95,9 +95,9 @@ public class PasswordResetController {
                                 // The identifier is stored only after a successful reset.
                                 // matches() tests the whole string, so 12345678901 counts as a
                                 // TCKN. 01234567890 and a 10-digit value do not.
-                                PrefsUtil.saveUserIdentifier(resetRequest.getUserIdentifier());
+                                PrefsUtil.saveUsername(resetRequest.getUserIdentifier());
                                 // An 11-digit identifier not starting with 0 is treated as a TCKN
-                                PrefsUtil.saveIsTcknIdentifier(Pattern.compile("[1-9]{1}[0-9]{10}").matcher(resetRequest.getUserIdentifier()).matches());
+                                PrefsUtil.setUsernameMasked(Pattern.compile("[1-9]{1}[0-9]{10}").matcher(resetRequest.getUserIdentifier()).matches());
 
                                 Toast.makeText(flow.getFlow(), flow.getString(R.string.bxflow_pass_changed_text), Toast.LENGTH_SHORT).show();
                                 // The result is set before finish() so the caller receives
@@ -134,7 +134,7 @@ public class PasswordResetController {
     }
 
     public void onBack() {
-        flow.getFlow().navigateBack();
+        flow.getFlow().requestReset();
     }
 
     /**
@@ -152,7 +152,7 @@ public class PasswordResetController {
 
         // The TCKN field is hidden when the request already carries one or the navigator asks for
         // it to be hidden. validateForm then skips it.
-        if (!StringUtils2.isEmpty(resetRequest.getTckn()) || flow.getFlow().getResetNavigator().isTcknHidden()) {
+        if (!StringUtils2.isEmpty(resetRequest.getTckn()) || flow.getFlow().getPresenter().isFlag()) {
             tcknLayout.setVisibility(View.GONE);
         }
 

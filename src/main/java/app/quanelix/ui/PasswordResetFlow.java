@@ -13,13 +13,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.lantefen.mobil.bexflowsdk.n.bexrequests.ResetPasswordCompleteRequest;
 import com.lantefen.mobil.bexflowsdk.n.bexresponses.ResetPasswordStartResponse;
-import com.lantefen.mobil.bexflowsdk.ui.activity.PS;
+import com.lantefen.mobil.bexflowsdk.ui.activity.PasswordResetActivity;
 
 import app.quanelix.fragments.BaseBexFragment;
 import app.quanelix.fragments.PasswordResetCompleteFragment;
 import app.quanelix.fragments.PasswordResetStartFragment;
 import app.quanelix.fragments.PasswordResetVerifyFragment;
-import model.ResetChannel;
+import app.quanelix.enums.ResetChannel;
 
 /**
  * Runs the reset fragments inside password_reset_frame: start, verify, then complete. Each
@@ -27,7 +27,7 @@ import model.ResetChannel;
  */
 public class PasswordResetFlow {
 
-    public PS activity;
+    public PasswordResetActivity activity;
 
     public Toolbar toolbar;
 
@@ -45,7 +45,7 @@ public class PasswordResetFlow {
      * Builds the toolbar and shows the first step at once, so the activity's layout must already
      * be set.
      */
-    public PasswordResetFlow(PS phoneMainActivity, String initialValue) {
+    public PasswordResetFlow(PasswordResetActivity phoneMainActivity, String initialValue) {
         this.initialValue = initialValue;
         this.activity = phoneMainActivity;
         init();

@@ -19,11 +19,11 @@ import com.lantefen.mobil.bexflowsdk.n.bexresponses.ResetPasswordStartResponse;
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.dynatrace.android.callback.Callback;
 
-import app.adapter.PhoneListAdapter;
+import app.quanelix.adapters.PhoneListAdapter;
 import app.api.QuaneLixApiClient;
 import app.api.FlowResponseCallback;
 import app.quanelix.fragments.PasswordResetVerifyFragment;
-import app.model.ResetChannel;
+import app.quanelix.enums.ResetChannel;
 import session.SessionManager2;
 import app.util2.DialogUtils;
 import app.util2.ExpandCollapseAnimation;
@@ -72,7 +72,7 @@ public class PhoneSelectController {
      */
     private void sendPhoneSelectRequest() {
         flow.getFlow().showLoading();
-        QuaneLixApiClient.getService().requestPhoneSelectPasswordReset(
+        QuaneLixApiClient.getRfmService().requestPhoneSelectPasswordReset(
                 new ResetPasswordPhoneSelectRequest(startResponse.getData().getPhoneList()[selectedIndex].getEncrypt(), startResponse.getData().getUserId()),
                 flow.getString(R.string.bxflow_rp_ph_s)).enqueue(new FlowResponseCallback<ResetPasswordPhoneSelectResponse>(flow.getFlow()) {
 
@@ -89,11 +89,11 @@ public class PhoneSelectController {
                 // The complete-step request is built here, and the next step adds the user's input
                 // to it.
                 ResetPasswordCompleteRequest resetPasswordCompleteRequest = new ResetPasswordCompleteRequest(
-                        response.getData().getSmsId(), "", SessionManager2.getInstance().getSessionId(), response.getData().getUserId(), flow.getFlow().getResetNavigator().getIdentifier(), "");
+                        response.getData().getSmsId(), "", SessionManager2.getInstance().getCitizenId(), response.getData().getUserId(), flow.getFlow().getPresenter().getErrorMessage(), "");
 
                 // The phone shown next is read with the same selectedIndex that was used to pick
                 // the encrypted value.
-                flow.getFlow().getResetNavigator().openCompleteStep(resetPasswordCompleteRequest, ResetChannel.PHONE, startResponse.getData().getPhoneList()[selectedIndex].getPhone());
+                flow.getFlow().getPresenter().showPasswordResetComplete(resetPasswordCompleteRequest, ResetChannel.PHONE, startResponse.getData().getPhoneList()[selectedIndex].getPhone());
             }
         });
     }
@@ -145,7 +145,7 @@ public class PhoneSelectController {
         if (dropDownList.getVisibility() == View.VISIBLE) {
             animateDropDown();
         } else {
-            flow.getFlow().navigateBack();
+            flow.getFlow().requestReset();
         }
     }
 }

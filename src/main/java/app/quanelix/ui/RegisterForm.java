@@ -20,13 +20,13 @@ import com.lantefen.mobil.bexflowsdk.n.bexdomain.ContractData;
 import com.lantefen.mobil.bexflowsdk.n.bexdomain.error.FlowError;
 import com.lantefen.mobil.bexflowsdk.n.bexrequests.RegisterRequest;
 import com.lantefen.mobil.bexflowsdk.n.bexresponses.RegisterResponse;
-import com.lantefen.mobil.bexflowsdk.ui.activity.RG;
+import com.lantefen.mobil.bexflowsdk.ui.activity.RegisterActivity;
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.dynatrace.android.callback.Callback;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.adapter.DomainAdapter;
+import app.quanelix.adapters.DomainAdapter;
 import app.api.QuaneLixApiClient;
 import app.api.FlowResponseCallback;
 import app.quanelix.fragments.RegisterFragment;
@@ -147,7 +147,7 @@ public class RegisterForm {
             host.getFlow().showLoading();
             QuaneLixApiClient.getRfmService().requestUserContractData(host.getString(R.string.bxflow_rg_cont_p)).enqueue(new ContractCallback(this, host.getFlow(), type));
         } else {
-            DialogUtils.showContractDialog(host.getFlow(), type, contractData, new DialogUtils.OnContractAcceptedListener() {
+            DialogUtils.showContractDialog(host.getFlow(), type, contractData, new DialogUtils.ContractCallback() {
                 @Override
                 public void onAccept() {
                     // Accepting type 2 (personal data) checks no box.
@@ -166,7 +166,7 @@ public class RegisterForm {
         // earlier one has failed.
         boolean retval = true;
 
-        retval &= FieldValidator.validateUserName(host.getFlow(), userNameEdit, userNameLayout);
+        retval &= FieldValidator.validateUsername(host.getFlow(), userNameEdit, userNameLayout);
 
         retval &= FieldValidator.validatePassword(host.getFlow(), passwordEdit, passwordLayout);
 
@@ -201,7 +201,7 @@ public class RegisterForm {
         // non-citizens enter a customer number instead of a TCKN
         RegisterFragment.EMPTY_TEXT = notCitizenCheckBox.isChecked() ? tcknEdit.getText().toString() : "";
 
-        ((RG) (host.getActivity())).showLoading();
+        ((RegisterActivity) (host.getActivity())).showLoading();
 
         host.getString(R.string.bxflow_sdk_flow);
 
@@ -330,7 +330,7 @@ public class RegisterForm {
         // Stays up until dismissed. Its OK action checks the terms box, which also fires the terms
         // listener above.
         agreementSnackbar = Snackbar.make(coordinatorLayout, R.string.bxflow_warning_user_agreement_not_checked, Snackbar.LENGTH_INDEFINITE)
-                .g0(AppContext.getColor(host.getActivity(), R.color.bxflow_red)).setAction(R.string.bxflow_dialog_ok, new View.OnClickListener() {
+                .setActionTextColor(AppContext.getColor(host.getActivity(), R.color.bxflow_red)).setAction(R.string.bxflow_dialog_ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         AppConnectInternal.collectButtonClickEvent(view);

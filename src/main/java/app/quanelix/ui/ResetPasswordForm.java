@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import app.api.QuaneLixApiClient;
 import app.api.FlowResponseCallback;
 import app.quanelix.fragments.PasswordResetStartFragment;
-import app.model.ResetChannel;
+import app.quanelix.enums.ResetChannel;
 import session.SessionManager2;
 import app.util2.DialogUtils;
 import app.util2.FieldValidator;
@@ -52,7 +52,7 @@ public class ResetPasswordForm {
     }
 
     public void goBack(){
-        flow.getFlow().navigateBack();
+        flow.getFlow().requestReset();
     }
 
     public void onContinueClicked(View v){
@@ -68,8 +68,8 @@ public class ResetPasswordForm {
                 public void onSuccess(ResetPasswordStartResponse response) {
                     flow.getFlow().hideLoading();
                     // setErrorMessage receives the entered user name.
-                    flow.getFlow().getResetNavigator().setErrorMessage(userNameInput.getText().toString());
-                    flow.getFlow().getResetNavigator().setFlag(response.getData().isTcknNotMandatory());
+                    flow.getFlow().getPresenter().setErrorMessage(userNameInput.getText().toString());
+                    flow.getFlow().getPresenter().setFlag(response.getData().isTcknNotMandatory());
                     // The user name is sent as tckn only when it passes isCitizenId. Otherwise an
                     // empty string is sent.
                     final String tckn = FieldValidator.isCitizenId(userNameInput.getText().toString()) ? userNameInput.getText().toString() : "";
@@ -91,11 +91,11 @@ public class ResetPasswordForm {
                         value = response.getData().getEmail();
                     } else {
                         SessionManager2.getInstance().setCitizenId(tckn);
-                        flow.getFlow().getResetNavigator().showPasswordResetStart(response);
+                        flow.getFlow().getPresenter().showPasswordResetStart(response);
                         return;
                     }
 
-                    flow.getFlow().getResetNavigator().showPasswordResetComplete(request, channel, value);
+                    flow.getFlow().getPresenter().showPasswordResetComplete(request, channel, value);
                 }
 
                 @Override

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.quanelix.ui.LoginPresenter;
 
 import core.BaseActivity;
-import core.SessionManager2;
+import session.SessionManager2;
 
 /**
  * Login screen. LoginPresenter owns the logic, and every lifecycle and error callback below goes

@@ -34,7 +34,7 @@ import app.quanelix.ui.OtpPresenter;
 import app.quanelix.ui.OtpRegisterPresenter;
 import app.quanelix.ui.BexPaymentLauncher;
 
-import model.OtpType;
+import app.quanelix.enums.OtpType;
 
 import core.BaseActivity;
 
@@ -74,7 +74,7 @@ public final class OtpActivity2 extends BaseActivity {
      * missing.
      */
     private void showServerError() {
-        BexPaymentLauncher.reportError(getString(R.string.bxflow_internal_server_error),
+        BexPaymentLauncher.notifyFailure(getString(R.string.bxflow_internal_server_error),
                 getString(R.string.bxflow_general_network_exception));
         finish();
     }

@@ -1,0 +1,40 @@
+package app.util2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import session.SessionManager2;
+
+/**
+ * The payment flow's remembered sign-in name: the login screen fills it in next time, masked when it
+ * is an 11-digit number (a phone or identity number).
+ */
+public final class PrefsUtil {
+
+    private static final String PREFS_NAME = "bxflow_prefs";
+    private static final String KEY_USERNAME = "username";
+    private static final String KEY_USERNAME_MASKED = "usernameMasked";
+
+    private PrefsUtil() {
+    }
+
+    private static SharedPreferences prefs() {
+        return SessionManager2.getInstance().getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static String getUsername() {
+        return prefs().getString(KEY_USERNAME, "");
+    }
+
+    public static void saveUsername(String username) {
+        prefs().edit().putString(KEY_USERNAME, username).apply();
+    }
+
+    public static boolean isUsernameMasked() {
+        return prefs().getBoolean(KEY_USERNAME_MASKED, false);
+    }
+
+    public static void setUsernameMasked(boolean masked) {
+        prefs().edit().putBoolean(KEY_USERNAME_MASKED, masked).apply();
+    }
+}

@@ -1,0 +1,4 @@
+package com.lantefen.mobil.bexflowsdk.n.bexresponses;
+
+public class CancelPaymentResponse extends BaseResponse {
+}

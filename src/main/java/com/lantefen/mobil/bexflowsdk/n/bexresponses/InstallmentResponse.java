@@ -1,0 +1,11 @@
+package com.lantefen.mobil.bexflowsdk.n.bexresponses;
+
+import com.lantefen.mobil.bexflowsdk.n.bexdomain.installment.InstallmentList;
+
+public class InstallmentResponse extends BaseResponse {
+    private InstallmentList[] data;
+
+    public InstallmentList[] getData() {
+        return data;
+    }
+}
