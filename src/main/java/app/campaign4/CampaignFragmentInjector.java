@@ -4,5 +4,5 @@ import com.lorberix.mea.pegasus.ui.payment.campaign.AvailableCampaignsFragment;
 
 public interface CampaignFragmentInjector {
 
-  void injectFragment(AvailableCampaignsFragment availableCampaignsFragment);
+  void injectAvailableCampaignsFragment(AvailableCampaignsFragment availableCampaignsFragment);
 }

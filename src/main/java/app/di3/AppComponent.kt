@@ -547,6 +547,71 @@ internal class AppComponent(private val application: PGSApp) :
                 dispatchers.provideMainDispatcher(),
             )
         },
+        // Pages that read their arguments from the handle alone.
+        app.addpoint.result.DortaVelViewModel::class.java to { handle -> app.addpoint.result.DortaVelViewModel(handle) },
+        app.invoice.InvoiceViewModel::class.java to { handle -> app.invoice.InvoiceViewModel(handle) },
+        app.paymentsummary.PaymentSummaryDetailViewModel::class.java to { handle ->
+            app.paymentsummary.PaymentSummaryDetailViewModel(handle)
+        },
+        app.checkin6.GroupCheckinViewModel::class.java to { handle ->
+            app.checkin6.GroupCheckinViewModel(
+                handle,
+                app.pnr.usecase.PassengerCheckinUseCase(
+                    app.remote.PnrSearchRepository(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.PnrSearchApi::class))
+                ),
+            )
+        },
+        app.passenger.separation.SplitPnrViewModel::class.java to { handle ->
+            app.passenger.separation.SplitPnrViewModel(
+                handle,
+                dispatchers.provideIoDispatcher(),
+                dispatchers.provideMainDispatcher(),
+                app.pnr.usecase.OfferRequestUseCase(
+                    app.remote.PnrSplitRemote(pgsRetrofitClient.instance.create(com.lorberix.mea.pegasus.api.TicketingApi::class.java))
+                ),
+            )
+        },
+        // The bundle upsell of the flight details and of the SSR steps.
+        app.flightdetails.upsell.PrivoNexViewModel::class.java to { handle ->
+            app.flightdetails.upsell.PrivoNexViewModel(
+                handle,
+                app.analytics.FirebaseAnalyticsTracker(),
+                analytics3.Analytics,
+                app.analytics2.PackageTracker(analytics3.Analytics),
+            )
+        },
+        app.flightdetails.upsell.PrivoNexSsrViewModel::class.java to { handle ->
+            app.flightdetails.upsell.PrivoNexSsrViewModel(handle, analytics3.Analytics, app.analytics2.PackageTracker(analytics3.Analytics))
+        },
+        // The no-flight-date calendar: the fares' cache is shared by the repository and the page.
+        app.vellalix.VellaLixNoFlightViewModel::class.java to { _ ->
+            val currencies = currency2.CurrencyServiceProvider().getRepository()
+            val cache = app.calendar.cache.FlightDateAvailabilityCache(currencies)
+            app.vellalix.VellaLixNoFlightViewModel(
+                fare2.VellaLixFacade(
+                    vellalix.VellaLixCalendarRepository(
+                        pgsRetrofitClient.instance.create(com.lorberix.mea.pegasus.api.VellaLixListAndNoFlightDatesApi::class.java),
+                        cache,
+                    )
+                ),
+                currencies,
+                cache,
+            )
+        },
+        // The luggage measurement's AR scene.
+        app.arcore.measure.MeasureViewModel::class.java to { _ ->
+            val io = dispatchers.provideIoDispatcher()
+            val main = dispatchers.provideMainDispatcher()
+            app.arcore.measure.MeasureViewModel(
+                app.luggage.scene.PointFilter(io),
+                app.luggage.scene.ClusterFilter(io),
+                app.luggage.scene.CreateBoundingRectangleUseCase(io, main),
+                app.luggage.scene.ClearNodesUseCase(),
+                app.luggage.scene.FindPlaneUseCase(),
+                io,
+                main,
+            )
+        },
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -705,7 +770,7 @@ internal class AppComponent(private val application: PGSApp) :
     override fun injectActivity(target: com.lorberix.mea.pegasus.ui.payment.campaign.AvailableCampaignsActivity) {
     }
 
-    override fun injectFragment(target: com.lorberix.mea.pegasus.ui.payment.campaign.AvailableCampaignsFragment) {
+    override fun injectAvailableCampaignsFragment(target: com.lorberix.mea.pegasus.ui.payment.campaign.AvailableCampaignsFragment) {
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.checkin.flightlist.CheckInFlightListFragment) {

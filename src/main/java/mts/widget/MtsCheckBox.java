@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import mtssupport.BatteryReporter;
+import utils.Validator;
 import fonts.TypefaceLoader;
 import resources.Attr;
 
@@ -62,6 +62,6 @@ public class MtsCheckBox extends AppCompatCheckBox {
     /**
      * Not implemented
      */
-    public void setValidator(BatteryReporter validator) {
+    public void setValidator(Validator validator) {
     }
 }

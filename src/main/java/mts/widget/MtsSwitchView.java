@@ -15,10 +15,7 @@ import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.dynatrace.android.callback.Callback;
 
 import fonts.TypefaceLoader;
-import resources.Dimen;
-import resources.Id;
-import resources.Layout;
-import resources.Styleable;
+import com.renbefen.pegasus.R;
 
 /**
  * A View used to represent an On/Off state using multiple buttons (two for now).
@@ -63,28 +60,28 @@ public class MtsSwitchView extends LinearLayout implements View.OnClickListener 
 
       // This TypedArray stays open until both buttons are styled, because styleButton reads from
       // it.
-      final TypedArray styledAttributes = getContext().obtainStyledAttributes(attrs, Styleable.MTSSwitchView);
-      final String leftTxt = styledAttributes.getString(Styleable.MTSSwitchView_leftText);
-      final String rightTxt = styledAttributes.getString(Styleable.MTSSwitchView_rightText);
+      final TypedArray styledAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.MTSSwitchView);
+      final String leftTxt = styledAttributes.getString(R.styleable.MTSSwitchView_leftText);
+      final String rightTxt = styledAttributes.getString(R.styleable.MTSSwitchView_rightText);
       // Both weights default to 1, which splits the width evenly.
-      leftWeight = styledAttributes.getFloat(Styleable.MTSSwitchView_leftWeight, 1);
-      rightWeight = styledAttributes.getFloat(Styleable.MTSSwitchView_rightWeight, 1);
+      leftWeight = styledAttributes.getFloat(R.styleable.MTSSwitchView_leftWeight, 1);
+      rightWeight = styledAttributes.getFloat(R.styleable.MTSSwitchView_rightWeight, 1);
       // 0 selects the left button. Any other value selects the right.
-      selectedIndex = styledAttributes.getInt(Styleable.MTSSwitchView_selectedButton, 0);
-      leftBackground = styledAttributes.getResourceId(Styleable.MTSSwitchView_leftButtonBackground, 0);
-      rightBackground = styledAttributes.getResourceId(Styleable.MTSSwitchView_rightButtonBackground, 0);
+      selectedIndex = styledAttributes.getInt(R.styleable.MTSSwitchView_selectedButton, 0);
+      leftBackground = styledAttributes.getResourceId(R.styleable.MTSSwitchView_leftButtonBackground, 0);
+      rightBackground = styledAttributes.getResourceId(R.styleable.MTSSwitchView_rightButtonBackground, 0);
       // The size is in pixels and is applied with COMPLEX_UNIT_PX below, so it is not scaled a
       // second time.
-      textSize = styledAttributes.getDimension(Styleable.MTSSwitchView_android_textSize, getResources().getDimension(Dimen.abc_text_size_button_material));
-      leftGravity = parseGravity(styledAttributes, Styleable.MTSSwitchView_leftGravity);
-      rightGravity = parseGravity(styledAttributes, Styleable.MTSSwitchView_rightGravity);
+      textSize = styledAttributes.getDimension(R.styleable.MTSSwitchView_android_textSize, getResources().getDimension(R.dimen.abc_text_size_button_material));
+      leftGravity = parseGravity(styledAttributes, R.styleable.MTSSwitchView_leftGravity);
+      rightGravity = parseGravity(styledAttributes, R.styleable.MTSSwitchView_rightGravity);
 
       final LayoutInflater inflater = LayoutInflater.from(context);
       // The inflated children must include CheckedTextViews with ids left and right whose layout
       // params are LinearLayout.LayoutParams, because applyWeight casts them.
-      inflater.inflate(Layout.layout_switch, this);
+      inflater.inflate(R.layout.layout_switch, this);
 
-      leftButton = (CheckedTextView) findViewById(Id.left);
+      leftButton = (CheckedTextView) findViewById(R.id.left);
 
       // leftButton must be assigned first, or setLeftWeight throws NullPointerException.
       setLeftWeight(leftWeight);
@@ -94,7 +91,7 @@ public class MtsSwitchView extends LinearLayout implements View.OnClickListener 
       leftButton.setBackgroundResource(leftBackground);
       styleButton(leftButton, styledAttributes, attrs, defStyle);
 
-      rightButton = (CheckedTextView) findViewById(Id.right);
+      rightButton = (CheckedTextView) findViewById(R.id.right);
 
       setRightWeight(rightWeight);
       setRightGravity(rightGravity);
@@ -147,10 +144,10 @@ public class MtsSwitchView extends LinearLayout implements View.OnClickListener 
 
   public final void styleButton(CheckedTextView button, TypedArray styledAttributes, AttributeSet attrs, int defStyle){
       // Both buttons read the same text color, line mode and padding attributes.
-      final int buttonTextNormalColor = styledAttributes.getResourceId(Styleable.MTSSwitchView_buttonTextColor, 0);
-      final boolean singleLine = styledAttributes.getBoolean(Styleable.MTSSwitchView_buttonSingleLine, true);
+      final int buttonTextNormalColor = styledAttributes.getResourceId(R.styleable.MTSSwitchView_buttonTextColor, 0);
+      final boolean singleLine = styledAttributes.getBoolean(R.styleable.MTSSwitchView_buttonSingleLine, true);
       // One padding value is used for all four sides.
-      final int paddings = styledAttributes.getDimensionPixelSize(Styleable.MTSSwitchView_buttonTextPadding, getResources().getDimensionPixelSize(Dimen.mts_default_textview_padding));
+      final int paddings = styledAttributes.getDimensionPixelSize(R.styleable.MTSSwitchView_buttonTextPadding, getResources().getDimensionPixelSize(R.dimen.mts_default_textview_padding));
       button.setTypeface(TypefaceLoader.fromAttributes(getContext(), attrs, defStyle));
       button.setTextColor(getResources().getColorStateList(buttonTextNormalColor));
       button.setSingleLine(singleLine);

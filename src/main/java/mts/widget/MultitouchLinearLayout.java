@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import resources.Styleable;
+import com.renbefen.pegasus.R;
 
 public class MultitouchLinearLayout extends LinearLayout {
 
@@ -29,10 +29,10 @@ public class MultitouchLinearLayout extends LinearLayout {
 
     public final void readAttributes(Context context, AttributeSet attrs) {
         // If the attribute is absent, multitouchable defaults to true.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleable.MTSViewGroup, 0,
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MTSViewGroup, 0,
                 0);
         try {
-            multitouchable = a.getBoolean(Styleable.MTSViewGroup_multitouchable, true);
+            multitouchable = a.getBoolean(R.styleable.MTSViewGroup_multitouchable, true);
         } finally {
             // Recycling in finally releases the TypedArray even if reading throws.
             a.recycle();

@@ -8,14 +8,14 @@ import app.obtemex.FlightsRefreshPreferences;
 public final class ReservationDetailPresenterInjector {
 
     /**
-     * Replaces any earlier myFlightsPreferences on the presenter; a null value is stored
+     * Replaces any earlier myFlightsHelper on the presenter; a null value is stored
      * unchanged.
      */
     public static void injectService(ReservationDetailsPresenter presenter,
                               FlightsRefreshPreferences flightsRefreshPreferences) {
 
 
-        presenter.myFlightsPreferences = flightsRefreshPreferences;
+        presenter.myFlightsHelper = flightsRefreshPreferences;
 
     }
 }

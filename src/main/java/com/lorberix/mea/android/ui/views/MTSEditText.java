@@ -23,7 +23,7 @@ import fonts.TypefaceLoader;
 import utils.Validator;
 
 import resources.Attr;
-import resources.Styleable;
+import com.renbefen.pegasus.R;
 
 /**
  * <p>
@@ -128,16 +128,16 @@ public class MTSEditText extends AppCompatEditText {
     public final void initAttributes(final Context context,
                                      final AttributeSet attrs) {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
-                Styleable.MTSEditText, 0, 0);
-        rightText = typedArray.getString(Styleable.MTSEditText_mtsRightText);
+                R.styleable.MTSEditText, 0, 0);
+        rightText = typedArray.getString(R.styleable.MTSEditText_mtsRightText);
         rightTextLayoutId = typedArray.getResourceId(
-                Styleable.MTSEditText_mtsRightTextLayoutId, 0);
+                R.styleable.MTSEditText_mtsRightTextLayoutId, 0);
         // Index 2 of getCompoundDrawables() is the right drawable, so a drawable set in XML is
         // kept for touch handling even when no right text layout is given.
         rightDrawable = this.getCompoundDrawables()[2];
 
         // Read before recycle(), since the TypedArray must not be used after it is recycled.
-        int filters = typedArray.getInt(Styleable.MTSEditText_mtsInputFilter, 0);
+        int filters = typedArray.getInt(R.styleable.MTSEditText_mtsInputFilter, 0);
         typedArray.recycle();
 
         // Runs after all attributes are read, because it needs both rightText and

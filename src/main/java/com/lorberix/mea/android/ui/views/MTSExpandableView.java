@@ -13,7 +13,7 @@ import android.view.animation.Animation;
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.dynatrace.android.callback.Callback;
 
-import resources.Styleable;
+import com.renbefen.pegasus.R;
 
 import animation.CollapseAnimation;
 import animation.ExpandAnimation;
@@ -292,11 +292,11 @@ public class MTSExpandableView extends MultitouchLinearLayout implements View.On
         // Without attrs, inflateResources keeps its default of false, so the children are looked
         // up in onFinishInflate() instead of being inflated.
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.MTSExpandableView);
-            headerResId = typedArray.getResourceId(Styleable.MTSExpandableView_headerResId, 0);
-            expandableResId = typedArray.getResourceId(Styleable.MTSExpandableView_expandableResId, 0);
-            expanded = typedArray.getBoolean(Styleable.MTSExpandableView_startExpanded, false);
-            inflateResources = typedArray.getBoolean(Styleable.MTSExpandableView_inflateResources, true);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MTSExpandableView);
+            headerResId = typedArray.getResourceId(R.styleable.MTSExpandableView_headerResId, 0);
+            expandableResId = typedArray.getResourceId(R.styleable.MTSExpandableView_expandableResId, 0);
+            expanded = typedArray.getBoolean(R.styleable.MTSExpandableView_startExpanded, false);
+            inflateResources = typedArray.getBoolean(R.styleable.MTSExpandableView_inflateResources, true);
             typedArray.recycle();
         }
 

@@ -8,9 +8,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import resources.Dimen;
-import resources.Layout;
-import resources.Styleable;
+import com.renbefen.pegasus.R;
 
 public class MTSKeyValueLayout extends LinearLayout {
 
@@ -29,7 +27,7 @@ public class MTSKeyValueLayout extends LinearLayout {
         super(context, attrs, defStyle);
         // layout_key_value must give exactly two MTSTextView children, key at index 0 and value at
         // index 1; the casts below depend on it.
-        inflate(context, Layout.layout_key_value, this);
+        inflate(context, R.layout.layout_key_value, this);
 
         keyView = (MTSTextView) getChildAt(0);
 
@@ -37,33 +35,33 @@ public class MTSKeyValueLayout extends LinearLayout {
 
         if (attrs != null) {
             // Without attrs, none of the appearance, weight or padding defaults is applied.
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleable.MTSKeyValueLayout);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MTSKeyValueLayout);
 
             // key label appearance
-            int valueAppearanceResId = a.getResourceId(Styleable.MTSKeyValueLayout_mtsKeyTextAppearance, 0);
+            int valueAppearanceResId = a.getResourceId(R.styleable.MTSKeyValueLayout_mtsKeyTextAppearance, 0);
             setKeyTextAppearance(valueAppearanceResId);
 
             // value label appearance
-            valueAppearanceResId = a.getResourceId(Styleable.MTSKeyValueLayout_mtsValueTextAppearance, 0);
+            valueAppearanceResId = a.getResourceId(R.styleable.MTSKeyValueLayout_mtsValueTextAppearance, 0);
             setValueTextAppearance(valueAppearanceResId);
 
             // key label
-            setKey(a.getString(Styleable.MTSKeyValueLayout_mtsKeyLabel));
+            setKey(a.getString(R.styleable.MTSKeyValueLayout_mtsKeyLabel));
 
             // value label
-            setValue(a.getString(Styleable.MTSKeyValueLayout_mtsValueLabel));
+            setValue(a.getString(R.styleable.MTSKeyValueLayout_mtsValueLabel));
 
             // key size weight
-            setKeyWeight(a.getFloat(Styleable.MTSKeyValueLayout_mtsKeyWeight, 0));
+            setKeyWeight(a.getFloat(R.styleable.MTSKeyValueLayout_mtsKeyWeight, 0));
 
             // value label size weight
-            setValueWeight(a.getFloat(Styleable.MTSKeyValueLayout_mtsValueWeight, 0));
+            setValueWeight(a.getFloat(R.styleable.MTSKeyValueLayout_mtsValueWeight, 0));
 
             // padding of the key on all sides
-            setKeyPadding(a.getDimensionPixelSize(Styleable.MTSKeyValueLayout_mtsKeyPadding, getResources().getDimensionPixelSize(Dimen.mts_default_textview_padding)));
+            setKeyPadding(a.getDimensionPixelSize(R.styleable.MTSKeyValueLayout_mtsKeyPadding, getResources().getDimensionPixelSize(R.dimen.mts_default_textview_padding)));
 
             // padding of the value on all sides
-            setValuePadding(a.getDimensionPixelSize(Styleable.MTSKeyValueLayout_mtsValuePadding, getResources().getDimensionPixelSize(Dimen.mts_default_textview_padding)));
+            setValuePadding(a.getDimensionPixelSize(R.styleable.MTSKeyValueLayout_mtsValuePadding, getResources().getDimensionPixelSize(R.dimen.mts_default_textview_padding)));
 
             // Recycled only after the last attribute has been read.
             a.recycle();

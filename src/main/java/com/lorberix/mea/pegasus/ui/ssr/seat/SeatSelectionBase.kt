@@ -32,6 +32,7 @@ import cart.SsrCartManager
 import com.lorberix.mea.pegasus.api.model.CampaignFilter
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import currency2.CurrencyHelper
+import fare.format.FareFormatter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -52,6 +53,9 @@ abstract class SeatSelectionBase(
     private val ioDispatcher: CoroutineDispatcher,
     private val mainDispatcher: CoroutineDispatcher,
 ) : BaseDialogPresenter<SeatSelectionView2>() {
+
+    /** Formats a seat category's price range; the seat job binder sets it. */
+    lateinit var seatCategoryPriceTextUseCase: FareFormatter
 
     /** Index of this page's flight in the reservation. */
     var currentFlightIndex: Int = 0
