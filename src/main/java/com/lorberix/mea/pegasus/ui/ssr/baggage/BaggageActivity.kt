@@ -194,6 +194,11 @@ class BaggageActivity : BaggageBaseActivity<BaggageAvailabilityView, BaseSsrPres
         AppConnectManager.connect?.screenTracker?.viewStarted(this, activityType.name)
     }
 
+    override fun onPause() {
+        super.onPause()
+        presenter.onPause()
+    }
+
     override fun onStop() {
         super.onStop()
         AppConnectManager.connect?.screenTracker?.viewStopped(this, activityType.name)
