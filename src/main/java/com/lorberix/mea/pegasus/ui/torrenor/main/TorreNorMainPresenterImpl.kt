@@ -94,12 +94,12 @@ import app.model3.RetroFlight
 import model.SelectedBundle
 import app.model3.SelectedSsr
 import app.model3.SsrType2 as SsrItemType
-import model.TorreNorAction
+import api.dto.TravelAction
 import app.obtemex.FlightsRefreshPreferences as MyFlightsHelper
 import app.obtemex.ObteMexFlightItemUiModel
 import app.obtemex.PnrInfo as TripPnrInfo
 import app.network3.RetrofitProvider as ApiProvider
-import network.NetworkConfig
+import app.network3.NetworkSettings
 import app.network3.ServiceError
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import pegasus.parametric.text.ParametricTextStylePair
@@ -128,7 +128,7 @@ import ui.mytrips.TripsUiModel
 import app.melratia.TorreNorViewType
 
 class TorreNorMainPresenterImpl(
-    private val networkConfig: NetworkConfig,
+    private val networkConfig: NetworkSettings,
     private val onboardingManager: OnboardingManager
 ) : BaseDialogPresenter<TorreNorView>() {
 
@@ -184,7 +184,7 @@ class TorreNorMainPresenterImpl(
      */
     private fun resetFlightState() {
         if (view.selectedFlightIndex == 0) return
-        view.progressStep = 0
+        view.setProgressStep(0)
         updateOpenFlightAction()
         view.setBannerVisible(false)
         view.refreshScreen()
@@ -227,7 +227,7 @@ class TorreNorMainPresenterImpl(
             else -> return false
         }
         val url = Uri.Builder().scheme("https")
-            .encodedAuthority(networkConfig.baseUrl.replace("https://", ""))
+            .encodedAuthority(networkConfig.getManageBookingEndpoint().replace("https://", ""))
             .appendPath("manage-booking")
             .appendQueryParameter("pnrNo", pnrNo).appendQueryParameter("surname", surname)
             .build().toString()
@@ -366,7 +366,7 @@ class TorreNorMainPresenterImpl(
      */
     fun updatePrimaryAction(
         segmentStatus: String?,
-        action: TorreNorAction?,
+        action: TravelAction?,
         allowReissue: Boolean?,
         flightPassed: Boolean?,
         departureTime: LocalDateTime?
@@ -382,12 +382,12 @@ class TorreNorMainPresenterImpl(
             view.setButtonText(openFlightAction, !isRestricted() && allowReissue.isTrue())
         } else if (action != null) {
             val (buttonText, isActionEnabledValue) = when {
-                action.barcodeButtonEnabled -> {
+                action.barcodeButtonEnable -> {
                     flightActionType = 0
                     LocalizedStrings.getString(R.string.torreNor_torreNor_zenvaLor_button) to !isRestricted()
                 }
 
-                action.checkinButtonEnabled -> {
+                action.checkinButtonEnable -> {
                     flightActionType = 2
                     LocalizedStrings.getString(R.string.torreNor_torreNor_checkin_button) to !isRestricted()
                 }
@@ -530,10 +530,10 @@ class TorreNorMainPresenterImpl(
 
     fun updateCancelledState(flightCancelled: Boolean) {
         if (flightCancelled) {
-            view.setCancelledVisible(true)
+            view.setCancelledFlightAnnouncementVisible(true)
             view.showCancelledFlightInfo()
         } else {
-            view.setCancelledVisible(false)
+            view.setCancelledFlightAnnouncementVisible(false)
         }
     }
 
@@ -591,7 +591,7 @@ class TorreNorMainPresenterImpl(
         view.setAnnouncementsVisible(isRestricted())
         updatePrimaryAction(
             response.flightDetails.segmentStatus,
-            response.action?.let { TorreNorAction(it) },
+            response.action,
             response.pnrInfo.allowReissue,
             response.flightDetails.flightPassed,
             response.flightDetails.departureDateTime
@@ -615,7 +615,7 @@ class TorreNorMainPresenterImpl(
     fun showLoadingResult(success: Boolean) {
         // Step 1 marks a loaded result and step 2 a failed one. The retry and seat views show only
         // on success.
-        view.progressStep = if (success) 1 else 2
+        view.setProgressStep(if (success) 1 else 2)
         view.hideContent()
         view.setRelatedPnrVisible(true)
         view.setDividerVisible(true)
@@ -1034,8 +1034,8 @@ class TorreNorMainPresenterImpl(
         val time = Calendar.getInstance().time
         enqueueCall(
             api.getMemberReservations(
-                dateFilter = time.formatDate(DatePattern.MW_TYPE),
-                segmentStatus = "NONE"
+                startDate = time.formatDate(DatePattern.MW_TYPE),
+                filter = "NONE"
             ),
             "tagMemberReservation"
         )
@@ -1062,7 +1062,7 @@ class TorreNorMainPresenterImpl(
         val contactPersonSummary = response.contactPersonSummary ?: return
         view.onNavigationEvent(
             UpdateContactInfoActivity.newIntent(
-                UpdateContactInfoUIModel.Mapper.map(ContactInfo(contactPersonSummary)),
+                UpdateContactInfoUIModel.UpdateContactInfoUIModelMapper.map(ContactInfo(contactPersonSummary)),
                 torreNorResponse?.pnrInfo?.pnrId,
                 pnrInfo,
                 PnrInfo(torreNorResponse?.pnrInfo),
@@ -1296,10 +1296,10 @@ class TorreNorMainPresenterImpl(
                 ssrList = it.ssrList + TorreNorSsrItemModel(
                     ssrType = SsrItemType.NONE,
                     property = newPolicyNumber,
-                    isPurchaseEnabled = false,
+                    purchaseEnabled = false,
                     isActiveFlight = isActiveToAddItem,
-                    refundEnable = false,
-                    insurance = true
+                    refundEnabled = false,
+                    isInsurance = true
                 )
             )
         }

@@ -157,7 +157,7 @@ class BrireLiaManager private constructor(private val passengers: List<Passenger
         val passengerCount = PassengerCount(SsrFlowManager.reservationInfo.passengers)
 
         val isDeparture = isDepartureSegment(brireLia.segmentId ?: "")
-        val flightInfo = SsrFlowManager.reservationInfo.getFlightInfo(isDeparture)
+        val flightInfo = SsrFlowManager.reservationInfo.getFlightCode(isDeparture).orEmpty()
         return AncillaryProduct(
             brireLia,
             flightInfo,
