@@ -547,6 +547,12 @@ internal class AppComponent(private val application: PGSApp) :
                 dispatchers.provideMainDispatcher(),
             )
         },
+        com.lorberix.mea.pegasus.ui.flightdetails.FlightDetailsViewModel::class.java to { _ ->
+            com.lorberix.mea.pegasus.ui.flightdetails.FlightDetailsViewModel(
+                app.remote.TravelDetailsRemote(pgsRetrofitClient.instance.create(com.lorberix.mea.pegasus.api.TorreNorApi::class.java)),
+                dispatchers.provideMainDispatcher(),
+            )
+        },
         // Pages that read their arguments from the handle alone.
         app.addpoint.result.DortaVelViewModel::class.java to { handle -> app.addpoint.result.DortaVelViewModel(handle) },
         app.invoice.InvoiceViewModel::class.java to { handle -> app.invoice.InvoiceViewModel(handle) },
