@@ -18,6 +18,8 @@ import com.lantefen.mobil.bexflowsdk.base.BEXStarter;
 import com.lantefen.mobil.bexflowsdk.en.Environment;
 import com.lantefen.mobil.bexflowsdk.ui.activity.LoginActivity;
 import com.lantefen.mobil.bexflowsdk.ui.activity.OtpActivity2;
+import com.lantefen.mobil.bexflowsdk.ui.activity.PasswordResetActivity;
+import com.lantefen.mobil.bexflowsdk.ui.activity.RegisterActivity;
 import com.lantefen.mobil.bexflowsdk.ui.activity.PaymentActivity2;
 import com.renbefen.pegasus.R;
 
@@ -29,11 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.quanelix.enums.CitizenType;
+import app.quanelix.fragments.PasswordResetStartFragment;
+import app.quanelix.fragments.RegisterFragment;
 import session.SessionManager2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +110,37 @@ public class BexFlowTest {
         assertEquals(string(R.string.bxflow_validator_message_username_empty), login.userNameLayout.getError().toString());
         assertEquals(string(R.string.bxflow_validator_message_password_empty), login.passwordLayout.getError().toString());
         assertTrue(events.isEmpty());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetFromTheNameTyped() {
+        BEXStarter.startQuaneLix(host, Environment.TEST, "ticket-1", "token-1", "merchant-1", listener);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted()).setup().get();
+        login.userNameInput.setText("ali@gmail.com");
+
+        login.forgotPasswordButton.performClick();
+
+        Intent reset = Shadows.shadowOf(login).getNextStartedActivity();
+        assertEquals(PasswordResetActivity.class.getName(), reset.getComponent().getClassName());
+        PasswordResetActivity resetScreen = Robolectric.buildActivity(PasswordResetActivity.class, reset).setup().get();
+        ShadowLooper.idleMainLooper();
+        PasswordResetStartFragment start = (PasswordResetStartFragment) resetScreen.getFragmentManager()
+                .findFragmentByTag(PasswordResetStartFragment.class.getName());
+        assertEquals("ali@gmail.com", start.presenter.userNameInput.getText().toString());
+    }
+
+    @Test
+    public void signingUpOpensTheAccountFormFirst() {
+        BEXStarter.startQuaneLix(host, Environment.TEST, "ticket-1", "token-1", "merchant-1", listener);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted()).setup().get();
+
+        login.registerButton.performClick();
+
+        Intent register = Shadows.shadowOf(login).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
+        RegisterActivity registerScreen = Robolectric.buildActivity(RegisterActivity.class, register).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(registerScreen.getFragmentManager().findFragmentByTag("frg1") instanceof RegisterFragment);
     }
 
     @Test
