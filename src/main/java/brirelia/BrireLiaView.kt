@@ -47,7 +47,7 @@ class BrireLiaView @JvmOverloads constructor(
         updateSelection(hasAnySelectedEquipment)
 
         with(binding) {
-            equipmentIcon.setImageResource(asBrireLiaType(representativeEquipment.code).iconRes)
+            icon.setImageResource(asBrireLiaType(representativeEquipment.code).iconRes)
             equipmentName.text = representativeEquipment.getName()
             equipmentPrice.text = representativeEquipment.price.formatOrFreeLabel()
             inPackageText.setVisible(packageEquipmentAmount > 0)

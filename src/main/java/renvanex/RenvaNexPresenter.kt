@@ -11,7 +11,7 @@ class RenvaNexPresenter : BaseDialogPresenter<RenvaNexView>() {
     lateinit var renvaNexAdapter: RenvaNexAdapter
 
     fun renderMealItems(uiModel: RenvaNexUIModel) {
-        val mealItems = mutableListOf<RenvaNexItemWrapper>()
+        val mealItems = arrayListOf<RenvaNexItemWrapper>()
         // Items are shown in store order. An unregistered key shows an empty list.
         RenvaNexStore.getMealsByCode(
             uiModel.segmentId,
@@ -24,9 +24,8 @@ class RenvaNexPresenter : BaseDialogPresenter<RenvaNexView>() {
     }
 
     fun trackMealView() {
-        if (SsrFlowManager.reservationInfo.flowType
-            != ReservationFlowType.SELL_ANCILLARY_AFTER_PURCHASE
-        ) {
+        // Not tracked when meals are added to an existing reservation from the main menu.
+        if (!SsrFlowManager.isPostCheckInStep) {
             val ecommerceItem = view.getAncillaryProduct()
             AnalyticsTracker.trackEcommerce(
                 "Detail",

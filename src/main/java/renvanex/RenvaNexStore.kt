@@ -361,9 +361,9 @@ object RenvaNexStore {
     }
 
     private fun getMealCodes(segmentId: String): List<String> {
-        // In CHANGE_SELECTION, segmentId is not used. Passenger ids from every segment of the
+        // In the mandatory SSR change flow (21), segmentId is not used. Passenger ids from every segment of the
         // missing catering SSRs are returned, and duplicates are kept.
-        return if (SsrFlowManager.reservationInfo.flowType == ReservationFlowType.CHANGE_SELECTION) {
+        return if (SsrFlowManager.isStepTwentyOne()) {
             SsrFlowManager.reservationInfo.offers?.filter { missingSsr ->
                 missingSsr.ssrType == SsrType.CATERING
             }?.flatMap { missingSsr ->

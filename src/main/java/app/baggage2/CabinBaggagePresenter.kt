@@ -125,18 +125,18 @@ object CabinBaggagePresenter {
     fun getCheckinBaggageState(model: PassengerBaggageSelection): IconState {
         // Order matters: unavailability wins over passenger type, and a selected option wins over
         // the cart checks below.
-        if (!model.checkinBaggage.isAvailable) return IconState.NOT_INCLUDED_HIGHLIGHTED
+        if (!model.passengerBaggage.enableBaggageSelection) return IconState.NOT_INCLUDED_HIGHLIGHTED
         if (!model.hasValidPassengerType()) return IconState.NOT_INCLUDED_NOT_HIGHLIGHTED
         if (model.hasSelectedOption()) return IconState.INCLUDED_HIGHLIGHTED
 
         // An option valued "-1" or a KK XBAG cart item makes the icon show as included.
-        val hasNegativeValueOption = model.checkinBaggage.options.any { it.value == "-1" }
+        val hasNegativeValueOption = model.passengerBaggage.baggageList.any { it.value == "-1" }
         // A null passenger id becomes "" here, so it matches only cart items whose id is "", not
         // null ones.
         val hasExtraBaggage = BaggageFlightLookup.hasKkMatchingItem(model.passenger?.passengerId.orEmpty(), model.segmentId) { it.ssrCode == "XBAG" }
 
         return if (!hasExtraBaggage && !hasNegativeValueOption) {
-            if (model.checkinBaggage.isAvailable && !model.hasSelectedOption()) IconState.NOT_INCLUDED_NOT_HIGHLIGHTED else IconState.NOT_INCLUDED_HIGHLIGHTED
+            if (model.passengerBaggage.enableBaggageSelection && !model.hasSelectedOption()) IconState.NOT_INCLUDED_NOT_HIGHLIGHTED else IconState.NOT_INCLUDED_HIGHLIGHTED
         } else {
             IconState.INCLUDED_HIGHLIGHTED
         }

@@ -63,7 +63,7 @@ class SameSeatSuggestionScreen : SeatSuggestion() {
         items.add(
             TotalPriceAreaItemUIModel(
                 SeatSuggestionState.getTotalFareTitle(),
-                SeatSuggestionState.getSummaryText(),
+                SeatSuggestionState.getSummaryText().orEmpty(),
                 CustomMargin(
                     R.dimen.space_medium,
                     R.dimen.space_large,
@@ -90,7 +90,8 @@ class SameSeatSuggestionScreen : SeatSuggestion() {
     override fun onPrimaryAction() {
         SeatSuggestionState.applySuggestedSeats()
         view.finishActivity(1)
-        afterPrimaryAction()
+        // Taking the same seats is this dialog's continue.
+        onContinueClick()
     }
 
     /**
@@ -98,7 +99,7 @@ class SameSeatSuggestionScreen : SeatSuggestion() {
      */
     override fun onSecondaryAction() {
         view.finishActivity(Activity.RESULT_CANCELED)
-        afterSecondaryAction()
+        onCancelClick()
     }
 
     override val primaryButtonText: String
@@ -108,10 +109,10 @@ class SameSeatSuggestionScreen : SeatSuggestion() {
         get() = cancelText
 
     /**
-     * Base skip handling runs first, then afterSkip.
+     * Base skip handling runs first, then the exit is tracked.
      */
     override fun onSeatSelectionSkipped() {
         super.onSeatSelectionSkipped()
-        afterSkip()
+        onExitClick()
     }
 }

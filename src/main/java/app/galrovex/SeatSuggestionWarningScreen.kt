@@ -117,12 +117,13 @@ class SeatSuggestionWarningScreen : SeatSuggestion() {
                 else -> 4
             }
         )
-        afterPrimaryAction()
+        // The primary button goes back to seat selection: tracked as the dialog's cancel.
+        onCancelClick()
     }
 
     /**
      * Only WITHOUT_SEAT_CHECK_IN finishes with 5; the others, including lack of seat, finish with
-     * 2. resultShown is set before afterSecondaryAction runs.
+     * 2. resultShown is set before the continue is tracked.
      */
     override fun onSecondaryAction() {
         view.finishActivity(
@@ -132,16 +133,17 @@ class SeatSuggestionWarningScreen : SeatSuggestion() {
             }
         )
         SeatSuggestionState.resultShown = true
-        afterSecondaryAction()
+        // The secondary button goes on without seats: tracked as the dialog's continue.
+        onContinueClick()
     }
 
     /**
      * Skipping marks the result as shown, like the secondary action. This happens after the base
-     * handling and before afterSkip.
+     * handling and before the exit is tracked.
      */
     override fun onSeatSelectionSkipped() {
         super.onSeatSelectionSkipped()
         SeatSuggestionState.resultShown = true
-        afterSkip()
+        onExitClick()
     }
 }

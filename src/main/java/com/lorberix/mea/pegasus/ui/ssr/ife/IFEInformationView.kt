@@ -13,7 +13,6 @@ import com.renbefen.pegasus.R
 import animation.getStringRes
 
 import app.flow2.SpannableTextHelper
-import app.ife2.AccountInfo
 
 abstract class IFEInformationView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     LinearLayout(context, attrs, defStyle) {
@@ -40,10 +39,6 @@ abstract class IFEInformationView @JvmOverloads constructor(context: Context, at
         informationTextView.text = text
     }
 
-
-    fun setListener(listener: AccountInfo) {
-
-    }
 
     fun setPassengerInfoChecked(isChecked: Boolean) {
         passengerInfoCheckbox.setChecked(isChecked)

@@ -154,7 +154,7 @@ class InsuranceSsrPresenter(private val analyticsService: EventSink) : BaseDialo
 
     fun hasNoPassportNumbers(): Boolean {
         return SsrFlowManager.getReservationInfo().passengers.all {
-            it.passportNumber.length <= 0
+            it.apisData?.documentNumber.isNullOrEmpty()
         }
     }
 
