@@ -4,10 +4,9 @@ import androidx.annotation.DrawableRes
 import com.renbefen.pegasus.R
 
 /**
- * The kind of a special equipment item, found by its SSR code, with the icon its selection row
- * shows. Only the fallback kind is listed: the per-kind icons are not among the app's drawables,
- * so every code shows the default equipment icon (asBrireLiaType falls back to OTHER).
+ * Special equipment kinds by SSR code, each with its row icon. The code names only OTHER, the
+ * fallback for any code without a kind of its own (asBrireLiaType).
  */
 enum class BrireLiaType(val code: String, @DrawableRes val iconRes: Int) {
-    OTHER("OTHER", R.drawable.v2_ic_detailed_medium_baggage_equipment_default),
+    OTHER("", R.drawable.v2_ic_detailed_medium_baggage_equipment_default)
 }

@@ -125,7 +125,7 @@ object CabinBaggagePresenter {
     fun getCheckinBaggageState(model: PassengerBaggageSelection): IconState {
         // Order matters: unavailability wins over passenger type, and a selected option wins over
         // the cart checks below.
-        if (!model.passengerBaggage.enableBaggageSelection) return IconState.NOT_INCLUDED_HIGHLIGHTED
+        if (!model.isAvailableForSegment) return IconState.NOT_INCLUDED_HIGHLIGHTED
         if (!model.hasValidPassengerType()) return IconState.NOT_INCLUDED_NOT_HIGHLIGHTED
         if (model.hasSelectedOption()) return IconState.INCLUDED_HIGHLIGHTED
 
@@ -136,7 +136,7 @@ object CabinBaggagePresenter {
         val hasExtraBaggage = BaggageFlightLookup.hasKkMatchingItem(model.passenger?.passengerId.orEmpty(), model.segmentId) { it.ssrCode == "XBAG" }
 
         return if (!hasExtraBaggage && !hasNegativeValueOption) {
-            if (model.passengerBaggage.enableBaggageSelection && !model.hasSelectedOption()) IconState.NOT_INCLUDED_NOT_HIGHLIGHTED else IconState.NOT_INCLUDED_HIGHLIGHTED
+            if (model.isAvailableForSegment && !model.hasSelectedOption()) IconState.NOT_INCLUDED_NOT_HIGHLIGHTED else IconState.NOT_INCLUDED_HIGHLIGHTED
         } else {
             IconState.INCLUDED_HIGHLIGHTED
         }
