@@ -234,8 +234,10 @@ class InsuranceSelectionItemView @JvmOverloads constructor(
      * fee.
      */
     fun prefillPassportNumber() {
-        SsrFlowManager.getReservationInfo().passportNumber
-            .takeIf { it.isNotNullOrEmpty() && hasInsuranceFee() }
+        // The reservation's passport number is the first passport number among its passengers.
+        SsrFlowManager.getReservationInfo().passengers
+            .firstNotNullOfOrNull { it.apisData?.documentNumber?.takeIf(String::isNotEmpty) }
+            ?.takeIf { it.isNotNullOrEmpty() && hasInsuranceFee() }
             ?.let {
                 inputViewPassportNumber.editText.setText(it)
             }
