@@ -23,6 +23,6 @@ class PrivoNexPresenter(offerPrivoNexUseCase: OfferPrivoNexUseCase,
 	override fun clearSeatSelection() {
 		// Clearing the selection only moves the reservation flow step; no seat state is reset
 		// here.
-		SsrFlowManager.reservationInfo.updateStep(11)
+		SsrFlowManager.setNavigationFlow(11)
 	}
 }
