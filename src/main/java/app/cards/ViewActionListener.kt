@@ -3,9 +3,9 @@ package app.cards
 import android.view.View
 
 /**
- * Callbacks for a click on a view and for dismissal.
+ * Callbacks for a view becoming stuck (pinned) and for its dismissal.
  */
 interface ViewActionListener {
-    fun onViewClicked(view : View)
+    fun onStick(view : View?)
     fun onDismiss()
 }

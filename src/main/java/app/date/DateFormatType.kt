@@ -10,6 +10,7 @@ enum class DateFormatType(val pattern: String) {
     SIMPLE_WITH_DOT("dd.MM.yyyy"),
     SIMPLE_WITH_DOT_SHORT_DAY("dd.MM.yyyy EEE"),
     SIMPLE_DAY_NAME("dd MMM, EEEE"),
+    SIMPLE_DAY_NAME_WITH_TIME("dd MMM, EEEE HH:mm"),
     SIMPLE_DAY_NAME_2("EEE, dd MMM"),
     SIMPLE_MONTH_NAME("dd MMM"),
     SIMPLE_MONTH_YEAR("MM/yy"),

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
+import app.cards.ViewActionListener
 
 /**
  * A scroll view whose descendants tagged "sticky" stay pinned to its top once scrolled past: the
@@ -19,6 +20,12 @@ open class StickyScrollView @JvmOverloads constructor(
 
     private val stickyViews = ArrayList<View>()
     private var pinnedView: View? = null
+    private var stickyItemStateListener: ViewActionListener? = null
+
+    /** Told when a sticky view gets pinned (onStick) and when none is pinned any more (onDismiss). */
+    fun setStickyItemStateListener(listener: ViewActionListener?) {
+        stickyItemStateListener = listener
+    }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
@@ -49,7 +56,10 @@ open class StickyScrollView @JvmOverloads constructor(
     private fun updatePinnedView() {
         val pinned = stickyViews.lastOrNull { it.offsetInContent(false) < scrollY }
         if (pinned !== pinnedView) {
+            val wasPinned = pinnedView != null
             pinnedView = pinned
+            if (pinned != null && !wasPinned) stickyItemStateListener?.onStick(pinned)
+            if (pinned == null && wasPinned) stickyItemStateListener?.onDismiss()
             invalidate()
         }
     }

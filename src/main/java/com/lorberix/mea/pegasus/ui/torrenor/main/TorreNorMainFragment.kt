@@ -214,7 +214,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
         swipeRefresh.isEnabled = enabled
     }
 
-    override fun hideLoading() {
+    override fun showCancelledFlightInfo() {
         cancelFlightAnnouncementMessage.text = TextSpans.styleSubstrings(cancelFlightAnnouncementMessage.context,
             getLocalizedString(R.string.torreNor_torreNor_cancelledFlight_text, getLocalizedString(R.string.torreNor_torreNor_cancelledFlightDirection_text)),
             R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase,
@@ -295,6 +295,49 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
     private fun setReissueRowVisible(visible: Boolean) {
         viewDividerReissueFlight.setVisible(visible)
         redirectionViewReissue.setVisible(visible)
+    }
+
+    override fun setReissueVisible(visible: Boolean) {
+        setReissueRowVisible(visible)
+    }
+
+    override fun setRefundVisible(visible: Boolean) {
+        setDividerVisible(visible)
+    }
+
+    override fun setCheckInVisible(visible: Boolean) {
+        flightCardActionLayout.setVisible(visible)
+    }
+
+    override fun setMessageVisible(visible: Boolean) {
+        manageMyBookingTitle.setVisible(visible)
+    }
+
+    override fun setFooterVisible(display: Boolean) {
+        setBottomSheetVisible(display)
+    }
+
+    override fun setRetryVisible(visible: Boolean) {
+        setContactInfoVisible(visible)
+    }
+
+    override fun setProgressVisible(visible: Boolean) {
+        involuntaryInformation.setVisible(visible)
+    }
+
+    override fun setErrorState(hasError: Boolean) {
+        // The SSR fail view replaces the carousel, so its page indicator goes with it.
+        setSsrIndicatorVisible(!hasError)
+    }
+
+    override fun hideAnnouncements() {
+        announcementsContainer.removeAllViews()
+    }
+
+    override fun showContent() {
+        // Reverses clearSsrModels: the content is back and the error view hidden.
+        torreNorContentLayout.setVisible(true)
+        errorViewToolbarRoot.setVisible(false)
     }
 
     override fun setProgressStep(progressStep: Int) {
@@ -403,7 +446,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
     }
 
     private fun onTutorialFinished() {
-        // Reverses what showNoConnection changed before the presenter continues after the
+        // Reverses what showTutorial changed before the presenter continues after the
         // coachmarks.
         stickyScrollView.resetScroll(0, 0)
         flightStickyItem.setVisible(true)
@@ -711,7 +754,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
         )
     }
 
-    override fun showNoConnection() {
+    override fun showTutorial() {
         // The tutorial starts from the top with the sticky flight card hidden, so coachmarks
         // anchor to views in the normal scroll flow. onTutorialFinished undoes both.
         stickyScrollView.scrollTo(0, 0)

@@ -18,7 +18,6 @@ import api.dto.GetMemberReservationResponse
 import api.dto.RetrieveBarcodeRequest
 import api.dto.ObteMexRequest
 import api.dto.SsrGroup
-import apimodel.SsrSelection
 import api.dto.TravelDetailsResponse as TravelAssistantResponse
 import api.dto.TravelDetailsRequest
 import app.bundle.model.PrivoNexAvailabilityNavigationParams as UpgradeAvailabilityParams
@@ -57,7 +56,7 @@ import com.renbefen.pegasus.R
 import app.flow2.ConfigPreferences
 import app.flow2.OnboardingManager
 import app.flow2.ResourceUtils as ResourceProvider
-import config.TutorialPreferences
+import app.flow2.TutorialOverlay
 import contactinfo.UpdateContactInfoUIModel
 import app.date.DateFormatType as DatePattern
 import app.meltedex.MelteDexRefundModalType
@@ -79,10 +78,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.localization.LocalizedStrings
-import managebookingsession.ManageBookingSession
 import pnr.mandatory.ssr.MandatorySsrSelectionUIModel as MandatorySsrSelectionUiModel
 import app.pnr.MemberReservation
-import mobilebarcodemodel.ZenvaLorItem
+import zenvalor.BarcodeDetails
 import zenvalor.ZenvaLorListUiModel
 import app.model3.PrivoNexFlight
 import app.model3.ContactInfo
@@ -91,10 +89,11 @@ import app.model3.Passenger
 import app.model3.PgsPnrInfo as PnrInfo
 import app.model3.PgsReservationDetails as ReservationDetails
 import app.model3.RetroFlight
-import model.SelectedBundle
 import app.model3.SelectedSsr
 import app.model3.SsrType2 as SsrItemType
 import api.dto.TravelAction
+import app.model3.PgsTravelAction
+import app.model3.TranslatableString
 import app.obtemex.FlightsRefreshPreferences as MyFlightsHelper
 import app.obtemex.ObteMexFlightItemUiModel
 import app.obtemex.PnrInfo as TripPnrInfo
@@ -120,7 +119,7 @@ import app.torrenor.TorreNorAnnouncementHelperModel
 import app.torrenor.allPassengersMatchGender
 import app.torrenor.buildAnnouncementItems
 import app.torrenor.buildNoSsrMessage
-import travelassistanthelper.buildSsrModels
+import app.torrenor.buildPassengerItems as buildSsrModels
 import app.torrenor.emptyPassengerItems
 import app.torrenor.hasXbagSsr
 import app.flight.search.FlightCardMapper as TripFlightMapper
@@ -268,7 +267,7 @@ class TorreNorMainPresenterImpl(
         val ssrList = ssrGroups.filter { it.ssrType == SsrType.SEAT || it.ssrType == SsrType.CATERING }
         return ssrList.flatMap { ssrGroup ->
             ssrGroup.ssrList.filter { it.ssrPaymentStatus == "FR" }.map {
-                SelectedSsr(SsrSelection(segmentId, it.passengerId, it.ssrCode, it.selectedSsrCode, null))
+                SelectedSsr(segmentId, it.passengerId, it.ssrCode, it.selectedSsrCode, null)
             }
         }
     }
@@ -366,7 +365,7 @@ class TorreNorMainPresenterImpl(
      */
     fun updatePrimaryAction(
         segmentStatus: String?,
-        action: TravelAction?,
+        action: PgsTravelAction?,
         allowReissue: Boolean?,
         flightPassed: Boolean?,
         departureTime: LocalDateTime?
@@ -415,18 +414,18 @@ class TorreNorMainPresenterImpl(
     }
 
     /**
-     * For each bundle, this collects its changeAndCancellationRightName, plus the connected
-     * flight's when hasConnectedFlight is true. Null values are dropped.
+     * For each bundle, this collects its pnrLegId, plus the connected flight's when
+     * hasConnectedFlight is true. Null values are dropped.
      */
-    fun getPassengerNames(): List<String> =
+    fun getPnrLegIds(): List<String> =
         torreNorResponse?.pnrBundleInfoList?.flatMap { pnrBundleInfo ->
             buildList {
                 add(
-                    pnrBundleInfo.changeAndCancellationRightName
+                    pnrBundleInfo.pnrLegId
                 )
                 if (pnrBundleInfo.hasConnectedFlight.isTrue()) {
                     add(
-                        pnrBundleInfo.connectedFlight?.changeAndCancellationRightName
+                        pnrBundleInfo.connectedFlight?.pnrLegId
                     )
                 }
             }.filterNotNull()
@@ -520,7 +519,7 @@ class TorreNorMainPresenterImpl(
                     pnrInfo?.surname.orEmpty(),
                     torreNorResponse?.pnrInfo?.pnrId.orEmpty(),
                     torreNorResponse?.pnrInfo?.currency.orEmpty(),
-                    getPassengerNames(),
+                    getPnrLegIds(),
                     buildOpenFlightItems(),
                     getSsrItems()
                 )
@@ -591,7 +590,7 @@ class TorreNorMainPresenterImpl(
         view.setAnnouncementsVisible(isRestricted())
         updatePrimaryAction(
             response.flightDetails.segmentStatus,
-            response.action,
+            response.action?.let { PgsTravelAction(it) },
             response.pnrInfo.allowReissue,
             response.flightDetails.flightPassed,
             response.flightDetails.departureDateTime
@@ -662,7 +661,7 @@ class TorreNorMainPresenterImpl(
      */
     fun showTutorialIfNeeded(): Boolean {
         val shouldShowTutorial = !selectedFlight?.openFlight.isTrue() &&
-                                 !TutorialPreferences.isTutorialShown("KEY_TUTORIAL_TRAVEL_ASSISTANT")
+                                 !TutorialOverlay.isShown("KEY_TUTORIAL_TRAVEL_ASSISTANT")
         if (shouldShowTutorial) {
             Handler().postDelayed(
                 {
@@ -1123,11 +1122,10 @@ class TorreNorMainPresenterImpl(
             "actionManageBookingClicked" -> {
                 // The bundle is taken from the flight matching the selected segment. It is null
                 // when none matches.
-                val bundleInfo = response.flightList
+                val bundleName = response.flightList
                     ?.firstOrNull { it.segmentId == selectedFlight?.segmentId }
-                    ?.bundleInfo
-                ManageBookingSession.setSelectedBundle(SelectedBundle(bundleInfo))
-                view.onNavigationEvent(FlightListActivity.buildDestination(selectedFlight?.segmentId))
+                    ?.bundleName?.let { TranslatableString(it) }
+                view.onNavigationEvent(FlightListActivity.buildDestination(selectedFlight?.segmentId, bundleName = bundleName))
                 return
             }
 
@@ -1187,23 +1185,21 @@ class TorreNorMainPresenterImpl(
     fun onResponseRetrieveBarcode(flight: CheckinFlight) {
         loadingScreenDisplayer.dismiss()
         val barcodeFlight = Flight(flight)
-        // The error dialog appears only when neither a mobile barcode nor a boarding pass is
-        // available.
-        if (!flight.zenvaLorAvailable.isTrue() && !flight.boardingPassAvailable.isTrue()) {
+        val barcodePassengers = flight.barcodePassengerList.orEmpty().map { Passenger(it) }
+        // The error dialog appears only when the response offers no mobile barcode for any
+        // passenger.
+        if (!flight.barcodeButtonEnable.isTrue() || barcodePassengers.isEmpty()) {
             showErrorDialog()
         } else {
-            val barcodeItems = (barcodeFlight.checkin?.passengers ?: emptyList())
-                .mapTo(ArrayList()) { ZenvaLorItem(barcodeFlight, it, true) }
-            // The passengers are stored as a new list for the check-in session.
-            CheckinManager.checkinInfo.barcodePassengers = ArrayList(barcodeFlight.checkin?.passengers ?: emptyList())
+            val barcodeItems = barcodePassengers.mapTo(ArrayList()) { BarcodeDetails(barcodeFlight, it, true) }
             view.onNavigationEvent(
-                ZenvaLorListFragment.newInstance(
+                ZenvaLorListFragment.createNavigationEvent(
                     ZenvaLorListUiModel(
                         barcodeItems,
                         flight.segmentId,
                         torreNorResponse?.announcement?.let { FlightStatusAnnouncement(it) },
-                        isZenvaLorAvailable = flight.zenvaLorAvailable.isTrue(),
-                        isBoardingPassAvailable = flight.boardingPassAvailable.isTrue()
+                        barcodeSmsAllowed = flight.barcodeSmsAllowed.isTrue(),
+                        barcodeEmailAllowed = flight.barcodeEmailAllowed.isTrue()
                     )
                 )
             )
@@ -1263,7 +1259,7 @@ class TorreNorMainPresenterImpl(
         // The click is tracked even when there is no response to open.
         if (response != null) {
             view.onPgsNavigationEvent(
-                TorreNorFlightChecklistFragment.newInstance(
+                TorreNorFlightChecklistFragment.createRoute(
                     FlightChecklistUiModel(
                         response.flightDetails.departureLocation?.portName ?: "",
                         response.flightDetails.arrivalLocation?.portName ?: "",
@@ -1275,7 +1271,7 @@ class TorreNorMainPresenterImpl(
                 )
             )
         }
-        AnalyticsTracker.trackButtonClick("Button Click")
+        AnalyticsTracker.trackEvent("Button Click")
     }
 
     fun addPolicyNumberToSsrs(
