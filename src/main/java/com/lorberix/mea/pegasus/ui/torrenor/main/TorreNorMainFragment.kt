@@ -53,7 +53,7 @@ import animation.setVisible
 import announcement.TorreNorAnnouncementItem
 import announcement.TorreNorAnnouncementListener
 import javax.inject.Inject
-import ui.privonex.privoNexSection
+import ui.privonex.PrivoNexSection
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import app.remoteconfig.RemoteConfig2
 import app.ui.binding.LayoutTorreNorErrorViewBinding
@@ -95,7 +95,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
 
     private val bottomSheetContainer: FrameLayout get() = binding.bottomSheetContainer
 
-    private val bottomSheetBaggageHeader: LinearLayout get() = binding.bottomSheet.baggageHeaderContainer
+    private val bottomSheetBaggageHeader: LinearLayout get() = binding.bottomSheet.rootViewAlias
 
     private val stickyScrollView: StickyScrollView get() = binding.detailContainer.stickyScrollView
 
@@ -388,7 +388,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
             // The section is composed only while the loading flow holds true.
             // collectAsStateWithLifecycle collects only while the lifecycle is at least STARTED.
             if (presenter.loadingFlow.collectAsStateWithLifecycle().value) {
-                privoNexSection(
+                PrivoNexSection(
                     Modifier.padding(
                         Dimens.space16,
                         Dimens.space16,
@@ -457,7 +457,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
     }
 
     override fun setFlightListWithIndex(flightList: ArrayList<PgsFlight>, currentFlightIndex: Int) {
-        flightPagerAdapter.updateItems(flightList)
+        flightPagerAdapter.setFlightModels(flightList)
         // currentFlightIndex must be a valid index into flightList, because the direct read below
         // throws otherwise. If the page view is not instantiated yet, the cast yields null and
         // only the sticky card is bound.
@@ -768,9 +768,9 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
         val firstDialog = tutorialOverlay.buildDialog(
             requireActivity(),
             bottomPart,
-            null,
+            "",
             getLocalizedString(R.string.torreNor_coachmark_torreNor_mmbPassengerContact_message),
-            null,
+            {},
             CoachmarkPosition.TOP,
             getLocalizedString(R.string.general_ok_button),
             false,
@@ -787,11 +787,11 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
         val secondDialog = tutorialOverlay.buildDialog(
             requireActivity(),
             ssrViewSwitcher,
-            null,
+            "",
             getLocalizedString(R.string.torreNor_coachmark_torreNor_ssrArea_message),
-            null,
+            {},
             CoachmarkPosition.TOP,
-            null,
+            getLocalizedString(R.string.general_continue_button),
             false,
             object : TooltipDismissListener {
                 override fun onNext(id: String) {
@@ -811,11 +811,11 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
         val thirdDialog = tutorialOverlay.buildDialog(
             requireActivity(),
             announcementsTitleBody,
-            null,
+            "",
             getLocalizedString(R.string.torreNor_coachmark_torreNor_announcements_message),
-            null,
+            {},
             CoachmarkPosition.TOP,
-            null,
+            getLocalizedString(R.string.general_continue_button),
             false,
             object : TooltipDismissListener {
                 override fun onNext(id: String) {
@@ -835,11 +835,11 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
         val fourthDialog = tutorialOverlay.buildDialog(
             requireActivity(),
             constraintLayoutTutorialFirstPart,
-            null,
+            "",
             getLocalizedString(R.string.torreNor_coachmark_torreNor_flightCardActionButton_message),
-            null,
+            {},
             if (!addFlight.isVisible) CoachmarkPosition.BOTTOM else CoachmarkPosition.TOP,
-            null,
+            getLocalizedString(R.string.general_continue_button),
             false,
             object : TooltipDismissListener {
                 override fun onNext(id: String) {
@@ -954,7 +954,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
             // Drawables are cleared first, so a chevron left by an earlier non-error call does not
             // remain on the error text.
             clearCompoundDrawables()
-            setDrawableRes(R.drawable.v2_ic_line_small_checkmark, 0)
+            setDrawableWithIntrinsicBounds(R.drawable.v2_ic_line_small_checkmark, 0)
             setDrawableSize(smallSize, 0)
             if (hasError) {
                 // In the error state the click listener is removed, so the message no longer opens
@@ -964,7 +964,7 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
             } else {
                 setOnClickListener { presenter.openFlightChecklist() }
                 text = getLocalizedString(R.string.torreNor_flightPreparationArea_informationText)
-                setDrawableRes(R.drawable.v2_ic_filled_small_chevron_right, 2)
+                setDrawableWithIntrinsicBounds(R.drawable.v2_ic_filled_small_chevron_right, 2)
                 setDrawableSize(smallSize, 2)
             }
         }
@@ -1032,14 +1032,14 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
         skeletonScreen = SkeletonLoader.on(flightsViewPager)
             .layout(R.layout.skeleton_travel_assistant_flight_pager)
             .build()
-        flightListIndicator.setVisibility(false, isTransition = true)
+        flightListIndicator.setVisibility(false)
         flightStickyItem.setVisible(false)
     }
 
     private fun updateStickyFlight(index: Int) {
         // getOrNull leaves the sticky card unchanged for an out-of-range index, such as before
         // setFlightList fills the adapter.
-        flightPagerAdapter.items.getOrNull(index)?.let {
+        flightPagerAdapter.getFlightModels().getOrNull(index)?.let {
             flightStickyItem.bindFlightModel(it)
         }
     }

@@ -1246,6 +1246,14 @@ class TorreNorMainPresenterImpl(
         updateTravelDetails()
     }
 
+    /**
+     * Continues where showTutorialIfNeeded held back: the baggage view type is set once the
+     * coachmarks are done.
+     */
+    fun resumeAfterCoachmark() {
+        updateBaggageInfo()
+    }
+
     fun openLuggageMeasurement() {
         if (onboardingManager.shouldShowLuggageMeasurementOnboarding()) {
             view.onNavigationEvent(LuggageMeasurementActivity.navigationEvent())
