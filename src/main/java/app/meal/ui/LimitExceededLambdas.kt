@@ -1,16 +1,10 @@
 package app.meal.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 object LimitExceededLambdas {
     /**
-     * Each value is built once with the object and shared by every caller; the cast checks only
-     * Function2, not its type arguments.
+     * Built once with the object and shared by every caller.
      */
-    @Suppress("UNCHECKED_CAST")
-    val limitExceededContent: Function2<Composer, Int, Unit> = w0.c_2.c(
-        1413125721,
-        false,
-        LimitExceededLambda,
-    ) as Function2<Composer, Int, Unit>
+    val limitExceededContent: @Composable () -> Unit = { LimitExceededLambda() }
 }

@@ -39,6 +39,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
+import kotlinx.coroutines.delay
 import app.localization.localize
 import animation.formatWithPreviewFallback
 import app.booking.ui.BottomBar
@@ -48,6 +49,7 @@ import app.buttons.PgsButtonModel
 import app.buttons.QuantityStepper
 import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
+import app.flight.AutoScrollData
 import app.flight.ButtonModel
 import app.flight.MealGroupUIModel
 import app.flight.MealItemModel
@@ -58,7 +60,6 @@ import app.flight.RenvaNexUIModel
 import app.flight.MealStatus
 import app.flow2.PlaceholderTextBuilder2
 import app.meal.ui.MealAddControl
-import app.meal.ui.MealPlaceholderImage
 import app.meal.ui.TextButton
 import app.theme.AppTypography
 import app.theme.ColorPalette
@@ -66,7 +67,6 @@ import app.theme.Dimens
 import app.ui.cards.PgsCard
 import app.ui.cards.PgsCardOptions
 import app.util4.isPositive
-import app.util4.orZero
 import com.renbefen.pegasus.R
 import imageloader.AssetView
 import imageloader.AsyncImageOptions
@@ -86,8 +86,8 @@ private fun MealModelContent(model: MealItemModel.ItemUIModel, modifier: Modifie
             ) {
                 Spacer(modifier = Modifier.height(Dimens.contentSpacing))
                 MealAddControl(
-                    enabled = !model.isFree,
-                    isSelected = button.isSelected,
+                    tooltipEnabled = !model.isFree,
+                    enabled = button.isEnabled,
                     onClick = { button.onClick(model) },
                 )
                 Spacer(modifier = Modifier.height(Dimens.contentSpacing))
@@ -104,9 +104,9 @@ private fun MealModelContent(model: MealItemModel.ItemUIModel, modifier: Modifie
             QuantityStepper(
                 count = button.count,
                 onCountChange = { button.onCountChange(model, it) },
-                maxCount = button.maxCount,
+                max = button.maxCount,
                 enabled = !model.isFree || button.count < button.maxCount,
-                contentDescription = if (!model.isFree) {
+                tooltipText = if (!model.isFree) {
                     // The limit text is used as the description only for paid items.
                     formatWithPreviewFallback(R.string.ssr_meal_limitExceed_text)
                 } else {
@@ -169,10 +169,13 @@ fun RenvaNexScreen(
         val currentOnAutoScrollComplete by rememberUpdatedState(onAutoScrollComplete)
 
         // Scrolls to the requested item, then reports completion.
-        LaunchedEffect(renvaNexUIModel.autoScroll) {
-            // The effect restarts whenever autoScroll changes. A null targetIndex skips the scroll
+        LaunchedEffect(renvaNexUIModel.autoScrollData) {
+            // The effect restarts whenever autoScrollData changes. A null target skips the scroll
             // and does not report completion.
-            val targetIndex = renvaNexUIModel.autoScroll.targetIndex ?: return@LaunchedEffect
+            val autoScrollData = renvaNexUIModel.autoScrollData ?: return@LaunchedEffect
+            val targetIndex = renvaNexUIModel.segmentRenvaNexUIModelList.listIndexOf(autoScrollData)
+                ?: return@LaunchedEffect
+            delay(autoScrollData.scrollDelay)
             listState.animateScrollToItem(
                 index = targetIndex,
                 scrollOffset = -with(density) { Dimens.itemSpacing.roundToPx() },
@@ -191,8 +194,8 @@ fun RenvaNexScreen(
             // header, every segment item and every divider.
             item(key = "HEADER_LIST_KEY") {
                 MealAccordionContent(
-                    expanded = renvaNexUIModel.isAccordionExpanded,
-                    headerImageAssetId = renvaNexUIModel.headerImageAssetId,
+                    expanded = renvaNexUIModel.displayHeaderImage,
+                    headerImageAssetId = renvaNexUIModel.accordionBannerNativeUrlKey,
                     modifier = Modifier.padding(bottom = Dimens.itemSpacing),
                 )
             }
@@ -208,8 +211,8 @@ fun RenvaNexScreen(
 
 private fun LazyListScope.addSegments(segments: List<MealSegment>) {
     segments.forEachIndexed { index, segment ->
-        val onClickHeader = { segment.onClickSegment(segment.id, segment.isExpanded) }
-        item(key = "SEGMENT_HEADER_LIST_KEY${segment.id}") {
+        val onClickHeader = { segment.onToggleExpansion(segment.segmentId, segment.isExpanded) }
+        item(key = "SEGMENT_HEADER_LIST_KEY${segment.segmentId}") {
             SegmentHeader(
                 segment,
                 Modifier
@@ -238,15 +241,15 @@ private fun LazyListScope.addSegments(segments: List<MealSegment>) {
 private fun LazyListScope.addCollapsedSegment(segment: MealSegment, onClickSeeAll: () -> Unit) {
     when (segment) {
         is MealSegment.AvailableMealSegment -> {
-            item(key = "COLLAPSED_DESCRIPTION_LIST_KEY${segment.id}") {
+            item(key = "COLLAPSED_DESCRIPTION_LIST_KEY${segment.segmentId}") {
                 Text(formatWithPreviewFallback(R.string.ssr_meal_mealMenu_collapsed_description_text))
             }
-            item(key = "COLLAPSED_SEE_ALL_BUTTON_LIST_KEY${segment.id}") {
+            item(key = "COLLAPSED_SEE_ALL_BUTTON_LIST_KEY${segment.segmentId}") {
                 AppButtons.OutlinedButton(
                     Modifier
                         .padding(bottom = Dimens.itemSpacing)
                         .fillMaxWidth(),
-                    PgsButtonModel.Outlined(size = ButtonSize.MEDIUM),
+                    PgsButtonModel.Outlined(buttonSize = ButtonSize.MEDIUM),
                     onClickSeeAll,
                 ) {
                     Text(formatWithPreviewFallback(R.string.ssr_meal_mealMenu_seeAll_button))
@@ -260,7 +263,7 @@ private fun LazyListScope.addCollapsedSegment(segment: MealSegment, onClickSeeAl
 private fun LazyListScope.addExpandedSegment(segment: MealSegment) {
     itemsIndexed(
         items = segment.passengers,
-        key = { _, passenger -> "SEGMENT_PASSENGER_CARD_LIST_KEY${segment.id}${passenger.id}" },
+        key = { _, passenger -> "SEGMENT_PASSENGER_CARD_LIST_KEY${segment.segmentId}${passenger.id}" },
     ) { index, passenger ->
         PassengerCard(
             passenger,
@@ -279,36 +282,59 @@ private fun LazyListScope.addExpandedSegment(segment: MealSegment) {
 
 private fun LazyListScope.addMealGroups(segment: MealSegment.AvailableMealSegment) {
     segment.mealGroupList.forEachIndexed { groupIndex, group ->
-        item(key = "SEGMENT_MEAL_GROUP_HEADER_LIST_KEY${segment.id}$groupIndex") {
+        item(key = "SEGMENT_MEAL_GROUP_HEADER_LIST_KEY${segment.segmentId}$groupIndex") {
             MealGroupHeader(
                 group = group,
-                onClickClearAll = { segment.onClickClearAll(segment.id, group.isFree) },
+                onClickClearAll = { segment.onClickClearAll(segment.segmentId, group.isFree) },
                 modifier = Modifier.padding(bottom = Dimens.itemSpacing),
             )
         }
         items(
-            items = group.rows,
-            key = { row ->
-                "SEGMENT_MEAL_ROW_LIST_KEY${segment.id}$groupIndex" +
-                    row.mealItemUIModels.joinToString { meal ->
+            items = group.mealRowList,
+            key = { row: MealRowUIModel ->
+                "SEGMENT_MEAL_ROW_LIST_KEY${segment.segmentId}$groupIndex" +
+                    row.mealItemUIModels.joinToString { meal: MealItemModel ->
                         (meal as? MealItemModel.ItemUIModel)?.code ?: ""
                     }
             },
-        ) { row ->
+        ) { row: MealRowUIModel ->
             MealRowContent(row, Modifier.padding(bottom = Dimens.itemSpacing))
         }
     }
 }
 
 private fun LazyListScope.addSegmentError(segment: MealSegment.UnavailableMealSegment) {
-    item(key = "SEGMENT_ERROR_LAYOUT_LIST_KEY${segment.id}") {
-        SegmentErrorLayout(
+    item(key = "SEGMENT_ERROR_LAYOUT_LIST_KEY${segment.segmentId}") {
+        MealComponentUnavailableComposables.showMealComponentUnavailable(
             segment,
             Modifier
                 .padding(bottom = Dimens.itemSpacing)
                 .fillMaxWidth(),
         )
     }
+}
+
+/**
+ * The LazyColumn index that autoScrollData points at, counted the way the list adds its items:
+ * Top is the header at 0; a Segment is its header item, or null when no segment has that id.
+ */
+private fun List<MealSegment>.listIndexOf(autoScrollData: AutoScrollData): Int? {
+    if (autoScrollData !is AutoScrollData.Segment) return 0
+    var index = 1
+    forEachIndexed { position, segment ->
+        if (segment.segmentId == autoScrollData.segmentId) return index
+        index += 1
+        index += if (segment.isExpanded) {
+            segment.passengers.size + when (segment) {
+                is MealSegment.AvailableMealSegment -> segment.mealGroupList.sumOf { 1 + it.mealRowList.size }
+                is MealSegment.UnavailableMealSegment -> 1
+            }
+        } else {
+            if (segment is MealSegment.AvailableMealSegment) 2 else 0
+        }
+        if (position < lastIndex) index += 1
+    }
+    return null
 }
 
 // ═══════════════════════════════════════════════════════════════════════════
@@ -333,7 +359,7 @@ private fun SegmentHeader(segment: MealSegment, modifier: Modifier = Modifier) {
                 iconId = R.drawable.v2_ic_filled_tiny_chevron_down,
                 modifier = Modifier
                     .weight(0.1f)
-                    .rotate((if (segment.isExpanded) 180f else null).orZero()),
+                    .rotate(if (segment.isExpanded) 180f else 0f),
                 options = PgsIconOptions(
                     outerTint = if (segment.isExpanded) {
                         ColorPalette.cyan
@@ -385,7 +411,7 @@ private fun SegmentStatus(segment: MealSegment, modifier: Modifier = Modifier) {
 
 @Composable
 private fun MealSegment.buildSegmentStatusText(): AnnotatedString {
-    val paidMealCount = selectedMeals.filter { !it.isFree }.sumOf { it.count }
+    val paidMealCount = meals.filter { !it.isFree }.sumOf { it.count }
     // An unavailable segment with status NONE gets its own text before the generic NONE text is
     // considered.
     return if (this is MealSegment.UnavailableMealSegment && mealStatus == MealStatus.NONE) {
@@ -412,8 +438,8 @@ private fun MealSegment.buildSegmentStatusText(): AnnotatedString {
         } else {
             R.string.ssr_meal_mealMenu_numberOfFreeSelectedMeals_text
         }
-        val selectedMealCount = selectedMeals.sumOf { it.count }
-        PlaceholderTextBuilder2.build(
+        val selectedMealCount = meals.sumOf { it.count }
+        PlaceholderTextBuilder2.buildText(
             textRes,
             listOf(formatWithPreviewFallback(countRes, selectedMealCount) to SpanStyle(fontWeight = FontWeight.Bold)),
         )
@@ -510,7 +536,7 @@ private fun MealGroupHeader(
         // Free groups always show the button. Paid groups show it only when they hold a valid
         // selection.
         if (group.isFree || group.hasValidSelection) {
-            ClearAllButton(
+            RenvaNexBar(
                 group.hasValidSelection,
                 onClickClearAll,
                 Modifier.padding(top = Dimens.itemSpacing),
@@ -542,10 +568,10 @@ private fun MealCard(model: MealItemModel.ItemUIModel, modifier: Modifier = Modi
                 // Only the image area opens the meal. The text and controls below it are outside
                 // this click target.
                 Surface(
-                    onClick = { model.onClickMeal(model) },
+                    onClick = { model.onClickImage(model) },
                     color = ColorPalette.transparent,
                 ) {
-                    MealPlaceholderImage(
+                    app.meal.ui.MealCard(
                         model.code,
                         modifier = Modifier
                             .height(Dimens.MealImageHeight)
@@ -568,7 +594,7 @@ private fun MealCard(model: MealItemModel.ItemUIModel, modifier: Modifier = Modi
                     } else {
                         // Paid items show the preformatted price. Free items show the free label
                         // in a separate style.
-                        model.price.formattedAmount
+                        model.price.formatAmount()
                     },
                     modifier = Modifier
                         .fillMaxWidth()

@@ -68,10 +68,10 @@ internal fun RenvaNexBar(
             AppButtons.TextButton(
                 model =
                     PgsButtonModel.Text(
-                        size = ButtonSize.X_SMALL,
+                        buttonSize = ButtonSize.X_SMALL,
                     ),
                 onClick = onClickClearAll,
-                text = MealMenuComposables.removeSelectionsButtonLambda,
+                content = MealMenuComposables.removeSelectionsButton,
             )
         }
     }

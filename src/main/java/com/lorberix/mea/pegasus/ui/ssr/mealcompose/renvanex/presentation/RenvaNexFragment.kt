@@ -62,7 +62,7 @@ class RenvaNexFragment : HiltRenvaNexFragment() {
 
         // The mandatory sheet is shown only while the state carries options.
         uiModel.mandatorySelectionBottomSheetOptions?.let { options ->
-            MandatoryRenvaNexSheet.showSelectionSheet(bottomSheetOptions = options)
+            MandatoryRenvaNexSheet.showSelectionSheet(options)
         }
 
         RenvaNexScreen(
