@@ -58,11 +58,11 @@ internal fun AmountContent(
             )
         }
 
-        AppButtons.OutlinedButtonWithIcon(
+        AppButtons.FullWidthButtonWithTextRes(
             modifier = Modifier.fillMaxWidth(),
-            buttonModel = PgsButtonModel.FullWidth().copy(isEnabled = enabled),
+            model = PgsButtonModel.FullWidth().copy(isEnabled = enabled),
             onClick = onClickProceed,
-            labelProvider = R.string.privoNexList_proceedToPayment_button,
+            textRes = R.string.privoNexList_proceedToPayment_button,
         )
     }
 }

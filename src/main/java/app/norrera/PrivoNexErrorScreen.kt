@@ -56,12 +56,12 @@ internal fun ErrorContent(
 
         // This top padding adds to the column's space8 spacing, so the button sits twice space8
         // below the body text.
-        AppButtons.ContainedButton(
+        AppButtons.FilledButtonWithTextRes(
             modifier = Modifier
                 .padding(top = Dimens.space8)
                 .fillMaxWidth(),
             onClick = onClickBack,
-            labelProvider = ErrorStateContent.backButtonLambda,
+            textRes = R.string.privoNexList_errorScreen_back_button,
         )
     }
 }

@@ -138,8 +138,8 @@ internal fun flightRouteInfo(uiModel: FlightBundleUiModel) {
                         fullText = R.string.privoNexList_flight_connected_text.formatWithPreviewFallback(connectedFlightText),
                         textStyle = AppTypography.connected,
                     ),
-                    modifier = "",
-                    paddingStart = Dimens.spacingXSmall,
+                    contentDescription = "",
+                    modifier = Modifier.padding(start = Dimens.spacingXSmall),
                 )
             }
         }
@@ -167,7 +167,7 @@ private fun currentBundleHeader(
         // text inside it.
         Text(
             text = R.string.privoNexList_currentBundle_package.formatWithPreviewFallback(
-                resolveErrorOrEmpty(uiModel.currentBundle.bundleName),
+                resolveErrorOrEmpty(uiModel.currentBundle.bundleName).orEmpty(),
             ),
             modifier = Modifier
                 .weight(1f)
@@ -190,10 +190,10 @@ internal fun bundleContentForState(
 ) {
     when (uiModel.bundleStatus) {
         BundleStatus.AVAILABLE -> {
-            AppButtons.ContainedButtonWithIcon(
+            AppButtons.FilledButton(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = { onClickOpenBundleDetails(uiModel) },
-                icon = upgradeListButtonLambda(),
+                content = BundleButtons.upgradeListButtonLambda,
             )
         }
 
@@ -247,13 +247,13 @@ private fun selectedBundleSection(
                 // label is still shown.
                 Text(
                     text = R.string.privoNexList_bundleOption_perPerson_native_price_label
-                        .format(bundle.totalOfferedFare?.formatAmount(true).orEmpty()),
+                        .formatWithPreviewFallback(bundle.totalOfferedFare?.formatAmount(true).orEmpty()),
                     style = AppTypography.price,
                 )
             }
             Text(
                 text = R.string.privoNexList_selectedBundleOption_bundleName_label.formatWithPreviewFallback(
-                    resolveErrorOrEmpty(bundle.bundleName)
+                    resolveErrorOrEmpty(bundle.bundleName).orEmpty()
                 ),
                 modifier = Modifier
                     .weight(1f)
@@ -269,9 +269,9 @@ private fun selectedBundleSection(
         }
         // The edit button sends the whole FlightBundleUiModel to the same callback the AVAILABLE
         // button uses.
-        AppButtons.OutlinedButtonWithIcon(
+        AppButtons.OutlinedButton(
             onClick = { onClickOpenBundleDetails(uiModel) },
-            icon = editSelectedBundleButtonLambda(),
+            content = BundleButtons.editSelectedBundleButtonLambda,
         )
     }
 }

@@ -18,7 +18,6 @@ import app.common.result.ViewState
 import app.common.result.ViewStateProvider
 import app.common.result.mergeStates
 import app.errors.DialogViewModel
-import androidx.activity.result.ActivityResult
 import app.model3.AvailableCampaign
 import app.model3.Fare
 import app.model3.FareAmount
@@ -27,7 +26,7 @@ import app.payment2.PaymentModel
 import app.campaign4.PaymentCampaignModel
 import app.payment2.PaymentRequestFactory
 import app.pnr.usecase.CalculateBundleReissueUseCase
-import app.pnr.usecase.PaymentOptionListUseCase
+import app.pnr.usecase.AllPaymentOptionsUseCase
 import app.pnr.usecase.PnrDetailByTagUseCase
 import app.pnr.usecase.PnrSsrUseCase
 import app.pnr.usecase.ReissueBundleUseCase
@@ -59,7 +58,7 @@ import kotlinx.coroutines.flow.stateIn
 class PrivoNexViewModel(
     private val ioDispatcher: CoroutineDispatcher,
     private val mainDispatcher: CoroutineDispatcher,
-    private val getPaymentOptionListUseCase: PaymentOptionListUseCase,
+    private val getPaymentOptionListUseCase: AllPaymentOptionsUseCase,
     private val reissueBundleUseCase: ReissueBundleUseCase,
     private val getFilteredPnrByNoUseCase: PnrDetailByTagUseCase,
     private val calculateBundleReissueUseCase: CalculateBundleReissueUseCase,
@@ -67,7 +66,7 @@ class PrivoNexViewModel(
 ) : DialogViewModel(), BooleanFlowProvider, ViewStateProvider {
 
     private val paymentOptionsState = MutableStateFlow<ViewState<AllPaymentOptionsResponse>>(ViewState.Idle)
-    private val reissueBundleState = MutableStateFlow<ViewState<Nothing>>(ViewState.Idle)
+    private val reissueBundleState = MutableStateFlow<ViewState<Void>>(ViewState.Idle)
     private val paymentSubmitState = MutableStateFlow<ViewState<FilteredPnrResponse>>(ViewState.Idle)
     private val calculateBundleState = MutableStateFlow<ViewState<CalculateSsrReissueResponse>>(ViewState.Idle)
     private val availableCampaignsState = MutableStateFlow<ViewState<GetAvailableCampaignsResponse>>(ViewState.Idle)
@@ -92,6 +91,7 @@ class PrivoNexViewModel(
      */
     private val errorEvents: SharedFlow<ViewState.Error> = mergeStates(
         this,
+        this,
         paymentOptionsState,
         reissueBundleState,
         calculateBundleState
@@ -100,18 +100,16 @@ class PrivoNexViewModel(
     private val uiState = MutableStateFlow(PrivoNexPaymentSummaryModel())
     private val uiStateFlow = uiState.asStateFlow()
 
-    override fun getViewStateFlow(): SharedFlow<ViewState.Error> {
-        return errorEvents
-    }
+    override val viewStateFlow: SharedFlow<ViewState.Error>
+        get() = errorEvents
 
-    override fun getBooleanFlow(): StateFlow<Boolean> {
-        return loadingFlow
-    }
+    override val booleanFlow: StateFlow<Boolean>
+        get() = loadingFlow
 
-    override fun onActivityResult(result: ActivityResult, requestCode: Int) {
+    override fun onActivityResult(result: g.a_2, requestCode: Int) {
         // A result with no intent is ignored for both request codes, even though the payment
         // branch never reads it.
-        val intent = result.data ?: return
+        val intent = result.a() ?: return
 
         when (requestCode) {
             // Returning from payment recalculates with the current campaign and PIN. isAutoApplied
@@ -154,10 +152,10 @@ class PrivoNexViewModel(
         viewModelScope.launch(ioDispatcher) {
             val paymentRequest = PaymentRequestFactory.createPaymentRequest(
                 operationType = PaymentOperationType.REISSUESSR,
-                groupId = pnrInfo.pnrId,
+                pnrId = pnrInfo.pnrId,
                 pnrNo = pnrInfo.pnrNo.orEmpty()
             )
-            getPaymentOptionListUseCase.getPaymentOptions(paymentRequest).collectLatest { state ->
+            getPaymentOptionListUseCase.execute(paymentRequest).collectLatest { state ->
                 withContext(mainDispatcher) {
                     paymentOptionsState.value = state
                 }
@@ -168,23 +166,23 @@ class PrivoNexViewModel(
                     // preState is read once, so the campaign, PIN and bundle lists in the payment
                     // model all come from the same snapshot.
                     val paymentModel = PaymentModel(
-                        paymentOptionList = paymentOptions,
+                        paymentOptionsList = paymentOptions,
                         referenceId = response.referenceId,
-                        campaignModel = preState.selectedCampaign?.let {
-                            PaymentCampaignModel.create(it, preState.campaignPinNumber)
+                        paymentCampaignModel = preState.selectedCampaign?.let {
+                            with(PaymentCampaignModel) { it.createFromModel(preState.campaignPinNumber) }
                         },
                         privoNexReissueFlowModel = PrivoNexReissueFlowModel(
                             reissueBundleList = preState.reissueBundleList,
                             selectedSsrList = preState.selectedSsrList,
                             oldBundleIdBySegmentMap = preState.oldBundleIdBySegmentMap.orEmpty(),
                             oldBundleFareIdBySegmentMap = preState.oldBundleFareIdBySegmentMap.orEmpty(),
-                            pin = preState.campaignPinNumber,
+                            campaignPinNumber = preState.campaignPinNumber,
                             campaignCode = preState.selectedCampaign?.campaignCode
                         )
                     )
                     navigationEventOwner.handleEvent(
                         event = PaymentActivity.newIntentFor(paymentModel).apply {
-                            withRequestCode(CALCULATE_PAYMENT_CODE)
+                            requestCode = CALCULATE_PAYMENT_CODE
                         }
                     )
                 }
@@ -199,11 +197,10 @@ class PrivoNexViewModel(
         viewModelScope.launch(ioDispatcher) {
             getFilteredPnrByNoUseCase.fetchByTag(
                 FilteredPnrByNoRequest(
-                    pnrNumber = pnrNo,
-                    lastName = lastName,
-                    sessionToken = getSessionToken(),
-                    isPassenger = true,
-                    flowType = FlowTypeEnum.MANDATORY_SSR
+                    pnrNo = pnrNo,
+                    surname = lastName,
+                    currency = getSessionToken(),
+                    filter = FlowTypeEnum.MANDATORY_SSR
                 )
             ).collectLatest { state ->
                 withContext(mainDispatcher) {
@@ -261,7 +258,7 @@ class PrivoNexViewModel(
     private fun getFlightList(): List<PaymentCampaignItemModel>? {
         // A null campaignList gives a null list to the campaigns screen, not an empty one.
         return uiState.value.campaignList?.map {
-            PaymentCampaignItemModel.factory.create(
+            PaymentCampaignItemModel.createFromCampaign(
                 it.toAvailableCampaignDto()
             )
         }
@@ -272,7 +269,7 @@ class PrivoNexViewModel(
             // A missing PNR id is sent as an empty string.
             getAvailableCampaignsUseCase.fetchPnrSsrs(
                 pnrId = uiStateFlow.value.pnrInfo?.pnrId.orEmpty(),
-                flow = "MAIN_MENU_BUNDLE_UPGRADE",
+                filter = "MAIN_MENU_BUNDLE_UPGRADE",
                 request = GetAvailableCampaignsRequest(
                     uiStateFlow.value.selectedBundleLegList?.map {
                         it.toBundleLeg()
@@ -324,11 +321,11 @@ class PrivoNexViewModel(
             navigationEventOwner.handleEvent(
                 AvailableCampaignsActivity.createIntent(
                     AvailableCampaignsUiModel(
-                        campaignList = getFlightList(),
-                        selectedFlights = uiStateFlow.value.selectedBundleLegList
+                        availableCampaigns = getFlightList(),
+                        selectedBundleLegList = uiStateFlow.value.selectedBundleLegList
                     )
                 ).apply {
-                    withRequestCode(CAMPAIGN_REQ_CODE)
+                    requestCode = CAMPAIGN_REQ_CODE
                 }
             )
         }
@@ -365,7 +362,7 @@ class PrivoNexViewModel(
                         // The fare is pushed to SsrFlowManager only when present. A missing
                         // totalFare is still written as null, and submitReissuePayment then
                         // returns without requesting payment options.
-                        fare?.let { SsrFlowManager.applyFare(it) }
+                        fare?.let { SsrFlowManager.applyFare(it.amount) }
                         uiState.value = uiState.value.copy(
                             totalFare = fare,
                             refundAmount = state.data.run {
@@ -402,10 +399,10 @@ class PrivoNexViewModel(
         viewModelScope.launch {
             navigationEventOwner.handleEvent(
                 if (isMandatorySsrFlow) {
-                    MandatorySsrSelectionActivity.createIntent(
+                    MandatorySsrSelectionActivity.createNavigationEvent(
                         MandatorySsrSelectionUiModel(
                             pnrNo = pnrNo,
-                            lastName = surname
+                            surname = surname
                         ),
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     )
