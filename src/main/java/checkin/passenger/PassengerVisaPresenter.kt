@@ -78,6 +78,10 @@ class PassengerVisaPresenter :
     val passengerInfo: PGSCheckinPassengerInfo by lazy {
         CheckinInfoManager.checkinInfo.passengerModels[selectedPosition]
     }
+
+    /** True once the passenger has a nationality, chosen or read from the stored APIS data. */
+    val isNationalityInitialised: Boolean
+        get() = passengerInfo.getNationality() != null
     /**
      * This points at the same object as passengerInfo, so the passport form reads and edits this
      * passenger's entry directly.
