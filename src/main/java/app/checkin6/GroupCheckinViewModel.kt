@@ -131,9 +131,9 @@ class GroupCheckinViewModel(
                             // Loading is hidden before navigating or showing errors, so it never
                             // stays on screen after a result.
                             loadingScreenOwner.hide()
-                            // The returned id list is matched against each passenger's ticket
-                            // number. A null list becomes empty, which filters out every passenger
-                            // but still navigates.
+                            // The returned id list is matched against each passenger's id. A
+                            // null list becomes empty, which filters out every passenger but
+                            // still navigates.
                             submitSelectedPassengers(it.data.passengerIdList ?: emptyList())
                         }
 
@@ -181,24 +181,24 @@ class GroupCheckinViewModel(
                         .copy(
                             passengerModelList = checkinPassengerSelectionModel
                                 .passengerModelList
-                                .filter { selectedTicketNumbers.contains(it.passenger.ticketNumber) }
+                                .filter { selectedTicketNumbers.contains(it.passenger.passengerId) }
                                 .map {
                                     // Need to check if a linked passenger is selected for the group Check-In
-                                    val linkedPassenger = it.passenger.linkedPassenger
-                                    // A linked passenger is kept only when its ticket number was
+                                    val linkedPassenger = it.passenger.infantPassenger
+                                    // A linked passenger is kept only when its passenger id was
                                     // also returned; otherwise the link is cleared, so the
                                     // selection screen never points to a passenger it does not
                                     // list.
-                                    val sResPaxId = if (selectedTicketNumbers.contains(linkedPassenger?.ticketNumber)) {
+                                    val sResPaxId = if (selectedTicketNumbers.contains(linkedPassenger?.passengerId)) {
                                         linkedPassenger
                                     } else {
                                         null
                                     }
 
-                                    it.copy(passenger = it.passenger.copy(linkedPassenger = sResPaxId))
+                                    it.copy(passenger = it.passenger.copy(infantPassenger = sResPaxId))
                                 }
                         )
-                        .toNavigationEvent(3)
+                        .let { createNavigationEvent(it, 3) }
                 }
             )
         }

@@ -241,6 +241,22 @@ sealed class ReservationInfo {
     val flightCount: Int
         get() = segmentCount
 
+    /**
+     * The SSR screens' status of the segment at a page position: 1 when nothing more can be sold
+     * on it (flown, or cancelled with segment status "UN"), else 0.
+     */
+    fun getSegmentStatus(position: Int): Int {
+        val segment = getSegment(position)
+        return if (segment.flown || segment.segmentStatus == "UN") 1 else 0
+    }
+
+    /** Whether the SSR screens may select the segment at a page position (status other than 1). */
+    fun isSelectable(position: Int): Boolean = getSegmentStatus(position) != 1
+
+    /** The passengers who take an SSR item on each segment: every passenger but the infants. */
+    val positions: List<Passenger>
+        get() = nonInfantPassengers
+
     /** The segment at a page position of the SSR screens; getSegment under their name. */
     fun getFlight(position: Int): PgsFlight = getSegment(position)
 

@@ -21,7 +21,7 @@ abstract class AbstractTotalAmountPresenter<View : SnackBarView>(
      */
     override fun onViewDetached(view: View, retained: Boolean) {
         super.onViewDetached(view, retained)
-        view.getPresenter().setActive(true)
+        view.presenter.setActive(true)
     }
 
     fun isPointTooltipShown() = pointTooltipshown

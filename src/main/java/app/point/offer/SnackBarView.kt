@@ -34,4 +34,7 @@ interface SnackBarView : BackNavigationWarningHost, TotalAmountContainer {
     fun isPointsVisible(): Boolean
     fun showEmptyState()
     fun showCampaignBanner()
+
+    /** The screen's presenter (the activity's own). */
+    val presenter: SsrFlowPresenter<*>
 }

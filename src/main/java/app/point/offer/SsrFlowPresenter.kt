@@ -72,6 +72,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
     abstract fun onPrimaryAction()
 
     private var requestPending = true
+    private var active = false
 
     abstract fun onSsrSkipped()
     abstract fun onSsrFlowFinished()
@@ -592,6 +593,16 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
         clearCartIfSingleSegment()
         return super.onUpPressed()
     }
+
+    /**
+     * Marked when the screen's saved total amount state is applied to it again (the view state
+     * holder's hook).
+     */
+    fun setActive(active: Boolean) {
+        this.active = active
+    }
+
+    fun isActive() = active
 
     fun setRequestPending(requestPending: Boolean) {
         this.requestPending = requestPending

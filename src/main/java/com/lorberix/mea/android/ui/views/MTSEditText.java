@@ -44,6 +44,7 @@ public class MTSEditText extends AppCompatEditText {
     public Drawable rightDrawable;
     public String rightText;
     public int rightTextLayoutId;
+    private boolean valid = true;
 
     /**
      * Constructs an instance with the given context and attr set.
@@ -412,7 +413,16 @@ public class MTSEditText extends AppCompatEditText {
         buildRightDrawable();
     }
 
+    /**
+     * Whether the content was last marked valid (setValid); true until something marks it
+     * otherwise.
+     */
+    public boolean isValid() {
+        return valid;
+    }
+
     public void setValid(boolean valid) {
+        this.valid = valid;
     }
 
     public void setValidator(Validator validator) {

@@ -92,7 +92,7 @@ import app.cards2.JcbCard
 import app.cards2.UatpCard
 import app.error2.ErrorModel
 import app.navigation5.NavigationEvent
-import z30.CommissionDataHolder
+import app.commission.CommissionDataHolder
 import z30.CreditCardUiModel
 import z30.MasterpassSessionState
 import app.dialog.DialogButton
