@@ -28,9 +28,9 @@ object MealCartSync {
         )
 
         val segmentIndex = SsrFlowManager.reservationInfo.getSegmentIndex(segmentId)
-        // Any segment status other than 1 marks the product as customised with a non-sellable SSR.
-        val customizedWithSsrNonSellable =
-            SsrFlowManager.reservationInfo.getSegmentStatus(segmentIndex) != 1
+        // Every leg but the return leg (1) is reported as departure, as the IFE and meal pages do.
+        val isDeparture =
+            SsrFlowManager.reservationInfo.getFlightLeg(segmentIndex) != 1
         val segment = SsrFlowManager.reservationInfo.getSegment(segmentIndex)
 
         // The AncillaryProduct index is one-based. The reservationInfo lookups take the raw index.
@@ -39,12 +39,12 @@ object MealCartSync {
             passengerId,
             segmentId,
             AncillaryProduct(
-                ssr = catering,
-                status = SsrFlowManager.reservationInfo.getProductStatus(customizedWithSsrNonSellable),
-                numberOfPassengers = PassengerCount(SsrFlowManager.reservationInfo.getPassengerCount()),
-                segmentIndex = segmentIndex + 1,
-                customizedWithSsrNonSellable = customizedWithSsrNonSellable,
-                value = catering.price.amount.toDouble(),
+                catering = catering,
+                productCategory = SsrFlowManager.reservationInfo.getFlightCode(isDeparture).orEmpty(),
+                passengerCount = PassengerCount(SsrFlowManager.reservationInfo.passengers),
+                position = segmentIndex + 1,
+                departure = isDeparture,
+                price = catering.price.amount.toDouble(),
                 departureDate = segment.departureDateTime?.let {
                     DateFormatter.formatDate(
                         it
@@ -64,7 +64,7 @@ object MealCartSync {
     fun removeSegmentMeals(segmentId: String, isFreeGroup: Boolean) {
         // Only one kind of meal on the segment is removed, so clearing free meals keeps paid ones
         // and vice versa.
-        val groupPredicate: (FareAmount) -> Boolean = { fare -> isGroupMismatch(isFreeGroup, fare) }
+        val groupPredicate: (FareAmount?) -> Boolean = { fare -> isGroupMismatch(isFreeGroup, fare) }
         SsrCartManager.filterCartCopiesByType(
             SsrType2.MEAL,
             predicate = { matchesSegmentAndGroup(segmentId, groupPredicate, it) }
@@ -77,12 +77,12 @@ object MealCartSync {
      * This is true when the fare's positivity differs from isFreeGroup. The free group selects
      * fares that are not positive, and the paid group selects positive ones.
      */
-    private fun isGroupMismatch(isFreeGroup: Boolean, fare: FareAmount) =
+    private fun isGroupMismatch(isFreeGroup: Boolean, fare: FareAmount?) =
         fare.isPositiveAmount() != isFreeGroup
 
     private fun matchesSegmentAndGroup(
         segmentId: String,
-        groupPredicate: (FareAmount) -> Boolean,
+        groupPredicate: (FareAmount?) -> Boolean,
         cartItem: SSRCartItem
     ) = cartItem.segmentId == segmentId &&
             groupPredicate(cartItem.price)

@@ -80,25 +80,25 @@ fun buildSegmentMeals(segmentId: String): List<RenvaNexPassenger> {
     val latestReservationInfo = SsrFlowManager.reservationInfo
     return latestReservationInfo.passengers.map { passenger ->
         val passengerMeals = cartMealsBySegment[passenger.passengerId].orEmpty()
-        // Groups by name and by whether the price is not positive. Two paid "Pasta" and one free
-        // "Pasta" give two entries, with counts 2 and 1. The flag is passed as favori.
-        val selectedMeals = passengerMeals.groupingBy { meal -> meal.name to !meal.price.isPositiveAmount() }
+        // Groups by code and by whether the price is not positive. Two paid "Pasta" and one free
+        // "Pasta" give two entries, with counts 2 and 1. The flag is passed as isFree.
+        val selectedMeals = passengerMeals.groupingBy { meal -> meal.code to !meal.price.isPositiveAmount() }
             .eachCount()
             .map { (mealKey, count) ->
                 PassengerSelectedMeal(
-                    mealName = mealKey.first,
-                    favori = mealKey.second,
+                    code = mealKey.first,
+                    isFree = mealKey.second,
                     count = count,
                 )
             }
         RenvaNexPassenger(
-            passengerId = passenger.passengerId,
-            name = passenger.name,
-            index = SsrFlowManager.findPassengerIndex(
+            id = passenger.passengerId,
+            fullName = passenger.fullName,
+            remainingMealLimit = SsrFlowManager.findPassengerIndex(
                 passengerId = passenger.passengerId,
                 segmentId = segmentId,
             ),
-            selectedMeals = selectedMeals,
+            selectedMealList = selectedMeals,
         )
     }
 }

@@ -78,19 +78,19 @@ fun OptionsBottomSheet(
         PgsGeneralComposeBottomSheetContent(
             GeneralComposeBottomSheetParams(
                 titleResId = R.string.torreNor_timelineView_ifeBottomSheet_title,
-                infoTextResId = R.string.torreNor_timelineView_ifeBottomSheet_info_text,
-                closeIconResId = R.drawable.ic_filled_x_small_cross,
+                descriptionResId = R.string.torreNor_timelineView_ifeBottomSheet_info_text,
+                closeIcon = R.drawable.ic_filled_x_small_cross,
                 titleTextStyle = AppTypography.bottomSheetTitle,
-                titlePadding = PaddingValues(horizontal = Dimens.space16),
-                infoTextStyle = AppTypography.bottomSheetInfo,
-                infoTextPadding = PaddingValues(
+                titleTextPadding = PaddingValues(horizontal = Dimens.space16),
+                descriptionTextStyle = AppTypography.bottomSheetInfo,
+                descriptionTextPadding = PaddingValues(
                     start = Dimens.space16,
                     top = Dimens.space78,
                     end = Dimens.space16,
                     bottom = Dimens.space16
                 ),
-                showHandle = false,
-                onCloseIconClick = options.onDismiss
+                showDragHandle = false,
+                onCloseIconClicked = options.onDismiss
             ),
             Modifier.padding(vertical = Dimens.space16)
         ) {

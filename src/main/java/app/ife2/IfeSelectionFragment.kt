@@ -27,6 +27,7 @@ import analytics2.AnalyticsTracker
 import analytics3.AncillaryProduct
 import analytics3.repeatList
 import ecommerce.PassengerTypeMapper
+import ecommerce.getType
 import cart.SsrCartManager
 import currency2.CurrencyHelper
 import eventbus.Subscribe
@@ -266,9 +267,9 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
                     IfePassengerListItem(
                         passenger.passengerId.orEmpty(),
                         passenger.name,
-                        passenger.isSelectionLocked(),
+                        passenger.isInfant(),
                         BooleanUtils.isTrue(segment?.ssrInfo?.isIfeRequired) || isPassengerAlreadyHasTheService || selectedIfe,
-                        if (passenger.isSelectionLocked()) true else BooleanUtils.isTrue(segment?.ssrInfo?.isIfeRequired) || selectedIfe,
+                        if (passenger.isInfant()) true else BooleanUtils.isTrue(segment?.ssrInfo?.isIfeRequired) || selectedIfe,
                         selectedIfe
                     )
                 }

@@ -65,13 +65,13 @@ private fun InsuranceNumberCopyRow(
 
     Row(modifier = actionModifier) {
         ValbeDexLayout(
-            valbeDexParams = ValbeDexParams(
+            params = ValbeDexParams(
                 isCopied = isCopied,
-                successMessage = localizedString(R.string.torreNor_timelineView_inFlightModule_ifeCopied_text),
-                stringToCopy = insuranceNumber,
-                description = "",
-                style = AppTypography.copyTextStyle(),
-                drawableResId = R.drawable.ic_base_thick
+                copiedMessage = localizedString(R.string.torreNor_timelineView_inFlightModule_ifeCopied_text),
+                copyText = insuranceNumber,
+                title = "",
+                copyTextStyle = AppTypography.copyTextStyle(),
+                successIcon = R.drawable.ic_base_thick
             )
         )
     }

@@ -20,6 +20,7 @@ import app.flow2.ConfigPreferences
 import androidx.activity.result.ActivityResult
 import app.meal.tracking.trackAddMeal
 import app.meal.tracking.trackMealAccordionClick
+import app.model3.FareAmount
 import app.mealdetail.MealDetailParams
 import app.mealdetail.MealDetailPassengerParams
 import app.mealdetail.MealDetailSelectionParams
@@ -99,10 +100,10 @@ class RenvaNexViewModel(
         val hasHeaderImage = arguments?.displayHeaderImage.isTrue()
         val meals = MealSectionMapper.buildSections(
             segments = arguments?.segmentArgumentsList.orEmpty(),
-            activeSegmentId = activeSegmentId,
+            defaultExpandedSegment = activeSegmentId,
             onToggleExpansion = ::onToggleExpansion,
-            onMealCountChanged = ::navigateToMealDetailModal,
-            onMealDirectCountChanged = ::handleMealCountChange,
+            onClickImage = ::navigateToMealDetailModal,
+            onMealCountChange = ::handleMealCountChange,
             onClickClearAll = ::onClickClearAll
         )
         return RenvaNexUIModel(
@@ -110,7 +111,7 @@ class RenvaNexViewModel(
             segmentRenvaNexUIModelList = meals,
             totalAmountUIModel = TotalAmountComposableModel(
                 actionTextResId = submitButtonTextRes,
-                amount = reservationInfoManager.priceInfo,
+                amount = reservationInfoManager.priceInfo ?: FareAmount(),
                 currencySelectionEnabled = false,
                 navigationFlow = reservationInfoManager.reservationInfo.flowType,
                 jaldeBexModel = createSsrConfig()
@@ -135,8 +136,8 @@ class RenvaNexViewModel(
         }
 
     private fun createSsrConfig(): TotalAmountJaldeBexModel = TotalAmountJaldeBexModel(
-        isVisible = ConfigPreferences.isDisplayBolPuanSwitch && AppSettings.isPointEnabled,
-        bookingDate = BookingDateHelper.getBookingDateText()
+        isPointLayoutVisible = ConfigPreferences.isDisplayBolPuanSwitch && AppSettings.isPointEnabled,
+        pointAmount = BookingDateHelper.getBookingDateText()
     )
 
     private fun hasAvailableMeals(): Boolean {
@@ -263,7 +264,7 @@ class RenvaNexViewModel(
         stateFlow.update {
             it.copy(
                 totalAmountUIModel = it.totalAmountUIModel.copy(
-                    amount = reservationInfoManager.priceInfo
+                    amount = reservationInfoManager.priceInfo ?: FareAmount()
                 )
             )
         }
@@ -330,11 +331,11 @@ class RenvaNexViewModel(
     }
 
     private fun trackRenvaNex(item: MealItemModel.ItemUIModel) = trackAddMeal(
-        mealCode = item.code,
-        price = item.price.amount.toDouble(),
-        isFree = item.isFree,
-        isMultiPassenger = item.price.hasValue(),
-        isRequestTicket = true
+        productName = item.code,
+        productPrice = item.price.amount.toDouble(),
+        isFreeMeal = item.isFree,
+        isJaldeBex = item.price.hasValue(),
+        isAddedFromListing = true
     )
 
     fun onSegmentIdsChanged(segmentIds: List<String>) {

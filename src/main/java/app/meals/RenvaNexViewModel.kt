@@ -176,7 +176,7 @@ class RenvaNexViewModel : DialogViewModel() {
         return mealModel.isFreeMeal && addedMeals.any { it.isFreeMeal }
     }
 
-    fun observeFlightState() {
+    fun onConfirmClick() {
         viewModelScope.launch {
             val selections = mutableListOf<MealDetailSelectionParams>()
             state.value.passengerList.forEach { passenger ->
@@ -204,10 +204,10 @@ class RenvaNexViewModel : DialogViewModel() {
 
     private fun logMealChange(meal: MealDetailMealModel) {
         trackAddMeal(
-            productCode = meal.code,
-            amount = meal.price.amount.toDouble(),
-            isFree = meal.isFreeMeal,
-            isPaid = meal.price.hasValue(),
+            productName = meal.code,
+            productPrice = meal.price.amount.toDouble(),
+            isFreeMeal = meal.isFreeMeal,
+            isJaldeBex = meal.price.hasValue(),
         )
     }
 

@@ -344,9 +344,13 @@ object SsrFlowManager : ReservationInfoProvider {
         else -> emptyList()
     }
 
-    /** The passenger's position in the reservation, counted from 1 as the screens show it; 0 if absent. */
+    /**
+     * How many more meals the passenger may take on the segment (the meal pages' limit, read from the
+     * flight's remaining meal limits); 0 when the flight gives none for the passenger.
+     */
     fun findPassengerIndex(passengerId: String?, segmentId: String?): Int =
-        reservationInfo.passengers.indexOfFirst { it.passengerId == passengerId } + 1
+        reservationInfo.findFlight(segmentId)?.passengerRemainingMealLimitList
+            ?.find { it.passengerId == passengerId }?.remainingMealLimit ?: 0
 
     /** The passenger's services of a type on a segment, as the reservation holds them. */
     fun findSsrsForPassenger(passengerId: String?, segmentId: String?, ssrType: SsrType2): List<PgsSsr> =

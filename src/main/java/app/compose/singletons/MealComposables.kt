@@ -22,8 +22,8 @@ import androidx.compose.ui.Modifier
 import com.renbefen.pegasus.R
 
 import app.meal.ui.MealAddControl
-import app.meal.ui.MealImage
-import app.meal.ui.MealTextButton
+import app.meal.ui.MealCard as MealImage
+import app.meal.ui.TextButton as MealTextButton
 
 import app.mealdetail.ButtonType
 import app.mealdetail.MealDetailMealModel
@@ -136,7 +136,7 @@ private fun PassengerCard(passenger: MealDetailPassengerModel, modifier: Modifie
 
             // Each added meal title gets its own line; with no added meals, only the name is
             // shown.
-            for (title in passenger.addedMeals()) {
+            for (title in passenger.addedMealsTextList) {
                 Text(
                     text = title,
                     style = AppTypography.nextMeal
@@ -208,7 +208,7 @@ private fun MealCard(meal: MealDetailMealModel, modifier: Modifier = Modifier) {
             text = if (meal.isFreeMeal) {
                 formatWithPreviewFallback(R.string.ssr_free_label)
             } else {
-                meal.price.displayText
+                meal.price.formatAmount()
             },
             style = priceStyle
         )

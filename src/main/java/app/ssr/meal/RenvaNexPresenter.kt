@@ -137,6 +137,14 @@ open class RenvaNexPresenter(
         isRenvaNexSkipped = false
     }
 
+    /**
+     * Called as a meal of the page opens on the selection screen: while its passengers choose, the
+     * flight no longer counts as skipped.
+     */
+    fun showMealUnavailable() {
+        isRenvaNexSkipped = false
+    }
+
     fun createMealAnalyticsData(catering: Catering): AncillaryProduct {
         val flight = getCurrentFlight()
         return AncillaryProduct(

@@ -13,4 +13,6 @@ interface RenvaNexView : ErrorView {
     fun displayMealModel(mealUIModel: MealUiModel)
     fun clearMealView()
     fun refreshMealScreen()
+    /** Loads the step's campaign offer again. */
+    fun refreshOffer()
 }

@@ -30,7 +30,7 @@ class SkipBaggageFlow(
 
     override fun isSsrBookable(): Boolean = true
 
-    override val skipButtonCount: Int
+    val skipButtonCount: Int
         get() = 1
 
     /**

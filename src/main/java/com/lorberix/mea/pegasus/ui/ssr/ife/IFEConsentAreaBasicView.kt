@@ -1,15 +1,21 @@
 package com.lorberix.mea.pegasus.ui.ssr.ife
 
+import android.content.Context
+import android.util.AttributeSet
 import butterknife.BindView
 import com.lorberix.mea.pegasus.ui.common.PGSAlignedCheckboxView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 
 /**
- * The protected no-arg constructor passes null context and attributes to IFEInformationView. The
- * bound fields are lateinit, so reading them before binding throws.
+ * Built from a context like its card sibling (a null context can't inflate the layout). The bound
+ * fields are lateinit, so reading them before binding throws.
  */
-class IFEConsentAreaBasicView protected constructor() : IFEInformationView(null, null) {
+class IFEConsentAreaBasicView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : IFEInformationView(context, attrs, defStyleAttr) {
 
     @BindView(R.id.layout_consent_area_basic_aligned_checkbox_passenger_info)
     lateinit var checkboxPassengerInfo: PGSAlignedCheckboxView

@@ -139,6 +139,17 @@ class MealActivity : MvpBindingActivity<MealListView, MealPresenter, ActivityMea
         (supportFragmentManager.fragments[viewPager.currentItem] as? MealFragment)?.refreshMealList()
     }
 
+    /**
+     * The meal step's info: what the free and the paid meal lists offer.
+     */
+    override fun showInfo() {
+        generalDialogBuilder.showInfoDialog {
+            setTitle(RemoteConfigProvider.getConfigValue(OnboardingKey.TITLE))
+            setSubtitle(LocalizedStrings.getString(R.string.ssr_meal_freeMealList_header_info_text))
+            setMessage(LocalizedStrings.getString(R.string.ssr_meal_paidMealList_header_info_text))
+        }
+    }
+
     override fun onScrolled(totalScroll: Int) {
         (supportFragmentManager.fragments[viewPager.currentItem] as? MealFragment)?.adjustListHeightOnScroll(totalScroll)
     }

@@ -135,6 +135,10 @@ class MealFragment : Hilt_MealFragment<RenvaNexView, RenvaNexPresenter, MealBind
         if (activity is MealActivity) (activity as MealActivity).refreshOffer()
     }
 
+    override fun refreshOffer() {
+        (activity as? MealActivity)?.refreshOffer()
+    }
+
     override fun refreshMealScreen() {
         // Saves the current page so displayMealModel can restore it after a reload.
         getViewState()?.selectedCategoryPosition = viewPager.currentItem

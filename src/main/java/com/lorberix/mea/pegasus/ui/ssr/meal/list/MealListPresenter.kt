@@ -99,7 +99,7 @@ class MealListPresenter(private val analyticsService: EventSink):
         // A null intent or an empty parsed result leaves all state untouched.
         if (data == null) return
 
-        val selectionItemModelList = RenvaNexActivity.parseSelectionResult(data)
+        val selectionItemModelList = RenvaNexActivity.getResultMeals(data)
         if (selectionItemModelList.isNotEmpty()) {
             applySelectionResult(selectionItemModelList)
             if (RenvaNexStore.isSegmentComplete(selectedFlightKey))
@@ -138,7 +138,7 @@ class MealListPresenter(private val analyticsService: EventSink):
                 SsrFlowManager.getReservationInfo().pnrInfo,
                 PaymentOperationType.SELLPNR,
                 listOf(
-                    AncillaryItem.MEAL(
+                    AncillaryItem.Meal(
                         selectedFlightKey,
                         catering.price.amount.toString(),
                         catering.title.key.orEmpty(),
@@ -152,8 +152,8 @@ class MealListPresenter(private val analyticsService: EventSink):
     fun trackSelectContent(analyticsData: AncillaryProduct) {
         AnalyticsTracker.trackEcommerce(
             "Click",
-            eventAction = "select_content",
-            products = arrayListOf(analyticsData)
+            eventParam = "select_content",
+            items = arrayListOf(analyticsData)
         )
     }
 
@@ -362,7 +362,7 @@ class MealListPresenter(private val analyticsService: EventSink):
                 .filterCartCopiesByType(SsrType.MEAL)
                 .firstOrNull {
                     passenger.passengerId == it.passengerId &&
-                            it.flightKey == selectedFlightKey &&
+                            it.segmentId == selectedFlightKey &&
                             it.status != SSRCartItem.Status.REMOVE
                 }
 

@@ -139,8 +139,8 @@ class RenvaNexActivity : BaseBindingActivity<RenvaNexView, RenvaNexPresenter, Ac
             .setResizeOptions(wd.e_2((imageWidth * imageScale).toInt(), (imageHeight * imageScale).toInt()))
             .build()
         val imageController = with(imagePipeline) {
-            b(imageView.controller)
-            z(imageRequest)
+            setOldController(imageView.controller)
+            setImageRequest(imageRequest)
             build()
         }
         imageView.controller = imageController

@@ -16,13 +16,13 @@ import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.renbefen.pegasus.R
 import animation.collectInViewLifecycle
 import app.localization.LocalizedStrings
-import mealcomponents.MealList
-import app.compose.singletons.ModalButtons
+import app.compose.singletons.MealDetailContent
+import app.compose.singletons.ButtonBar
 import app.mealdetail.MealDetailParams
-import meals.MealDetailBaseFragment
+import com.lorberix.mea.pegasus.core.base.PgsComposeFragment
 import app.meals.RenvaNexViewModel
 import app.navigation5.ContentModalType
-import app.navigation5.NavigationEvent
+import app.navigation5.NavigationEvent2
 import app.navigation5.PgsNavigationEvent
 import app.pending.PendingHolder
 import scaffold.ScaffoldModel
@@ -34,18 +34,18 @@ import app.mvp.presenter.ToolbarModel
 /**
  * Meal detail modal shown as a screen of [PgsContentModalActivity].
  */
-class MealDetailModalFragment : MealDetailBaseFragment() {
+class MealDetailModalFragment : PgsComposeFragment() {
 
     /**
      * viewModels() scopes this view model to the fragment, not the hosting activity.
      */
     override val viewModel: RenvaNexViewModel by viewModels()
 
-    override fun buildComposeContent(): ScaffoldModel {
+    override fun createScaffoldModel(): ScaffoldModel {
         return ScaffoldModel(
             topBar = {
                 Toolbar(
-                    toolbarModel = ToolbarModel(
+                    model = ToolbarModel(
                         title = LocalizedStrings.getString(R.string.ssr_renvaNex_title),
                         displayBack = false,
                         toolbarPrimaryActionType = ActionButtonWithIcon(
@@ -62,10 +62,10 @@ class MealDetailModalFragment : MealDetailBaseFragment() {
     }
 
     @Composable
-    override fun renderContent(innerPadding: PaddingValues) {
+    override fun renderPage(innerPadding: PaddingValues) {
         val state by viewModel.state.collectAsStateWithLifecycle()
 
-        MealList(state, Modifier.padding(innerPadding).fillMaxWidth())
+        MealDetailContent(state, Modifier.padding(innerPadding).fillMaxWidth())
     }
 
     @Composable
@@ -74,10 +74,10 @@ class MealDetailModalFragment : MealDetailBaseFragment() {
 
         // Saving only calls the view model. RESULT_OK is set solely by the updates collector in
         // onViewCreated.
-        ModalButtons.ButtonBar(
-            isEnabled = state.confirmButtonEnabled,
-            onSaveClick = viewModel::onConfirmClick,
-            onCancelClick = ::dismiss,
+        ButtonBar(
+            save = state.confirmButtonEnabled,
+            confirmButtonAction = viewModel::onConfirmClick,
+            cancelButtonAction = ::dismiss,
         )
     }
 
@@ -105,7 +105,7 @@ class MealDetailModalFragment : MealDetailBaseFragment() {
          * Stores the given [MealDetailParams] as pending result and builds the
          * navigation event that opens this screen in [PgsContentModalActivity].
          */
-        fun buildIntent(params: MealDetailParams): NavigationEvent =
+        fun buildIntent(params: MealDetailParams): NavigationEvent2 =
             PendingHolder.setPendingResult(params).run {
                 // The params travel through PendingHolder rather than Intent extras. The run block
                 // discards what setPendingResult returns and yields only the event.
