@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.FieldKey;
+import unnamed.JsonName;
 
 /**
  * Parcelable passenger record for check-in search. writeToParcel and the parcel constructor must
@@ -14,67 +14,67 @@ import unnamed.FieldKey;
  */
 public final class PGSCheckInSearchPassenger implements Parcelable {
 
-    @FieldKey("passenger_sequence")
+    @JsonName("passenger_sequence")
     private String passengerSequence;
 
-    @FieldKey("name")
+    @JsonName("name")
     private String name;
 
-    @FieldKey("surname")
+    @JsonName("surname")
     private String surname;
 
-    @FieldKey("gender")
+    @JsonName("gender")
     private String gender;
 
-    @FieldKey("birthdate")
+    @JsonName("birthdate")
     private String birthdate;
 
-    @FieldKey("ffid")
+    @JsonName("ffid")
     private String ffid;
 
-    @FieldKey("tckn")
+    @JsonName("tckn")
     private String tckn;
 
-    @FieldKey("parent_passenger_sequence")
+    @JsonName("parent_passenger_sequence")
     private String parentPassengerSequence;
 
-    @FieldKey("is_checked_in")
+    @JsonName("is_checked_in")
     private boolean checkedIn;
 
-    @FieldKey("seat")
+    @JsonName("seat")
     private String seat;
 
-    @FieldKey("apis_pax_visa_type_list")
+    @JsonName("apis_pax_visa_type_list")
     private List<PGSDocumentType> apisPaxVisaTypeList;
 
-    @FieldKey("is_apis_visa_enabled")
+    @JsonName("is_apis_visa_enabled")
     private boolean apisVisaEnabled;
 
-    @FieldKey("is_apis_document_expire_date_enabled")
+    @JsonName("is_apis_document_expire_date_enabled")
     private boolean apisDocumentExpireDateEnabled;
 
-    @FieldKey("apis_document_expire_date")
+    @JsonName("apis_document_expire_date")
     private String apisDocumentExpireDate;
 
-    @FieldKey("apis_document_number")
+    @JsonName("apis_document_number")
     private String apisDocumentNumber;
 
-    @FieldKey("apis_document_place")
+    @JsonName("apis_document_place")
     private String apisDocumentPlace;
 
-    @FieldKey("apis_document_type")
+    @JsonName("apis_document_type")
     private String apisDocumentType;
 
-    @FieldKey("apis_nationality")
+    @JsonName("apis_nationality")
     private String apisNationality;
 
-    @FieldKey("apis_visa_number")
+    @JsonName("apis_visa_number")
     private String apisVisaNumber;
 
-    @FieldKey("apis_visa_place")
+    @JsonName("apis_visa_place")
     private String apisVisaPlace;
 
-    @FieldKey("apis_visa_status")
+    @JsonName("apis_visa_status")
     private boolean apisVisaStatus;
 
     /**

@@ -23,6 +23,6 @@ public class PGSCreateEasyPnrRequestModel {
         adult = ticketInfo.getAdultCount();
         child = ticketInfo.getChildCount();
         infant = ticketInfo.getInfantCount();
-        flight_info_list = FlightUtils.buildFlightInfoList(ticketInfo.getDepartureFlight(),ticketInfo.getReturnFlight());
+        flight_info_list = FlightUtils.createFlightInfoList(ticketInfo.getDepartureFlight(),ticketInfo.getReturnFlight());
     }
 }

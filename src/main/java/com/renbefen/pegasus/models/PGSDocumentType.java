@@ -3,19 +3,19 @@ package com.renbefen.pegasus.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.FieldKey;
+import unnamed.JsonName;
 
 /**
  * Name, value and special flag of one document or visa type. Parcel order is name, value, special.
  */
 public class PGSDocumentType implements Parcelable {
-    @FieldKey("name")
+    @JsonName("name")
     private String name;
 
-    @FieldKey("value")
+    @JsonName("value")
     private String value;
 
-    @FieldKey("is_special")
+    @JsonName("is_special")
     private boolean special;
 
     /**

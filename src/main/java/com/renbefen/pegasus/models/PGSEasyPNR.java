@@ -1,13 +1,13 @@
 package com.renbefen.pegasus.models;
 
-import unnamed.FieldKey;
+import unnamed.JsonName;
 
 public class PGSEasyPNR {
 
-    @FieldKey("meta")
+    @JsonName("meta")
     public PGSMeta meta;
 
-    @FieldKey("response")
+    @JsonName("response")
     public Response response;
 
 
@@ -17,7 +17,7 @@ public class PGSEasyPNR {
          * Keys are matched as written: this one is camelCase, while is_international below is
          * snake_case.
          */
-        @FieldKey("easyPnrDetails")
+        @JsonName("easyPnrDetails")
         private PGSEasyPnrDetails easyPnrDetails;
 
         public PGSEasyPnrDetails getEasyPnrDetails() {
@@ -30,10 +30,10 @@ public class PGSEasyPNR {
      */
     public static class PGSEasyPnrDetails {
 
-        @FieldKey("pnrSequence")
+        @JsonName("pnrSequence")
         private String pnrSequence;
 
-        @FieldKey("is_international")
+        @JsonName("is_international")
         private boolean international;
 
         public String getPnrSequence() {

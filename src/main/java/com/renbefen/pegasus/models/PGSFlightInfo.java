@@ -3,7 +3,7 @@ package com.renbefen.pegasus.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.FieldName;
+import unnamed.JsonName;
 
 /**
  * Status details for one flight, all held as strings. Each field is bound to the key named in its
@@ -11,58 +11,58 @@ import unnamed.FieldName;
  */
 public final class PGSFlightInfo implements Parcelable {
 
-    @FieldName(name = "flight_no")
+    @JsonName(name = "flight_no")
     private String flightNo;
 
-    @FieldName(name = "aircraft_type")
+    @JsonName(name = "aircraft_type")
     private String aircraftType;
 
-    @FieldName(name = "scheduled_departure_time")
+    @JsonName(name = "scheduled_departure_time")
     private String scheduledDepartureTime;
 
-    @FieldName(name = "scheduled_arrival_time")
+    @JsonName(name = "scheduled_arrival_time")
     private String scheduledArrivalTime;
 
     /**
      * The date is kept apart from the scheduled times; no field holds date and time together.
      */
-    @FieldName(name = "scheduled_departure_date")
+    @JsonName(name = "scheduled_departure_date")
     private String scheduledDepartureDate;
 
-    @FieldName(name = "actual_departure_time")
+    @JsonName(name = "actual_departure_time")
     private String actualDepartureTime;
 
-    @FieldName(name = "actual_arrival_time")
+    @JsonName(name = "actual_arrival_time")
     private String actualArrivalTime;
 
-    @FieldName(name = "estimated_arrival_time")
+    @JsonName(name = "estimated_arrival_time")
     private String estimatedArrivalTime;
 
-    @FieldName(name = "estimated_departure_time")
+    @JsonName(name = "estimated_departure_time")
     private String estimatedDepartureTime;
 
-    @FieldName(name = "status")
+    @JsonName(name = "status")
     private String status;
 
-    @FieldName(name = "city")
+    @JsonName(name = "city")
     private String city;
 
-    @FieldName(name = "baggage_band")
+    @JsonName(name = "baggage_band")
     private String baggageBand;
 
-    @FieldName(name = "departure_terminal")
+    @JsonName(name = "departure_terminal")
     private String departureTerminal;
 
-    @FieldName(name = "arrival_terminal")
+    @JsonName(name = "arrival_terminal")
     private String arrivalTerminal;
 
-    @FieldName(name = "gate")
+    @JsonName(name = "gate")
     private String gate;
 
-    @FieldName(name = "port_code")
+    @JsonName(name = "port_code")
     private String portCode;
 
-    @FieldName(name = "port_name")
+    @JsonName(name = "port_name")
     private String portName;
 
     public String getActualDepartureTime() {

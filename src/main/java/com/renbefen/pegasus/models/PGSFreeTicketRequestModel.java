@@ -1,6 +1,6 @@
 package com.renbefen.pegasus.models;
 
-import unnamed.FieldName;
+import unnamed.JsonName;
 
 /**
  * Each public field is sent under the key in its FieldName annotation. pnrSequence is held as a
@@ -8,30 +8,30 @@ import unnamed.FieldName;
  */
 public class PGSFreeTicketRequestModel {
 
-    @FieldName(name = "invoice_address")
+    @JsonName(name = "invoice_address")
     public String invoiceAddress;
 
-    @FieldName(name = "currency")
+    @JsonName(name = "currency")
     public String currency;
 
-    @FieldName(name = "tax_number")
+    @JsonName(name = "tax_number")
     public String taxNumber;
 
-    @FieldName(name = "tax_office")
+    @JsonName(name = "tax_office")
     public String taxOffice;
 
-    @FieldName(name = "company")
+    @JsonName(name = "company")
     public String company;
 
-    @FieldName(name = "pnr")
+    @JsonName(name = "pnr")
     public String pnr;
 
-    @FieldName(name = "pnr_sequence")
+    @JsonName(name = "pnr_sequence")
     public String pnrSequence;
 
-    @FieldName(name = "campaign_code")
+    @JsonName(name = "campaign_code")
     public String campaignCode;
 
-    @FieldName(name = "campaign_pin_number")
+    @JsonName(name = "campaign_pin_number")
     public String campaignPinNumber;
 }

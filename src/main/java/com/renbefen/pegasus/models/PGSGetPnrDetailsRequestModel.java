@@ -1,16 +1,16 @@
 package com.renbefen.pegasus.models;
 
-import unnamed.FieldName;
+import unnamed.JsonName;
 
 /**
  * Fields are private with no getters; both are set only in the constructor.
  */
 public class PGSGetPnrDetailsRequestModel {
 
-    @FieldName(name = "pnr")
+    @JsonName(name = "pnr")
     private String pnr;
 
-    @FieldName(name = "surname")
+    @JsonName(name = "surname")
     private String surname;
 
     public PGSGetPnrDetailsRequestModel(String pnr, String surname)

@@ -1,14 +1,14 @@
 package com.renbefen.pegasus.models;
 
-import unnamed.FieldName;
+import unnamed.JsonName;
 
 public class PGSGetReservationsRequestModel
 {
 
-    @FieldName(name = "start_date")
+    @JsonName(name = "start_date")
     private String startDate;
 
-    @FieldName(name = "end_date")
+    @JsonName(name = "end_date")
     private String endDate;
 
     public PGSGetReservationsRequestModel(String startDate, String endDate)

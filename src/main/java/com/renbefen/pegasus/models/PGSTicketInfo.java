@@ -187,7 +187,7 @@ public final class PGSTicketInfo implements Parcelable {
 
         // This pairs with amd.a(dest, selectedCatering), which is written right after the seats
         // map.
-        selectedCatering = amd.a(in, String.class.getClassLoader(), PGSCatering.class.getClassLoader());
+        selectedCatering = amd.a(in, String.class.getClassLoader(), PGSCateringInfo.class.getClassLoader());
 
         campaign = in.readParcelable(PGSCampaign.class.getClassLoader());
         campaignPin = in.readString();

@@ -40,9 +40,9 @@ public final class PGSAnalyticsUtil
 
         // The user id is set only for a logged-in user with a non-null ffid. It is never cleared
         // here, so later hits keep it.
-        if (SessionManager.isLoggedIn() && SessionManager.getUser().ffid != null) {
-            primaryTracker.set("&uid", SessionManager.getUser().ffid);
-            secondaryTracker.set("&uid", SessionManager.getUser().ffid);
+        if (SessionManager.isLoggedIn() && SessionManager.getProfile().ffid != null) {
+            primaryTracker.set("&uid", SessionManager.getProfile().ffid);
+            secondaryTracker.set("&uid", SessionManager.getProfile().ffid);
         }
 
         primaryTracker.send(event.build());
