@@ -9,6 +9,10 @@ object CabinBaggageSelectionStore {
     private var isLocked: Boolean = false
     private var isSaved: Boolean = false
     private var selectionStates: Map<CabinBaggageSelectionKey, CabinBaggageSelectionState> = emptyMap()
+    /** Only the cabin bag (PDBG) can be bought on the leg, so the skip-baggage check is not run. */
+    private var isPdbgOnly: Boolean = false
+    /** The skip-baggage check of the current leg has run. */
+    private var isSkipChecked: Boolean = false
 
     fun isLocked(): Boolean = isLocked
 
@@ -22,12 +26,24 @@ object CabinBaggageSelectionStore {
         isSaved = saved
     }
 
+    fun isPdbgOnly(): Boolean = isPdbgOnly
+
+    fun setPdbgOnly(pdbgOnly: Boolean) {
+        isPdbgOnly = pdbgOnly
+    }
+
+    fun setSkipChecked(skipChecked: Boolean) {
+        isSkipChecked = skipChecked
+    }
+
     /**
      * A reset from the baggage screen clears only the flags. Stored selections survive.
      */
     fun reset(fromBaggageScreen: Boolean = false) {
         isLocked = false
         isSaved = false
+        isPdbgOnly = false
+        isSkipChecked = false
         if (!fromBaggageScreen) {
             selectionStates = emptyMap()
         }

@@ -99,11 +99,17 @@ open class BookingBaggagePresenter(
         if (SsrFlowManager.getReservationInfo().flowType == 5
             && view?.getSelectedIndex() == view?.getFlights()?.lastIndex && !isOfferDisplayed()
         ) {
+            offerDisplayed = true
             view?.refreshOffer()
         } else {
             super.showCabinBaggageLimitPopup()
         }
     }
+
+    /** Set once the offer has been refreshed on the last leg, so it is shown only once. */
+    private var offerDisplayed = false
+
+    private fun isOfferDisplayed(): Boolean = offerDisplayed
 
     override fun setUnderSeatBagSelected(completed: Boolean, departureFlight: Boolean) {
         val currentView = view

@@ -1,5 +1,6 @@
 package ssr.baggage
 
+import app.flow2.ConfigPreferences
 import analytics2.AnalyticsTracker
 import com.lorberix.mea.pegasus.ui.ssr.baggage.util.BaggageSelectionStatus
 import com.lorberix.mea.pegasus.api.model.SsrFlowType
@@ -42,7 +43,7 @@ class CheckinSsrPresenter(
         baggagePresenter?.clearBaggageAvailabilityResponse()
         insiderAnalyticsRepository.onCheckinBaggageCompleted()
         // A digitized IFE goes to the IFE screen; otherwise the flow ends on the check-in summary.
-        view.onNavigationEvent(if (SsrFlowManager.getReservationInfo().isIfeDigitized)
+        view.onNavigationEvent(if (ConfigPreferences.isDisplayIfe)
             IFEActivity.createIntent()
         else
             CheckinSummaryActivity.createIntent()

@@ -17,7 +17,7 @@ import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import com.lorberix.mea.pegasus.ui.ssr.baggage.selection.BaggageSelectionActivity
 import com.lorberix.mea.pegasus.ui.ssr.baggage.brirelia.BrireLiaManager
-import com.lorberix.mea.pegasus.ui.ssr.baggage.util.BaggageOwner
+import app.baggage2.CabinBaggageView as BaggageOwner
 import com.lorberix.mea.pegasus.ui.ssr.baggage.util.BaggageSelectionStatus
 import app.baggage2.CabinBaggageSelectionStore
 import currency2.CurrencyHelper
@@ -41,12 +41,13 @@ import app.model3.PassengerBaggage
 import app.model3.PassengerCount
 import app.model3.PassengerFare
 import app.model3.PgsFlight
+import app.model3.countDepth
 import app.model3.SsrType2 as SsrType
 import app.model3.TranslatableString
 import app.model3.isZeroAmount
 import app.network3.RetrofitProvider
 import app.network3.ServiceError
-import network.ServiceResponse
+import app.network3.TypedTag as ServiceResponse
 import app.base.dialog.BaseDialogPresenter
 import animation.enqueueWithTag
 import app.reservation.SsrFlowManager
@@ -60,6 +61,14 @@ import app.util4.CollectionUtils
 import app.util4.DateFormatter
 import app.util4.isNotNullOrEmpty
 import app.util4.isTrue
+
+/**
+ * Only the cabin bag (PDBG) is on offer: passengers have PDBG fares and none of them can select
+ * checked baggage.
+ */
+private val BaggageAvailabilityResponse.isPdbgOnly: Boolean
+    get() = !pdbgPassengerList.isNullOrEmpty() &&
+        passengerBaggageList.orEmpty().none { it.enableBaggageSelection }
 
 /**
  * Abstract presenter for the baggage list of one segment. Subclasses supply the flight,
@@ -137,7 +146,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
 
         val flightId = flight.segmentId ?: return true
 
-        val maxTransitCount = SsrFlowManager.getReservation().getMaxTransitCount(flightId)
+        val maxTransitCount = SsrFlowManager.getReservation().findFlight(flightId).countDepth() - 1
 
         return maxTransitCount == 0
     }
@@ -149,9 +158,9 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
         trackBaggageView()
         val view = getView()
         val navigationEvent =
-            BaggageSelectionActivity.createNavigationEvent(baggageItem, flightPosition, isDirectFlight())
-        navigationEvent.setRequestCode(REQUEST_CODE_BAGGAGE_SELECTION)
-        view.navigate(navigationEvent)
+            BaggageSelectionActivity.createLaunchConfig(baggageItem, flightPosition, isDirectFlight())
+        navigationEvent.requestCode = REQUEST_CODE_BAGGAGE_SELECTION
+        view.onNavigationEvent(navigationEvent)
     }
 
     /**
@@ -164,13 +173,13 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
 
         val entityList = buildAnalyticsItems()
         entityList?.firstOrNull()?.let {
-            AnalyticsTracker.trackEcommerceEvent(
+            AnalyticsTracker.trackEcommerce(
                 "Click",
                 "Baggage",
                 "select_content",
                 items = arrayListOf(it)
             )
-            AnalyticsTracker.trackEcommerceEvent(
+            AnalyticsTracker.trackEcommerce(
                 "Detail",
                 "Baggage Selection",
                 "view_item",
@@ -201,7 +210,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
                 val entity =
                     AncillaryProduct(
                         baggage = Baggage(apiBaggage),
-                        productCategory = SsrFlowManager.getReservation().getFlightTypeLabel(isDirectFlight()),
+                        productCategory = baggageResponse.productCategory.orEmpty(),
                         passengerCount = passengerCount,
                         position = index + 1,
                         departure = isDirectFlight(),
@@ -233,7 +242,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
                 val entity =
                     AncillaryProduct(
                         baggage = Baggage(apiBaggage),
-                        productCategory = SsrFlowManager.getReservation().getFlightTypeLabel(isDirectFlight()),
+                        productCategory = baggageResponse.productCategory.orEmpty(),
                         passengerCount = passengerCount,
                         position = index + 1,
                         departure = isDirectFlight(),
@@ -253,7 +262,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
     fun createAnalyticsItem(baggage: Baggage, passengerBaggage: DtoPassengerBaggage?): AncillaryProduct {
         val passengerCount = PassengerCount(passengers)
         val flight = flight
-        val productCode = SsrFlowManager.getReservation().getFlightTypeLabel(isDirectFlight())
+        val productCode = currentBaggageResponse?.productCategory.orEmpty()
         val isDirectFlight = isDirectFlight()
         val departureDate = flight?.departureDateTime?.let { DateFormatter.formatForAnalytics(it) }
         val arrivalDate = flight?.arrivalDateTime?.let { DateFormatter.formatForAnalytics(it) }
@@ -275,35 +284,30 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
     fun trackViewItemList(analyticsDataList: List<AncillaryProduct>) {
         if (analyticsDataList.isNotEmpty()) {
             val repeatedItems = analyticsDataList.repeatList(passengers.size)
-            AnalyticsTracker.setItemListData("Baggage", repeatedItems)
+            AnalyticsTracker.trackSearchImpression("Baggage", repeatedItems)
         }
         val historyData = AnalyticsSession.createBaseBundle()
         historyData.putString("item_category", "Baggage")
-        AnalyticsTracker.trackEcommerceEvent(
-            event = "view_item_list",
-            bundle = historyData,
+        AnalyticsTracker.trackEcommerce(
+            eventParam = "view_item_list",
+            ecommerceBundle = historyData,
             items = analyticsDataList
         )
     }
 
     fun trackBaggageUpgrade(tooltipText: String) {
-        AnalyticsTracker.trackPromotion(
+        AnalyticsTracker.logItemEvent(
             "view_item",
             "Baggage Upgrade",
             "Baggage Upgrade",
-            message = tooltipText
+            creativeName = tooltipText
         )
     }
 
     /**
-     * Returns null unless the flight's baggage policy sets showDisplayName. A null flight also
-     * gives null.
+     * The flight's bundle id, which the availability request sends. A null flight gives null.
      */
-    fun getDisplayFlightName(flight: PgsFlight?): String? {
-        val displayName = flight?.displayName
-        val hasReturnFlight = flight?.baggagePolicy?.showDisplayName
-        return if (hasReturnFlight.isTrue()) displayName else null
-    }
+    fun getBundleId(flight: PgsFlight?): String? = flight?.bundleId
 
     /**
      * No upgrade tooltip is shown while any passenger still has a required selection, meaning an
@@ -313,10 +317,9 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
         val tooltipText = if (hasPassengerBaggageRequired(response)) {
             null
         } else {
-            val flight = flight
-            val bagPolicyMessages = flight?.baggagePolicy
-            val tooltipMessageMaybe = bagPolicyMessages?.upgradeMessage
-            LocalizedStrings.getString(tooltipMessageMaybe)
+            val bagPolicyMessages = response.extraBaggageMessage
+            val tooltipMessageMaybe = bagPolicyMessages?.let { TranslatableString(it) }
+            LocalizedStrings.getText(tooltipMessageMaybe)
         }
 
         return tooltipText
@@ -332,7 +335,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
         if (bundleName != null) {
             messages.add(LocalizedStrings.getString(TranslatableString(bundleName)))
         }
-        for (message in baggageMessage?.args ?: emptyList()) {
+        for (message in baggageMessage?.values ?: emptyList()) {
             messages.add(message)
         }
         return LocalizedStrings.getString(TranslatableString(baggageMessage?.key, messages))
@@ -357,14 +360,14 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
     }
 
     fun load() {
-        baggageOwner.setBaggagePresenter(this)
+        baggageOwner.showBaggageInfo(this)
         if (currentBaggageResponse == null) {
-            CurrencyHelper.requestCurrencyCode { currencyCode ->
+            CurrencyHelper.selectedCurrency.let { currencyCode ->
                 val api = RetrofitProvider.create(BaggageApi::class)
                 val pnrValue = pnr.orEmpty()
                 val segmentIds = getFlightSegmentIds(flight)
                 val isPointPaymentEnabled = AppSettings.isPointPaymentEnabled()
-                val displayFlightName = getDisplayFlightName(flight)
+                val displayFlightName = getBundleId(flight)
                 val requestedSsrCodes = ssrCodes
                 // A point amount is sent only when point payment is enabled.
                 val pointAmount = if (AppSettings.isPointPaymentEnabled()) AppSettings.getPointAmount() else null
@@ -372,7 +375,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
                 val bookingFlag = getBookingFlag()
                 val campaignPassengerIds = getCampaignPassengerIds(campaignFilter)
                 val bookingStep = SsrFlowManager.getBookingStep(flight)
-                enqueue(
+                enqueueCall(
                     api.searchBaggageAvailability(
                         BaggageAvailabilityRequest(
                             pnrValue,
@@ -407,7 +410,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
      * which the update below then replaces.
      */
     fun applyBaggageResponse() {
-        (baggageOwner as? BaseSsrPresenter<*>)?.refreshBaggageState()
+        (baggageOwner as? BaseSsrPresenter)?.refreshView()
 
         val items = itemsState.value.toMutableList()
         val equipmentState = items.firstOrNull { it is EquipmentState }
@@ -429,16 +432,16 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
         itemsState.update { items }
         requestSkipBaggage()
         updateSummary()
-        baggageOwner.onBaggageListLoaded()
+        baggageOwner.showNoCabinBaggage()
 
-        // A completed response shows its info message. The point info is shown only when the
-        // response is not completed.
-        if (currentBaggageResponse?.isCompleted.isTrue()) {
-            val apiTranslatableString = currentBaggageResponse?.infoMessage
+        // A response that disables the services reports its reason to the owner. Otherwise, in
+        // point mode, the owner shows its point tooltip again.
+        if (currentBaggageResponse?.disableSsrs.isTrue()) {
+            val apiTranslatableString = currentBaggageResponse?.disableSsrReason
             val translationUnavailableMessage = TranslatableString(apiTranslatableString)
-            baggageOwner.showInfoMessage(translationUnavailableMessage)
+            baggageOwner.onSsrDisabled(translationUnavailableMessage)
         } else if (AppSettings.isPointPaymentEnabled()) {
-            baggageOwner.showPointInfo()
+            (baggageOwner as? BaseSsrPresenter)?.refreshIfNeeded()
         }
         loaded = true
         loadingScreenDisplayer.dismiss()
@@ -453,7 +456,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
         items.clear()
         items.add(
             NoBaggageMessage(
-                errorMessage = errorMessage,
+                message = errorMessage,
                 retryEnable = retryEnable,
                 navigateHomeEnable = navigateHomeEnable
             )
@@ -470,7 +473,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
     fun ensureBaggage(baggage: Baggage?): Baggage {
         baggage?.let { return it }
         InvalidBaggageException(segmentId).report()
-        return Baggage("", "", amount = FareAmount(CurrencyHelper.getCurrencyCode()))
+        return Baggage("", "", fare = FareAmount(CurrencyHelper.selectedCurrency))
     }
 
     /**
@@ -499,17 +502,17 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
             if (!isPassengerDisabled) {
                 val passengerBaggage = PassengerBaggage(apiPassengerBaggage)
                 val flightOrSegmentId = segmentId
-                val isRoundTrip = getView().isRoundTrip()
+                val isDeparture = getView().isDepartureFlight()
                 val passengerMaybe = passengers.firstOrNull { currentPassenger ->
                     apiPassengerBaggage.passengerId == currentPassenger.passengerId
                 }
 
-                val completed = currentBaggageResponse?.isCompleted.isTrue()
+                val completed = currentBaggageResponse?.disableSsrs.isTrue()
 
                 val cabinBaggageState: CabinBaggageState? = currentBaggageResponse?.cabinBaggageState
 
-                val skipBaggageMessageText = currentBaggageResponse?.skipBaggageMessageText ?: ""
-                val skipBaggageMessageTitle = currentBaggageResponse?.skipBaggageMessageTitle ?: ""
+                val pdbgWeight = currentBaggageResponse?.pdbgWeight ?: ""
+                val pdbgDimension = currentBaggageResponse?.pdbgDimension ?: ""
 
                 val passengerFares = currentBaggageResponse?.pdbgPassengerList ?: emptyList()
                 val farePassenger = passengerFares.firstOrNull { fare -> apiPassengerBaggage.passengerId == fare.passengerId }
@@ -517,8 +520,8 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
                 // The fare is matched by passenger id. PassengerFare is built even when no fare
                 // matches.
                 val fare = PassengerFare(farePassenger)
-                val footerMessageTitle = currentBaggageResponse?.footerMessageTitle ?: ""
-                val footerMessageText = currentBaggageResponse?.footerMessageText ?: ""
+                val underSeatBagDimension = currentBaggageResponse?.underSeatBagDimension ?: ""
+                val underSeatBagWeight = currentBaggageResponse?.underSeatBagWeight ?: ""
 
                 val hasAuthToken = AppSettings.isPointPaymentEnabled()
                 val filter = campaignFilter
@@ -527,15 +530,15 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
                     PassengerBaggageSelection(
                         passengerBaggage,
                         flightOrSegmentId,
-                        isRoundTrip,
+                        isDeparture,
                         passengerMaybe,
                         completed,
                         cabinBaggageState,
                         fare,
-                        skipBaggageMessageTitle,
-                        footerMessageTitle,
-                        footerMessageText,
-                        skipBaggageMessageText,
+                        pdbgDimension,
+                        underSeatBagDimension,
+                        underSeatBagWeight,
+                        pdbgWeight,
                         hasAuthToken,
                         filter
                     )
@@ -598,12 +601,12 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
 
         baggageItems.forEach { item ->
             SsrCartManager.removeItem(item)
-            CartEventTracker.onCartChanged(ServiceType.BAGGAGE, true)
+            CartEventTracker.onCartChanged(ServiceType.BAGGAGE, removed = true)
         }
     }
 
     fun findBaggage(model: PassengerBaggageSelection, baggage: Baggage): Baggage? =
-        model.passengerBaggage.baggageList.firstOrNull { it.code == baggage.code }
+        model.passengerBaggage.baggageList.firstOrNull { it.value == baggage.value }
 
     /**
      * A passenger needs an extra-bag selection when they have a "-2" option and no ADD or PAID
@@ -681,11 +684,11 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
 
     fun updateBaggagePrice(cartItem: SSRCartItem, amount: FareAmount) {
         currentBaggageResponse?.passengerBaggageList?.forEach { passengerBaggage ->
-            val baggage = passengerBaggage.baggageList.firstOrNull { it.code == cartItem.code }
+            val baggage = passengerBaggage.baggageList.firstOrNull { it.value == cartItem.code }
             if (baggage != null) {
                 SsrCartManager.updatePrice(
                     cartItem,
-                    if (amount.isZeroAmount()) FareAmount() else FareAmount(baggage.price)
+                    if (amount.isZeroAmount()) FareAmount() else FareAmount(baggage.fare)
                 )
             }
         }
@@ -697,7 +700,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
      * only once.
      */
     fun applyItemResult(result: BaggageSelectionResult) {
-        if (result.isCancelled) {
+        if (result.resetSelectionCheckInBaggage) {
             return
         }
         val segmentId = segmentId
@@ -715,7 +718,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
                 if (state == null || !state.passengerBaggage.enableBaggageSelection || !state.isEditable) {
                     continue
                 }
-                if (state.passengerBaggage.baggageList.any { it.code == selectedBaggage.code }) {
+                if (state.passengerBaggage.baggageList.any { it.value == selectedBaggage.value }) {
                     val passengerId = state.passengerBaggage.passengerId
                     val matchingBaggage = findBaggage(state, selectedBaggage) ?: continue
                     addCartItem(passengerId, segmentId, matchingBaggage, analyticsAncillaryProductEntity)
@@ -723,7 +726,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
                         addCartItem(
                             passengerId,
                             connectingSegmentId,
-                            matchingBaggage.copy(amount = FareAmount()),
+                            matchingBaggage.copy(fare = FareAmount()),
                             analyticsAncillaryProductEntity,
                         )
                     }
@@ -735,7 +738,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
                 addCartItem(
                     result.passengerId,
                     connectingSegmentId,
-                    selectedBaggage.copy(amount = FareAmount()),
+                    selectedBaggage.copy(fare = FareAmount()),
                     analyticsAncillaryProductEntity,
                 )
             }
@@ -761,26 +764,25 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
 
         if (currentResult.cabinBaggageSelectionState != SsrSelectionState.EMPTY) {
             if (applyToAll) {
-                // The ids come from getExcludedPassengers, and those passengers get no state
-                // written.
-                val selectedPassengerIds = SsrFlowManager.getReservation().getExcludedPassengers().map { passenger ->
-                    passenger.id
+                // The ids are the infants', and those passengers get no state written.
+                val selectedPassengerIds = SsrFlowManager.getReservation().infantPassengers.map { passenger ->
+                    passenger.passengerId
                 }
                 currentBaggageResponse?.passengerBaggageList?.forEach { passengerBaggage ->
                     if (!selectedPassengerIds.contains(passengerBaggage.passengerId)) {
-                        CabinBaggageSelectionStore.setSelectionState(
+                        CabinBaggageSelectionStore.putSelectionState(
                             passengerBaggage.passengerId,
                             segmentId.orEmpty(),
-                            currentResult.state
+                            currentResult.cabinBaggageSelectionState
                         )
                     }
                 }
             } else {
-                CabinBaggageSelectionStore.setSelectionState(passengerId, segmentId.orEmpty(), currentResult.state)
+                CabinBaggageSelectionStore.putSelectionState(passengerId, segmentId.orEmpty(), currentResult.cabinBaggageSelectionState)
             }
         }
 
-        baggageOwner.onBaggageSelectionChanged()
+        (baggageOwner as? BaseSsrPresenter)?.updateSsrState()
         addPassengerItems(updatedItems)
 
         updateSummary()
@@ -795,9 +797,9 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
 
     /**
      * Returns the segment id followed by the connecting segment id, if any. A null flight gives an
-     * empty list. The first element is null when the flight has no segment id.
+     * empty list.
      */
-    fun getFlightSegmentIds(flight: PgsFlight?): List<String?> {
+    fun getFlightSegmentIds(flight: PgsFlight?): List<String> {
         val segmentIds = flight?.let {
             buildList {
                 add(it.segmentId)
@@ -819,9 +821,9 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
             SSRCartItem(
                 passengerId = passengerId,
                 type = SsrType.BAGGAGE,
-                code = baggage.code,
-                segmentId = segmentId,
-                fare = baggage.amount,
+                code = baggage.value,
+                segmentId = segmentId.orEmpty(),
+                fare = baggage.fare,
                 analyticsData = analyticsAncillary,
                 fareId = getFareIdForSegment(baggage.segmentIdToFareIdMap, segmentId),
             )
@@ -858,15 +860,15 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
     }
 
     /**
-     * The settings footer is added only when the response sets showSettings.
+     * The settings footer (the no-baggage option) is added only when the response enables it.
      */
     fun addBaggageFooter(baggageItems: MutableList<BaggageItem>) {
-        if (!currentBaggageResponse?.showSettings.isTrue()) {
+        if (!currentBaggageResponse?.enableNoBaggageSelection.isTrue()) {
             return
         }
-        val isSkipSelected = getView()?.getSkipBaggageOption()?.isSelected().isTrue()
-        val isCompleted = currentBaggageResponse?.isCompleted.isTrue()
-        baggageItems.add(SsrSettings(isSkipSelected, isCompleted = isCompleted))
+        val isSkipSelected = getView().isNoBaggageSelectionChecked
+        val isCompleted = currentBaggageResponse?.disableSsrs.isTrue()
+        baggageItems.add(SsrSettings(skipNext = isSkipSelected, disabledSsr = isCompleted))
     }
 
     /**
@@ -891,8 +893,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
 
         val isSubmitEnabled = hasAllSelections && hasOnlyZeroQuantities
 
-        getView().getSkipBaggageOption()?.setEnabled(isSubmitEnabled)
-        (settings as SsrSettings).setEnabled(isSubmitEnabled)
+        (settings as SsrSettings).enabled = isSubmitEnabled
     }
 
     /**
@@ -908,7 +909,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
      */
     fun getCampaignPassengerIds(campaignFilter: CampaignFilter?): List<String>? =
         if (campaignFilter == CampaignFilter.BOOKING) {
-            SsrFlowManager.getReservation().passengers.map { passenger -> passenger.id }
+            SsrFlowManager.getReservation().passengers.map { passenger -> passenger.passengerId }
         } else {
             null
         }
@@ -921,11 +922,11 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
         if (CollectionUtils.hasItems(equipmentList)) {
             return
         }
-        enqueue(
+        enqueueCall(
             RetrofitProvider.create(SSRApi::class).searchEquipmentAvailability(
                 SearchEquipmentAvailabilityRequest(
                     SsrFlowType.BOOKING,
-                    CurrencyHelper.getCurrencyCode(),
+                    CurrencyHelper.selectedCurrency,
                     pnr.orEmpty(),
                     segmentId.orEmpty(),
                     AppSettings.isPointPaymentEnabled()
@@ -940,12 +941,12 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
     /**
      * A result that arrives before any response is parked until applyBaggageResponse runs.
      */
-    override fun onActivityResult(requestCode: Int, resultCode: String, data: Intent?) {
+    override fun onActivityResultReceived(requestCode: Int, resultCode: String, data: Intent?) {
         if (requestCode == REQUEST_CODE_BAGGAGE_SELECTION && data != null) {
             if (currentBaggageResponse == null) {
-                pendingResult = BaggageSelectionActivity.getResult(data)
+                pendingResult = BaggageSelectionActivity.getSelectionResult(data)
             } else {
-                applyResult(BaggageSelectionActivity.getResult(data))
+                applyResult(BaggageSelectionActivity.getSelectionResult(data))
             }
         }
     }
@@ -955,7 +956,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
      * dismisses the dialog. Any other error clears both responses so the next load fetches again.
      * Retry is offered only for a retryable error code. Every error is reported as handled.
      */
-    override fun onServiceError(error: ServiceError): Boolean {
+    override fun onDialogError(error: ServiceError): Boolean {
         if (error.responseTag == TAG_SPECIAL_EQUIPMENT_AVAILABILITY) {
             val items = itemsState.value.toMutableList()
             items.removeAll { it is EquipmentState }
@@ -969,10 +970,10 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
             return true
         }
         loadingScreenDisplayer.dismiss()
-        (baggageOwner as? BaseSsrPresenter<*>)?.setBaggageLoaded(false)
+        (baggageOwner as? BaseSsrPresenter)?.setIndicatorsVisible(false)
         lastError = error
         clearBaggageAvailabilityResponse()
-        getView().showServiceError(error, ServiceError.isRetryableCode(error.errorCode.orEmpty()))
+        getView().showErrorView(error, ServiceError.isRetryableCode(error.errorCode.orEmpty()))
         return true
     }
 
@@ -985,19 +986,19 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
         notAvailableMessage: String = "",
     ): EquipmentState {
         val manager = BrireLiaManager.getInstance()
-        val segmentEquipments = manager?.getSelectedEquipments(segmentId.orEmpty()) ?: emptyList()
-        val selectedEquipments = segmentEquipments.filter { it.count > 0 }
+        val segmentEquipments = manager?.getEquipmentForSegment(segmentId.orEmpty()) ?: emptyList()
+        val selectedEquipments = segmentEquipments.filter { it.selectedAmount > 0 }
         return when {
-            notAvailableMessage.isNotEmpty() -> EquipmentState.NotAvailable(notAvailableMessage)
-            selectedEquipments.isNotEmpty() -> EquipmentState.Selected(selectedEquipments)
-            else -> EquipmentState.Available(availableEquipmentList)
+            notAvailableMessage.isNotEmpty() -> EquipmentState.NotAvailableState(notAvailableMessage)
+            selectedEquipments.isNotEmpty() -> EquipmentState.AvailableSelectedState(selectedEquipments)
+            else -> EquipmentState.AvailableEmptyState(availableEquipmentList)
         }
     }
 
     /**
      * PDBG-only applies when the response flags it and cabin baggage is not AVAILABLE; in that
-     * case nothing else happens. On a round trip with a next flight, that flight's availability is
-     * fetched under TAG_SKIP_BAGGAGE. Otherwise skip is marked checked at once.
+     * case nothing else happens. On the departure leg with a next flight, that flight's
+     * availability is fetched under TAG_SKIP_BAGGAGE. Otherwise skip is marked checked at once.
      */
     fun requestSkipBaggage() {
         val response = currentBaggageResponse
@@ -1011,13 +1012,13 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
             return
         }
 
-        if (getView()?.isRoundTrip().isTrue() && nextFlight != null) {
+        if (getView().isDepartureFlight() && nextFlight != null) {
             val api = RetrofitProvider.create(BaggageApi::class)
             val pnrValue = pnr.orEmpty()
             val segmentIds = getFlightSegmentIds(nextFlight)
-            val currencyCode = CurrencyHelper.getCurrencyCode()
+            val currencyCode = CurrencyHelper.selectedCurrency
             val isPointPaymentEnabled = AppSettings.isPointPaymentEnabled()
-            val displayFlightName = getDisplayFlightName(nextFlight)
+            val displayFlightName = getBundleId(nextFlight)
             val requestedSsrCodes = ssrCodes
             val pointAmount = if (AppSettings.isPointPaymentEnabled()) AppSettings.getPointAmount() else null
             val filter = campaignFilter
@@ -1038,18 +1039,18 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
                     bookingFlag,
                     campaignPassengerIds
                 )
-            ).enqueueWithTag(getResponseHandler(), TAG_SKIP_BAGGAGE)
+            ).enqueueWithTag(getEventBus(), TAG_SKIP_BAGGAGE)
         } else {
             CabinBaggageSelectionStore.setSkipChecked(true)
-            baggageOwner.onSkipBaggageChecked()
+            baggageOwner.showCabinBaggageLimitPopup()
             loadingScreenDisplayer.dismiss()
         }
     }
 
     fun updateSummary() {
-        baggageOwner.setBaggageCompleted(
+        baggageOwner.setUnderSeatBagSelected(
             areAllBaggagesSelected(segmentId, currentBaggageResponse),
-            getView().isRoundTrip()
+            getView().isDepartureFlight()
         )
     }
 
@@ -1076,19 +1077,21 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
     }
 
     /**
-     * PDBG-only needs both the earlier request and this response's flag. On a round trip,
+     * PDBG-only needs both the earlier request and this response's flag. On the departure leg,
      * departure-segment completion is computed against this response's body.
      */
     @Subscribe
     fun onSkipBaggageAvailabilityResponse(response: ServiceResponse<BaggageAvailabilityResponse>) {
+        // Other tagged responses share this event type on the bus.
+        if (response.tag != TAG_SKIP_BAGGAGE) return
         CabinBaggageSelectionStore.setSkipChecked(true)
         CabinBaggageSelectionStore.setPdbgOnly(
-            CabinBaggageSelectionStore.isPdbgOnlyRequested() && response.body.isPdbgOnly == true
+            currentBaggageResponse?.isPdbgOnly.isTrue() && response.type.isPdbgOnly == true
         )
-        baggageOwner.onSkipBaggageChecked()
-        if (getView().isRoundTrip()) {
+        baggageOwner.showCabinBaggageLimitPopup()
+        if (getView().isDepartureFlight()) {
             val departureSegmentId = SsrFlowManager.getReservation().departureFlight?.segmentId
-            baggageOwner.setBaggageCompleted(areAllBaggagesSelected(departureSegmentId, response.body), false)
+            baggageOwner.setUnderSeatBagSelected(areAllBaggagesSelected(departureSegmentId, response.type), false)
         }
         loadingScreenDisplayer.dismiss()
     }
@@ -1101,24 +1104,24 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
     @Subscribe
     fun onBrireLiaAvailabilityResponse(response: SearchEquipmentAvailabilityResponse) {
         val unpricedItems = SsrCartManager.filterCartCopiesByType(SsrType.EQUIPMENT).filter { item ->
-            item.statusCode == "KK" && item.price == null
+            item.ssrPaymentStatus == "KK" && item.price == null
         }
         for (item in unpricedItems) {
-            val price = response.equipments?.firstOrNull { it.code == item.code }?.price ?: continue
+            val price = response.brireLiaList?.firstOrNull { it.code == item.code }?.fare ?: continue
             SsrCartManager.updatePrice(item, FareAmount(price))
         }
 
-        val equipments = response.equipments ?: return
+        val equipments = response.brireLiaList ?: return
         val loadedEquipments = equipments.map { SpecialEquipmentItem(it) }
         equipmentList.clear()
         equipmentList.addAll(loadedEquipments)
 
-        val isRoundTrip = getView()?.isRoundTrip().isTrue()
-        BrireLiaManager.initialize(
+        val isDeparture = getView().isDepartureFlight()
+        BrireLiaManager.load(
             equipmentList,
             SsrFlowManager.getReservation().passengers,
-            SsrFlowManager.getReservation().getFlights(isRoundTrip),
-            isRoundTrip
+            SsrFlowManager.getReservation().getSegmentCodesFor(isDeparture),
+            isDeparture
         )
 
         val items = itemsState.value.toMutableList()
@@ -1148,17 +1151,17 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
         passengerBaggage != null &&
             passengerBaggage.enableBaggageSelection &&
             !isPassengerDisabled(passengerBaggage.passengerId) &&
-            passengerBaggage.baggageList.any { it.code == "-2" }
+            passengerBaggage.baggageList.any { it.value == "-2" }
 
     /**
-     * Uses the return flight on a round trip and the departure flight otherwise. The result is
-     * null when that flight is missing.
+     * Whether express baggage is available: the departure flight's flag on the departure leg, the
+     * return flight's otherwise. The result is null when that flight is missing.
      */
     fun getBookingFlag(): Boolean? =
-        if (getView().isRoundTrip()) {
-            SsrFlowManager.getReservation().returnFlight?.isInternational
+        if (getView().isDepartureFlight()) {
+            SsrFlowManager.getReservation().departureFlight?.expressBaggageAvailable
         } else {
-            SsrFlowManager.getReservation().departureFlight?.isInternational
+            SsrFlowManager.getReservation().returnFlight?.expressBaggageAvailable
         }
 
     /**
@@ -1179,7 +1182,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
         }
 
     fun navigateToHome() {
-        getView().navigate(HomePageActivity.createIntent())
+        getView().onNavigationEvent(HomePageActivity.createIntent())
     }
 
     companion object {

@@ -78,7 +78,7 @@ class BaggageSsrScreen : BaggagePresenter() {
 
             // The error text is appended only when a disable reason exists.
             if (response.disableSsrReason != null) {
-                generalMessage += buildErrorMessage(response.bundleName, response.disableSsrReason)
+                generalMessage += buildBaggageMessage(response.bundleName, response.disableSsrReason)
             }
 
             SsrInfoMessage(generalMessage, tooltipMessage, isTooltipOnly)

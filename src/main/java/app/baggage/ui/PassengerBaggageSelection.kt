@@ -37,6 +37,10 @@ class PassengerBaggageSelection(
     val passengerId: String?
         get() = passenger?.passengerId
 
+    /** Editable unless the response disabled the services of this segment. */
+    val isEditable: Boolean
+        get() = !disabledSsr
+
     val isAvailableForSegment: Boolean
         get() = passengerBaggage.totalWeight.isPositive()
 

@@ -35,24 +35,23 @@ class SsrBaggagePresenter(
      * The getter and setBaggageResponse must check the same point-mode flag, or a response would
      * be read from a different place than it was stored.
      */
-    override val baggageResponse: BaggageAvailabilityResponse
-        get() = if (AppSettings.isPointMode()) pointResponse else currentFlightBaggageResponse
-
-    override fun setBaggageResponse(response: BaggageAvailabilityResponse) {
-        if (AppSettings.isPointMode()) {
-            pointResponse = response
-        } else {
-            storeBaggageResponse(response)
+    override var currentBaggageResponse: BaggageAvailabilityResponse?
+        get() = if (AppSettings.isPointMode()) pointResponse else baggageResponse
+        set(response) {
+            if (AppSettings.isPointMode()) {
+                pointResponse = response
+            } else {
+                baggageResponse = response
+            }
         }
-    }
 
     override fun onDialogError(error: ServiceError2): Boolean {
         loadingScreenDisplayer.dismiss()
         // This is recomputed on every error, so a later error that is not retryable clears the
         // home-page redirect that an earlier error set.
-        retryable = ServiceError2.isRetryable(error.errorCode) && isLastSegment()
+        retryable = ServiceError2.isRetryableCode(error.errorCode.orEmpty()) && isLastSegment()
 
-        getView().showErrorView(error, !ServiceError2.isRetryable(error.errorCode), retryable)
+        getView().showErrorView(error, !ServiceError2.isRetryableCode(error.errorCode.orEmpty()), retryable)
         return true
     }
 
@@ -72,7 +71,7 @@ class SsrBaggagePresenter(
             ?.segmentId
 
     override fun reload() {
-        if (retryable) openHomePage() else load()
+        if (retryable) navigateToHome() else load()
     }
 
     override fun createBaggageInfoItem(response: BaggageAvailabilityResponse): SsrInfoMessage {
@@ -84,11 +83,11 @@ class SsrBaggagePresenter(
         return if(response.freeBaggageMessage != null && baggageMessage.contains(response.freeBaggageMessage?.key)) {
             val infoMessageTooltip = buildTooltipMessage(response)
             // The extra margin is used only when there is no info banner.
-            val enableMargin = getInfoBanner() == null
+            val enableMargin = retryTag == null
             trackBaggageUpgrade(infoMessageTooltip ?: "")
             var generalMessageInfo = LocalizedStrings.getString(R.string.ssr_baggage_freeBaggage_general_message)
             if(response.extraBaggageMessage != null) {
-                generalMessageInfo += buildErrorMessage(response.bundleName,response.extraBaggageMessage)
+                generalMessageInfo += buildBaggageMessage(response.bundleName,response.extraBaggageMessage)
             }
 
             SsrInfoMessage(generalMessageInfo, infoMessageTooltip, enableMargin)

@@ -12,4 +12,7 @@ interface SsrBaggageView : ErrorView {
     val noBaggageSelectionState: NoBaggageSelectionState?
 
     val isNoBaggageSelectionChecked: Boolean
+
+    /** Whether the page shows the departure leg (false for the return leg). */
+    fun isDepartureFlight(): Boolean
 }

@@ -33,7 +33,7 @@ import app.ui.binding.LuggageMeasurementBinding2
 import app.share2.GeneralComposeBottomSheetParams
 import app.share2.LuggageMeasurementResultBottomSheetParams
 import app.share2.BottomSheet
-import app.share2.BaggageMeasurementContent
+import app.share2.ValidateBaggageDimensions
 
 import app.arcore.measure.model.FeatureType
 
@@ -114,7 +114,7 @@ class LuggageMeasurementView(
                     ) {
                         // The result sheet takes precedence over the general sheet when present
                         state.resultSheetParams?.let { s ->
-                            BaggageMeasurementContent(
+                            ValidateBaggageDimensions(
                                 params = s,
                                 modifier = Modifier.fillMaxWidth()
                             )

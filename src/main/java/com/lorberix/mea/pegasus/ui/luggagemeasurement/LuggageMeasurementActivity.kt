@@ -45,7 +45,7 @@ import app.arcore.measure.MeasureViewModel
 import app.share2.LuggageMeasurementResultBottomSheetParams
 import app.navigation5.ActivityNavigationEvent
 import app.model3.PhoneNumber
-import remoteconfig.RemoteConfig
+import app.remoteconfig.RemoteConfig2 as RemoteConfig
 import app.session.SessionManager
 import app.theme.ColorPalette
 
@@ -134,7 +134,7 @@ class LuggageMeasurementActivity :
         job = lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Toggles the coaching sheet every three seconds while the state asks for it
-                while (baggageViewModel.currentState?.isLowLight().orFalse()) {
+                while (baggageViewModel.currentState?.isActive().orFalse()) {
                     delay(3000)
                     updateCoachingSheet(true)
                     delay(3000)
@@ -326,8 +326,8 @@ class LuggageMeasurementActivity :
         // Stability thresholds and the tracking helper are set before the observers, so the first
         // events use them.
         measureViewModel.setBoxStabilityThresholds(
-            RemoteConfig.getBaggageDimensionCm(),
-            RemoteConfig.getBaggageDurationSeconds()
+            RemoteConfig.baggageDimensionCm,
+            RemoteConfig.baggageDurationSeconds
         )
         measureViewModel.trackingStateHelper = trackingStateHelper
         observeMeasureViewModel()

@@ -76,7 +76,7 @@ class BaggageActivity : BaggageBaseActivity<BaggageAvailabilityView, BaseSsrPres
         }
         // Falls back to the injected booking presenter when the map has no entry for the type.
         presenterMap.getOrDefault(baggageType, injectedBaggageBookingPresenter).apply {
-            setNavigationContext(getNavigationContext())
+            selectedIndex = this@BaggageActivity.getSelectedTabIndex()
         }
     }
     val activityType: ActivityType by lazy { createActivityType() }
@@ -207,7 +207,7 @@ class BaggageActivity : BaggageBaseActivity<BaggageAvailabilityView, BaseSsrPres
 
     override fun createPresenter(): BaseSsrPresenter {
         return selectedPresenter.apply {
-            setNavigationContext(getNavigationContext())
+            selectedIndex = this@BaggageActivity.getSelectedTabIndex()
         }
     }
 
@@ -216,7 +216,7 @@ class BaggageActivity : BaggageBaseActivity<BaggageAvailabilityView, BaseSsrPres
     }
 
     override fun refresh() {
-        getSsrViewHelper().refresh()
+        pagerAdapter.notifyDataSetChanged()
     }
 
     fun openReservationDetails() {

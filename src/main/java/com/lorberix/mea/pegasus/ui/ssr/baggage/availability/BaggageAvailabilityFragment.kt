@@ -20,7 +20,12 @@ import app.baggage.FlightInfoScreen
 import app.baggage.ui.BaggagePresenter
 import app.baggage.ui.BookingSsrScreen
 import app.baggage.ui.SsrBaggageView
-import brirelia.BrireLiaSegment
+import app.baggage.ui.EquipmentState
+import app.baggage.ui.NoBaggageMessage
+import app.baggage.ui.NoBaggageSelectionState
+import app.baggage.ui.PassengerBaggageSelection as BaggageSelectionItemUIModel
+import brirelia.BrireLiaUIModel
+import app.util4.orFalse
 import app.util4.orZero
 import kotlin.jvm.JvmStatic
 
@@ -80,7 +85,7 @@ class BaggageAvailabilityFragment :
         arguments?.getBoolean(KEY_DEPARTURE_FLIGHT, true) ?: true
     }
 
-    override val flightPosition: Int by lazy {
+    override val selectedIndex: Int by lazy {
         // Missing arguments or a missing key give position 0.
         arguments?.getInt(KEY_FLIGHT_POSITION).orZero()
     }
@@ -112,26 +117,30 @@ class BaggageAvailabilityFragment :
             }
 
             FlightInfoScreen(
-                retryTag = presenter.retryTag.orEmpty(),
-                items = selectionItems,
+                flightName = presenter.retryTag.orEmpty(),
+                infoCardItems = selectionItems,
                 equipmentState = equipmentState,
                 noBaggageMessage = noBaggageMessage,
                 isLoading = isLoading,
-                onBaggageSelected = ::onSelectionItemClicked,
-                onSpecialServiceSelected = ::onBrireLiaViewClicked,
-                onShowTooltip = { presenter.reload() }
+                onClickInfoCard = ::onSelectionItemClicked,
+                onClickBrireLia = ::onBrireLiaViewClicked,
+                onClickErrorView = { presenter.reload() }
             )
         }
     }
 
     /**
-     * Holds because createViewState always builds a BaggageAvailabilityViewState.
+     * Holds because createViewState always builds a NoBaggageSelectionState.
      */
-    override fun getCurrentViewState() = viewState as BaggageAvailabilityViewState
+    override val noBaggageSelectionState: NoBaggageSelectionState
+        get() = viewState as NoBaggageSelectionState
+
+    override val isNoBaggageSelectionChecked: Boolean
+        get() = (viewState as? NoBaggageSelectionState)?.noBaggageSelectionChecked.orFalse()
 
     override fun createPresenter(): BaggagePresenter = flowPresenter
 
-    override fun createViewState() = BaggageAvailabilityViewState()
+    override fun createViewState() = NoBaggageSelectionState()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         BaggageAvailabilityBinding.inflate(layoutInflater)
@@ -161,26 +170,26 @@ class BaggageAvailabilityFragment :
         }
 
         presenter.showError(
-            message = error.getStyledMessage(
-                styleId = R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase,
-                colorStyleId = R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase40,
+            errorMessage = error.getStyledMessage(
+                messageStyleRes = R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase,
+                errorCodeStyleRes = R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase40,
             ),
-            isRetryVisible = retryEnable,
-            isHomeButtonVisible = navigateHomeEnable
+            retryEnable = retryEnable,
+            navigateHomeEnable = navigateHomeEnable
         )
     }
 
     private fun onSelectionItemClicked(baggageItem: BaggageSelectionItemUIModel) {
-        presenter.openBaggageSelection(baggageItem, flightPosition)
+        presenter.openBaggageSelection(baggageItem, selectedIndex)
     }
 
     private fun onBrireLiaViewClicked() {
         onNavigationEvent(
-            navDirections = BrireLiaActivity.create(
-                BrireLiaSegment(
+            BrireLiaActivity.createLaunchRequest(
+                BrireLiaUIModel(
                     segmentId = presenter.segmentId.orEmpty(),
-                    equipmentItems = presenter.equipmentItems,
-                    isDepartureFlight = isDepartureFlight()
+                    availableEquipmentList = presenter.equipmentItems,
+                    isDeparture = isDepartureFlight()
                 )
             )
         )

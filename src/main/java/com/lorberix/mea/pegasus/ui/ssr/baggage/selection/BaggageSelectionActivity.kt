@@ -40,9 +40,9 @@ import app.extensions.PaddingPosition
 import app.extensions.applyPadding
 import animation.setVisible
 import animation.formatOrFreeLabel
-import flow.ReservationFlowManager
+import app.reservation.SsrFlowManager
 import app.baggage2.BaggageWeightIconMapper
-import helpers.CabinBaggageRuleHelper
+import app.baggage2.BaggageFlightLookup
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import lb0.b_2
@@ -428,11 +428,11 @@ class BaggageSelectionActivity :
     }
 
     fun isAdditionalBaggageRequestAvailable(): Boolean {
-        val flights = ReservationFlowManager.reservation.flights
+        val flights = SsrFlowManager.getReservation().flights
         // Missing flights or an out-of-range position give a null flight, which counts as not
         // allowed.
         val flight = (flights ?: emptyList()).getOrNull(flightPosition)
-        val isRequestAllowed = flight?.ssrOptions?.allowsAdditionalBaggageRequest.orFalse()
+        val isRequestAllowed = flight?.ssrAction?.enableBaggagePurchase.orFalse()
         // Additional baggage can be requested only if the flight allows it and cabin baggage is
         // AVAILABLE.
         return isRequestAllowed && baggageItemList.cabinBaggageState == CabinBaggageState.AVAILABLE
@@ -498,15 +498,15 @@ class BaggageSelectionActivity :
             CabinBaggageState.BUNDLE_INCLUDED -> CabinBaggageDisplayState.SHOW_CABIN_BAGGAGE_RULES_INFORMATION
             CabinBaggageState.LIMIT_EXCEEDED -> CabinBaggageDisplayState.SHOW_BUY_CHECKIN_BAGGAGE_INFORMATION
             else -> when {
-                ReservationFlowManager.isCabinBaggageIncludedFlow() ->
+                BaggageFlightLookup.isFlightPositionBaggageReady(flightPosition) ->
                     CabinBaggageDisplayState.SHOW_CABIN_BAGGAGE_RULES_INFORMATION
-                ReservationFlowManager.reservation.hasIncludedCabinBaggage ->
+                BaggageFlightLookup.hasSegmentBaggage(baggageItemList.segmentId, baggageItemList.passengerId) ->
                     CabinBaggageDisplayState.SHOW_CABIN_BAGGAGE_RULES_INFORMATION
                 else -> {
                     // A flight position outside the flights list gives a null flight, which is
                     // passed to isCabinBaggageIncluded as-is.
-                    val flight = ReservationFlowManager.reservation.flights?.getOrNull(flightPosition)
-                    if (CabinBaggageRuleHelper.isCabinBaggageIncluded(flight, baggageItemList.passenger?.passengerType)) {
+                    val flight = SsrFlowManager.getReservation().flights.getOrNull(flightPosition)
+                    if (BaggageFlightLookup.hasBaggageForPassenger(flight, baggageItemList.passengerId)) {
                         CabinBaggageDisplayState.SHOW_CABIN_BAGGAGE_RULES_INFORMATION
                     } else {
                         CabinBaggageDisplayState.SHOW_BUY_CHECKIN_BAGGAGE_INFORMATION
