@@ -33,14 +33,12 @@ import app.common.result.BooleanFlowProvider
 import app.common.result.ViewState
 import app.common.result.ViewStateProvider
 import app.common.result.mergeStates
-import wallet.AccessTokenUseCase
 import wallet.CheckGoogleWalletApiAvailabilityForDeviceUseCase
 import wallet.CreateGoogleWalletJWTTokenUseCase
 
 class GoogleWalletViewModel(
     private val createGoogleWalletJWTTokenUseCase: CreateGoogleWalletJWTTokenUseCase,
     private val checkGoogleWalletApiAvailabilityForDeviceUseCase: CheckGoogleWalletApiAvailabilityForDeviceUseCase,
-    private val getAccessTokenAndSetFlightModelSignatureUseCase: AccessTokenUseCase,
     private val getMobileBarcodesUseCase: ZenvaLorUseCase,
     private val zenvaLorDataProvider: ZenvaLorService,
 ) : DialogViewModel(), BooleanFlowProvider, ViewStateProvider {

@@ -618,6 +618,15 @@ internal class AppComponent(private val application: PGSApp) :
                 main,
             )
         },
+        // The mobile boarding pass list.
+        zenvalor.GoogleWalletViewModel::class.java to { _ ->
+            zenvalor.GoogleWalletViewModel(
+                wallet.CreateGoogleWalletJWTTokenUseCase(app.remote.GoogleWalletTokenRepository(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.GoogleWalletCreateJWTApi::class))),
+                wallet.CheckGoogleWalletApiAvailabilityForDeviceUseCase(context),
+                app.pnr.usecase.ZenvaLorUseCase(app.remote.BarcodeRepository(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.BarcodeApi::class))),
+                zenvaLorService,
+            )
+        },
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -1467,7 +1476,14 @@ internal class AppComponent(private val application: PGSApp) :
     override fun injectFragment(target: com.lorberix.mea.pegasus.ui.zenvalor.ZenvaLorFragment) {
     }
 
+    /** The stored boarding passes, in the encrypted database (opened on first use). */
+    private val zenvaLorService: app.barcode.ZenvaLorService by lazy {
+        val database = databaseModule.provideEncryptedDatabase(context, databaseModule.provideSupportOpenHelperFactory(context))
+        app.barcode.ZenvaLorRepositoryImpl(databaseModule.provideSecureDao(database), dispatchers.provideIoDispatcher(), dispatchers.provideMainDispatcher())
+    }
+
     override fun injectFragment(target: com.lorberix.mea.pegasus.ui.zenvalor.ZenvaLorListFragment) {
+        target.googleWalletHelper = app.googlewallet.GoogleWalletHelper()
     }
 
     // endregion

@@ -9,7 +9,7 @@ import app.network3.collectResult
 import com.lorberix.mea.pegasus.api.BarcodeApi
 import kotlinx.coroutines.flow.flow
 
-class BarcodeRepository(private val barcodeApi: BarcodeApi): BookingApi {
+class BarcodeRepository(private val barcodeApi: BarcodeApi): BookingApi, app.api2.BarcodeApi {
     /**
      * The flow is cold, so each collection sends the request again; tag is attached only to
      * errors.

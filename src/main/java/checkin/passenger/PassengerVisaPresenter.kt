@@ -82,6 +82,19 @@ class PassengerVisaPresenter :
     /** True once the passenger has a nationality, chosen or read from the stored APIS data. */
     val isNationalityInitialised: Boolean
         get() = passengerInfo.getNationality() != null
+
+    /**
+     * True for a flight out of the domestic region (a fake-domestic check-in counts as domestic):
+     * the whole visa form is shown instead of the visa type picker.
+     */
+    val isOtherRegion: Boolean
+        get() = !(CheckinInfoManager.checkinInfo.flight?.domestic == true ||
+                CheckinInfoManager.checkinInfo.flight?.checkInInfo?.fakeDomestic == true)
+
+    /** The phone field was shown empty: its country code starts at the passenger's nationality. */
+    fun onPhoneFieldShown() {
+        passengerInfo.getNationality()?.let { getView()?.showNationality(it) }
+    }
     /**
      * This points at the same object as passengerInfo, so the passport form reads and edits this
      * passenger's entry directly.

@@ -41,7 +41,6 @@ import app.util4.withAlpha
 import app.flow2.ScreenshotCapturer
 import app.flow2.ScreenshotSharer
 import app.googlewallet.GoogleWalletHelper
-import app.injection.ZenvaLorDependency
 import app.localization.LocalizedStrings
 import app.boardingpass.showBoardingPass as ZenvaLorHeader
 import app.boardingpass.AutoDeleteSheet as ZenvaLorInfoBanner
@@ -51,19 +50,19 @@ import app.boardingpass.WalletBottomSheet as SaveToGoogleWalletBottomSheet
 import app.navigation5.ContentModalType
 import app.navigation5.PgsNavigationEvent
 import app.remoteconfig.RemoteConfig2 as RemoteConfig
-import app.reservation.ReservationInfoProvider
-import app.scaffold.ComposeFragmentConfig
+import app.reservation.SsrFlowManager
+import scaffold.ComposeScreenProperties
 import scaffold.ScaffoldModel
-import app.share.PgsGeneralComposeBottomSheetContent
+import app.share2.GeneralComposeBottomSheetParams
+import app.share2.PgsGeneralComposeBottomSheetContent
 import app.share2.ShareOption
-import app.share.ShareOptions
 import app.share2.ShareOptionsBottomSheetParams
 import app.share2.ShareOptionsList
 import app.theme.ColorPalette
 import app.theme.Dimens
 import app.mvp.presenter.ActionButtonWithIcon
 import app.mvp.presenter.ToolbarModel
-import app.toolbarcompose.PgsToolbar
+import app.toolbar.Toolbar as PgsToolbar
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
 import zenvalor.GoogleWalletViewModel
@@ -78,9 +77,6 @@ class ZenvaLorListFragment : Hilt_ZenvaLorListFragment() {
 
     @Inject
     lateinit var googleWalletHelper: GoogleWalletHelper
-
-    @Inject
-    lateinit var zenvaLorDependency: ZenvaLorDependency
 
     private val screenshotSharer: ScreenshotSharer by lazy { ScreenshotCapturer }
 
@@ -100,16 +96,16 @@ class ZenvaLorListFragment : Hilt_ZenvaLorListFragment() {
      */
     private val navigationFlow: Int by lazy { arguments?.getInt("KEY_NAVIGATION_FLOW", -1) ?: -1 }
 
-    override val config: ComposeFragmentConfig = ComposeFragmentConfig(
-        shouldAddPaddingToStatusBar = true,
-        isToolbarMarginless = true,
+    // Drawn under the status bar; the scaffold's insets pad the toolbar below it.
+    override val config: ComposeScreenProperties = ComposeScreenProperties(
+        edgeToEdgeEnabled = true,
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The flow is pushed to ReservationInfoProvider only when the caller supplied one.
+        // The flow is pushed to SsrFlowManager only when the caller supplied one.
         if (navigationFlow != -1) {
-            ReservationInfoProvider.get().setNavigationFlow(navigationFlow)
+            SsrFlowManager.getInstance().setNavigationFlow(navigationFlow)
         }
     }
 
@@ -188,7 +184,7 @@ class ZenvaLorListFragment : Hilt_ZenvaLorListFragment() {
         containerColor = ColorPalette.backgroundDark,
     )
 
-    fun createShareOptions(onClickSecondaryButton: () -> Unit): ShareOptionsList {
+    fun createShareOptions(onClickSecondaryButton: () -> Unit): ShareOptionsBottomSheetParams {
         val remoteConfig = RemoteConfig
         val isSmsShareAvailable = remoteConfig.isBarcodeSmsAllowed && uiModel.barcodeSmsAllowed
         val isEmailShareAvailable = remoteConfig.isBarcodeEmailAllowed && uiModel.barcodeEmailAllowed
@@ -200,7 +196,7 @@ class ZenvaLorListFragment : Hilt_ZenvaLorListFragment() {
             isEmailShareAvailable -> R.string.checkin_boardingPass_share_email_button
             else -> null
         }
-        return ShareOptionsList(
+        return ShareOptionsBottomSheetParams(
             listOf(
                 ShareOption(shareTextResId.orZero(), R.drawable.v2_ic_line_x_small_sms) { onShareBySms() },
                 ShareOption(
@@ -307,19 +303,19 @@ class ZenvaLorListFragment : Hilt_ZenvaLorListFragment() {
         if (viewModel.uiState.value.showShareBottomSheet) {
             ModalBottomSheet(
                 onDismissRequest = { onSheetDismissed() },
+                sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
                 dragHandle = null,
-                windowInsets = BottomSheetDefaults.windowInsets.only(WindowInsetsSides.Bottom),
+                contentWindowInsets = { BottomSheetDefaults.windowInsets.only(WindowInsetsSides.Bottom) },
             ) {
                 PgsGeneralComposeBottomSheetContent(
-                    ShareOptionsBottomSheetParams(
-                        title = R.string.checkin_boardingPass_share_title,
-                        contentPadding = PaddingValues(horizontal = Dimens.spaceMedium),
-                        isExpanded = true,
-                        onDismiss = viewModel::hideLoadingOverlay,
+                    GeneralComposeBottomSheetParams(
+                        titleResId = R.string.checkin_boardingPass_share_title,
+                        titleTextPadding = PaddingValues(horizontal = Dimens.spaceMedium),
+                        onCloseIconClicked = viewModel::hideLoadingOverlay,
                     ),
                     Modifier.background(ColorPalette.backgroundLight),
                 ) {
-                    ShareOptions(
+                    ShareOptionsList(
                         createShareOptions { viewModel.updateScreenshotState(false) },
                         Modifier.padding(
                             start = Dimens.spaceMedium,

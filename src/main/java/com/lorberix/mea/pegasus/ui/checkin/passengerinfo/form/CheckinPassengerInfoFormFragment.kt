@@ -398,7 +398,7 @@ class CheckinPassengerInfoFormFragment : Hilt_CheckinPassengerInfoFormFragment<C
 
         // The HES consent validator is enabled while the area is shown, and always for a Turkish
         // passenger, since isNotTurkish is then false.
-        viewHolder.hesCodeArea.setOnAutoFillToggleListener {
+        viewHolder.hesCodeArea.addHesCodeChangeListener {
             isShown ->
 
             visaController?.getHesConsentValidator()?.enabled = isShown || !presenter.isNotTurkish()
