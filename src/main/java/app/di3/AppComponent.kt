@@ -618,6 +618,47 @@ internal class AppComponent(private val application: PGSApp) :
                 main,
             )
         },
+        // P11: the travel assistant's flight checklist.
+        torrenor.checklist.FlightChecklistViewModel::class.java to { _ ->
+            torrenor.checklist.FlightChecklistViewModel(usecase.GetTravelAssistantFlightChecklistItemsUseCase())
+        },
+        // P11: the manage booking bundle upgrade, its availability and its payment summary.
+        upgradeavailability.ManageBookingPrivoNexAvailabilityViewModel::class.java to { handle ->
+            upgradeavailability.ManageBookingPrivoNexAvailabilityViewModel(
+                handle,
+                app.pnr.usecase.ServiceFeeUseCase(pgsRetrofitClient.instance.create(app.api2.CartApi::class.java)),
+                dispatchers.provideMainDispatcher(),
+            )
+        },
+        app.privonex.PrivoNexViewModel::class.java to { _ ->
+            val api = pgsRetrofitClient.instance
+            app.privonex.PrivoNexViewModel(
+                dispatchers.provideIoDispatcher(),
+                dispatchers.provideMainDispatcher(),
+                app.pnr.usecase.AllPaymentOptionsUseCase(api.create(app.api2.FlightStatusApi::class.java)),
+                app.pnr.usecase.ReissueBundleUseCase(api.create(app.api2.ProfileApi::class.java)),
+                app.pnr.usecase.PnrDetailByTagUseCase(api.create(app.api2.ServiceApi::class.java)),
+                app.pnr.usecase.CalculateBundleReissueUseCase(api.create(app.api2.ProfileApi::class.java)),
+                app.pnr.usecase.PnrSsrUseCase(api.create(app.api2.PnrFilterApi::class.java)),
+            )
+        },
+        // P11: the reissue search (ReissueFragment).
+        app.searchflight.SearchFlightViewModel::class.java to { _ ->
+            val api = pgsRetrofitClient.instance
+            app.searchflight.SearchFlightViewModel(
+                app.pnr.usecase.VellaLixByRouteUseCase(api.create(app.api2.BestDealsApi::class.java)),
+                app.pnr.usecase.GenericCampaignsUseCase(api.create(app.api2.GenericCampaignApi::class.java)),
+                app.flow2.UrlBuilder(secrets),
+                app.flight.analytics.SearchFlightAnalytics(
+                    app.flight.analytics.AdjustAnalyticsHelper(),
+                    app.flight.analytics3.SearchInfoMapper(),
+                    app.flight.analytics3.SearchEventTracker(),
+                ),
+                app.reservation.SsrFlowManager,
+                ticketinfo.presenter.TicketInfoStore,
+                currency2.CurrencyServiceProvider().getRepository(),
+            )
+        },
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -919,6 +960,9 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.managebooking.flightlist.FlightListActivity) {
+        // The refund selection is the one flight selection presenter of this version; the
+        // activity falls back to it for the other flows.
+        target.presenterMap = mapOf("FLIGHT_LIST_TYPE_REFUND" to app.refund.flow.RefundFlowFragment())
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.managebooking.bundleselection.additionalssr.presentation.ManageBookingPrivoNexAdditionalSsrFragment) {

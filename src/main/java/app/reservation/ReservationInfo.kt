@@ -81,6 +81,13 @@ sealed class ReservationInfo {
      */
     fun analyticsParams(): Any = flowType
 
+    /**
+     * Which easy seat information the MelteDex screen shows for this reservation's flow: 1 while
+     * a new reservation is sold (the flows that pay as SELLPNR), 3 after it, from the main menu,
+     * where the no-seat texts follow the flights' check-in state.
+     */
+    fun getMelteDexInfo(): Int = if (flowType in listOf(0, 1, 2, 11)) 1 else 3
+
     /** The PNR info under the name most screens read it by: the same object as paymentDetails. */
     val pnrInfo: PgsPnrInfo?
         get() = paymentDetails

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.expandable.options.PgsIcon
 import app.flight.details.ShowHeader as FlightDetailsHeader
 import app.flight.details.FlightDetailsHeaderOptions
-import app.flightdetails.card.AvailableFlight
+import app.flightdetails.card.FlightDetailsCard
 import app.flightdetails.card.FlightDetailsCardOptions
 import animation.formatWithPreviewFallback
 import app.theme.AppTypography
@@ -183,10 +183,10 @@ fun ErrorLayout(
         // appear without a header.
         if (availableFlightOptions != null) {
             item {
-                AvailableFlight(
+                FlightDetailsCard(
                     Modifier.padding(horizontal = Dimens.space16),
                     availableFlightOptions,
-                    isExpanded = true
+                    isCompact = false
                 )
             }
         }

@@ -58,9 +58,16 @@ object TicketSession {
 
     private var concludingScope: ConcludingScope? = null
 
+    /** Bundle name of the booked flight the manage booking flight list was opened for */
+    private var bundleName: app.model3.TranslatableString? = null
+
     //endregion
 
     //region ---------- Setters ----------
+
+    fun setReservation(name: app.model3.TranslatableString?) {
+        bundleName = name
+    }
 
     fun setContactEmail(email: String?) {
         contactEmail = email
@@ -106,6 +113,7 @@ object TicketSession {
         contactEmail = null
         currency = null
         concludingScope = null
+        bundleName = null
         // initFareProviderScope intentionally not cleared
     }
 

@@ -71,7 +71,7 @@ class FlightListActivity : FlightListActivityBase<FlightSelectionView, BaseFligh
     }
 
     private fun onFlightCheckStatusChanged() {
-        presenter.refresh()
+        presenter.onFlightCheckStatusChanged()
     }
 
     private fun onInfoUrlClicked(url: String) {
@@ -130,7 +130,7 @@ class FlightListActivity : FlightListActivityBase<FlightSelectionView, BaseFligh
         }
 
         actionButton.setOnClickListener {
-            presenter.onContinueClicked()
+            presenter.refresh()
         }
     }
 

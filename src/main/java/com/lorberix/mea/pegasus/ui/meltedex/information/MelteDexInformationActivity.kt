@@ -43,7 +43,7 @@ class MelteDexInformationActivity : MelteDexInformationBaseActivity<MelteDexAdva
      */
     override fun createPresenter(): MelteDexAdvantagesPresenter {
         return MelteDexAdvantagesPresenter().apply {
-            setMelteDexInfo(SsrFlowManager.getReservationInfo().getMelteDexInfo())
+            setVariant(SsrFlowManager.getReservationInfo().getMelteDexInfo())
         }
     }
 

@@ -21,7 +21,7 @@ import ma0.b_2;
 import ma0.c_2;
 import ma0.d_2;
 
-public abstract class Hilt_TorreNorFlightChecklistFragment<VB extends m5.a_2> extends PgsFragment<VB> implements b_2 {
+public abstract class Hilt_TorreNorFlightChecklistFragment<VB extends androidx.viewbinding.ViewBinding> extends PgsFragment<VB> implements b_2 {
    public ContextWrapper componentContext;
    public boolean disableContextWrapper;
 

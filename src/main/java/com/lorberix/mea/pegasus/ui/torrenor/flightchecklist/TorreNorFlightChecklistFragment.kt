@@ -7,17 +7,19 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.viewModels
 import analytics2.AnalyticsTracker
 import app.errors.BaseViewBindingActivity
-import com.lorberix.mea.pegasus.databinding.FragmentTorreNorFlightChecklistBinding
+import app.ui.binding.FlightChecklistBinding
 import com.renbefen.pegasus.R
 import dagger.hilt.android.AndroidEntryPoint
 import animation.collectInViewLifecycle
 import app.localization.LocalizedStrings
 import app.navigation5.ContentModalType
-import navigation.PgsActivityNavigationEvent
+import app.navigation5.PgsNavigationEvent
 import app.mvp.presenter.ToolbarModel
 import analytics3.ScreenName
 import torrenor.ui.FlightChecklistContent
 import torrenor.ui.TorreNorFlightChecklistContentUIModel
+import torrenor.checklist.FlightChecklistUiModel as TorreNorFlightChecklistUIModel
+import torrenor.checklist.FlightChecklistViewModel
 import unnamed.ExtraDelegate
 
 /**
@@ -26,7 +28,7 @@ import unnamed.ExtraDelegate
  */
 @AndroidEntryPoint
 class TorreNorFlightChecklistFragment :
-    Hilt_TorreNorFlightChecklistFragment<FragmentTorreNorFlightChecklistBinding>(bindingInflater = FragmentTorreNorFlightChecklistBinding::inflate) {
+    Hilt_TorreNorFlightChecklistFragment<FlightChecklistBinding>(FlightChecklistBinding::inflateAndAttach) {
     override val viewModel: FlightChecklistViewModel by viewModels()
 
     /**
@@ -36,22 +38,22 @@ class TorreNorFlightChecklistFragment :
         arguments?.getParcelable<Parcelable>(KEY_UI_MODEL) as TorreNorFlightChecklistUIModel
     }
 
-    override fun FragmentTorreNorFlightChecklistBinding.bindContent() {
-        composeView.setContent {
+    override fun FlightChecklistBinding.setupViews() {
+        fragmentTorreNorFlightChecklistCompose.setContent {
             FlightChecklistContent(
-                model = TorreNorFlightChecklistContentUIModel(
+                uiModel = TorreNorFlightChecklistContentUIModel(
                     fromCity = uiModel.fromCity,
                     toCity = uiModel.toCity,
                     isDomestic = uiModel.isDomestic,
-                    changedFlightDate = uiModel.flightDateTime,
+                    flightDateTime = uiModel.flightDateTime,
                     checklistTitle = LocalizedStrings.getString(R.string.torreNor_flightPreparationArea_neccesaryItems_informationText),
-                    checklistItems = viewModel.loadChecklistItems(
+                    checklistItemList = viewModel.loadChecklistItems(
                         isDomestic = uiModel.isDomestic,
                         isFakeDomestic = uiModel.isFakeDomestic
                     ),
-                    timaticInfoMessage = LocalizedStrings.getString(R.string.torreNor_flightPreparationArea_international_timatic_informationText),
-                    timaticButtonText = LocalizedStrings.getString(R.string.torreNor_flightPreparationArea_international_control_button),
-                    onTimaticButtonClick = {
+                    checklistTimaticInfoMessage = LocalizedStrings.getString(R.string.torreNor_flightPreparationArea_international_timatic_informationText),
+                    checklistTimaticButtonText = LocalizedStrings.getString(R.string.torreNor_flightPreparationArea_international_control_button),
+                    onClickTimaticButton = {
                         openUrlResource(R.string.serviceBanners_timatic_viewDetails_url)
                     }
                 )
@@ -59,7 +61,9 @@ class TorreNorFlightChecklistFragment :
         }
     }
 
-    override fun createToolbarConfig(): ToolbarModel {
+    override val toolbarModel: ToolbarModel get() = createToolbarConfig()
+
+    fun createToolbarConfig(): ToolbarModel {
         return ToolbarModel(
             title = LocalizedStrings.getString(R.string.torreNor_flightPreparationArea_title)
         )
@@ -82,7 +86,7 @@ class TorreNorFlightChecklistFragment :
      * tracked.
      */
     private fun openUrlResource(@StringRes urlResId: Int) {
-        (activity as? BaseViewBindingActivity)?.openUrlWithDialog(
+        (activity as? BaseViewBindingActivity<*>)?.openUrlWithDialog(
             LocalizedStrings.getString(urlResId),
             LocalizedStrings.getString(R.string.general_urlRedirection_text)
         )
@@ -95,14 +99,14 @@ class TorreNorFlightChecklistFragment :
         /**
          * The model is stored under KEY_UI_MODEL, the same key uiModel reads.
          */
-        fun createRoute(uiModel: TorreNorFlightChecklistUIModel): PgsActivityNavigationEvent {
+        fun createRoute(uiModel: TorreNorFlightChecklistUIModel): PgsNavigationEvent {
             val destination = ContentModalType.TRAVEL_ASSISTANT_FLIGHT_CHECKLIST
             val args = Bundle().apply {
                 putParcelable(KEY_UI_MODEL, uiModel)
             }
-            return PgsActivityNavigationEvent(
-                navArgs = args,
-                destinationActivity = destination
+            return PgsNavigationEvent(
+                bundle = args,
+                contentModalType = destination
             )
         }
 
@@ -114,5 +118,5 @@ class TorreNorFlightChecklistFragment :
         }
     }
 
-    override fun getScreenType(): ScreenName = ScreenName.TRAVEL_ASSISTANT_FLIGHT_CHECKLIST_SCREEN
+    fun getScreenType(): ScreenName = ScreenName.TRAVEL_ASSISTANT_FLIGHT_CHECKLIST_SCREEN
 }

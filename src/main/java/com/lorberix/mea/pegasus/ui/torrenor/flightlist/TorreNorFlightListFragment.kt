@@ -14,7 +14,7 @@ import mvp2.BackNavigationWarningHost
 import torrenor.FlightListAdapter
 import torrenor.TorreNorFlightListPresenter
 
-class TorreNorFlightListFragment : Hilt_TorreNorFlightListFragment<Any, TorreNorFlightListPresenter>(), BackNavigationWarningHost {
+class TorreNorFlightListFragment : Hilt_TorreNorFlightListFragment<BackNavigationWarningHost, TorreNorFlightListPresenter>(), BackNavigationWarningHost {
     companion object
 
     private val textViewTorreNorIntervalMessage by bindFragmentView<PGSTextView>(R.id.fragment_travel_assistant_flights_textView_interval_message)
