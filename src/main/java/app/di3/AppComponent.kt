@@ -1245,6 +1245,12 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectHomePageFragment(target: com.lorberix.mea.pegasus.ui.poc.home.presentation.HomePageFragment) {
+        target.bestDealsManager = bestDealsRepository
+        target.galvaZaManager = GalvaZaViewModel(
+            app.pnr.usecase.VellaLixByLocationUseCase(pgsRetrofitClient.instance.create(app.api2.BestDealsApi::class.java)),
+            LocationSourceFactory().create(context),
+            dispatchers.provideIoDispatcher(),
+        )
     }
 
     override fun injectEndpointChooserFragment(target: com.lorberix.mea.pegasus.ui.endpoint.EndpointChooserFragment) {

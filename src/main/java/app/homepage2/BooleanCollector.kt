@@ -2,11 +2,11 @@ package app.homepage2
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class BooleanCollector(private val presenter: MainMenuPresenter) : FlowCollector<Boolean> {
+class BooleanCollector(private val presenter: HomePagePresenter) : FlowCollector<Boolean> {
     /**
      * Passes every value through, repeats included.
      */
     override suspend fun emit(value: Boolean) {
-        presenter.view3.updateState(value)
+        presenter.view3.setLoadingVisible(value)
     }
 }

@@ -61,6 +61,10 @@ interface HomePageView : BackNavigationWarningHost {
 
     fun showAnnouncement(data: BestDealResponse?)
 
+    fun showBestDeals(data: BestDealResponse)
+
+    fun setBestDealsError(hasError: Boolean)
+
     fun refreshHome()
 
     fun setUserInfo(name: String, pointString: String, hasUnreadNotification: Boolean)

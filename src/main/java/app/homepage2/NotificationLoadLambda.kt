@@ -3,13 +3,13 @@ package app.homepage2
 import app.port.model.PortContentUIModel
 import app.util4.BooleanUtils
 
-class NotificationLoadLambda(private val presenter: MainMenuPresenter) {
+class NotificationLoadLambda(private val presenter: HomePagePresenter) {
     suspend operator fun invoke(departure: PortContentUIModel?) {
         // A null departure does nothing.
         if (departure == null) return
 
         // Only fills an empty departure, so an existing selection is kept.
-        if (presenter.searchState.selectedDeparture() == null) {
+        if (presenter.searchState.departurePort == null) {
             presenter.onPortsChanged(departure to null)
         }
 
@@ -19,8 +19,8 @@ class NotificationLoadLambda(private val presenter: MainMenuPresenter) {
         // A null response gives null here, which isTrue treats as false.
         val isVisibleForDeparture = bestDealsResponse?.any { it.portCode == departure.portCode }
         if (BooleanUtils.isTrue(isVisibleForDeparture)) {
-            presenter.view3.setDeparturePort(departure)
-            presenter.view3.refreshBestDeals()
+            presenter.view3.setPort(departure)
+            presenter.refreshBestDeals()
         }
     }
 }

@@ -3,7 +3,7 @@ package app.homepage2
 import app.common.result.ViewState
 import app.model3.BestDealResponse
 
-class ResultObserverLambda(private val presenter: MainMenuPresenter) {
+class ResultObserverLambda(private val presenter: HomePagePresenter) {
     /**
      * Success applies the response and Error only refreshes visibility. Every other state is
      * ignored.

@@ -2,11 +2,26 @@ package com.lorberix.mea.pegasus.ui.home
 
 import android.content.Intent
 import android.os.Bundle
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import androidx.core.content.ContextCompat
 import app.base.dialog.DefaultDialogPresenter
 import app.homepage2.HomePageUiModel
+import app.homepage2.HomePageView
+import app.lastsearched.LastSearchedFlightUiModel
+import app.model3.BestDealResponse
+import app.model3.PassengerCount
 import app.mvp3.BaseActivity
 import app.navigation5.ActivityNavigationEvent
+import app.port.model.PortContentUIModel
+import app.util4.toDisplayDateString
+import app.util4.toLocalDate
+import campaigns.preview.CampaignPreviewUiModel
+import com.lorberix.mea.pegasus.ui.common.PGSSearchFlightItemView
 import com.lorberix.mea.pegasus.ui.poc.home.presentation.HomePageFragment
+import com.renbefen.pegasus.R
+import dortavel.DortaVelBanner
+import flight.search.ui.FlightDateSelectionUiModel
 import mvp2.BackNavigationWarningHost
 
 /**
@@ -14,9 +29,10 @@ import mvp2.BackNavigationWarningHost
  * HomeTabNavigator, the flights, check-in, campaigns and more-options tabs of the bottom
  * navigation. What the screen opens with (tab, deep-link target, search to retrigger, startup
  * error, ...) comes in a HomePageUiModel. Its fragments are Hilt fragments, so it hands them the
- * app component.
+ * app component. It is the view of the home page's presenter, which the fragment creates: the
+ * search card and the best deals of the fragment's home page content.
  */
-class HomePageActivity : BaseActivity<BackNavigationWarningHost, DefaultDialogPresenter>(), ma0.b_2 {
+class HomePageActivity : BaseActivity<BackNavigationWarningHost, DefaultDialogPresenter>(), ma0.b_2, HomePageView {
 
     private val componentManager by lazy { ja0.a_2(this) }
 
@@ -28,6 +44,97 @@ class HomePageActivity : BaseActivity<BackNavigationWarningHost, DefaultDialogPr
     override fun createPresenter() = DefaultDialogPresenter()
 
     override fun createFragment() = HomePageFragment()
+
+    private val content get() = (currentFragment as HomePageFragment).binding.homePageContent
+
+    private val searchFlightView get() = content.searchFlightView
+
+    override fun setLoadingVisible(visible: Boolean) =
+        if (visible) presenter.loadingScreenDisplayer.show() else presenter.loadingScreenDisplayer.dismiss()
+
+    override fun hideProgress3() = hideProgress()
+
+    /** The best deals' departure; an empty port until one is set. */
+    override fun getSelectedPort() = content.bestDeals.getDeparturePort() ?: PortContentUIModel()
+
+    override fun setPort(port: PortContentUIModel?) {
+        port?.let(content.bestDeals::setDeparturePort)
+    }
+
+    override fun setRoundTrip(isRoundTrip: Boolean) = searchFlightView.setRoundTrip(isRoundTrip)
+
+    override fun setPorts(departurePort: PortContentUIModel?, arrivalPort: PortContentUIModel?) {
+        searchFlightView.setPortSelection(departurePort?.portName, departurePort?.portCode, true)
+        searchFlightView.setPortSelection(arrivalPort?.portName, arrivalPort?.portCode, false)
+    }
+
+    override fun setDepartureError(hasError: Boolean) = markError(R.id.layoutHomePageSearchFlightDeparturePort, hasError)
+
+    override fun setArrivalError(hasError: Boolean) = markError(R.id.layoutHomePageSearchFlightArrivalPort, hasError)
+
+    /** The empty row's label turns the error colour; choosing a port redraws the row. */
+    private fun markError(rowId: Int, hasError: Boolean) {
+        if (!hasError) return
+        val row = searchFlightView.findViewById<PGSSearchFlightItemView>(rowId)
+        row.title = SpannableString(row.title).apply {
+            setSpan(ForegroundColorSpan(ContextCompat.getColor(this@HomePageActivity, R.color.error)), 0, length, 0)
+        }
+    }
+
+    override fun setDates(dateSelectionUIModel: FlightDateSelectionUiModel?) {
+        val model = dateSelectionUIModel ?: return
+        if (model.departureDate == null) searchFlightView.initDateItems()
+        updateSearchDates(
+            model.departureDate?.toLocalDate()?.toDisplayDateString().orEmpty(),
+            model.returnDate?.toLocalDate()?.toDisplayDateString().orEmpty(),
+            model.isRoundTrip,
+        )
+    }
+
+    override fun updateSearchDates(departureDate: String, returnDate: String, isRoundTrip: Boolean) =
+        searchFlightView.setDepartureAndReturn(departureDate, returnDate, isRoundTrip)
+
+    override fun setPassengerCount(passengerCount: PassengerCount?) {
+        passengerCount?.let(searchFlightView::setPassengerList)
+    }
+
+    override fun clearSearch() = with(searchFlightView) {
+        initPortItems()
+        initDateItems()
+        clearSelection()
+    }
+
+    override fun getSearchInput(): LastSearchedFlightUiModel? = searchFlightView.selectedLastSearchedFlight
+
+    override fun isSearchEnabled() = searchFlightView.isEnabled
+
+    override fun showBestDeals(data: BestDealResponse) = content.bestDeals.showBestDeals(data)
+
+    override fun setBestDealsError(hasError: Boolean) = content.bestDeals.setErrorState(hasError)
+
+    override fun scrollToSearch(shouldScroll: Boolean) {
+        if (shouldScroll) content.scrollView.smoothScrollTo(0, searchFlightView.top)
+    }
+
+    // The home presenter of this version calls none of the members below: the banner, footer,
+    // member header, campaigns, game, announcement and onboarding parts of the page have no
+    // presenter here, so they do nothing.
+    override fun setBannerVisible(visible: Boolean) {}
+    override fun setFooterVisible(visible: Boolean) {}
+    override fun getMainTab(): DortaVelBanner? = null
+    override fun setAutomaticSearch(automaticSearch: Boolean) {}
+    override fun showOnboarding() {}
+    override fun launchGame(gameId: String, testUrl: String?, prodUrl: String?) {}
+    override fun showAnnouncement(data: BestDealResponse?) {}
+    override fun refreshHome() {}
+    override fun setUserInfo(name: String, pointString: String, hasUnreadNotification: Boolean) {}
+    override fun showSearchMenu() {}
+    override fun showSearchForm() {}
+    override fun showCampaigns(campaignPreviewUIModels: List<CampaignPreviewUiModel>?) {}
+    override fun hideKeyboard() {}
+    override fun hideDatePicker() {}
+    override fun setHeaderText(text: String?) {}
+    override fun hasNotifications() = false
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)

@@ -1,6 +1,12 @@
 package com.lorberix.mea.pegasus.ui.poc.home.presentation
 
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.galvaza.GalvaZaViewModel
+import app.homepage2.HomePagePresenter
+import app.homepage2.HomePageView
+import bestdeals.BestDealsRepository
+import flight.search.ui.FlightDateSelectionUiModel
 import app.flow2.NetworkMonitor
 import app.mvp3.BaseActivity
 import app.ui.binding.ActivityHomeBinding
@@ -18,6 +24,12 @@ class HomePageFragment :
     override val viewModel: HomeViewModel by viewModels()
 
     lateinit var tabNavigator: HomeTabNavigator
+
+    lateinit var bestDealsManager: BestDealsRepository
+
+    lateinit var galvaZaManager: GalvaZaViewModel
+
+    lateinit var homePagePresenter: HomePagePresenter
 
     /**
      * The bottom navigation switches the home page and the tab screens, which live in this
@@ -40,5 +52,20 @@ class HomePageFragment :
         )
         tabNavigator.initialize()
         model.deeplinkRedirection?.let { tabNavigator.handleDeeplink(it) }
+        // The search card reports to the home page's presenter, whose view is the home screen.
+        homePagePresenter = HomePagePresenter(requireActivity() as HomePageView, bestDealsManager, galvaZaManager, viewLifecycleOwner.lifecycleScope)
+        with(homePageContent.searchFlightView) {
+            setSearchFlightListener(homePagePresenter)
+            setDeparturePortItemClickListener { homePagePresenter.openPortSelection(true) }
+            setArrivalPortItemClickListener { homePagePresenter.openPortSelection(false) }
+            setDepartureDateItemClickListener { homePagePresenter.openDateSelection() }
+            setReturnDateItemClickListener { homePagePresenter.openDateSelection() }
+            setPassengerListItemClickListener { homePagePresenter.openPassengerSelection() }
+            setSwitchPortsClickListener(homePagePresenter::onSwapPorts)
+            setSearchFlightButtonClickListener(homePagePresenter::onSearchClicked)
+            initTripTypeSwitch(FlightDateSelectionUiModel())
+        }
+        viewModel.homePagePresenter = homePagePresenter
+        homePagePresenter.onViewReady()
     }
 }

@@ -1,0 +1,241 @@
+package app.homepage2
+
+import android.app.Activity
+import api.dto.GetBestDealRequest
+import app.barcode.ZenvaLorService
+import app.booking.model.FlightSearch
+import app.context.AppContextProvider
+import app.flights.DailyFlightStore
+import app.flights.departure.ReturnFlightHelper
+import app.galvaza.GalvaZaViewModel
+import app.localization.LocalizationHelper
+import app.model3.BestDealResponse
+import app.model3.PassengerCount
+import app.port.model.PortContentUIModel
+import app.portselection.PortSelectionUIModel
+import app.remoteconfig.RemoteConfig2
+import app.util4.toLocalDate
+import bestdeals.BestDealsRepository
+import com.lorberix.mea.pegasus.ui.booking.BookingActivity
+import com.lorberix.mea.pegasus.ui.dateselection.SearchFlightDateSelectionActivity
+import com.lorberix.mea.pegasus.ui.flexiblesearch.FlexibleSearchLauncher
+import com.lorberix.mea.pegasus.ui.home.passengerselection.HomePassengerSelectionFragment
+import com.lorberix.mea.pegasus.ui.portselection.PortSelectionActivity
+import currency2.CurrencyHelper
+import flight.search.ui.FlightDateSelectionUiModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import passenger.selection.PassengerSelectionUiModel
+import ticketinfo.presenter.TicketInfoStore
+import java.util.Date
+
+/**
+ * The home page's presenter: the listener of its search card (PGSSearchFlightView) and the source
+ * of the best deals under it. The search is kept in the booking session's search model
+ * (TicketInfoStore's fareOptions), which the availability screen reads when a search opens it.
+ */
+class HomePagePresenter(
+    val view3: HomePageView,
+    val bestDealsManager: BestDealsRepository,
+    private val galvaZaManager: GalvaZaViewModel,
+    private val scope: CoroutineScope,
+) : HomePagePresenterCallbacks {
+
+    /** The stored barcodes' service; the component sets it once it provides one. */
+    lateinit var zenvaLorProvider: ZenvaLorService
+
+    internal val searchState: FlightSearch get() = TicketInfoStore.load().fareOptions
+
+    /** The search card's wait for the port matrix; every change reaches the view. */
+    private val loadingState = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    private val searchHelper = ReturnFlightHelper()
+
+    /**
+     * Shows the kept search, fills an empty departure with the port nearest to the device and
+     * clears the expired stored barcodes.
+     */
+    fun onViewReady() {
+        showSearch()
+        scope.launch { loadingState.collect(BooleanCollector(this@HomePagePresenter)) }
+        scope.launch { galvaZaManager.galvaZaState.collectLatest { NotificationLoadLambda(this@HomePagePresenter)(it) } }
+        galvaZaManager.refreshGalvaZa()
+        if (::zenvaLorProvider.isInitialized) scope.launch { FlowCollectLambda(this@HomePagePresenter)(this) }
+    }
+
+    private fun showSearch() = with(searchState) {
+        view3.setPorts(departurePort, returnPort)
+        view3.setPassengerCount(passengerCount)
+        view3.setRoundTrip(roundTrip)
+        view3.setDates(FlightDateSelectionUiModel(departureDate, returnDate, isRoundTrip = roundTrip))
+    }
+
+    private fun setPorts(departure: PortContentUIModel?, arrival: PortContentUIModel?) {
+        searchState.departurePort = departure
+        searchState.returnPort = arrival
+        view3.setPorts(departure, arrival)
+    }
+
+    override fun onPortsChanged(ports: Pair<PortContentUIModel, PortContentUIModel>) = setPorts(ports.first, ports.second)
+
+    /** A departure with no arrival: the arrival is cleared. */
+    @JvmName("onDepartureChanged")
+    fun onPortsChanged(ports: Pair<PortContentUIModel, PortContentUIModel?>) = setPorts(ports.first, ports.second)
+
+    /** Needs both ports. */
+    override fun onSwapPorts() {
+        val departure = searchState.departurePort ?: return
+        val arrival = searchState.returnPort ?: return
+        setPorts(arrival, departure)
+    }
+
+    override fun onPassengerCountChanged(passengerCount: PassengerCount) {
+        searchState.passengerCount = passengerCount
+        view3.setPassengerCount(passengerCount)
+    }
+
+    /** A one-way trip drops the return date. */
+    override fun onDatesChanged(dates: Pair<Date, Date?>, isRoundTrip: Boolean) = with(searchState) {
+        val returnDate = if (isRoundTrip) dates.second else null
+        departureDate = dates.first
+        this.returnDate = returnDate
+        roundTrip = isRoundTrip
+        // The return is cleared first: the setters refuse a return before the departure.
+        currentReturnDate = null
+        currentDepartureDate = dates.first.toLocalDate()
+        currentReturnDate = returnDate?.toLocalDate()
+        view3.setRoundTrip(isRoundTrip)
+        view3.setDates(FlightDateSelectionUiModel(dates.first, returnDate, isRoundTrip = isRoundTrip))
+    }
+
+    /** Tab 0 is round trip, tab 1 one way. */
+    override fun onTabSelected(selectedIndex: Int) {
+        val isRoundTrip = selectedIndex == 0
+        val departureDate = searchState.departureDate
+        if (departureDate != null) {
+            onDatesChanged(departureDate to searchState.returnDate, isRoundTrip)
+        } else {
+            searchState.roundTrip = isRoundTrip
+            view3.setRoundTrip(isRoundTrip)
+        }
+    }
+
+    override fun onSearchCleared() {
+        with(searchState) {
+            departurePort = null
+            returnPort = null
+            departureDate = null
+            returnDate = null
+            currentReturnDate = null
+            currentDepartureDate = null
+            isFlexibleSearch = false
+        }
+        view3.clearSearch()
+    }
+
+    /** A forced flexible search (from a link) starts at once. */
+    override fun onFlexibleSearchChanged(isFlexibleSearch: Boolean, forceConsume: Boolean) {
+        searchState.isFlexibleSearch = isFlexibleSearch
+        if (isFlexibleSearch && forceConsume) onSearchClicked()
+    }
+
+    /**
+     * Missing ports are marked on the form. A flexible search opens the flexible search screen;
+     * otherwise, with the dates set, the booking session starts over from this search and the
+     * availability screen opens.
+     */
+    override fun onSearchClicked() {
+        val departure = searchState.departurePort
+        val arrival = searchState.returnPort
+        view3.setDepartureError(departure == null)
+        view3.setArrivalError(arrival == null)
+        if (departure == null || arrival == null) return
+        if (searchState.isFlexibleSearch) {
+            FlexibleSearchLauncher.launch(view3)
+            return
+        }
+        if (searchState.departureDate == null || (searchState.roundTrip && searchState.returnDate == null)) return
+        searchHelper.saveRecentSearch(departure.portCode, arrival.portCode)
+        DailyFlightStore.clearAll()
+        searchHelper.subscribeBookingStart()
+        searchHelper.resetSelectedDate()
+        view3.onNavigationEvent(BookingActivity.buildLaunchParams("", "", true))
+    }
+
+    /** The port picker, editing the departure or the arrival. */
+    fun openPortSelection(isDeparture: Boolean) = view3.onNavigationEvent(
+        PortSelectionActivity.createIntent(PortSelectionUIModel(searchState.departurePort, searchState.returnPort, isDeparture))
+            .apply { requestCode = REQUEST_CODE_PORT_SELECTION }
+    )
+
+    fun openDateSelection() = with(searchState) {
+        view3.onNavigationEvent(
+            SearchFlightDateSelectionActivity.createNavigationEvent(
+                FlightDateSelectionUiModel(
+                    departureDate, returnDate,
+                    departurePortCode = departurePort?.portCode.orEmpty(),
+                    returnPortCode = returnPort?.portCode.orEmpty(),
+                    isRoundTrip = roundTrip,
+                    isDepartureAndReturnPortSelected = departurePort != null && returnPort != null,
+                ),
+                REQUEST_CODE_DATE_SELECTION,
+            )
+        )
+    }
+
+    fun openPassengerSelection() = view3.onNavigationEvent(
+        HomePassengerSelectionFragment.newInstance(PassengerSelectionUiModel(searchState.passengerCount), REQUEST_CODE_PASSENGER_SELECTION)
+    )
+
+    /** The pickers' answers; anything but RESULT_OK with data is ignored. */
+    fun onActivityResult(result: g.a_2, requestCode: Int) {
+        if (result.b() != Activity.RESULT_OK) return
+        val data = result.a() ?: return
+        when (requestCode) {
+            REQUEST_CODE_PORT_SELECTION -> onPortsChanged(PortSelectionActivity.parseResultPorts(data.extras))
+            REQUEST_CODE_DATE_SELECTION -> SearchFlightDateSelectionActivity.getResultModel(data)?.let { dates ->
+                dates.departureDate?.let { onDatesChanged(it to dates.returnDate, dates.isRoundTrip) }
+            }
+            REQUEST_CODE_PASSENGER_SELECTION -> data.getParcelableExtra<PassengerSelectionUiModel>("KEY_RESULT_MODEL")
+                ?.let { onPassengerCountChanged(it.passengerCount) }
+        }
+    }
+
+    override fun showLoading() {
+        loadingState.tryEmit(true)
+    }
+
+    override fun hideLoading() {
+        loadingState.tryEmit(false)
+    }
+
+    /** The deals from the best deals card's departure, when the remote setting enables them. */
+    fun refreshBestDeals() {
+        val context = AppContextProvider.context()
+        if (!RemoteConfig2.isBestDealsConfigEnabled(context)) return
+        val request = GetBestDealRequest(
+            currency = CurrencyHelper.selectedCurrency.ifEmpty { "TL" },
+            domestic = LocalizationHelper.instance.getPersistedLocale(context).language == "tr",
+            departurePort = view3.getSelectedPort().portCode.ifEmpty { null },
+        )
+        scope.launch { bestDealsManager.getBestDeals(request).collect { ResultObserverLambda(this@HomePagePresenter)(it) } }
+    }
+
+    fun applySearchResponseCoroutine(response: BestDealResponse) {
+        bestDealsManager.setCacheValid(true)
+        view3.showBestDeals(response)
+    }
+
+    fun refreshBestDealsVisibility() {
+        view3.setBestDealsError(true)
+    }
+
+    private companion object {
+        /** The pickers' request codes, as the search flight screen and the passenger picker use them. */
+        const val REQUEST_CODE_PORT_SELECTION = 65535
+        const val REQUEST_CODE_DATE_SELECTION = 65463
+        const val REQUEST_CODE_PASSENGER_SELECTION = 65462
+    }
+}
