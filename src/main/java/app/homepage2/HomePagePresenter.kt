@@ -143,8 +143,8 @@ class HomePagePresenter(
 
     /**
      * Missing ports are marked on the form. A flexible search opens the flexible search screen;
-     * otherwise, with the dates set, the booking session starts over from this search and the
-     * availability screen opens.
+     * otherwise missing dates open the date picker, and with the dates set the booking session
+     * starts over from this search and the availability screen opens.
      */
     override fun onSearchClicked() {
         val departure = searchState.departurePort
@@ -156,7 +156,10 @@ class HomePagePresenter(
             FlexibleSearchLauncher.launch(view3)
             return
         }
-        if (searchState.departureDate == null || (searchState.roundTrip && searchState.returnDate == null)) return
+        if (searchState.departureDate == null || (searchState.roundTrip && searchState.returnDate == null)) {
+            openDateSelection()
+            return
+        }
         searchHelper.saveRecentSearch(departure.portCode, arrival.portCode)
         DailyFlightStore.clearAll()
         searchHelper.subscribeBookingStart()
