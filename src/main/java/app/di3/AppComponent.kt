@@ -1087,6 +1087,7 @@ internal class AppComponent(private val application: PGSApp) :
         target.presenterMap = mapOf(
             "SEAT_TYPE_BOOKING" to bookingPresenter,
             "SEAT_TYPE_MANDATORY_SSR" to com.lorberix.mea.pegasus.ui.ssr.seat.SeatSelectionPresenter(seatAvailability, ioDispatcher, mainDispatcher),
+            "SEAT_TYPE_REISSUE" to com.lorberix.mea.pegasus.ui.ssr.seat.SeatPassengerPresenter(seatAvailability, ioDispatcher, mainDispatcher),
         )
     }
 

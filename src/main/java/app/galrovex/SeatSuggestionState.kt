@@ -91,7 +91,7 @@ object SeatSuggestionState {
             SsrFlowManager.getReservationInfo().getSegmentIndex(segmentId)
         val isFirstSegment = segmentOrder == 0
         val itemSelected =
-            SsrFlowManager.getReservationInfo().getDirectionLabel(isFirstSegment)
+            SsrFlowManager.getReservationInfo().getFlightCode(isFirstSegment).orEmpty()
         val passengerCount =
             PassengerCount(SsrFlowManager.getReservationInfo().passengers)
         val departureDate = flightSegment?.departureDateTime?.let { DateFormatter.format(it) }
@@ -193,7 +193,7 @@ object SeatSuggestionState {
                     seat.fareId
                 )
             SsrCartManager.addItem(cartItem)
-            AnalyticsTracker.trackService(ServiceType.SEAT)
+            AnalyticsTracker.trackSsrSelection(ServiceType.SEAT)
         }
     }
 

@@ -9,4 +9,10 @@ import mvp2.BackNavigationWarningHost
 interface ObteMexView : BackNavigationWarningHost {
     /** A past flight the member asked to delete is gone: the list is loaded again. */
     fun onPastFlightDeleted()
+
+    /** The flow number the screen was opened for. */
+    val sourceFlowType: Int
+
+    /** What the screen shows now: the member's flight rows. */
+    val uiModel8: ObteMexFragmentModel?
 }

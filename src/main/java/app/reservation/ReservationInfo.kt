@@ -84,6 +84,9 @@ sealed class ReservationInfo {
     /** The PNR info under the name most screens read it by: the same object as paymentDetails. */
     val pnrInfo: PgsPnrInfo?
         get() = paymentDetails
+    /** The segment ids of the journeys' first legs: the departure flight's, then the return flight's. */
+    fun getMasterLegSegmentIds(): List<String> = listOfNotNull(departureFlight?.segmentId, returnFlight?.segmentId)
+
     fun getSegmentCodesFor(isDeparture: Boolean): List<String> {
         val flight = if (isDeparture) departureFlight else returnFlight
         val flights = mutableListOf(flight)

@@ -46,6 +46,11 @@ data class SeatPassengerSelectionPassengerUIModel(
     val selectedSeatFareName: String?
         get() = selectedSeatFare?.fareId
 
+    /** Marks the row as holding a seat (1) or not (0), as the presenters do when a model is cleared. */
+    fun updateSelectionState() {
+        state = if (selectedSeatName == null) 0 else 1
+    }
+
     /**
      * Builds a fresh row with no seat chosen and no assigned seat. checkinCompleted is false when
      * the passenger has no check-in data.

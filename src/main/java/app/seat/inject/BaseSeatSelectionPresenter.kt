@@ -28,6 +28,7 @@ import app.reservation.SsrFlowManager
 import app.util4.BooleanUtils
 import app.network3.RetrofitProvider
 import app.network3.ServiceError2
+import app.error2.ErrorDetails
 import app.model3.PgsFlight
 import app.model3.SeatOffer
 import app.model3.SsrType2
@@ -359,7 +360,16 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
         }
     }
 
+    /** The last error a seat call ended with; the screen shows its message. */
+    private var errorInfo: ErrorDetails? = null
+
+    fun getErrorInfo(): ErrorDetails? = errorInfo
+
+    /** Called when the seat step of the SSR flow starts; a flow resets what it must. */
+    open fun onSsrFlowStarted() = Unit
+
     override fun onDialogErrorReceived(error: ServiceError2): Boolean {
+        errorInfo = error
         // The allowance check returns false here without reaching the superclass handling.
         if (error.responseTag == "TAG_CHECK_SEAT_SELL_ALLOWANCE_SERVICE") {
             return false
@@ -606,8 +616,8 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
         // isSeatSelected. Unknown passengers count as false.
         return SsrCartManager.filterCartCopiesByType(SsrType2.SEAT) { it.segmentId == activePresenter.currentFlight.segmentId && it.status != SSRCartItem.Status.REMOVE }
                 .any { item ->
-                    val passenger = SsrFlowManager.reservationInfo.passengers.firstOrNull { it.passengerId == item.passengerId }
-                    BooleanUtils.isTrue(passenger?.isSeatSelected)
+                    val passenger = activePresenter.passengers.firstOrNull { it.passengerId == item.passengerId }
+                    BooleanUtils.isTrue(passenger?.selectedSeatName != null)
                 }
     }
 

@@ -17,7 +17,7 @@ import com.lorberix.mea.pegasus.api.ReissueApi
 import com.lorberix.mea.pegasus.api.model.SsrFlowType
 import com.lorberix.mea.pegasus.ui.meltedex.refund.MelteDexRefundActivity
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
-import com.lorberix.mea.pegasus.ui.ssr.seat.ReissueSeatUIPresenter
+import com.lorberix.mea.pegasus.ui.ssr.seat.SeatPassengerPresenter
 import com.renbefen.pegasus.R
 import fl.Subscribe
 
@@ -75,17 +75,17 @@ class MelteDexReissuePresenter : BaseSeatSelectionPresenter() {
     @Subscribe
     fun onCalculateSsrReissueResponse(response: CalculateSsrReissueResponse) {
         loadingScreenDisplayer.dismiss()
-        FlightInfo.updateReissueList((presenter as ReissueSeatUIPresenter).buildPassengerSummaries())
+        SeatReissueStore.setReissueList((activePresenter as SeatPassengerPresenter).buildSummaryEntries())
         val ssrReissueResponse = SsrReissueResponse(response)
-        SsrFlowManager.reservationInfo.updateTotalFare(ssrReissueResponse.totalFare?.amount)
-        SessionStore.invoiceResponse = response
+        SsrFlowManager.reservationInfo.priceInfo = ssrReissueResponse.totalFare?.amount
+        SessionStore.setInvoiceResponse(response)
         view.onNavigationEvent(
             MelteDexRefundActivity.buildIntent(
                 MelteDexRefundUiModel(
                     flightSegmentId = activePresenter.currentFlight.segmentId,
                     modalType = MelteDexRefundModalType.REISSUE_SUMMARY,
                     passengerIds = passengerIds,
-                    seatReissueList = FlightInfo.reissueList.map(::SeatReissue)
+                    seatReissueList = SeatReissueStore.getReissueList().map { SeatReissue(it) }
                 ),
             ),
         )
@@ -96,13 +96,13 @@ class MelteDexReissuePresenter : BaseSeatSelectionPresenter() {
      */
     override fun onPrimaryAction() {
         showLoading()
-        enqueue(
+        enqueueCall(
             RetrofitProvider.getApi<ReissueApi>()
                 .calculateSeatReissue(
                     CalculateSeatReissueRequest(
-                        ticketNumber = SsrFlowManager.reservationInfo.paymentDetails?.pnrId.orEmpty(),
+                        pnrId = SsrFlowManager.reservationInfo.paymentDetails?.pnrId.orEmpty(),
                         currency = CurrencyHelper.selectedCurrency,
-                        passengerList = (presenter as ReissueSeatUIPresenter).buildPassengerSummaries()
+                        seatReissueList = (activePresenter as SeatPassengerPresenter).buildSummaryEntries()
                     ),
                 ),
         )

@@ -186,7 +186,7 @@ internal class SeatMainMenuPresenter : BaseSeatSelectionPresenter() {
                 it.selectedSeatName,
                 isPassengerAllowed(it.passengerId, it.segmentId),
                 bundleId = SsrFlowManager.getReservationInfo().findFlight(it.segmentId)?.bundleId,
-                fareName = it.selectedSeatFareName
+                fareId = it.selectedSeatFareName
             )
         }
     }

@@ -12,6 +12,7 @@ import app.ancillary.AncillaryItem
 import app.bundle.PrivoNexModalType
 import app.bundle.SSRType
 import api.dto.PrivoNexSuggestionResponse
+import app.bundle2.PGSPrivoNexSuggestionResponse
 import app.sydalin.PrivoNexUIModel
 import cart.SsrCartManager
 import app.catering2.isPreorderFlowEnabled
@@ -199,14 +200,14 @@ open class SsrSeatFragment(
     }
 
     private fun openPrivoNexScreen(
-        response: PrivoNexSuggestionResponse,
+        response: PGSPrivoNexSuggestionResponse,
         ssrCartItems: List<SSRCartItem>
     ) {
         getView().onNavigationEvent(
             PrivoNexFragment.createIntent(
                 PrivoNexUIModel(
                     response.bundleOfferList,
-                    isAllBundlesFound = true,
+                    selected = true,
                     PrivoNexModalType.BOOKING,
                     resolveSsrSummaryType(ssrCartItems),
                     activePresenter.getSeatGroupList()?.filterNotNull()?.map { SeatAvailabilityGroupType(it) },
@@ -236,15 +237,15 @@ open class SsrSeatFragment(
 
     private fun showCampaignDialog(showLoading: Boolean) {
         getLifecycleScope()?.launch {
-            collectWithDialog(
-                flow = getReservationDetailsUseCase.fetchReservationDetails(
+            getReservationDetailsUseCase.fetchReservationDetails(
                     SsrFlowManager.buildReservationRequest(
                         CampaignManager.getSelectedCampaign()?.campaignCode,
                         CampaignManager.getSelectedCampaign()?.campaignPinNumber
                     )
-                ),
-                showLoadingScreen = showLoading,
-                showErrorDialog = false,
+                ).collectWithDialog(
+                presenter = this@SsrSeatFragment,
+                dismissLoading = showLoading,
+                showErrors = false,
                 onSuccess = {
                     SeatBookingStore.setSeatViewState((getView() as? SeatActivity)?.pointSwitchPresenter)
                     BrireLiaManager.reset()
@@ -282,24 +283,24 @@ open class SsrSeatFragment(
 
     private fun runPrivoNexRequest() {
         getLifecycleScope()?.launch {
-            collectWithDialog(
-                flow = offerPrivoNexUseCase.execute(
+            offerPrivoNexUseCase.execute(
                     PrivoNexOfferRequest(
                         pnrId = SsrFlowManager.reservationInfo.pnrInfo?.pnrId ?: "",
                         pnrLegIdList = getSeatSegmentKeys(),
                         bookingStep = BookingStep.ADD_SSR,
-                        selectedSsrList = getSeatCartItems().map { it.toSelectedSsr() },
+                        selectedSsrList = getSeatCartItems().map { it.toSelectedSsr().toSelectedSsrDto() },
                         currency = CurrencyHelper.selectedCurrency,
                         ffRedemption = AppSettings.isFfRedemptionEnabled(),
                         masterLegSegmentIdList = SsrFlowManager.reservationInfo.getMasterLegSegmentIds()
                     )
-                ),
-                showErrorDialog = false,
+                ).collectWithDialog(
+                presenter = this@SsrSeatFragment,
+                showErrors = false,
                 onSuccess = { response ->
                     SeatBookingStore.setSelectedSsrTypes(getSeatCartItems().map { it.type })
-                    val privoNexResponse = PrivoNexSuggestionResponse(response)
+                    val privoNexResponse = PGSPrivoNexSuggestionResponse(response)
                     if (privoNexResponse.bundleOfferList.isNotEmpty()) {
-                        SeatBookingStore.setOfferResponse(privoNexResponse)
+                        SeatBookingStore.setOfferResponse(response)
                         openPrivoNexScreen(privoNexResponse, getSeatCartItems())
                     } else {
                         proceedToNextStep()
@@ -321,15 +322,14 @@ open class SsrSeatFragment(
         // error.
         SeatBookingStore.isBundleChangeInProgress = true
         getLifecycleScope()?.launch {
-            val products = upgradeUIModel.bundleOffers.flatMap { it.products }
-            val productCodes = products.map { it.code }
+            val products = upgradeUIModel.bundleOffers.flatMap { it.bundleInfoList }
+            val productCodes = products.map { it.bundleId }
             val pnrNumber = SsrFlowManager.reservationInfo.pnrInfo?.pnrId ?: ""
-            val bundleCodes = upgradeUIModel.bundleOffers.map { it.bundleCode }
+            val bundleCodes = upgradeUIModel.bundleOffers.map { it.pnrLegId }
             val selectedCurrency = CurrencyHelper.selectedCurrency
-            val selectedSsr = getSeatCartItems().map { it.toSelectedSsr() }
-            val referenceIds = products.mapNotNull { it.referenceId }
-            collectWithDialog(
-                flow = changeBundleUseCase.execute(
+            val selectedSsr = getSeatCartItems().map { it.toSelectedSsr().toSelectedSsrDto() }
+            val referenceIds = products.mapNotNull { it.bundleFareKey }
+            changeBundleUseCase.execute(
                     BundleChangeRequest(
                         productCodes,
                         referenceIds,
@@ -344,9 +344,10 @@ open class SsrSeatFragment(
                         SsrFlowManager.buildSegmentPairs(),
                         getSeatAnalyticsMap()
                     )
-                ),
-                showLoadingScreen = true,
-                showErrorDialog = false,
+                ).collectWithDialog(
+                presenter = this@SsrSeatFragment,
+                dismissLoading = true,
+                showErrors = false,
                 onSuccess = {
                     SeatBookingStore.isBundleChangeInProgress = false
                     SsrCartManager.resetCart()
@@ -483,7 +484,7 @@ open class SsrSeatFragment(
         // the no-seat event.
         if (SsrCartManager.filterCartCopies { it.type == SsrType2.SEAT }.isEmpty()) {
             BookingAnalytics.setFlowType(FlowType.BOOKING)
-            AnalyticsTracker.trackNoSeatSelection(
+            AnalyticsTracker.trackEvent(
                 "Booking",
                 "NoSeat - Continue without Seat Selection",
                 dimensionCase = DimensionCase.SKIP_EVENT
@@ -512,7 +513,7 @@ open class SsrSeatFragment(
     fun showBaggageStep() {
         // When the seat suggestion is already confirmed, the sell-allowance check is skipped.
         if (SeatSuggestionState.seatSuggestionConfirmed) return
-        checkSeatSellAllowance2(
+        checkSeatSellAllowance(
             SsrFlowManager.reservationInfo.flights.map { it.segmentId }
         )
     }
@@ -531,7 +532,7 @@ open class SsrSeatFragment(
      * is null.
      */
     private fun getSeatAnalyticsMap(): Map<String, String> =
-        SeatBookingStore.ssrCodeMap ?: TicketInfoStore.load().getAnalyticsMap(true)
+        SeatBookingStore.getSsrCodeMap() ?: TicketInfoStore.load().buildBundlePriceMap(true)
 
     /**
      * Returns the distinct pnrLegIds of the flights that hold a non-removed seat with a fare above

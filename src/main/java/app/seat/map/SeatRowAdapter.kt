@@ -65,6 +65,15 @@ class SeatRowAdapter(
         }
     }
 
+    /** Forgets the selected row and redraws the rows. */
+    fun clearSelection() {
+        selectedPosition = -1
+        notifyDataSetChanged()
+    }
+
+    /** Redraws the given row. */
+    fun notifyRowChanged(rowIndex: Int) = notifyItemChanged(rowIndex)
+
     // Returns null when no row holds the seat. It also returns null when the match is the first
     // item, since only indexes above 0 pass.
     internal fun findRowIndexBySeat(seatName: String?): Int? {

@@ -18,7 +18,7 @@ import ticketinfo.presenter.TicketInfoStore
  */
 class FareSummaryPage : BaseSummaryPresenter() {
     override fun onSelectionChanged() {
-        TicketInfoStore.load().updateCurrency(CurrencyHelper.selectedCurrency)
+        TicketInfoStore.load().sessionId = CurrencyHelper.selectedCurrency
         loadingScreenDisplayer.show()
         // -1 means no date is selected in that direction. The indices are captured before the
         // fetch so the selection can be restored afterwards.
@@ -101,12 +101,12 @@ class FareSummaryPage : BaseSummaryPresenter() {
         val ticketInfo = TicketInfoStore.load()
         val flight = ticketInfo.departureFlight
         val fareOption = ticketInfo.departureBundle
-        val passengerCounts = ticketInfo.fareOptions.getPassengerCounts()
+        val passengerCounts = ticketInfo.fareOptions.passengerCount
         return TotalAmountFlightFareUIModel(
                 flight = flight,
                 returnFlight = false,
                 price = flight.getCombinedFare(fareOption, passengerCounts),
-                passengerInfo = formatPassengerCounts(ticketInfo.fareOptions.getPassengerCounts())
+                passengerInfo = ticketInfo.fareOptions.passengerCount.formatPassengerCounts()
         )
     }
 
@@ -117,12 +117,12 @@ class FareSummaryPage : BaseSummaryPresenter() {
         val ticketInfo = TicketInfoStore.load()
         val flight = ticketInfo.returnFlight ?: return null
         val fareOption = ticketInfo.returnBundle
-        val passengerCounts = ticketInfo.fareOptions.getPassengerCounts()
+        val passengerCounts = ticketInfo.fareOptions.passengerCount
         return TotalAmountFlightFareUIModel(
                 flight = flight,
                 returnFlight = true,
                 price = flight.getCombinedFare(fareOption, passengerCounts),
-                passengerInfo = formatPassengerCounts(ticketInfo.fareOptions.getPassengerCounts())
+                passengerInfo = ticketInfo.fareOptions.passengerCount.formatPassengerCounts()
         )
     }
 

@@ -6,12 +6,14 @@ import app.core.DialogListener
 import api.dto.FilteredPnrByNoRequest
 import api.dto.FilteredPnrResponse
 import eventbus.Subscribe
+import app.model3.PgsFlight
 import app.model3.PgsReservationDetails
 import app.navigation5.NavigationEvent2
 import app.network3.RetrofitProvider
 import app.reservation.SsrFlowManager
 import app.obtemex.BaseObteMexPresenter
 import app.settings.AppSettings
+import java.time.LocalDateTime
 
 /**
  * Base presenter for SSR flows. Subclasses supply the screen to open and the flow type that picks
@@ -21,8 +23,18 @@ abstract class SsrFlowBase : BaseObteMexPresenter(), DialogListener {
 
     var surname: String = ""
 
+    /** How the reservation was found: 1 by the typed PNR and surname, 2 among the member's own reservations. */
+    var lookupType: Int = 0
+
+    fun getAuthenticationType(): Int = lookupType
+
+    /** The flight a screen of the reservation opens on: the first one still to depart, else the first. */
+    fun findSelectedFlightIndex(flightList: List<PgsFlight>): Int =
+        flightList.indexOfFirst { it.departureDateTime?.isAfter(LocalDateTime.now()) == true }.coerceAtLeast(0)
+
     override fun onPnrSearchStarted(pnr: String, surname: String) {
         this.surname = surname
+        lookupType = 2
         // Null when no member PNR matches the searched number; it is still passed to
         // PgsReservationDetails.
         val member = memberReservation
@@ -39,6 +51,7 @@ abstract class SsrFlowBase : BaseObteMexPresenter(), DialogListener {
 
     override fun retrieveReservation(pnr: String, surname: String) {
         this.surname = surname
+        lookupType = 1
         fetchPnrDetails(pnr, surname)
     }
 

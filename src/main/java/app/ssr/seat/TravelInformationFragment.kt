@@ -10,7 +10,6 @@ import api.dto.SendOtpByPnrNoResponse
 import api.dto.VerificationBlockDetails
 import api.dto.VerificationDetails
 import analytics3.ScreenName
-import app.bus.RxBus
 import app.connect.AnalyticsAttribute
 import app.connect.AnalyticsEvent
 import app.connect.AppConnectManager
@@ -127,7 +126,7 @@ class TravelInformationFragment : SsrFlowBase() {
 
         // Every ShareInfoAction on the bus reloads the flight list. The subscription goes through
         // addDisposable.
-        addDisposable(RxBus.observe().subscribe { refreshOnEvent(this, it) })
+        addDisposable(SsrFlowManager.getReservationStream().subscribe { refreshOnEvent(this, it) })
     }
 
     /**
@@ -191,7 +190,7 @@ class TravelInformationFragment : SsrFlowBase() {
     fun searchSecuredPnr(pnr: String, surname: String) {
         executeRequest(
             (RetrofitProvider.instance.getApi(PnrSearchApi::class) as PnrSearchApi)
-                .getFilteredPnrSecured(buildPnrRequest(pnr, surname)),
+                .getFilteredPnrSecured(createPnrRequest(pnr, surname)),
             "tagSecuredPnrDetails"
         )
     }
@@ -209,6 +208,7 @@ class TravelInformationFragment : SsrFlowBase() {
         // The surname is stored before the search so that the screens built after the response can
         // put it on the PNR info.
         this.surname = surname
+        lookupType = 1
         searchSecuredPnr(pnr, surname)
     }
 
@@ -272,20 +272,19 @@ class TravelInformationFragment : SsrFlowBase() {
         val timerVal = response.timer ?: 2
         return OtpActivity.buildIntent(
             OtpModel(
-                otpRemainingTimeInMinutes = timerVal,
-                otpFlowType = OtpFlowType.DELETE_PAST_FLIGHT,
+                timeInMinutes = timerVal,
+                type = OtpFlowType.DELETE_PAST_FLIGHT,
                 contactInfo = ContactInfo2(),
-                otpTextMessage = buildOtpMessage(timerVal),
-                otpInputLabelResId = R.string.pegasusPlus_deletePnr_otpVerificationModal_otpInputField_placeholder,
-                otpMinLength = 6,
-                otpMaxLength = 6,
-                deletePastFlightParameters = DeletePastFlightParameters(
+                timerInfoTextModel = buildOtpMessage(timerVal),
+                inputFieldHint = R.string.pegasusPlus_deletePnr_otpVerificationModal_otpInputField_placeholder,
+                inputFieldMinLength = 6,
+                inputFieldMaxLength = 6,
+                flowSpecificParameters = DeletePastFlightParameters(
                     response.pnrId,
                     response.email,
-                    response.phone
+                    response.phoneNumber
                 ),
-                resendTimeInSeconds = 60,
-                isResendButtonVisible = false
+                resendButtonDisableLimit = 60
             )
         )
     }
@@ -296,12 +295,12 @@ class TravelInformationFragment : SsrFlowBase() {
             R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase,
             listOf(
                 ParametricTextStylePair(
-                    text = (timerVal ?: 2).toString(),
-                    textAppearanceResId = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
+                    derivedText = (timerVal ?: 2).toString(),
+                    textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
                 ),
                 ParametricTextStylePair(
-                    textResId = R.string.pegasusPlus_deletePnr_otpVerificationModal_expirationTimeUnit_label,
-                    textAppearanceResId = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
+                    textId = R.string.pegasusPlus_deletePnr_otpVerificationModal_expirationTimeUnit_label,
+                    textStyle = R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
                 )
             )
         )
@@ -359,7 +358,7 @@ class TravelInformationFragment : SsrFlowBase() {
                     )
                 )
             } else {
-                val flowType = getSourceFlowType()
+                val flowType = getView().sourceFlowType
                 val navigationFlow =
                     if (flowType == null || flowType != 23) 1 else 10
                 return FlightDetailsFragment.createScreen(
@@ -367,8 +366,8 @@ class TravelInformationFragment : SsrFlowBase() {
                         navigationFlow,
                         flightList,
                         pgsPnrInfo,
-                        selectedFlightIndex = selectedIndex,
-                        canShowPastFlights = canShowPastFlights()
+                        activeFlightIndex = selectedIndex,
+                        addFlightVisible = canShowPastFlights()
                     )
                 )
             }
@@ -424,8 +423,8 @@ class TravelInformationFragment : SsrFlowBase() {
                         9,
                         flightList,
                         pgsPnrInfo,
-                        selectedFlightIndex = selectedIndex,
-                        canShowPastFlights = canShowPastFlights()
+                        activeFlightIndex = selectedIndex,
+                        addFlightVisible = canShowPastFlights()
                     )
                 )
             }

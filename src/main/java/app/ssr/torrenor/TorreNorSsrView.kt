@@ -25,11 +25,11 @@ class TorreNorSsrView @JvmOverloads constructor(
     private val isRestricted: Boolean = false
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    val binding = TorreNorSsrBinding.inflateInto(LayoutInflater.from(context), this)
-    private val imageViewIcon by binding::ssrImageView
-    private val recyclerViewSsr by binding::ssrRecyclerView
-    private val textViewDisplayName by binding::nameText
-    private val textViewInfoMessage by binding::infoMessageText
+    val binding = TorreNorSsrBinding.inflate(LayoutInflater.from(context), this)
+    private val imageViewIcon by binding::layoutTorreNorSsrImageView
+    private val recyclerViewSsr by binding::layoutTorreNorSsrRecyclerViewSsrList
+    private val textViewDisplayName by binding::layoutTorreNorSsrTextViewName
+    private val textViewInfoMessage by binding::layoutTorreNorSsrTextViewInfoMessage
 
     init {
         background = getDrawableCompat(R.drawable.rounded_rect_fill_grey100_4dp)
@@ -70,8 +70,8 @@ class TorreNorSsrView @JvmOverloads constructor(
         recyclerViewSsr.addItemDecoration(
             SectionDividerDecoration(
                 DividerConfig(
-                    drawable = recyclerViewSsr.getDrawableCompat(R.drawable.divider_1dp_grey400_60_horizontal),
-                    padding = recyclerViewSsr.resources.getDimensionPixelSize(R.dimen.space_x_small)
+                    divider = recyclerViewSsr.getDrawableCompat(R.drawable.divider_1dp_grey400_60_horizontal)!!,
+                    horizontalPadding = recyclerViewSsr.resources.getDimensionPixelSize(R.dimen.space_x_small)
                 )
             )
         )

@@ -9,6 +9,7 @@ import app.obtemex.BaseObteMexPresenter
 import app.obtemex.FlightSelectionListener
 import app.obtemex.ObteMexFlightItemUiModel
 import app.obtemex.ObteMexFlightsAdapter
+import app.obtemex.ObteMexFragmentModel
 import app.obtemex.ObteMexUIModel
 import app.obtemex.ObteMexView
 import app.ui.binding.ObteMexBinding
@@ -58,6 +59,12 @@ class ObteMexFragment : Hilt_ObteMexFragment<ObteMexView, BaseObteMexPresenter, 
     override fun onFlightSelected(obteMexFlightItemUiModel: ObteMexFlightItemUiModel) {
         obteMexFlightItemUiModel.pnrInfo?.let { presenter.onPnrSearchStarted(it.pnr, it.surname) }
     }
+
+    override val sourceFlowType: Int
+        get() = flow
+
+    override val uiModel8: ObteMexFragmentModel
+        get() = ObteMexFragmentModel(listUIModels = adapter.items)
 
     override fun onPastFlightDeleted() {
         presenter.loadFlights()

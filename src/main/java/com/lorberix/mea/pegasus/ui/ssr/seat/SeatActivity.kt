@@ -153,7 +153,7 @@ class SeatActivity : InjectingSeatActivity<SeatSelectionView, BaseSeatSelectionP
     override fun hideProgress() {
         generalDialogBuilder.showErrorDialog {
             setTitle(LocalizedStrings.getString(R.string.ssr_seatSelection_title))
-            setMessage(presenter.getErrorInfo().getMessage())
+            setMessage(presenter.getErrorInfo()?.message.orEmpty())
             setPrimaryActionButtonDetails(
                 ActionButtonDetails(
                     text = LocalizedStrings.getString(R.string.general_okModal_button)

@@ -147,7 +147,7 @@ class SeatBookingPresenter(
         // false and at least one passenger has a seat requirement code.
         return if (!isFirstFlightSegmentOrNotRequired && currentFlight.domestic) {
             SsrFlowManager.reservationInfo.passengers.any { passenger ->
-                isNotNullOrEmpty(passenger.seatRequirementCode)
+                passenger.hesCode.isNotNullOrEmpty()
             }
         } else {
             false
@@ -162,7 +162,7 @@ class SeatBookingPresenter(
         return if (!isFirstFlightSegmentOrNotRequired) {
             if (currentFlight.domestic) {
                 SsrFlowManager.reservationInfo.passengers.all { passenger ->
-                    passenger.seatRequirementCode.isEmpty()
+                    passenger.hesCode.isNullOrEmpty()
                 }
             } else {
                 false

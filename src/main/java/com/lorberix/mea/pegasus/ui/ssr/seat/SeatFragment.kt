@@ -317,8 +317,8 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
     }
 
     fun updateRowBounds(rowUiModelList: List<SeatRowItem>) {
-        fun SeatRowItem.isStart() = this is SeatRowUIModel && isWingStartOnCorridor()
-        fun SeatRowItem.isEnd() = this is SeatRowUIModel && isWingEndOnCorridor()
+        fun SeatRowItem.isStart() = this is SeatRowUIModel && isWingStartOnCorridor
+        fun SeatRowItem.isEnd() = this is SeatRowUIModel && isWingEndOnCorridor
 
         val firstSelectedRow = rowUiModelList.firstOrNull { it.isStart() }
         val lastSelectedRow = rowUiModelList.lastOrNull { it.isEnd() }
@@ -446,7 +446,7 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
             delay(50)
             withContext(mainDispatcher) {
                 view?.performClick()
-                selectSeat(selectedIndex)
+                selectIndex(selectedIndex)
             }
         }
     }
@@ -485,9 +485,9 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
         showProgress()
     }
 
-    override fun selectSeat(selectedIndex: Int) {
+    override fun selectIndex(selectedIndex: Int) {
         TooltipHelper.showSimpleTooltip(
-            misaNo.getItemView(selectedIndex),
+            misaNo.getItemViewAt(selectedIndex),
             presenter.getSeatWarningMessage(),
             R.style.PGSTooltip_Gray,
         )
@@ -570,6 +570,18 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
         }
     }
 
+    override fun hideSeatProgress() = hideProgress()
+
+    /** The page's title is the seat step's title. */
+    override val title: String
+        get() = (presenter.parentPresenter as? BaseSeatSelectionPresenter)?.getSsrFlowTitle().orEmpty()
+
+    /** Redraws the passengers' header and the rows after the passengers' states changed. */
+    override fun refreshSelection() {
+        stickyHeaderView.bind(presenter.buildSeatSelectionState())
+        rowAdapter.notifyDataSetChanged()
+    }
+
     override fun showSeatModel(model: SeatStickyHeaderUIModel?) {
         model ?: return
         stickyHeaderView.updatePassengers(model.passengerList)
@@ -585,7 +597,7 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
     }
 
     override fun hideSeatMap() {
-        misaNo.hide()
+        misaNo.setVisible(false)
     }
 
     override fun showAutoAssignedText(autoAssignedTextModel: ParametricLocalizedTextModel?) {
@@ -604,7 +616,7 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
         }
     }
 
-    override fun showWindowlessSelectionToast() {
+    fun showWindowlessSelectionToast() {
         PgsToastMessagePresenter.show(
             activity = requireActivity(),
             message = LocalizedStrings.getString(R.string.ssr_seat_windowless_selection_toaster_message),

@@ -4,20 +4,19 @@ import com.lorberix.mea.pegasus.api.model.CampaignFilter
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import com.lorberix.mea.pegasus.ui.ssr.seat.rowlist.SeatView
 import currency2.CurrencyHelper
-import dto.ReissuedSeat
+import api.dto.SeatReissue as ReissuedSeat
 import api.dto.SeatAvailabilityResponse
 import kotlinx.coroutines.CoroutineDispatcher
 import app.localization.getLocalizedString
 import app.model3.Passenger
 import app.model3.Seat
 import app.model3.SeatFare
+import app.model3.SeatSellCode2
 import app.model3.SsrType2 as SsrType
 import app.network3.ServiceError
 import app.reservation.SsrFlowManager
-import seatflow.SeatCartView
 import app.seat.inject.SeatMapHelper
-import seatflow.SeatMapView
-import seatflow.SeatOwner
+import app.seat.inject.BaseSeatSelectionPresenter
 import app.seat.map.SeatUIModel
 import app.seat.map.SeatErrorUIModel
 import app.seat.map.SeatRowItem
@@ -160,15 +159,15 @@ class SeatPassengerPresenter(
         updateSeatAvailability(seatAvailabilityResponse)
     }
 
-    override fun passengerSeatsInRequest(seatUIModel: SeatUIModel): Boolean =
-        passengers.any { passenger -> passenger.selectedSeatName == seatUIModel.seat.name }.isTrue()
+    override fun passengerSeatsInRequest(seatName: String): Boolean =
+        passengers.any { passenger -> passenger.selectedSeatName == seatName }.isTrue()
 
     fun getPurchasedSeatNumber(passengerId: String?): String? =
         currentFlight.ssrInfo?.ssrGroupList
             ?.firstOrNull { it.ssrType == SsrType.SEAT }
             ?.ssrList
             ?.firstOrNull { it.passengerId == passengerId }
-            ?.pnrSeatId
+            ?.pnrSsrId
 
     override fun getNextPassengerId(currentIndex: Int): String? {
         // For the last index this returns null without asking getPassengersAfter. For example,
@@ -193,7 +192,7 @@ class SeatPassengerPresenter(
                         ?.checkinCompleted,
                     getPurchasedSeatNumber(it.passengerId),
                     currentFlight.bundleId,
-                    it.campaignCode,
+                    it.fareId,
                 ),
             )
         }
@@ -217,7 +216,7 @@ class SeatPassengerPresenter(
         passenger: SeatPassengerSelectionPassengerUIModel,
         seatUIModel: SeatUIModel,
     ) {
-        view.updateSeat(seatView, seatUIModelFactory.create(1, passenger, seatUIModel))
+        view.showSelection(seatView, seatUIModelFactory.createSeatUIModel(1, passenger, seatUIModel))
         setSelectedSeatModel(seatUIModel)
     }
 
@@ -226,7 +225,7 @@ class SeatPassengerPresenter(
         passenger: SeatPassengerSelectionPassengerUIModel,
         seatUIModel: SeatUIModel,
     ) {
-        view.updateSeat(seatView, seatUIModelFactory.create(9, passenger, seatUIModel))
+        view.showSelection(seatView, seatUIModelFactory.createSeatUIModel(9, passenger, seatUIModel))
         setSelectedSeatModel(seatUIModel)
     }
 
@@ -261,7 +260,7 @@ class SeatPassengerPresenter(
             if (passenger.passengerId != selectedPassenger.passengerId) {
                 selectPassenger(passenger)
             }
-            view.updateSeat(seatView, seatUIModelFactory.create(2, passenger, seatUIModel))
+            view.showSelection(seatView, seatUIModelFactory.createSeatUIModel(2, passenger, seatUIModel))
         }
     }
 
@@ -270,7 +269,7 @@ class SeatPassengerPresenter(
         passenger: SeatPassengerSelectionPassengerUIModel,
         seatUIModel: SeatUIModel,
     ) {
-        view.updateSeat(seatView, seatUIModelFactory.create(8, passenger, seatUIModel))
+        view.showSelection(seatView, seatUIModelFactory.createSeatUIModel(8, passenger, seatUIModel))
         setSelectedSeatModel(seatUIModel)
     }
 
@@ -283,13 +282,26 @@ class SeatPassengerPresenter(
             if (passenger.passengerId != selectedPassenger.passengerId) {
                 selectPassenger(passenger)
             }
-            view.updateSeat(seatView, seatUIModelFactory.create(0, passenger, seatUIModel))
+            view.showSelection(seatView, seatUIModelFactory.createSeatUIModel(0, passenger, seatUIModel))
             return
         }
         seatUIModel.seat.purchasedBy?.let {
-            view.updateSeat(seatView, seatUIModelFactory.create(4, it, seatUIModel))
+            view.showSelection(seatView, seatUIModelFactory.createSeatUIModel(4, it, seatUIModel))
         }
     }
+
+    /** The seat categories the seat change event tells apart: extra legroom seats (the EX sell codes) and the others. */
+    private val extraLegroomCategory = "XL"
+    private val standardCategory = "Standard"
+
+    private fun Seat?.changeCategory(): String? = this?.let {
+        if (it.sellCode == SeatSellCode2.EX || it.sellCode == SeatSellCode2.EXA || it.sellCode == SeatSellCode2.EXM) extraLegroomCategory
+        else standardCategory
+    }
+
+    /** The category of the seat the selected passenger held before, and of the one he picks now. */
+    private val previousSeatCategory: String? get() = findSeatByCode(selectedPassenger.assignedSeatCode).changeCategory()
+    private val selectedSeatCategory: String? get() = findSeatByCode(selectedPassenger.selectedSeatName).changeCategory()
 
     fun trackSeatChange() {
         if (previousSeatCategory != null && selectedSeatCategory != null) {
@@ -326,7 +338,7 @@ class SeatPassengerPresenter(
         }
         trackSeatChange()
         scrollToSeat(model.seatName)
-        (parentView as? SeatCartView)?.updateCart()
+        (parentPresenter as? BaseSeatSelectionPresenter)?.refreshSeats()
         refreshSeatMap()
     }
 
@@ -340,7 +352,6 @@ class SeatPassengerPresenter(
                 model.passengerId,
                 currentFlight.segmentId,
                 model.seatFare,
-                getSeatPrice(model.seatFare, null),
             ),
             model.passengerId,
             5,
@@ -357,11 +368,11 @@ class SeatPassengerPresenter(
             )
             passenger.state = 5
         }
-        (parentView as? SeatCartView)?.updateCart()
+        (parentPresenter as? BaseSeatSelectionPresenter)?.refreshSeats()
     }
 
     override fun showError(error: ServiceError, retryEnable: Boolean, navigateHomeEnable: Boolean) {
-        view.hideLoading()
+        view.hideSeatProgress()
         // All rows are replaced by a single error row.
         val list = ArrayList<SeatRowItem>()
         list.add(
@@ -374,16 +385,16 @@ class SeatPassengerPresenter(
                 navigateHomeEnable = navigateHomeEnable,
             ),
         )
-        (view as SeatMapView).setSeatRows(list)
+        view.setRowModels(list)
     }
 
     override fun onAttach() {
-        (parentView as SeatOwner).attachPresenter(this)
+        (parentPresenter as BaseSeatSelectionPresenter).setSeatPresenter(this)
         // The pending payment currency wins once. It is then cleared, so later attaches fall back
         // to CurrencyHelper.currencyCode.
-        val currency = SsrFlowManager.reservationInfo.paymentAmount?.currency ?: CurrencyHelper.currencyCode
+        val currency = SsrFlowManager.reservationInfo.pendingCharges?.currencyCode ?: CurrencyHelper.selectedCurrency
         loadSeats(currency)
-        SsrFlowManager.reservationInfo.paymentAmount = null
+        SsrFlowManager.reservationInfo.pendingCharges = null
     }
 
     override fun getPurchaseStatusLabel(purchaseStatus: Int): String =
@@ -398,10 +409,10 @@ class SeatPassengerPresenter(
         for (passenger in SsrFlowManager.reservationInfo.passengers) {
             val purchaseStatus = getPurchaseStatus(passenger)
             val label = getPurchaseStatusLabel(purchaseStatus)
-            val model = SeatPassengerSelectionPassengerUIModel(passenger, SsrFlowManager.reservationInfo.pnrInfo, label)
+            val model = SeatPassengerSelectionPassengerUIModel(passenger, SsrFlowManager.reservationInfo.flowType, label)
             // Status 2 means getPurchaseStatus found a purchase code for this passenger.
-            model.isSeatPurchased = purchaseStatus == 2
-            model.purchaseStatus = purchaseStatus
+            model.purchasedBefore = purchaseStatus == 2
+            model.seatPurchaseStatus = purchaseStatus
             model.assignedSeatCode = getPurchasedSeatCode(passenger)
             model.selectedSeatName = getPurchasedSeatCode(passenger)
             model.checkinCompleted = isPassengerCheckedIn(passenger)
@@ -429,15 +440,14 @@ class SeatPassengerPresenter(
         }
     }
 
-    override val campaignFilter: CampaignFilter?
-        get() = null
+    override fun getCampaignFilter(): CampaignFilter? = null
 
     override fun getPassengerStatus(model: SeatPassengerSelectionPassengerUIModel): Int =
         if (model.isSeatChanged) 2 else super.getPassengerStatus(model)
 
     override fun onExit() {
         // Pushes the payment currency back into CurrencyHelper only when one was set after attach.
-        SsrFlowManager.reservationInfo.paymentAmount?.currency?.let { CurrencyHelper.currencyCode = it }
+        SsrFlowManager.reservationInfo.pendingCharges?.currencyCode?.let { CurrencyHelper.selectCurrency(it) }
         super.onExit()
     }
 
@@ -473,10 +483,10 @@ class SeatPassengerPresenter(
 
     // Only passengers that use check-in fares get a fare matched by the seat's sell code
     override fun getSeatFareModel(seat: Seat?): SeatFare? {
-        if (selectedPassenger.hasZalneNexFare) {
+        if (selectedPassenger.checkinCompleted) {
             return zalneNexFares.firstOrNull {
                 // Both sell codes must be present. A null seat never matches.
-                it.sellCode != null && seat?.sellCode != null && it.sellCode!!.code == seat.sellCode!!.code
+                it.sellCode != null && seat?.sellCode != null && it.sellCode!!.name == seat.sellCode!!.name
             }
         }
         return null
@@ -501,7 +511,7 @@ class SeatPassengerPresenter(
         requireNotNull(seatName)
         requireNotNull(seatFare)
         addToCart(
-            SSRCartItem(seatName, model.passengerId, currentFlight.segmentId, seatFare, getSeatPrice(seatFare, null)),
+            SSRCartItem(seatName, model.passengerId, currentFlight.segmentId, seatFare),
             model.passengerId,
             5,
         )
@@ -520,7 +530,7 @@ class SeatPassengerPresenter(
         val ssrList = currentFlight.ssrInfo?.ssrGroupList
             ?.firstOrNull { it.ssrType == SsrType.SEAT }
             ?.ssrList
-        val purchaseCode = ssrList?.firstOrNull { it.passengerId == passenger.passengerId }?.purchaseCode
+        val purchaseCode = ssrList?.firstOrNull { it.passengerId == passenger.passengerId }?.ssrPaymentStatus
         return if (purchaseCode != null) 2 else 0
     }
 }
