@@ -36,6 +36,7 @@ fun formatWithPreviewFallback(@StringRes key: Int, vararg args: Any): String {
  * The same, called on the string resource id: R.string.x.formatWithPreviewFallback(args).
  */
 @Composable
+@JvmName("formatResourceWithPreviewFallback")
 fun Int.formatWithPreviewFallback(vararg args: Any): String = formatWithPreviewFallback(this, *args)
 
 /**

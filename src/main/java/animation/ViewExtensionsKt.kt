@@ -105,6 +105,7 @@ fun View.setVisible(visible: Boolean) {
 }
 
 /** The same, for the callers that pass the view first. */
+@JvmName("setVisibleOf")
 fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
 
 fun View.setVisibleAnimated(visible: Boolean, duration: Long = 200) {
@@ -153,8 +154,8 @@ fun View.isVisible(): Boolean {
 
 /** The same test as a property; setting false makes the view GONE. */
 var View.isVisible: Boolean
-    get() = visibility == View.VISIBLE
-    set(value) {
+    @JvmName("getVisibleProperty") get() = visibility == View.VISIBLE
+    @JvmName("setVisibleProperty") set(value) {
         visibility = if (value) View.VISIBLE else View.GONE
     }
 

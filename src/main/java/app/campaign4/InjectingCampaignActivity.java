@@ -41,7 +41,7 @@ public abstract class InjectingCampaignActivity<V extends BackNavigationWarningH
   private void registerContextListener() {
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectOnce();
       }
     });

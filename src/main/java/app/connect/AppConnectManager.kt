@@ -100,6 +100,7 @@ object AppConnectManager {
         connect?.collectEvent(eventName, attributes)
     }
 
+    @JvmName("connectOf")
     fun getConnect(): AppConnect? = connect
 
     fun isSdkStarted(): Boolean = sdkStarted

@@ -206,6 +206,7 @@ class JalmeRixViewModel : BaseDialogPresenter<BackNavigationWarningHost>() {
     /**
      * Storing the response reloads the contacts at once, so they always match the latest response.
      */
+    @JvmName("putAvailabilityResponse")
     fun setAvailabilityResponse(availabilityResponse: JalmeRixAvailabilityResponse) {
         this.availabilityResponse = availabilityResponse
         loadAvailableContacts()

@@ -24,7 +24,7 @@ fun localizedString(@StringRes stringRes: Int, vararg args: Any): String = Local
 fun getLocalizedString(@StringRes stringRes: Int, vararg args: Any): String = LocalizationHelper.getString(stringRes, *args)
 
 /** The localized text of a string resource id, read as a property: R.string.x.string. */
-val Int.string: String get() = LocalizationHelper.getString(this)
+val Int.string: String @JvmName("stringOf") get() = LocalizationHelper.getString(this)
 
 /** The localized text of a string resource id, formatted with args: R.string.x.localized(). */
 fun Int.localized(vararg args: Any): String = LocalizationHelper.getString(this, *args)

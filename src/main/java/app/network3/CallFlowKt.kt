@@ -16,6 +16,7 @@ suspend fun <T> Call<T>.collectCall(
 }
 
 /** The same collection under the name the repositories use. */
+@JvmName("collectCallResult")
 suspend fun <T> Call<T>.collectResult(
     onSuccess: suspend (NetworkResult.Success<T>) -> Unit,
     onError: suspend (NetworkResult.NetworkError) -> Unit

@@ -14,6 +14,7 @@ import mvp2.BackNavigationWarningHost
 abstract class ReissueBaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresenter<V>, VB : ViewBinding> :
     BaseBindingActivity<V, P, VB>() {
 
+    @JvmName("screenBinding")
     fun getBinding(): VB = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {

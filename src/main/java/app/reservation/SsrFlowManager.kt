@@ -179,6 +179,7 @@ object SsrFlowManager : ReservationInfoProvider {
             reservationInfo.flowType = value
         }
 
+    @JvmName("putNavigationFlow")
     fun setNavigationFlow(flow: Int) {
         reservationInfo.flowType = flow
     }
@@ -255,6 +256,7 @@ object SsrFlowManager : ReservationInfoProvider {
 
     // Mandatory services
 
+    @JvmName("ssrProductsOf")
     fun getSsrProducts(): List<Any>? = ssrProducts
 
     fun setSsrProducts(products: List<Any>?) {

@@ -92,6 +92,7 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
     val errorHandler: ErrorDispatcher by lazy { createErrorHandler() }
     open fun getSessionData(): Any? = SsrFlowManager.getReservationInfo().analyticsParams()
     protected val dismissable: Boolean = true
+    @get:JvmName("getSelectedIndexValue") @set:JvmName("setSelectedIndexValue")
     var selectedIndex: Int = -1
 
     /**

@@ -33,6 +33,7 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardView>(), DialogLis
 		get() = getView().giftCardModel
 	var amount: FareAmount? = null
 
+	@JvmName("listenTo")
 	fun setListener(listener: GiftCardStepListener) {
 		this.listener = listener
 	}
@@ -49,6 +50,7 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardView>(), DialogLis
 
 	}
 
+	@JvmName("showAmount")
 	fun setAmount(money: FareAmount) {
 		getView().totalAmountComponent.setAmount(money)
 	}

@@ -133,6 +133,7 @@ abstract class BaseSeatTotalAmountActivity<V : SnackBarView, P : SsrFlowPresente
         findViewById(R.id.activitySsrSasCampaignView)
     }
 
+    @JvmName("fragmentManagerOfTotalAmount")
     fun getTotalAmountFragmentManager(): FragmentManager = supportFragmentManager
 
     /**
@@ -292,6 +293,7 @@ abstract class BaseSeatTotalAmountActivity<V : SnackBarView, P : SsrFlowPresente
         bindTotalAmountCard()
     }
 
+    @JvmName("controllerOfTotalAmount")
     fun getTotalAmountController(): TotalAmountController {
         return totalAmountView
     }

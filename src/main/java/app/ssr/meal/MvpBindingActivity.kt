@@ -26,14 +26,14 @@ abstract class MvpBindingActivity<V : SnackBarView, P : SsrFlowPresenter<V>, VB 
      */
     abstract fun createViewState(): TotalAmountState
 
-    abstract val totalAmountBinding: BookingTotalAmountBinding
+    abstract fun totalAmountBinding(): BookingTotalAmountBinding
 
     val mvpPresenter: P
         get() = presenter
 
     override fun getLayoutResId(): Int = layoutResId()
 
-    override fun getTotalAmountBinding(): BookingTotalAmountBinding = totalAmountBinding
+    override fun getTotalAmountBinding(): BookingTotalAmountBinding = totalAmountBinding()
 
     override fun createViewStateHolder(): ViewStateHolder<V> = SsrTotalAmountState(createViewState().totalAmountUIModel)
 

@@ -23,7 +23,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import app.model3.PhoneNumber;
 import com.renbefen.pegasus.R;
-import pegasus.parametric.text.ParametricLocalizedTextModel;
+import pegasus.parametric.text.PGSParametricLocalizedTextModel;
 
 /**
  * Data binding whose views all read state from the presenter: eight LiveData sources observed in
@@ -210,7 +210,7 @@ public class SignupLoginBinding2 extends SignupLoginBinding
         case 6 :
             return onChangePresenterRememberMeIconLiveData((LiveData<Integer>) object, fieldId);
         case 7 :
-            return onChangePresenterEarningFieldLiveData((LiveData<ParametricLocalizedTextModel>) object, fieldId);
+            return onChangePresenterEarningFieldLiveData((LiveData<PGSParametricLocalizedTextModel>) object, fieldId);
     }
     return false;
   }
@@ -279,7 +279,7 @@ public class SignupLoginBinding2 extends SignupLoginBinding
     }
     return false;
   }
-  public final boolean onChangePresenterEarningFieldLiveData(LiveData<ParametricLocalizedTextModel> PresenterEarningFieldLiveData, int fieldId) {
+  public final boolean onChangePresenterEarningFieldLiveData(LiveData<PGSParametricLocalizedTextModel> PresenterEarningFieldLiveData, int fieldId) {
     if (fieldId == 0) {
         synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -307,8 +307,8 @@ public class SignupLoginBinding2 extends SignupLoginBinding
     boolean presenterRememberMeLiveDataGetValue = false;
     boolean presenterHasJaldeBexEarning = false;
     PhoneNumber presenterCountry = null;
-    ParametricLocalizedTextModel presenterEarningFieldModel = null;
-    ParametricLocalizedTextModel presenterEarningFieldLiveDataGetValue = null;
+    PGSParametricLocalizedTextModel presenterEarningFieldModel = null;
+    PGSParametricLocalizedTextModel presenterEarningFieldLiveDataGetValue = null;
 
     // 0x3ff covers every bit. Each inner mask pairs one LiveData bit with 0x300, e.g. 0x301
     // re-reads the earning icon when it changed, the presenter changed, or everything was
@@ -391,7 +391,7 @@ public class SignupLoginBinding2 extends SignupLoginBinding
             presenterHasJaldeBexEarning = presenter.hasJaldeBexEarning();
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            LiveData<ParametricLocalizedTextModel> PresenterEarningFieldLiveData = null;
+            LiveData<PGSParametricLocalizedTextModel> PresenterEarningFieldLiveData = null;
             if (presenter != null) {
                 // read presenter.earningFieldLiveData
                 PresenterEarningFieldLiveData = presenter.getEarningFieldLiveData();

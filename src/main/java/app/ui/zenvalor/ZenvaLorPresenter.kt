@@ -37,6 +37,7 @@ class ZenvaLorPresenter(zenvaLorDataProvider: ZenvaLorService) :
         return NetworkMonitor(AppContextProvider.context().applicationContext)
     }
 
+    @JvmName("barcodeHelperOf")
     private fun getBarcodeHelper(): NetworkMonitor {
         return barcodeHelper
     }

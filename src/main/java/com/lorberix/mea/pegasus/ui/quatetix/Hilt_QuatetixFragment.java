@@ -93,7 +93,7 @@ public abstract class Hilt_QuatetixFragment<VB extends androidx.viewbinding.View
             // Throws ClassCastException unless m9 returns a QuatetixFragmentInjector.
             QuatetixFragmentInjector injector = (QuatetixFragmentInjector) m9();
             QuatetixFragment fragment = d_2.a(this);
-            injector.injectQuatetixFragment(fragment);
+            injector.injectFragment(fragment);
         }
     }
 

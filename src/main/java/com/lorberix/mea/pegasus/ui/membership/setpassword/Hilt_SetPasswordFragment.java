@@ -82,7 +82,7 @@ public abstract class Hilt_SetPasswordFragment<V extends BackNavigationWarningHo
             injected = true;
             SetPasswordFragmentInjector injector = (SetPasswordFragmentInjector) generatedComponent();
             SetPasswordFragment setPasswordFragment = (SetPasswordFragment) UnsafeCasts.unsafeCast(this);
-            injector.injectSetPasswordFragment(setPasswordFragment);
+            injector.inject(setPasswordFragment);
         }
     }
 

@@ -75,8 +75,7 @@ class MealActivity : MvpBindingActivity<MealListView, MealPresenter, ActivityMea
      */
     override fun createPresenter(): MealPresenter = resolvedPresenter.apply { selectedIndex = this@MealActivity.getSelectedTabIndex() }
 
-    override val totalAmountBinding: BookingTotalAmountBinding
-        get() = binding.totalAmount
+    override fun totalAmountBinding(): BookingTotalAmountBinding = binding.totalAmount
 
     override fun getMealItemAt(index: Int): MisaNoView2 = misaNo.getItemViewAt(index)
 

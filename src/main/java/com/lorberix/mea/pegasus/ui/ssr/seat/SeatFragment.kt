@@ -171,6 +171,7 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
         rowAdapter.seatSelectionRelay.G(100L, TimeUnit.MILLISECONDS)
     }
 
+    @get:JvmName("selectionController")
     private val selectionPresenter by lazy {
         SeatSelectionController()
     }

@@ -87,7 +87,7 @@ public abstract class Hilt_MoreOptionsConfigVariablesFragment<V extends BackNavi
         // once.
         if (!this.injected) {
             this.injected = true;
-            ((MoreOptionsConfigVariablesInjector)this.m9()).injectFragment((MoreOptionsConfigVariablesFragment)d_2.a(this));
+            ((MoreOptionsConfigVariablesInjector)this.m9()).injectMoreOptionsConfigVariablesFragment((MoreOptionsConfigVariablesFragment)d_2.a(this));
         }
     }
 

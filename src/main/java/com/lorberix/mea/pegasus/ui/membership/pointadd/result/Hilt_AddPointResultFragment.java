@@ -51,7 +51,7 @@ public abstract class Hilt_AddPointResultFragment extends PgsComposeFragment imp
         ContextWrapper wrapper = contextWrapper;
 
         if (wrapper != null) {
-            Activity mountedActivity = FragmentComponentManager.findActivity(wrapper);
+            Activity mountedActivity = (Activity) FragmentComponentManager.findActivity(wrapper);
 
             // A later attach must come from the same activity that the existing wrapper resolves
             // to. A retained fragment that reattaches to another activity fails here with

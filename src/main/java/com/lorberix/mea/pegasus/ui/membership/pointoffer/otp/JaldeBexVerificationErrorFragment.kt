@@ -29,9 +29,11 @@ class JaldeBexVerificationErrorFragment : Hilt_JaldeBexVerificationErrorFragment
     private var remainingTime: Int = 0
 
     // Models are read from the fragment arguments set in newInstance
+    @get:JvmName("pointOfferModelArg")
     private val pointOfferModel by ExtraDelegate { _: Fragment, _: KProperty<*> ->
         arguments?.getParcelable<Parcelable>(KEY_POINT_OFFER_MODEL) as PointOfferModel
     }
+    @get:JvmName("paymentModelArg")
     private val paymentModel by ExtraDelegate { _: Fragment, _: KProperty<*> ->
         arguments?.getParcelable<Parcelable>(KEY_PAYMENT_MODEL) as PaymentModel
     }

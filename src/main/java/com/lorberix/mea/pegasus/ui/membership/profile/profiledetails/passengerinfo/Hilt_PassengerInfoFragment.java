@@ -114,7 +114,7 @@ public abstract class Hilt_PassengerInfoFragment<V extends BackNavigationWarning
         if (!this.injected) {
             // The guard makes injection idempotent across repeated attaches.
             this.injected = true;
-            ((PassengerInfoInjector) generatedComponent()).injectPassengerInfoFragment((PassengerInfoFragment) UnsafeCasts.cast(this));
+            ((PassengerInfoInjector) generatedComponent()).injectFragment((PassengerInfoFragment) UnsafeCasts.cast(this));
         }
     }
 }
