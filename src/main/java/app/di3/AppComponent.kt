@@ -224,12 +224,10 @@ internal class AppComponent(private val application: PGSApp) :
     help.MoreOptionsGeneralInformationFragmentInjector,
     homepageinjection.HomePageFragmentInjector,
     injection.EndpointChooserFragmentInjector,
-    injection.FragmentInjector,
     injectors.PaymentSummaryComponent,
     insurance.InsuranceFragmentInjector,
     invitation.BolBolInvitationSuccessFragmentInjector,
     invitation2.BolBolInvitationFragmentInjector,
-    invoiceinjection.InvoiceInfoFragmentInjector,
     jaltelix.JalteLixFragment_GeneratedInjector,
     lockeduser.LockedUserDialog_GeneratedInjector,
     lockeduserretry.LockedUserRetryDialog_GeneratedInjector,
@@ -1313,9 +1311,6 @@ internal class AppComponent(private val application: PGSApp) :
         target.cmsRetrofitClient = cmsRetrofitClient
     }
 
-    override fun inject(target: com.lorberix.mea.pegasus.ui.common.offlinecafe.OfflineCafeFragment) {
-    }
-
     override fun inject(target: com.lorberix.mea.pegasus.ui.paymentsummary.PaymentSummaryFragment) {
         target.injectedPresenter = paymentsummary.BookingPaymentPresenter(app.analytics2.EventTracker(analytics3.Analytics))
     }
@@ -1325,9 +1320,6 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.invitation.ui.BolBolInvitationFragment) {
-    }
-
-    override fun injectInvoiceInfoFragment(target: com.lorberix.mea.pegasus.ui.paymentsummary.invoice.InvoiceInfoFragment) {
     }
 
     override fun injectJalteLixFragment(target: com.lorberix.mea.pegasus.ui.booking.freeze.JalteLixFragment) {
