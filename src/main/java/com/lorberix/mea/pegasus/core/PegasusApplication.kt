@@ -7,7 +7,7 @@ import app.di3.AppComponent
  * Hilt runtime as its generated component, and fills PGSApp's injected fields from it before
  * PGSApp.onCreate reads them.
  */
-class PegasusApplication : PGSApp(), ma0.b_2 {
+open class PegasusApplication : PGSApp(), ma0.b_2 {
 
     internal val component: AppComponent by lazy { AppComponent(this) }
 
