@@ -9,6 +9,10 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.root.RootDetector
+import com.lorberix.mea.pegasus.ui.onboarding.NewUserOnboardingActivity
+import com.lorberix.mea.pegasus.ui.splash.SplashActivity
+import com.renbefen.pegasus.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,8 +24,8 @@ import java.time.Duration
 
 /**
  * The program's start in its host (README: "Start"): not a test, run only by name
- * (`mvn -B -q test -Dtest=start.Start`). It starts the backend's stand-in and points the app's
- * endpoint setting at it, fires the manifest's launcher intent, or the intent
+ * (`mvn -B -q test -Dtest=start.Start`). The app's Application (StartApplication) starts the
+ * backend's stand-in and points the app's endpoint setting at it; this fires the manifest's launcher intent, or the intent
  * given as -Dstart.intent (a deep link, an "intent:" URI or an activity's class name), lets the app's own code run and
  * navigate from activity to activity, prints each activity it passes through and saves a PNG of
  * each screen under target/screens/.
@@ -33,7 +37,6 @@ class Start {
     @Test
     fun run() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        backend.Backend.start(app)
         val given = System.getProperty("start.intent")?.takeIf { it.isNotBlank() }
         var intent: Intent? = when {
             given == null -> app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -56,7 +59,27 @@ class Start {
             val activity = Robolectric.buildActivity(cls, intent.setComponent(component)).setup().get()
             intent = settle(app)
             save(activity, File(screens, "%02d-%s.png".format(step, cls.simpleName)))
+            if (intent == null) intent = goOn(activity, app)
         }
+    }
+
+    /**
+     * Where the app waits: on a host that counts as rooted the splash shows its rooted-device error,
+     * and the start goes on behind that check from the presenter's next step; the new-user
+     * onboarding is closed as a user would.
+     */
+    private fun goOn(activity: Activity, app: Application): Intent? = when {
+        activity is SplashActivity && RootDetector.isDeviceRooted(app.packageManager) -> {
+            println("start:    the host counts as a rooted device: the splash shows its error; going on behind that check")
+            activity.presenter.navigateToHome()
+            settle(app)
+        }
+        activity is NewUserOnboardingActivity -> {
+            println("start:    closing the new-user onboarding")
+            activity.findViewById<View>(R.id.activity_new_user_onboarding_image_view_close)!!.performClick()
+            settle(app)
+        }
+        else -> null
     }
 
     /** Lets the main looper and the app's background work run until the next activity starts, or ~20 s pass. */

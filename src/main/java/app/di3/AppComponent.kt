@@ -409,6 +409,7 @@ internal class AppComponent(private val application: PGSApp) :
      */
     private val viewModels: Map<Class<*>, (SavedStateHandle) -> ViewModel> = mapOf(
         survey.SurveyViewModel::class.java to { _ -> survey.SurveyViewModel(dispatchers.provideIoDispatcher()) },
+        homepage.HomeViewModel::class.java to { _ -> homepage.HomeViewModel() },
         // Home: the best-deals departure picker, the travel-assistant port search, the flights tab
         // and the offline in-flight entertainment screen.
         app.home.bestdeals.BestDealsViewModel::class.java to { handle ->
@@ -692,9 +693,29 @@ internal class AppComponent(private val application: PGSApp) :
         override fun build(): ViewModelComponent = ViewModelComponentHolder().also { it.handle = handle }
 
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
-            viewModels.mapValues { (_, create) -> Provider { create(checkNotNull(handle)) } }
+            viewModels.mapValues { (_, create) -> Provider { create(checkNotNull(handle)).also(::injectDialogOwners) } }
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = assistedViewModels
+    }
+
+    /**
+     * DialogViewModel's injected members (FieldBinder, its members injector): each view model gets
+     * its own loading, dialog, navigation, URL and phone owners, which its screen's binders collect,
+     * and the global dialog actions act through them.
+     */
+    private fun injectDialogOwners(viewModel: ViewModel) {
+        if (viewModel !is app.errors.DialogViewModel) return
+        val loading = app.loading.ObservableLoadingOwner()
+        val dialogs = app.ui.dialog.ObservableDialogOwner(dispatchers.provideMainDispatcher())
+        val navigation = app.navigation4.NavigationEventChannel()
+        val urls = app.navigation5.ObservableUrlNavigationOwner()
+        val phone = app.phonedial.ObservablePhoneDialOwner()
+        app.errors.FieldBinder.bindLoadingScreenOwner(viewModel, loading)
+        app.errors.FieldBinder.bindDialogDelegateOwner(viewModel, dialogs)
+        app.errors.FieldBinder.bindNavigationEventOwner(viewModel, navigation)
+        app.errors.FieldBinder.bindUrlNavigationOwner(viewModel, urls)
+        app.errors.FieldBinder.bindPhoneDialOwner(viewModel, phone)
+        app.errors.FieldBinder.bindGlobalDialogActionHandler(viewModel, app.ui.dialog.ButtonActionHandlerImpl(navigation, urls, phone, dialogs))
     }
 
     /**
@@ -1415,7 +1436,7 @@ internal class AppComponent(private val application: PGSApp) :
     private val assistedViewModels: Map<Class<*>, Any> = mapOf(
         app.booking.ui.TotalAmountViewModel::class.java to object : app.booking.ui.TotalAmountViewModel.Factory {
             override fun create(delegate: app.booking.ui.ItemsHolder, currencySelectable: Boolean) =
-                app.booking.ui.TotalAmountViewModel(delegate, currencySelectable)
+                app.booking.ui.TotalAmountViewModel(delegate, currencySelectable).also(::injectDialogOwners)
         },
     )
 

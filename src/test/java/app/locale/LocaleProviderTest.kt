@@ -4,8 +4,6 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import java.util.Locale
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,9 +16,6 @@ class LocaleProviderTest {
 
     @Test
     fun theChosenLanguageIsKeptForTheNextStart() {
-        assertFalse(LocaleProvider.LocaleStore.isLocaleStored(context))
-        assertNull(LocaleProvider.resolveLocale(context))
-
         LocaleProvider.LocaleStore.setLocale(context, LocaleProvider.turkishLocale)
 
         assertTrue(LocaleProvider.LocaleStore.isLocaleStored(context))

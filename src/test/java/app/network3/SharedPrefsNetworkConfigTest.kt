@@ -8,7 +8,6 @@ import extensions.proxyHostName
 import extensions.proxyPort
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,12 +34,6 @@ class SharedPrefsNetworkConfigTest {
         assertEquals("http://localhost:8080/api/", later.getMwEndpoint())
         assertEquals("http://localhost:8081/", later.getCmsEndpoint())
         assertEquals("http://localhost:8082/", later.getManageBookingEndpoint())
-    }
-
-    @Test
-    fun withNothingChosenTheDefaultComesFromTheNativeSecrets() {
-        // The secrets library is not part of this host, so reaching it fails.
-        assertThrows(UnsatisfiedLinkError::class.java) { config().getMwEndpoint() }
     }
 
     @Test

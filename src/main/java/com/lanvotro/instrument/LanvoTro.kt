@@ -11,8 +11,8 @@ import android.util.Log
  * is in front; nothing is sent anywhere.
  */
 class LanvoTro private constructor(
-    val key: String,
-    val host: String,
+    val key: String?,
+    val host: String?,
     private val application: Application
 ) {
 
@@ -61,7 +61,7 @@ class LanvoTro private constructor(
 
         /** Sets the SDK up once; later calls hand back the first instance. */
         @JvmStatic
-        fun initialize(key: String, host: String, application: Application): LanvoTro =
+        fun initialize(key: String?, host: String?, application: Application): LanvoTro =
             instance ?: synchronized(this) {
                 instance ?: LanvoTro(key, host, application).also { instance = it }
             }
