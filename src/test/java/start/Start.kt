@@ -26,7 +26,8 @@ import java.time.Duration
  * The program's start in its host (README: "Start"): not a test, run only by name
  * (`mvn -B -q test -Dtest=start.Start`). The app's Application (StartApplication) starts the
  * backend's stand-in and points the app's endpoint setting at it; this fires the manifest's launcher intent, or the intent
- * given as -Dstart.intent (a deep link, an "intent:" URI or an activity's class name), lets the app's own code run and
+ * given as -Dstart.intent (a deep link, an "intent:" URI or an activity's class name), taps the views
+ * that -Dstart.tap names (id names, comma-separated) where the app waits, lets the app's own code run and
  * navigate from activity to activity, prints each activity it passes through and saves a PNG of
  * each screen under target/screens/.
  */
@@ -46,6 +47,7 @@ class Start {
         }
         val screens = File(System.getProperty("start.screens", "target/screens")).apply { mkdirs() }
         val maxSteps = Integer.getInteger("start.steps", 12)
+        val taps = System.getProperty("start.tap").orEmpty().split(',').filter { it.isNotBlank() }.toMutableList()
         var step = 0
         while (intent != null && step < maxSteps) {
             val component = intent.component
@@ -60,6 +62,7 @@ class Start {
             intent = settle(app)
             save(activity, File(screens, "%02d-%s.png".format(step, cls.simpleName)))
             if (intent == null) intent = goOn(activity, app)
+            while (intent == null && taps.isNotEmpty()) intent = tap(activity, app, taps.removeAt(0))
         }
     }
 
@@ -80,6 +83,15 @@ class Start {
             settle(app)
         }
         else -> null
+    }
+
+    /** Taps the view of the given id name on the screen, as a user would, and lets the app go on. */
+    private fun tap(activity: Activity, app: Application, idName: String): Intent? {
+        val id = app.resources.getIdentifier(idName, "id", app.packageName)
+        val view = activity.findViewById<View>(id) ?: error("no view $idName on ${activity.javaClass.simpleName}")
+        println("start:    tapping $idName")
+        view.performClick()
+        return settle(app)
     }
 
     /** Lets the main looper and the app's background work run until the next activity starts, or ~20 s pass. */

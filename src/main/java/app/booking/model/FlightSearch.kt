@@ -40,8 +40,7 @@ internal class FlightSearch(
     var currentDepartureDate: LocalDate? = currentDepartureDate
         set(value) {
             val hasReturnDate = currentReturnDate != null
-            val valueIsAfterOrEqualReturn = value != null && !value.isBefore(currentReturnDate)
-            val updateReturnDate = hasReturnDate && valueIsAfterOrEqualReturn
+            val updateReturnDate = hasReturnDate && value != null && !value.isBefore(currentReturnDate)
             if (updateReturnDate) {
                 // This runs before field is updated. The new return is later than the old
                 // departure, so the return setter's check still passes.

@@ -32,6 +32,16 @@ class FlightSearchTest {
     }
 
     @Test
+    fun aOneWaySearchTakesAnyDepartureAndKeepsNoReturn() {
+        val search = FlightSearch()
+
+        search.currentDepartureDate = tenth
+
+        assertEquals(tenth, search.currentDepartureDate)
+        assertEquals(null, search.currentReturnDate)
+    }
+
+    @Test
     fun aReturnOnTheDepartureDayIsAllowed() {
         val search = FlightSearch(currentDepartureDate = tenth)
 

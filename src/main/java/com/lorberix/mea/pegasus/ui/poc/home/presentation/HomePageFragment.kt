@@ -14,6 +14,7 @@ import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import dortavel.DortaVelBanner
 import home.HomeTabNavigator
 import homepage.HomeViewModel
+import kotlinx.coroutines.Dispatchers
 
 class HomePageFragment :
     Hilt_HomePageFragment<ActivityHomeBinding>(ActivityHomeBinding::inflate) {
@@ -64,6 +65,11 @@ class HomePageFragment :
             setSwitchPortsClickListener(homePagePresenter::onSwapPorts)
             setSearchFlightButtonClickListener(homePagePresenter::onSearchClicked)
             initTripTypeSwitch(FlightDateSelectionUiModel())
+            // A search handed over (a deep link, a widget) fills the card once the ports are known.
+            setSearchFlightModel(model.searchFlightModel)
+            ioDispatcher = Dispatchers.IO
+            mainDispatcher = Dispatchers.Main
+            getPortMatrix()
         }
         viewModel.homePagePresenter = homePagePresenter
         homePagePresenter.onViewReady()
