@@ -40,7 +40,8 @@ internal class FlightSearch(
     var currentDepartureDate: LocalDate? = currentDepartureDate
         set(value) {
             val hasReturnDate = currentReturnDate != null
-            val updateReturnDate = hasReturnDate && value != null && !value.isBefore(currentReturnDate)
+            val valueIsAfterOrEqualReturn = value != null && !value.isBefore(currentReturnDate)
+            val updateReturnDate = hasReturnDate && valueIsAfterOrEqualReturn
             if (updateReturnDate) {
                 // This runs before field is updated. The new return is later than the old
                 // departure, so the return setter's check still passes.
