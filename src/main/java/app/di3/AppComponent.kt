@@ -90,6 +90,7 @@ internal class AppComponent(private val application: PGSApp) :
     alverio.MoreOptionsContactUsFragmentInjector,
     announcement.AvailableFlight,
     app.additionalservices.AdditionalServicesInjector,
+    com.lorberix.mea.pegasus.ui.membership.notification.NotificationActivityInjector,
     app.addpoint.result.AddPointResultComponent,
     app.ancillary2.OtherSsrActivityInjector,
     app.ancillary2.OtherSsrFragmentInjector,
@@ -783,6 +784,10 @@ internal class AppComponent(private val application: PGSApp) :
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.home.services.AdditionalServicesActivity) {
         target.injectedPresenter = app.additionalservices.AdditionalServicesPresenter(AppDataResetter(pdfSyncController(), context))
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.membership.notification.NotificationActivity) {
+        target.injectedPresenter = app.notifications.NotificationPresenter(insider.InsiderAnalyticsRepository())
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.pointadd.result.AddPointResultFragment) {

@@ -1,10 +1,15 @@
 package sdk.appconnect
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.connect.AppConnectManager
 import com.google.firebase.messaging.RemoteMessage
+import com.lorberix.mea.pegasus.ui.membership.notification.NotificationActivity
 import com.lorberix.mea.pegasus.ui.service.PGSFirebaseMessagingService
 import com.valranix.appconnect.sdk.AppConnect
 import com.valranix.appconnect.sdk.core.event.Event
@@ -93,7 +98,7 @@ class AppConnectJobsTest {
     }
 
     @Test
-    fun aReceivedPushIsListedInTheAppsNotifications() {
+    fun aReceivedPushIsListedOnTheNotificationsScreen() {
         connect("jobs-inbox-key")
         val data = mapOf(
             "source" to "Connect", "sdkKey" to "jobs-inbox-key", "pushId" to "77", "store" to "true",
@@ -109,6 +114,18 @@ class AppConnectJobsTest {
         assertEquals("Your flight now boards at gate 204", listed.text)
         assertEquals(NotificationSource.APP_CONNECT, listed.source)
         assertTrue(NotificationRepository.unreadState.value)
+
+        val screen = Robolectric.buildActivity(NotificationActivity::class.java, Intent(app, NotificationActivity.buildConfig().clazz))
+            .setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.recyclerViewNotifications.isShown)
+        assertTrue(texts(screen.recyclerViewNotifications).contains("Gate changed"))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
 

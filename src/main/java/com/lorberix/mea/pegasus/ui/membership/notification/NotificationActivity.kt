@@ -27,7 +27,7 @@ import skeleton.SkeletonLoaderBuilder
  * Screen listing notifications. It is also the adapter's NotificationListener, so row delete taps
  * come back here and go on to the presenter.
  */
-class NotificationActivity : BaseActivity<NotificationView, NotificationPresenter>(),
+class NotificationActivity : NotificationBaseActivity(),
     NotificationView, NotificationListener {
 
     @Inject

@@ -19,7 +19,17 @@ public final class NotificationActivity_ViewBinding implements Unbinder {
 
     public NotificationActivity_ViewBinding(NotificationActivity notificationActivity, View view) {
         this.activity = notificationActivity;
-        notificationActivity.recyclerViewNotifications = c_2.e(view, R.id.activity_notification_recycler_view, "field 'recyclerViewNotifications'", PGSRecyclerView.class);
-        notificationActivity.errorView = c_2.e(view, R.id.activity_notification_error_view, "field 'errorView'", PGSErrorView.class);
+        notificationActivity.recyclerViewNotifications = c_2.e(view, R.id.recyclerViewNotifications, "field 'recyclerViewNotifications'", PGSRecyclerView.class);
+        notificationActivity.errorView = c_2.e(view, R.id.errorView, "field 'errorView'", PGSErrorView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // A second unbind throws because the activity is already cleared.
+        NotificationActivity target = this.activity;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.activity = null;
+        target.recyclerViewNotifications = null;
+        target.errorView = null;
     }
 }

@@ -21,14 +21,30 @@ public final class NotificationViewHolder_ViewBinding implements Unbinder {
 
     public NotificationViewHolder_ViewBinding(NotificationViewHolder notificationViewHolder, View view) {
         this.viewHolder = notificationViewHolder;
-        notificationViewHolder.swipeLayout = c_2.e(view, R.id.list_item_notification_swipelayout, "field 'swipeLayout'", SwipeLayout.class);
-        notificationViewHolder.textViewMessage = c_2.e(view, R.id.list_item_notification_text, "field 'textViewMessage'", PGSTextView.class);
-        notificationViewHolder.textViewReceivedDate = c_2.e(view, R.id.list_item_notification_textview_received_date, "field 'textViewReceivedDate'", PGSTextView.class);
-        notificationViewHolder.textViewTitle = c_2.e(view, R.id.list_item_notification_textview_title, "field 'textViewTitle'", PGSTextView.class);
-        notificationViewHolder.imageView = c_2.e(view, R.id.list_item_notification_imageview_media, "field 'imageView'", PGSImageView.class);
-        notificationViewHolder.frameLayoutImage = c_2.e(view, R.id.list_item_notification_framelayout_image, "field 'frameLayoutImage'", FrameLayout.class);
-        notificationViewHolder.textViewRemove = c_2.e(view, R.id.list_item_notification_text_view_remove, "field 'textViewRemove'", PGSTextView.class);
+        notificationViewHolder.swipeLayout = c_2.e(view, R.id.swipeLayout, "field 'swipeLayout'", SwipeLayout.class);
+        notificationViewHolder.textViewMessage = c_2.e(view, R.id.textViewMessage, "field 'textViewMessage'", PGSTextView.class);
+        notificationViewHolder.textViewReceivedDate = c_2.e(view, R.id.textViewReceivedDate, "field 'textViewReceivedDate'", PGSTextView.class);
+        notificationViewHolder.textViewTitle = c_2.e(view, R.id.textViewTitle, "field 'textViewTitle'", PGSTextView.class);
+        notificationViewHolder.imageView = c_2.e(view, R.id.imageView, "field 'imageView'", PGSImageView.class);
+        notificationViewHolder.frameLayoutImage = c_2.e(view, R.id.frameLayoutImage, "field 'frameLayoutImage'", FrameLayout.class);
+        notificationViewHolder.textViewRemove = c_2.e(view, R.id.textViewRemove, "field 'textViewRemove'", PGSTextView.class);
         // The badge is looked up without a class argument, unlike the typed lookups above.
-        notificationViewHolder.badge = c_2.d(view, R.id.list_item_notification_badge, "field 'badge'");
+        notificationViewHolder.badge = c_2.d(view, R.id.badge, "field 'badge'");
+    }
+
+    @Override
+    public void unbind() {
+        // A second unbind throws because the holder is already cleared.
+        NotificationViewHolder target = this.viewHolder;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.viewHolder = null;
+        target.swipeLayout = null;
+        target.textViewMessage = null;
+        target.textViewReceivedDate = null;
+        target.textViewTitle = null;
+        target.imageView = null;
+        target.frameLayoutImage = null;
+        target.textViewRemove = null;
+        target.badge = null;
     }
 }
