@@ -14,6 +14,7 @@ import com.lorberix.mea.pegasus.ui.service.PGSFirebaseMessagingService
 import com.valranix.appconnect.sdk.AppConnect
 import com.valranix.appconnect.sdk.core.event.Event
 import com.valranix.appconnect.sdk.inbox.AppConnectInboxConfig
+import com.valranix.appconnect.sdk.inbox.InboxMessage
 import insider.notification.NotificationRepository
 import insider.notification.NotificationSource
 import org.junit.After
@@ -100,12 +101,8 @@ class AppConnectJobsTest {
     @Test
     fun aReceivedPushIsListedOnTheNotificationsScreen() {
         connect("jobs-inbox-key")
-        val data = mapOf(
-            "source" to "Connect", "sdkKey" to "jobs-inbox-key", "pushId" to "77", "store" to "true",
-            "title" to "Gate changed", "body" to "Your flight now boards at gate 204"
-        )
 
-        service().onMessageReceived(RemoteMessage.Builder("app@fcm").setData(data).build())
+        service().onMessageReceived(push("jobs-inbox-key", "77", "Gate changed", "Your flight now boards at gate 204"))
         // The notifications screen's presenter refreshes the list this way as it loads.
         NotificationRepository.startRefresh()
 
@@ -121,6 +118,40 @@ class AppConnectJobsTest {
         assertTrue(screen.recyclerViewNotifications.isShown)
         assertTrue(texts(screen.recyclerViewNotifications).contains("Gate changed"))
     }
+
+    @Test
+    fun aNotificationRemovedOnTheScreenIsDeletedFromTheInbox() {
+        val connect = connect("jobs-delete-key")
+        service().onMessageReceived(push("jobs-delete-key", "78", "Seat changed", "Your seat is now 12A"))
+        NotificationRepository.startRefresh()
+        val listed = waitFor({ NotificationRepository.notificationList.toList() }, { list -> list.any { it.title == "Seat changed" } })
+            .single { it.title == "Seat changed" }
+        val screen = Robolectric.buildActivity(NotificationActivity::class.java, Intent(app, NotificationActivity.buildConfig().clazz))
+            .setup().get()
+
+        // The row's remove action reports the notification to the screen, which hands it to its presenter.
+        screen.onNotificationSelected(listed)
+
+        assertTrue(waitFor({ NotificationRepository.notificationList.toList() }, { list -> list.none { it.title == "Seat changed" } }).none { it.title == "Seat changed" })
+        var inbox: List<InboxMessage>? = null
+        connect.inboxClient.getMessages(AppConnectManager.getInboxQuery()) { inbox = it }
+        assertTrue(waitFor({ inbox }, { it != null })!!.none { it.payload?.pushNotification?.contentTitle == "Seat changed" })
+    }
+
+    @Test
+    fun aMemberIsTheSdksCustomerUnderTheNumberWithoutTheLeadingZeros() {
+        val connect = connect("jobs-user-key")
+
+        // Without a customer id the name and points are dropped; with one, "0090..." loses its "00".
+        AppConnectManager.identifyUserWithAttributes("Ayse", "Yilmaz", null, 120.0)
+        AppConnectManager.identifyUserWithAttributes("Ayse", "Yilmaz", "00905321234567", 120.0)
+
+        assertEquals("905321234567", waitFor({ connect.coreClient.customerManager.customerId }, { it != null }))
+    }
+
+    private fun push(key: String, id: String, title: String, body: String) = RemoteMessage.Builder("app@fcm").setData(
+        mapOf("source" to "Connect", "sdkKey" to key, "pushId" to id, "store" to "true", "title" to title, "body" to body)
+    ).build()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
