@@ -42,7 +42,7 @@ class HomePageFragment :
             viewAnimator = homePageContentViewAnimator,
             bottomNavigationBar = bottomNavigationBar,
             toolbar = (requireActivity() as BaseActivity<*, *>).toolbarActions,
-            supportFragmentManager = childFragmentManager,
+            supportFragmentManager = requireActivity().supportFragmentManager,
             window = requireActivity().window,
             torreNorSlideManager = DortaVelBanner(requireContext()),
             networkMonitor = NetworkMonitor(requireContext()),

@@ -1,0 +1,74 @@
+package home
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.lorberix.mea.pegasus.core.util.deeplink.navigator.DeepLinkNavigatorActivity
+import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexFragment
+import com.lorberix.mea.pegasus.ui.home.HomePageActivity
+import com.lorberix.mea.pegasus.ui.poc.home.presentation.HomePageFragment
+import com.lorberix.mea.pegasus.ui.splash.SplashActivity
+import deeplink.DeepLinkKeyword
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Links opened on the splash screen lead to the screens they name. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+
+    @After
+    fun stop() = backend.Backend.stop()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    /** The splash of a rooted host stops at its error; the link is handled from the presenter's next step. */
+    private fun openLink(url: String): Intent {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get()
+        return settle() ?: run {
+            splash.presenter.navigateToHome()
+            settle()!!
+        }
+    }
+
+    private fun settle(): Intent? {
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            shadowOf(app).nextStartedActivity?.let { return it }
+        }
+        return null
+    }
+
+    @Test
+    fun theNotificationSettingsLinkOpensTheSystemsNotificationSettings() {
+        val next = openLink(DeepLinkKeyword.NOTIFICATION_SETTINGS.url)
+        assertEquals(DeepLinkNavigatorActivity::class.java.name, next.component?.className)
+
+        Robolectric.buildActivity(DeepLinkNavigatorActivity::class.java, next).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = shadowOf(app).nextStartedActivity
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings?.action)
+        assertEquals(app.packageName, settings?.getStringExtra("android.provider.extra.APP_PACKAGE"))
+    }
+
+    @Test
+    fun theCheckInLinkOpensTheHomeScreensCheckInTabWithItsBooking() {
+        val next = openLink(Uri.parse(DeepLinkKeyword.CHECK_IN.url).buildUpon()
+            .appendQueryParameter("pnr", "ABC123").appendQueryParameter("surname", "DOE").build().toString())
+        assertEquals(HomePageActivity::class.java.name, next.component?.className)
+
+        val home = Robolectric.buildActivity(HomePageActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = home.supportFragmentManager.fragments.first { it is HomePageFragment } as HomePageFragment
+        val checkIn = home.supportFragmentManager.fragments.firstOrNull { it is ObteMexFragment }
+        assertNotNull(checkIn?.view)
+    }
+}

@@ -1,0 +1,75 @@
+package home
+
+import android.app.Application
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lorberix.mea.pegasus.ui.home.HomePageActivity
+import com.lorberix.mea.pegasus.ui.home.campaigns.list.CampaignsFragment
+import com.lorberix.mea.pegasus.ui.home.more.HomePageMoreOptionsFragment
+import com.lorberix.mea.pegasus.ui.home.more.settings.MoreOptionsSettingsFragment
+import com.lorberix.mea.pegasus.ui.home.myflights.MyFlightsFragment
+import com.lorberix.mea.pegasus.ui.poc.home.presentation.HomePageFragment
+import com.renbefen.pegasus.R
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The home screen's bottom tabs: my flights, campaigns, and the more menu opening the settings. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabsTest {
+
+    @After
+    fun stop() = backend.Backend.stop()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun openHome(): HomePageFragment {
+        val event = HomePageActivity.createIntent()
+        val intent = android.content.Intent(app, event.clazz).putExtras(event.bundle!!)
+        val activity = Robolectric.buildActivity(HomePageActivity::class.java, intent).setup().get()
+        idle()
+        return activity.supportFragmentManager.fragments.first { it is HomePageFragment } as HomePageFragment
+    }
+
+    private fun HomePageFragment.select(tabId: Int) {
+        requireView().findViewById<BottomNavigationView>(R.id.activityHomeBottomNavigationBar)!!.selectedItemId = tabId
+        idle()
+    }
+
+    private inline fun <reified T : Fragment> HomePageFragment.shown(): T? =
+        requireActivity().supportFragmentManager.fragments.firstOrNull { it is T } as T?
+
+    @Test
+    fun theMyFlightsAndCampaignsTabsShowTheirScreens() {
+        val home = openHome()
+        home.select(R.id.navigationMyFlightsTab)
+        assertNotNull(home.shown<MyFlightsFragment>()?.view)
+        home.select(R.id.navigationCampaignsTab)
+        assertNotNull(home.shown<CampaignsFragment>()?.view)
+    }
+
+    @Test
+    fun theMoreMenusFirstRowOpensTheSettings() {
+        val home = openHome()
+        home.select(R.id.navigationMoreOptionsTab)
+        val more = home.shown<HomePageMoreOptionsFragment>()!!
+        val list = more.requireView().findViewById<RecyclerView>(R.id.fragmentHomePageMoreOptionsRecyclerView)!!
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        val settings = home.shown<MoreOptionsSettingsFragment>()
+        assertNotNull(settings?.view)
+        assertTrue((settings!!.requireView().findViewById<RecyclerView>(R.id.fragment_more_options_settings_recyclerview)!!.adapter?.itemCount ?: 0) > 0)
+    }
+}
