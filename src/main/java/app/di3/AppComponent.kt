@@ -266,7 +266,8 @@ internal class AppComponent(private val application: PGSApp) :
     zenvalor.ZenvaLorListFragment_GeneratedInjector,
     app.destination.DaoProvider2,
     app.localization.LocalizationProviderSource,
-    currency2.CurrencyRepositoryOwner {
+    currency2.CurrencyRepositoryOwner,
+    app.content.ImageSourceProvider {
 
     private val context: Context
         get() = application
@@ -305,7 +306,7 @@ internal class AppComponent(private val application: PGSApp) :
         RetrofitProviderImpl(
             httpClientModule.provideRetrofitBuilder(),
             okHttpClientProvider(),
-            GsonBuilder(),
+            app.gson.GsonConfigWithContext.provideGsonConfig(app.gson.GsonConfig(), app.gson.GsonConfig().newGsonBuilder(), app.gson.LocalDateTimeAdapter()),
             BaseUrlInterceptor(networkConfig, secrets),
             networkConfig,
         )
@@ -317,6 +318,13 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun getProvider(): app.localization.LocalizationProvider = localizationProvider
+
+    /** The CMS images ImageRepository serves: the stored image paths, refreshed from the CMS. */
+    private val imageSource by lazy {
+        app.content.ImageSourceImpl(databaseModule.provideCartDao(database), dispatchers.provideIoDispatcher(), dispatchers.provideMainDispatcher())
+    }
+
+    override fun getSource(): app.content.ImageSource = imageSource
 
     /** The stored currency lists CurrencyHelper reads and refreshes. */
     private val currencyRepository by lazy {

@@ -26,11 +26,14 @@ class BaseUrlInterceptor(
             requestBuilder.addHeader("Content-Type", "application/json")
         }
 
+        // The hidden keys come from the native library; where it answers nothing, their headers stay off.
+        val apiKey: String? = secrets.a3()
+        val cmsKey: String? = MainSecrets().a8()
         requestBuilder
             .header("Accept-Language", LocalizationHelper.getCurrentLanguageTag())
-            .header("api-sc", secrets.a3())
             .header("User-Agent", buildUserAgent())
-            .header("Pgs-Cms-Header", MainSecrets().a8())
+        if (apiKey != null) requestBuilder.header("api-sc", apiKey)
+        if (cmsKey != null) requestBuilder.header("Pgs-Cms-Header", cmsKey)
         return chain.proceed(requestBuilder.build())
     }
 }

@@ -1,0 +1,61 @@
+package home
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lorberix.mea.pegasus.ui.home.HomePageActivity
+import com.lorberix.mea.pegasus.ui.home.campaigns.detail.CampaignDetailActivity
+import com.renbefen.pegasus.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The campaigns tab lists the CMS's campaigns; a campaign opens its detail screen. */
+@RunWith(RobolectricTestRunner::class)
+class CampaignsTest {
+
+    @After
+    fun stop() = backend.Backend.stop()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun theCampaignsTabListsTheCmsCampaignsAndOneOpensItsDetail() {
+        val event = HomePageActivity.createIntent()
+        val home = Robolectric.buildActivity(HomePageActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        home.findViewById<BottomNavigationView>(R.id.activityHomeBottomNavigationBar)!!.selectedItemId = R.id.navigationCampaignsTab
+        val list = home.findViewById<RecyclerView>(R.id.activity_campaigns_recycler_view_campaigns)!!
+        repeat(40) {
+            if ((list.adapter?.itemCount ?: 0) == 0) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            }
+        }
+        assertEquals(1, list.adapter?.itemCount)
+
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.list_item_campaign_image_view_campaign)!!.performClick()
+        var next: Intent? = null
+        repeat(20) {
+            if (next == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                next = shadowOf(app).nextStartedActivity
+            }
+        }
+        assertEquals(CampaignDetailActivity::class.java.name, next?.component?.className)
+        val detail = Robolectric.buildActivity(CampaignDetailActivity::class.java, next).setup().get()
+        assertTrue(detail.findViewById<TextView>(R.id.activity_campaign_detail_text_view_title)!!.text.isNotBlank())
+    }
+}
