@@ -4,16 +4,20 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.lorberix.mea.pegasus.core.util.deeplink.navigator.DeepLinkNavigatorActivity
 import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexFragment
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
+import com.lorberix.mea.pegasus.ui.home.campaigns.detail.CampaignDetailActivity
+import com.renbefen.pegasus.R
 import com.lorberix.mea.pegasus.ui.poc.home.presentation.HomePageFragment
 import com.lorberix.mea.pegasus.ui.splash.SplashActivity
 import deeplink.DeepLinkKeyword
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -70,5 +74,21 @@ class DeepLinkTest {
         val fragment = home.supportFragmentManager.fragments.first { it is HomePageFragment } as HomePageFragment
         val checkIn = home.supportFragmentManager.fragments.firstOrNull { it is ObteMexFragment }
         assertNotNull(checkIn?.view)
+    }
+
+    @Test
+    fun theCampaignDetailsLinkOpensTheCmsCampaign() {
+        val next = openLink(DeepLinkKeyword.CAMPAIGN_DETAILS.url + "/C1")
+        assertEquals(CampaignDetailActivity::class.java.name, next.component?.className)
+
+        val detail = Robolectric.buildActivity(CampaignDetailActivity::class.java, next).setup().get()
+        val title = detail.findViewById<TextView>(R.id.activity_campaign_detail_text_view_title)!!
+        repeat(40) {
+            if (title.text.isNullOrBlank()) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            }
+        }
+        assertTrue(title.text.isNotBlank())
     }
 }
