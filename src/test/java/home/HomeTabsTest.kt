@@ -2,6 +2,9 @@ package home
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.localization.LocalizedStrings
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -9,11 +12,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.home.campaigns.list.CampaignsFragment
 import com.lorberix.mea.pegasus.ui.home.more.HomePageMoreOptionsFragment
+import com.lorberix.mea.pegasus.ui.home.more.contactus.MoreOptionsContactUsFragment
+import com.lorberix.mea.pegasus.ui.home.more.generalinformation.MoreOptionsGeneralInformationFragment
 import com.lorberix.mea.pegasus.ui.home.more.settings.MoreOptionsSettingsFragment
 import com.lorberix.mea.pegasus.ui.home.myflights.MyFlightsFragment
 import com.lorberix.mea.pegasus.ui.poc.home.presentation.HomePageFragment
 import com.renbefen.pegasus.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -71,5 +77,31 @@ class HomeTabsTest {
         val settings = home.shown<MoreOptionsSettingsFragment>()
         assertNotNull(settings?.view)
         assertTrue((settings!!.requireView().findViewById<RecyclerView>(R.id.fragment_more_options_settings_recyclerview)!!.adapter?.itemCount ?: 0) > 0)
+    }
+
+    /** The more list's row with the given title: its click shows the fragment that answers it. */
+    private fun HomePageFragment.openMoreRow(titleRes: Int) {
+        val list = requireView().findViewById<RecyclerView>(R.id.fragmentHomePageMoreOptionsRecyclerView)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 8000)
+        val title = LocalizedStrings.getString(titleRes)
+        (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.listItemMoreOptionsTitle)!!.text == title }
+            .performClick()
+        idle()
+    }
+
+    @Test
+    fun theMoreMenusGeneralInformationAndContactRowsShowTheirLists() {
+        val home = openHome()
+        home.select(R.id.navigationMoreOptionsTab)
+        home.openMoreRow(R.string.general_moreOptions_generalInformation_title)
+        val info = home.shown<MoreOptionsGeneralInformationFragment>()!!.requireView()
+        assertTrue((info.findViewById<RecyclerView>(R.id.fragmentMoreOptionsGeneralInformationRecyclerView)!!.adapter?.itemCount ?: 0) > 0)
+
+        home.select(R.id.navigationMoreOptionsTab)
+        home.openMoreRow(R.string.general_moreOptions_contactArea_title)
+        val contact = home.shown<MoreOptionsContactUsFragment>()!!.requireView()
+        assertEquals(3, contact.findViewById<RecyclerView>(R.id.fragmentMoreOptionsContactUsRecyclerView)!!.adapter?.itemCount)
     }
 }
