@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.campaign.CampaignRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.home.campaigns.detail.CampaignDetailActivity
@@ -31,6 +32,8 @@ class CampaignsTest {
 
     @Test
     fun theCampaignsTabListsTheCmsCampaignsAndOneOpensItsDetail() {
+        // The app's start (the splash presenter's finishStartup) drops the campaigns an earlier run fetched.
+        CampaignRepository.resetAll()
         val event = HomePageActivity.createIntent()
         val home = Robolectric.buildActivity(HomePageActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.lorberix.mea.pegasus.core.util.deeplink.navigator.DeepLinkNavigatorActivity
 import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexFragment
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
+import com.lorberix.mea.pegasus.ui.membership.MembershipActivity
 import com.lorberix.mea.pegasus.ui.home.campaigns.detail.CampaignDetailActivity
 import com.renbefen.pegasus.R
 import com.lorberix.mea.pegasus.ui.poc.home.presentation.HomePageFragment
@@ -90,5 +91,12 @@ class DeepLinkTest {
             }
         }
         assertTrue(title.text.isNotBlank())
+    }
+
+    @Test
+    fun theCampaignsLinkOfAGuestPutsHomeBelowAndAsksForTheLogin() {
+        // Latest first: the login on top, the home screen started below it.
+        assertEquals(MembershipActivity::class.java.name, openLink(DeepLinkKeyword.CAMPAIGN_LIST.url).component?.className)
+        assertEquals(HomePageActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 }

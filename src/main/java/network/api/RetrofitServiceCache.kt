@@ -16,10 +16,13 @@ object RetrofitServiceCache {
 
     fun setRetrofitInstance(retrofit: Retrofit) {
         RetrofitServiceCache.instance = retrofit
+        // Services made by an earlier instance would keep its client (the endpoint chooser's proxy).
+        services.clear()
     }
 
     fun updateRetrofitInstance(retrofit: Retrofit) {
         RetrofitServiceCache.instance = retrofit
+        services.clear()
     }
 
     @Suppress("UNCHECKED_CAST")
