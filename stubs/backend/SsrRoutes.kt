@@ -4,6 +4,8 @@
 package backend
 
 import api.dto.AddSsrRequest
+import api.dto.CheckOtherSsrAvailabilityRequest
+import api.dto.CheckOtherSsrAvailabilityResponse
 import api.dto.PassengerSeatFare
 import api.dto.PassengerSeatOccupancy
 import api.dto.Seat
@@ -28,6 +30,7 @@ internal class SsrRoutes(private val server: BackendServer) {
     fun register() = with(server) {
         on(SeatApi::searchSeatAvailability) { seatMap(body()) }
         on(SSRApi::addSsr) { add(body()); null }
+        on(SSRApi::checkOtherSsrAvailability) { otherServices(body()) }
     }
 
     /** Seats that reservations other than [booking] hold on the flight. */
@@ -83,11 +86,26 @@ internal class SsrRoutes(private val server: BackendServer) {
             segmentId = leg.segmentId,
             seatRowList = rows,
             groupTypeList = data.seatMap.zones.distinctBy { it.nameKey }.map { zone ->
-                SeatAvailabilityGroupType(groupTypeName = airline.tr(zone.nameKey), groupTypeColor = data.seatMap.colors[zone.window])
+                SeatAvailabilityGroupType(
+                    groupTypeName = airline.tr(zone.nameKey), groupTypeColor = data.seatMap.colors[zone.window],
+                    // the app draws the map from each zone's rows
+                    seatTypeList = rows.filterIndexed { index, _ ->
+                        data.seatMap.zones.any { it.nameKey == zone.nameKey && index + 1 in it.fromRow..it.toRow }
+                    },
+                )
             },
             bundleName = bundle?.let { airline.tr(it.nameKey) },
             bundleId = leg.bundleId,
             passengerSeatFareList = seated.map { PassengerSeatFare(passengerId = it.id, seatFareList = fares) },
+        )
+    }
+
+    /** Whether the reservation can have the other services (insurance, flex) and in-flight entertainment. */
+    private fun otherServices(request: CheckOtherSsrAvailabilityRequest): CheckOtherSsrAvailabilityResponse {
+        airline.bookingOrFail(request.pnrId)
+        return CheckOtherSsrAvailabilityResponse(
+            otherSsrAvailable = data.insurance.code.isNotEmpty() || data.flex.code.isNotEmpty(),
+            ifeAvailable = data.ife.code.isNotEmpty(),
         )
     }
 

@@ -31,6 +31,26 @@ abstract class BaseFragment<V : MvpView, P : MvpPresenter<V>> :
     super.onStart()
     disposables = CompositeDisposable()
     presenter?.onViewStarted()
+    // onVisibilityChanged(true) fires at most once per start; a hint that came before the view is picked up here.
+    if (userVisibleHint && !started) {
+      started = true
+      onVisibilityChanged(true)
+    }
+  }
+
+  @Suppress("DEPRECATION")
+  override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+    super.setUserVisibleHint(isVisibleToUser)
+    // Reported once the view exists; false only after a true.
+    if (isVisibleToUser && view != null) {
+      if (!started) {
+        started = true
+        onVisibilityChanged(true)
+      }
+    } else if (started) {
+      started = false
+      onVisibilityChanged(false)
+    }
   }
 
   override fun onStop() {

@@ -1,0 +1,72 @@
+package ancillaries
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import api.dto.AvailabilitySearchCriteria
+import api.dto.ContactPersonDetailed
+import api.dto.CreateEasyPnrRequest
+import api.dto.FlightPnr
+import api.dto.FlightSearch
+import api.dto.Passenger
+import api.dto.PhoneNumber
+import api.dto.ReservationDetailsRequest
+import api.dto.ReservationDetailsResponse
+import api.dto.UpdateEasyPnrRequest
+import app.model3.PgsReservationDetails
+import app.navigation5.ActivityNavigationEvent
+import app.reservation.SsrFlowManager
+import backend.appApi
+import com.lorberix.mea.pegasus.api.AvailabilityApi
+import com.lorberix.mea.pegasus.api.PnrSearchApi
+import com.lorberix.mea.pegasus.api.ReservationApi
+import com.lorberix.mea.pegasus.api.model.Gender
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.time.LocalDate
+
+/**
+ * A one-adult reservation held and named on the stand-in, as the booking's passenger step leaves it,
+ * and the reservation details the app stores before it opens the SSR steps (PostBookingNavigator).
+ */
+fun bookAndStore(context: Context, domestic: Boolean = true): ReservationDetailsResponse {
+    val date = LocalDate.now().plusDays(10)
+    val (from, to) = if (domestic) "ESB" to "IST" else "SAW" to "AMS"
+    val flight = appApi(context, AvailabilityApi::class.java).searchAvailability(
+        AvailabilitySearchCriteria(listOf(FlightSearch(from, to, date, null)), 0, 1, 0, 0, 0, null,
+            null, null, null, null, null, null, null, null)
+    ).execute().body()!!.departureRouteList.single().dailyFlightList.single { it.date == date }.flightList!!.first()
+    val reservations = appApi(context, ReservationApi::class.java)
+    val held = reservations.createEasyPnr(
+        CreateEasyPnrRequest(1, listOf(FlightPnr(null, flight.segmentId, null, null, "ESSENTIALS", null, null, true, null, null)),
+            false, "TRY", false, 0, 0, 0, null, null, null, null, null, null, null, null)
+    ).execute().body()!!
+    val named = reservations.updateEasyPnr(
+        UpdateEasyPnrRequest(
+            ContactPersonDetailed("Ada", "Lovelace", "TR", "ada@example.org", PhoneNumber("90", "532", "1234567")),
+            false, held.pnrId!!, false, false, false, "TRY", false,
+            listOf(Passenger(Gender.F, held.passengerSummaryList!!.single().passengerId!!, LocalDate.of(1990, 1, 2), name = "Ada", surname = "Lovelace")),
+            null, null, null,
+        )
+    ).execute().body()!!
+    val details = appApi(context, PnrSearchApi::class.java).getReservationDetails(
+        ReservationDetailsRequest(named.pnrNo!!, "LOVELACE", named.pnrId, null, "TRY", null, null, null, null)
+    ).execute().body()!!
+    SsrFlowManager.setReservationDetails(PgsReservationDetails(details))
+    return details
+}
+
+/** Starts the activity a navigation event names, as the app's navigator does. */
+fun <T : Activity> open(context: Context, event: ActivityNavigationEvent): T {
+    val intent = Intent(context, event.clazz).apply { event.bundle?.let(::putExtras) }
+    @Suppress("UNCHECKED_CAST")
+    return Robolectric.buildActivity(event.clazz as Class<T>, intent).setup().get()
+}
+
+/** Lets the main looper and the app's background calls run for about [seconds]. */
+fun idle(seconds: Int = 2) = repeat(seconds * 4) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+    Thread.sleep(10)
+}

@@ -1,0 +1,44 @@
+package ancillaries
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.reservation.SsrFlowManager
+import cart.SsrCartManager
+import app.model3.SsrType2
+import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
+import com.lorberix.mea.pegasus.ui.ssr.seat.SeatFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The booking's seat step: the seat map loads from the stand-in and a seat taken goes into the SSR cart. */
+@RunWith(RobolectricTestRunner::class)
+class SeatSelectionTest {
+
+    @After
+    fun stop() = backend.Backend.stop()
+
+    @Test
+    fun aSeatTakenOnTheMapGoesIntoTheSsrCart() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        bookAndStore(app)
+        // PostBookingNavigator.openSeatSelection
+        SsrFlowManager.reservationInfo.flowType = 1
+        val activity = open<SeatActivity>(app, SeatActivity.createIntent())
+        idle()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<SeatFragment>().first()
+        val presenter = page.presenter
+        val seat = presenter.findSeatModelByCode("14A")
+        assertNotNull("the seat map of the reserved flight is shown", seat)
+        val passenger = presenter.passengers.single()
+        // The selection popup's button hands its model to the page.
+        page.onSeatCleared(presenter.seatUIModelFactory.createSeatUIModel(0, passenger, seat!!))
+        val cart = SsrCartManager.ssrCart.filter { it.ssrType == SsrType2.SEAT }
+        assertEquals(listOf("14A"), cart.map { it.code })
+        assertEquals(passenger.passengerId, cart.single().passengerId)
+        assertEquals("14A", passenger.selectedSeatName)
+    }
+}
