@@ -3,12 +3,20 @@ package ancillaries
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.reservation.SsrFlowManager
+import api.dto.AddSsrRequest
+import api.dto.SsrRequestSsr
+import api.dto.SsrRequestSsrGroup
+import app.seat.map.SeatStatus
+import backend.appApi
 import cart.SsrCartManager
+import com.lorberix.mea.pegasus.api.SSRApi
+import com.lorberix.mea.pegasus.api.model.SsrType
 import app.model3.SsrType2
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,5 +48,23 @@ class SeatSelectionTest {
         assertEquals(listOf("14A"), cart.map { it.code })
         assertEquals(passenger.passengerId, cart.single().passengerId)
         assertEquals("14A", passenger.selectedSeatName)
+    }
+
+    @Test
+    fun aSeatAnotherReservationHoldsIsShownTakenAndItsNeighbourFree() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val other = bookAndStore(app)
+        val segmentId = other.departureFlight!!.segmentId!!
+        appApi(app, SSRApi::class.java).addSsr(
+            AddSsrRequest(other.pnrInfo!!.pnrId!!, listOf(SsrRequestSsrGroup(SsrType.SEAT,
+                listOf(SsrRequestSsr(other.passengerList!!.single().passengerId, segmentId, null, "14A", null, null)), null)))
+        ).execute()
+        bookAndStore(app)
+        SsrFlowManager.reservationInfo.flowType = 1
+        val activity = open<SeatActivity>(app, SeatActivity.createIntent())
+        idle()
+        val presenter = activity.supportFragmentManager.fragments.filterIsInstance<SeatFragment>().first().presenter
+        assertEquals(SeatStatus.occupied, presenter.findSeatModelByCode("14A")!!.status)
+        assertNotEquals(SeatStatus.occupied, presenter.findSeatModelByCode("14B")!!.status)
     }
 }

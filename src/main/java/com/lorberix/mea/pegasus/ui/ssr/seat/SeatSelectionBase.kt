@@ -378,7 +378,7 @@ abstract class SeatSelectionBase(
     open fun getSeatStatus(seat: Seat, seatFare: SeatFare?, occupiedColor: String?): SeatStatus = when {
         passengers.any { it.selectedSeatName == seat.name } || passengerSeatsInRequest(seat.name) -> SeatStatus.picked
         !seat.isSeat() -> SeatStatus.empty
-        !seat.passengerSeatOccupancyList.isNullOrEmpty() -> SeatStatus.occupied
+        seat.passengerSeatOccupancyList.orEmpty().any { it.occupied == true } -> SeatStatus.occupied
         else -> SeatStatus(color = occupiedColor.orEmpty())
     }
 
