@@ -33,13 +33,13 @@ abstract class SsrFlowBase : BaseObteMexPresenter(), DialogListener {
         flightList.indexOfFirst { it.departureDateTime?.isAfter(LocalDateTime.now()) == true }.coerceAtLeast(0)
 
     override fun onPnrSearchStarted(pnr: String, surname: String) {
-        this.surname = surname
-        lookupType = 2
-        // Null when no member PNR matches the searched number; it is still passed to
-        // PgsReservationDetails.
+        // A number that is not among the member's reservations (typed in by hand) is looked up.
         val member = memberReservation
             ?.memberPnrList
             ?.firstOrNull { it.pnrInfo?.pnrNo == pnr }
+            ?: return retrieveReservation(pnr, surname)
+        this.surname = surname
+        lookupType = 2
         // Shared state is reset before the flow type and details are written, so these writes are
         // what this flow starts from.
         SsrFlowManager.reset()

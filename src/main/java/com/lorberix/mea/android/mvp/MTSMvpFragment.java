@@ -382,9 +382,8 @@ public abstract class MTSMvpFragment<View extends ViewIdentifiable, Presenter ex
         // must implement MvpViewHost, and its presenter must be a DialogListener, or a
         // ClassCastException is thrown.
         if (getParentFragment() == null && getActivity() instanceof app.mvp.base.MvpActivity) {
-            // The presenter-driven activities hold their presenter themselves (their delegate's host is an inner class).
-            Object presenter = ((app.mvp.base.MvpActivity<?, ?>) getActivity()).getPresenter();
-            dialogListener = presenter instanceof DialogListener ? (DialogListener) presenter : null;
+            // The presenter-driven activities answer through their own presenter.
+            dialogListener = (DialogListener) ((app.mvp.base.MvpActivity<?, ?>) getActivity()).getPresenter();
         } else if (getParentFragment() == null) {
             dialogListener = (DialogListener) ((MvpViewHost) getActivity()).getPresenter();
         } else {
