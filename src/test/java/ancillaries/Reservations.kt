@@ -54,6 +54,8 @@ fun bookAndStore(context: Context, domestic: Boolean = true): ReservationDetails
     val details = appApi(context, PnrSearchApi::class.java).getReservationDetails(
         ReservationDetailsRequest(named.pnrNo!!, "LOVELACE", named.pnrId, null, "TRY", null, null, null, null)
     ).execute().body()!!
+    // a new booking starts over (the app's objects outlive one test)
+    SsrFlowManager.reset()
     SsrFlowManager.setReservationDetails(PgsReservationDetails(details))
     return details
 }
@@ -69,4 +71,14 @@ fun <T : Activity> open(context: Context, event: ActivityNavigationEvent): T {
 fun idle(seconds: Int = 2) = repeat(seconds * 4) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
     Thread.sleep(10)
+}
+
+/** Lets the app run until [value] answers, for up to about 10 s. */
+fun <T> await(value: () -> T?): T? {
+    repeat(40) {
+        value()?.let { return it }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        Thread.sleep(10)
+    }
+    return value()
 }

@@ -36,10 +36,9 @@ class SeatSelectionTest {
         // PostBookingNavigator.openSeatSelection
         SsrFlowManager.reservationInfo.flowType = 1
         val activity = open<SeatActivity>(app, SeatActivity.createIntent())
-        idle()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<SeatFragment>().first()
         val presenter = page.presenter
-        val seat = presenter.findSeatModelByCode("14A")
+        val seat = await { presenter.findSeatModelByCode("14A") }
         assertNotNull("the seat map of the reserved flight is shown", seat)
         val passenger = presenter.passengers.single()
         // The selection popup's button hands its model to the page.
@@ -62,9 +61,8 @@ class SeatSelectionTest {
         bookAndStore(app)
         SsrFlowManager.reservationInfo.flowType = 1
         val activity = open<SeatActivity>(app, SeatActivity.createIntent())
-        idle()
         val presenter = activity.supportFragmentManager.fragments.filterIsInstance<SeatFragment>().first().presenter
-        assertEquals(SeatStatus.occupied, presenter.findSeatModelByCode("14A")!!.status)
+        assertEquals(SeatStatus.occupied, await { presenter.findSeatModelByCode("14A") }!!.status)
         assertNotEquals(SeatStatus.occupied, presenter.findSeatModelByCode("14B")!!.status)
     }
 }
