@@ -2,7 +2,7 @@
 // can be had). Signing up keeps the member; a one-time code "sent" to the phone or e-mail address is
 // kept where a test reads it (Backend.lastCode); a validated code activates the member, who then
 // sets a password, signs in with phone and password for a session token, and reads the profile
-// with that token.
+// with that token. A member who forgot the password asks for a reset code the same way.
 package backend
 
 import api.dto.LoginRequest2
@@ -14,6 +14,8 @@ import api.dto.MemberProfileResponse
 import api.dto.PhoneNumber
 import api.dto.RegisterRequest2
 import api.dto.RegisterResponse2
+import api.dto.SendResetCodeRequest
+import api.dto.SendResetCodeResponse
 import api.dto.SendValidationCodeRequest
 import api.dto.SendValidationCodeResponse
 import api.dto.SetMemberPasswordRequest
@@ -52,6 +54,13 @@ internal class MemberRoutes(private val server: BackendServer) {
             if (request.password.length < 6) throw Errors.invalid("password")
             member.password = request.password
             null
+        }
+        on(MembershipRegistrationApi::sendCodeToResetPinCode) {
+            val target = targetOf(body<SendResetCodeRequest>().contactInfo.let { it.email to it.phoneNumber })
+            val member = state.members.values.firstOrNull { it.email.equals(target, true) || phoneKey(it.phone) == target }
+                ?: throw Errors.notFound(target)
+            val sent = sendCode(target)
+            SendResetCodeResponse(sent.timer, member.id, sent.message, member.active)
         }
         on(MemberApi::login) { login(body()) }
         on(MemberApi::getMemberProfile) { profile(state.memberOf(token) ?: throw Errors.session()) }
