@@ -382,7 +382,10 @@ public abstract class MTSMvpFragment<View extends ViewIdentifiable, Presenter ex
         // must implement MvpViewHost, and its presenter must be a DialogListener, or a
         // ClassCastException is thrown.
         if (getParentFragment() == null) {
-            dialogListener = (DialogListener) ((MvpViewHost) getActivity()).getPresenter();
+            // The app's MVP activities (MvpActivity) keep their presenter in their own property.
+            Activity host = getActivity();
+            dialogListener = (DialogListener) (host instanceof app.mvp.base.MvpActivity
+                    ? ((app.mvp.base.MvpActivity<?, ?>) host).getPresenter() : ((MvpViewHost) host).getPresenter());
         } else {
             dialogListener = (DialogListener) ((MvpViewHost) getParentFragment()).getPresenter();
         }

@@ -5,7 +5,6 @@ import app.model3.PhoneNumber
 import app.navigation5.ActivityNavigationEvent
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.renbefen.pegasus.R
-import app.mvp3.BaseActivity
 import mvp2.BackNavigationWarningHost
 import forgotpassword.ForgotPasswordDelegateFragment
 import forgotpassword.ForgotPasswordUIModel
@@ -14,7 +13,7 @@ private const val KEY_PHONE_NUMBER = "KEY_PHONE_NUMBER"
 private const val KEY_SEMI_FORCED_FLOW = "KEY_SEMI_FORCED_FLOW"
 private const val KEY_POP_UNTIL_HOMEPAGE = "KEY_POP_UNTIL_HOMEPAGE"
 
-class ForgotPasswordActivity : BaseActivity<BackNavigationWarningHost, ForgotPasswordDelegateFragment>(), BackNavigationWarningHost {
+class ForgotPasswordActivity : Hilt_ForgotPasswordActivity<BackNavigationWarningHost, ForgotPasswordDelegateFragment>(), BackNavigationWarningHost {
     /**
      * Lazy so the intent is read only once the activity exists; a missing extra means false.
      */
