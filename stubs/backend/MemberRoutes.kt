@@ -2,14 +2,16 @@
 // can be had). Signing up keeps the member; a one-time code "sent" to the phone or e-mail address is
 // kept where a test reads it (Backend.lastCode); a validated code activates the member, who then
 // sets a password, signs in with phone and password for a session token, and reads the profile
-// with that token. A member who forgot the password asks for a reset code the same way.
+// with that token (alone or with the card's points, the overall profile). A member who forgot the password asks for a reset code the same way.
 package backend
 
 import api.dto.LoginRequest2
 import api.dto.LoginResponse2
 import api.dto.Member
 import api.dto.MemberContactNumber
+import api.dto.MemberCardDetailResponse
 import api.dto.MemberEmail
+import api.dto.MemberOverallProfileResponse
 import api.dto.MemberProfileResponse
 import api.dto.PhoneNumber
 import api.dto.RegisterRequest2
@@ -64,6 +66,10 @@ internal class MemberRoutes(private val server: BackendServer) {
         }
         on(MemberApi::login) { login(body()) }
         on(MemberApi::getMemberProfile) { profile(state.memberOf(token) ?: throw Errors.session()) }
+        on(MemberApi::getOverallMemberProfile) {
+            val member = state.memberOf(token) ?: throw Errors.session()
+            MemberOverallProfileResponse(profile(member), MemberCardDetailResponse(totalPoints = member.points.toDouble()))
+        }
     }
 
     private fun phoneKey(phone: Phone?) = listOfNotNull(phone?.countryCode, phone?.areaCode, phone?.number).joinToString("")
