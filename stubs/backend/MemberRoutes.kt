@@ -2,7 +2,8 @@
 // can be had). Signing up keeps the member; a one-time code "sent" to the phone or e-mail address is
 // kept where a test reads it (Backend.lastCode); a validated code activates the member, who then
 // sets a password, signs in with phone and password for a session token, and reads the profile
-// with that token (alone or with the card's points, the overall profile). A member who forgot the password asks for a reset code the same way.
+// with that token (alone or with the card's points, the overall profile). A member who forgot the
+// password asks for a reset code the same way and confirms it with the member id (verify-code).
 package backend
 
 import api.dto.LoginRequest2
@@ -23,6 +24,7 @@ import api.dto.SendValidationCodeResponse
 import api.dto.SetMemberPasswordRequest
 import api.dto.TranslatableString
 import api.dto.ValidateMemberCodeRequest
+import api.dto.VerifyResetPasswordCodeRequest
 import com.lorberix.mea.pegasus.api.MemberApi
 import com.lorberix.mea.pegasus.api.MembershipRegistrationApi
 import com.lorberix.mea.pegasus.api.model.ActivationTypeEnum
@@ -63,6 +65,17 @@ internal class MemberRoutes(private val server: BackendServer) {
                 ?: throw Errors.notFound(target)
             val sent = sendCode(target)
             SendResetCodeResponse(sent.timer, member.id, sent.message, member.active)
+        }
+        on(MembershipRegistrationApi::verifyResetPasswordCode) {
+            val request = body<VerifyResetPasswordCodeRequest>()
+            val member = state.members[request.flyerId] ?: throw Errors.notFound(request.flyerId)
+            val code = state.codes[phoneKey(member.phone)] ?: state.codes[member.email] ?: throw Errors.notFound(request.flyerId)
+            code.attempts++
+            if (code.attempts > data.config.otpAttempts || LocalDateTime.now().isAfter(code.expires) || code.code != request.code) {
+                throw BackendError(Errors.WRONG_CODE, "backend_error_wrongCode_message")
+            }
+            code.verified = true
+            null
         }
         on(MemberApi::login) { login(body()) }
         on(MemberApi::getMemberProfile) { profile(state.memberOf(token) ?: throw Errors.session()) }

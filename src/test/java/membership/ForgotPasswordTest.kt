@@ -10,7 +10,9 @@ import api.dto.RegisterRequest2
 import backend.Backend
 import backend.appApi
 import com.lorberix.mea.pegasus.api.MembershipRegistrationApi
+import com.lorberix.mea.pegasus.ui.common.otp.OtpFragment
 import com.lorberix.mea.pegasus.ui.membership.forgotpassword.ForgotPasswordActivity
+import com.lorberix.mea.pegasus.ui.membership.setpassword.SetPasswordFragment
 import com.renbefen.pegasus.R
 import org.junit.After
 import org.junit.Assert.assertNotEquals
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Forgot password: the screen opened with the member's phone asks the stand-in for a reset code. */
+/** Forgot password: the screen opened with the member's phone asks the stand-in for a reset code, which the member enters to set a new password. */
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -33,7 +35,7 @@ class ForgotPasswordTest {
     private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); Thread.sleep(30) }
 
     @Test
-    fun aMemberAsksForAResetCode() {
+    fun aMemberAsksForAResetCodeAndConfirmsIt() {
         val phone = PhoneNumber("90", "535", "7778899")
         appApi(app, MembershipRegistrationApi::class.java)
             .register(RegisterRequest2("Edsger", "Dijkstra", phone, "ed@example.org", null, null, null, null, null, null)).execute()
@@ -46,5 +48,12 @@ class ForgotPasswordTest {
         idle()
         assertTrue(Backend.requests().toString(), Backend.requests().any { it.endsWith("/registration/send-reset-code") })
         assertNotEquals(signUpCode, Backend.lastCode("905357778899"))
+        val otp = activity.supportFragmentManager.fragments.filterIsInstance<OtpFragment>().single()
+        otp.inputView.setText(Backend.lastCode("905357778899"))
+        otp.requireView().findViewById<android.view.View>(R.id.fragment_otp_button_submit)!!.performClick()
+        idle()
+        // The stand-in accepts the reset code, and the member goes on to choose a new password.
+        assertTrue(Backend.requests().toString(), Backend.requests().any { it == "POST /registration/verify-code" })
+        assertTrue(activity.supportFragmentManager.fragments.any { it is SetPasswordFragment })
     }
 }
