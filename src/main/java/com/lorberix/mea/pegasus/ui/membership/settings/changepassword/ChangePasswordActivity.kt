@@ -3,10 +3,9 @@ package com.lorberix.mea.pegasus.ui.membership.settings.changepassword
 import android.os.Bundle
 import app.navigation5.ActivityNavigationEvent
 import app.password.ChangePasswordBaseFragment
-import app.mvp3.BaseActivity
 import mvp2.BackNavigationWarningHost
 
-class ChangePasswordActivity : BaseActivity<BackNavigationWarningHost, ChangePasswordBaseFragment>(),
+class ChangePasswordActivity : Hilt_ChangePasswordActivity<BackNavigationWarningHost, ChangePasswordBaseFragment>(),
     BackNavigationWarningHost {
 
     override fun createPresenter() = ChangePasswordBaseFragment()
