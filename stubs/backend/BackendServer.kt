@@ -112,6 +112,7 @@ class BackendServer internal constructor(val data: BackendData, val state: Backe
         CheckinRoutes(this).register()
         MemberRoutes(this).register()
         CampaignRoutes(this).register()
+        ManageBookingRoutes(this).register()
     }
 
     fun start(): BackendServer {

@@ -295,7 +295,7 @@ internal class AppComponent(private val application: PGSApp) :
         network.RetrofitProvider(
             httpClientModule.provideRetrofitBuilder(),
             okHttpClientProvider(),
-            GsonBuilder(),
+            app.gson.GsonConfigWithFourArgs.provideGsonConfigFull(app.gson.GsonConfig(), GsonBuilder(), app.gson.BigDecimalAdapter(), app.gson.LocalDateTimeAdapter(), app.gson.LocalDateAdapter()),
             app.di2.NetworkModule.provideNetworkClient(networkConfig),
             networkConfig,
         )
@@ -988,9 +988,12 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.managebooking.flightlist.FlightListActivity) {
-        // The refund selection is the one flight selection presenter of this version; the
-        // activity falls back to it for the other flows.
-        target.presenterMap = mapOf("FLIGHT_LIST_TYPE_REFUND" to app.refund.flow.RefundFlowFragment())
+        // The refund and open-ticket selections are the flight selection presenters of this
+        // version; the activity falls back to the refund one for the other flows.
+        target.presenterMap = mapOf(
+            "FLIGHT_LIST_TYPE_REFUND" to app.refund.flow.RefundFlowFragment(),
+            "FLIGHT_LIST_TYPE_OPEN_TICKET" to app.openticket.OpenTicketScreen(currency2.CurrencyServiceProvider().getRepository()),
+        )
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.managebooking.bundleselection.additionalssr.presentation.ManageBookingPrivoNexAdditionalSsrFragment) {
@@ -1112,6 +1115,8 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.reservationdetails.ReservationDetailActivity) {
+        target.injectedPresenter = app.reservationdetails.di.ReservationDetailPresenterModule.providePresenter(app.flow2.UrlBuilder(secrets))
+        app.reservationdetails.di.ReservationDetailPresenterInjector.injectService(target.injectedPresenter, app.obtemex.FlightsRefreshPreferences(context))
     }
 
     override fun injectReturnFlightSearchActivity(target: com.lorberix.mea.pegasus.ui.booking.returnflightoffer.search.ReturnFlightOfferSearchActivity) {

@@ -53,7 +53,8 @@ class ObteMexFragment : Hilt_ObteMexFragment<ObteMexView, BaseObteMexPresenter, 
     }
 
     override fun searchByPnr(pnr: String, surname: String) {
-        presenter.onPnrSearchStarted(pnr, surname)
+        // A typed PNR is looked up; onPnrSearchStarted is the path of a member's own flight.
+        presenter.retrieveReservation(pnr, surname)
     }
 
     override fun onFlightSelected(obteMexFlightItemUiModel: ObteMexFlightItemUiModel) {

@@ -1,0 +1,63 @@
+package managebooking
+
+import android.content.Context
+import api.dto.AvailabilitySearchCriteria
+import api.dto.ContactPersonDetailed
+import api.dto.CreditCardPayment
+import api.dto.Money
+import api.dto.PaymentDetails
+import api.dto.CreateEasyPnrRequest
+import api.dto.FlightPnr
+import api.dto.FlightSearch
+import api.dto.Passenger
+import api.dto.PhoneNumber
+import api.dto.PnrResponse
+import api.dto.UpdateEasyPnrRequest
+import backend.appApi
+import backend.Backend
+import com.lorberix.mea.pegasus.api.AvailabilityApi
+import com.lorberix.mea.pegasus.api.PaymentApi
+import com.lorberix.mea.pegasus.api.ReservationApi
+import com.lorberix.mea.pegasus.api.model.Gender
+import com.lorberix.mea.pegasus.api.model.PaymentOperationType
+import java.time.LocalDate
+
+/** Reservations made through the backend stand-in's booking calls, as the booking job leaves them. */
+object Bookings {
+    fun holdAndName(context: Context, date: LocalDate = LocalDate.now().plusDays(10)): PnrResponse {
+        val flight = appApi(context, AvailabilityApi::class.java).searchAvailability(
+            AvailabilitySearchCriteria(listOf(FlightSearch("ESB", "IST", date, null)), 0, 1, 0, 0, 0, null,
+                null, null, null, null, null, null, null, null)
+        ).execute().body()!!.departureRouteList.single().dailyFlightList.single { it.date == date }.flightList!!.first()
+        val held = appApi(context, ReservationApi::class.java).createEasyPnr(
+            CreateEasyPnrRequest(1, listOf(FlightPnr(null, flight.segmentId, null, null, "ESSENTIALS", null, null, true, null, null)),
+                false, "TRY", false, 0, 0, 0, null, null, null, null, null, null, null, null)
+        ).execute().body()!!
+        return appApi(context, ReservationApi::class.java).updateEasyPnr(
+            UpdateEasyPnrRequest(
+                ContactPersonDetailed("Ada", "Lovelace", "TR", "ada@example.org", PhoneNumber("90", "532", "1234567")),
+                false, held.pnrId!!, false, false, false, "TRY", false,
+                listOf(Passenger(Gender.F, held.passengerSummaryList!!.single().passengerId!!, LocalDate.of(1990, 1, 2), name = "Ada", surname = "Lovelace")),
+                null, null, null,
+            )
+        ).execute().body()!!
+    }
+
+    /** A reservation held, named and paid by card, so it is ticketed. */
+    fun ticketed(context: Context, date: LocalDate = LocalDate.now().plusDays(10)): PnrResponse {
+        val named = holdAndName(context, date)
+        Backend.approvePayments()
+        return appApi(context, PaymentApi::class.java).makePayment(
+            "41.0", "29.0",
+            PaymentDetails(
+                operationType = PaymentOperationType.SELLPNR, masterpassPayment = null, chupopPayment = null,
+                girogatePayment = null, redirectPayment = null,
+                creditCardPayment = CreditCardPayment("CC", Money("TRY", null, null, null, null), "ADA LOVELACE", "4111111111111111", "12", "30", "123", null),
+                eddPayment = null, ffPayment = null, bkmPayment = null, giftCardPayment = null, paypalPayment = null,
+                invoiceInfo = null, pnrId = named.pnrId, pnrNo = null, optionExtensionId = null, surName = null, smsSelected = null,
+                campaignCode = null, campaignPinNumber = null, affiliate = null, giftCardDefId = null, giftCardId = null,
+                status3D = null, billingData = null, transactionId = null, payload = null, referenceId = null, worldPaySessionId = null,
+            )
+        ).execute().body()!!.let { named }
+    }
+}

@@ -1,0 +1,61 @@
+package managebooking
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import api.dto.FilteredPnrByNoRequest
+import app.model3.PgsReservationDetails
+import backend.Backend
+import backend.appApi
+import com.lorberix.mea.pegasus.api.PnrSearchApi
+import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
+import com.lorberix.mea.pegasus.ui.common.PGSButton
+import com.lorberix.mea.pegasus.ui.managebooking.flightlist.FlightListActivity
+import com.lorberix.mea.pegasus.ui.managebooking.refund.amount.RefundAmountActivity
+import com.lorberix.mea.pegasus.ui.managebooking.refund.success.RefundSuccessActivity
+import com.lorberix.mea.pegasus.ui.managebooking.refund.summary.RefundSummaryActivity
+import com.renbefen.pegasus.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Refund: a ticketed flight chosen on the manage-booking flight list is refunded through the summary and amount screens. */
+@RunWith(RobolectricTestRunner::class)
+class RefundTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun stop() = Backend.stop()
+
+    @Test
+    fun aTicketedFlightIsRefundedAndCancelled() {
+        val booking = Bookings.ticketed(app)
+        val found = appApi(app, PnrSearchApi::class.java)
+            .getFilteredPnrByNo(FilteredPnrByNoRequest(booking.pnrNo!!, "Lovelace")).execute().body()!!
+        val segmentId = found.flightList!!.single().segmentId
+        // As the trip screen's refund action opens it: the reservation, its flight and the refund flow (9).
+        val event = FlightListActivity.buildDestination(segmentId, PgsReservationDetails(found), 9)
+        val list = Robolectric.buildActivity(FlightListActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+        list.findViewById<PGSButton>(R.id.ticket_operations_flight_list_button_action)!!.performClick()
+        val summaryIntent = settle(app)
+        assertEquals(RefundSummaryActivity::class.java.name, summaryIntent?.component?.className)
+
+        val summary = Robolectric.buildActivity(RefundSummaryActivity::class.java, summaryIntent).setup().get()
+        summary.findViewById<PGSButton>(R.id.refund_summary_button_action)!!.performClick()
+        val amountIntent = settle(app)
+        assertEquals(RefundAmountActivity::class.java.name, amountIntent?.component?.className)
+
+        val amount = Robolectric.buildActivity(RefundAmountActivity::class.java, amountIntent).setup().get()
+        amount.findViewById<PGSButton>(R.id.activityRefundAmountButtonAction)!!.performClick()
+        settle(app)
+        // The refund asks for confirmation first; approving sends it.
+        val confirm = amount.supportFragmentManager.fragments.filterIsInstance<GeneralDialogFragment>().single()
+        confirm.requireView().findViewById<View>(R.id.fragment_dialog_general_button_primary)!!.performClick()
+        assertEquals(RefundSuccessActivity::class.java.name, settle(app)?.component?.className)
+        assertEquals("CX", Backend.server.state.booking(booking.pnrId)!!.status)
+    }
+}

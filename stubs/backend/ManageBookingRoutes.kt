@@ -1,0 +1,123 @@
+// Stands in for the airline's backend: managing a reservation once it is made (the secured search
+// by number and surname that the manage-booking lookup sends, changing its contact, refunding its
+// flights less the bundle's penalty), on the reservations BookingRoutes keeps.
+package backend
+
+import api.dto.ChangeContactInformationRequest
+import api.dto.FilteredPnrByNoRequest
+import api.dto.FilteredPnrSecuredResponse
+import api.dto.RefundCalculateFareResponse
+import api.dto.RefundCalculateRequest
+import api.dto.RefundRequest
+import api.dto.TotalPaidFare
+import com.lorberix.mea.pegasus.api.RefundApi
+import java.math.BigDecimal
+import java.time.LocalDateTime
+import com.lorberix.mea.pegasus.api.PnrSearchApi
+import com.lorberix.mea.pegasus.api.ReservationApi
+
+internal class ManageBookingRoutes(private val server: BackendServer) {
+    private val airline = Airline(server)
+
+    fun register() = with(server) {
+        on(PnrSearchApi::getFilteredPnrSecured) {
+            val request = body<FilteredPnrByNoRequest>()
+            secured(airline.bookingByNoOrFail(request.pnrNo, request.surname))
+        }
+        on(ReservationApi::changeContactInformation) { changeContact(body()); null }
+        on(RefundApi::calculateRefund) {
+            val request = body<RefundCalculateRequest>()
+            refundQuote(refundedLegs(request.pnrInfo.pnrId, request.segmentIdList, request.cancelAllPnr))
+        }
+        on(RefundApi::refund) {
+            val request = body<RefundRequest>()
+            refund(refundedLegs(request.pnrInfo.pnrId, request.segmentIdList, request.cancelAllPnr))
+            null
+        }
+    }
+
+    /** The reservation as the lookup shows it; the number and surname it was asked with are its proof, so no code is asked. */
+    private fun secured(booking: Booking): FilteredPnrSecuredResponse {
+        val details = airline.reservationDetails(booking)
+        return FilteredPnrSecuredResponse(
+            passengers = details.passengerList,
+            contactPersonSummary = details.contactPersonSummary,
+            pnrInfo = details.pnrInfo,
+            totalFare = details.totalFare,
+            totalFareDetailList = details.totalFareDetailList,
+            insuranceAvailable = details.insuranceAvailable,
+            insurancePolicyNumber = booking.insurancePolicy,
+            insurancePassportNo = details.insurancePassportNo,
+            ticketNumbers = details.ticketNumberList,
+            flights = booking.activeLegs().map { airline.reservationFlight(booking, it) },
+            relatedPnrGroup = null,
+            totalFareDetail = null,
+            missingSsrs = null,
+            allSeatsCheckedIn = false,
+            verificationRequired = false,
+            remainingDays = null,
+        )
+    }
+
+    /** A full name needs a surname, an e-mail address its @. */
+    private fun changeContact(request: ChangeContactInformationRequest) {
+        val booking = airline.bookingOrFail(request.pnrId)
+        val contact = request.contactPerson
+        val names = Errors.need(contact.fullName?.trim(), "fullName").split(Regex("\\s+"))
+        if (names.size < 2) throw Errors.invalid("fullName")
+        val email = Errors.need(contact.email?.trim(), "email").takeIf { '@' in it } ?: throw Errors.invalid("email")
+        booking.contactName = names.dropLast(1).joinToString(" ")
+        booking.contactSurname = names.last()
+        booking.contactEmail = email
+        contact.phoneNumber?.let { booking.contactPhone = Phone(it.countryCode, it.areaCode, it.number) }
+        booking.history += "contact changed"
+    }
+
+    /** The ticketed reservation's flights a refund takes: all of them, or the chosen ones. */
+    private fun refundedLegs(pnrId: String?, segmentIds: List<String>?, cancelAll: Boolean): Pair<Booking, List<Leg>> {
+        val booking = airline.bookingOrFail(pnrId)
+        if (booking.status != "TK") throw Errors.invalid("pnrInfo")
+        val legs = if (cancelAll) booking.activeLegs() else segmentIds.orEmpty().map { id ->
+            booking.activeLegs().firstOrNull { it.segmentId == id || it.pnrLegId == id } ?: throw Errors.invalid("segmentIdList")
+        }
+        if (legs.isEmpty()) throw Errors.invalid("segmentIdList")
+        legs.mapNotNull { airline.flight(it.segmentId) }.firstOrNull { it.departed() }?.let { throw Errors.invalid("segmentIdList") }
+        return booking to legs.distinct()
+    }
+
+    /** A flight's fare and bundle for the party, less the share its bundle keeps (the data file's refund penalties). */
+    private fun refundOf(booking: Booking, leg: Leg): BigDecimal {
+        val paid = airline.partyFare(leg.adultFare, booking.adults + booking.soldiers, booking.children, booking.infants) +
+            leg.bundleFare.multiply(BigDecimal(booking.payingCount))
+        val penalty = server.data.refund.penalties[leg.bundleId] ?: BigDecimal.ONE
+        return paid.multiply(BigDecimal.ONE - penalty)
+    }
+
+    private fun refundQuote(taken: Pair<Booking, List<Leg>>): RefundCalculateFareResponse {
+        val (booking, legs) = taken
+        val amount = legs.sumOf { refundOf(booking, it) }
+        val details = legs.map { leg ->
+            airline.fare("FLIGHT", "backend_fare_flights", refundOf(booking, leg), booking.currency)
+        }
+        return RefundCalculateFareResponse(
+            totalFareDetailList = details,
+            totalFare = TotalPaidFare(airline.money(amount, booking.currency), airline.tr("backend_fare_total"), airline.tr("backend_fare_totalRefund")),
+            elvaTix = false,
+            anchorReason = null,
+            refundFare = airline.fare("REFUND", "backend_fare_refund", amount, booking.currency),
+        )
+    }
+
+    /** Cancels the flights and frees their seats; a reservation with none left is cancelled. */
+    private fun refund(taken: Pair<Booking, List<Leg>>) {
+        val (booking, legs) = taken
+        val amount = legs.sumOf { refundOf(booking, it) }
+        legs.forEach { leg ->
+            leg.status = "XX"
+            server.state.soldSeats.merge(leg.segmentId, -booking.payingCount, Int::plus)
+        }
+        if (booking.activeLegs().isEmpty()) booking.status = "CX"
+        booking.paidAmounts += amount.negate()
+        booking.history += "REFUNDED ${legs.joinToString(",") { it.segmentId }} $amount ${LocalDateTime.now()}"
+    }
+}
