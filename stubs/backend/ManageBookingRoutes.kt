@@ -1,16 +1,21 @@
 // Stands in for the airline's backend: managing a reservation once it is made (the secured search
 // by number and surname that the manage-booking lookup sends, changing its contact, refunding its
-// flights less the bundle's penalty), on the reservations BookingRoutes keeps.
+// flights less the bundle's penalty, pricing a flight's change into an open ticket), on the
+// reservations BookingRoutes keeps.
 package backend
 
+import api.dto.BaseReissueRequest
 import api.dto.ChangeContactInformationRequest
 import api.dto.FilteredPnrByNoRequest
 import api.dto.FilteredPnrSecuredResponse
 import api.dto.RefundCalculateFareResponse
 import api.dto.RefundCalculateRequest
 import api.dto.RefundRequest
+import api.dto.ReissueCalculateFareResponse
+import api.dto.ReissueResponse
 import api.dto.TotalPaidFare
 import com.lorberix.mea.pegasus.api.RefundApi
+import com.lorberix.mea.pegasus.api.ReissueApi
 import java.math.BigDecimal
 import java.time.LocalDateTime
 import com.lorberix.mea.pegasus.api.PnrSearchApi
@@ -34,6 +39,7 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
             refund(refundedLegs(request.pnrInfo.pnrId, request.segmentIdList, request.cancelAllPnr))
             null
         }
+        on(ReissueApi::calculateReissue) { openTicketQuote(body()) }
     }
 
     /** The reservation as the lookup shows it; the number and surname it was asked with are its proof, so no code is asked. */
@@ -119,5 +125,25 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
         if (booking.activeLegs().isEmpty()) booking.status = "CX"
         booking.paidAmounts += amount.negate()
         booking.history += "REFUNDED ${legs.joinToString(",") { it.segmentId }} $amount ${LocalDateTime.now()}"
+    }
+
+    /**
+     * A ticketed flight turned into an open ticket keeps what was paid for it, so the change is
+     * free; only the open-ticket change is priced here (a change to other flights is not served).
+     */
+    private fun openTicketQuote(request: BaseReissueRequest): ReissueResponse {
+        if (request.openFlight != true) throw Errors.invalid("openFlight")
+        val (booking, legs) = refundedLegs(request.pnrInfo.pnrId, request.segmentIdList, cancelAll = false)
+        val currency = airline.currencyOf(request.currency)
+        val kept = legs.map { leg ->
+            airline.fare("FLIGHT", "backend_fare_flights", airline.partyFare(leg.adultFare, booking.adults + booking.soldiers, booking.children, booking.infants), currency)
+        }
+        return ReissueResponse(
+            fare = ReissueCalculateFareResponse(kept, airline.money(BigDecimal.ZERO, currency)),
+            resultType = "FREE",
+            basketDetails = null,
+            basketInformation = null,
+            bundleCarriageInformation = null,
+        )
     }
 }

@@ -1,0 +1,48 @@
+package managebooking
+
+import android.app.Application
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import api.dto.FilteredPnrByNoRequest
+import app.model3.PgsReservationDetails
+import backend.Backend
+import backend.appApi
+import com.lorberix.mea.pegasus.api.PnrSearchApi
+import com.lorberix.mea.pegasus.ui.common.PGSButton
+import com.lorberix.mea.pegasus.ui.managebooking.flightlist.FlightListActivity
+import com.lorberix.mea.pegasus.ui.managebooking.openticket.summary.OpenTicketSummaryActivity
+import com.lorberix.mea.pegasus.ui.managebooking.reissue.amountsummary.AmountSummaryActivity
+import com.renbefen.pegasus.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Open ticket: a ticketed flight chosen on the manage-booking flight list is priced as an open ticket and summarised. */
+@RunWith(RobolectricTestRunner::class)
+class OpenTicketTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun stop() = Backend.stop()
+
+    @Test
+    fun aTicketedFlightTurnedIntoAnOpenTicketIsSummarisedThenItsAmountShown() {
+        val booking = Bookings.ticketed(app)
+        val found = appApi(app, PnrSearchApi::class.java)
+            .getFilteredPnrByNo(FilteredPnrByNoRequest(booking.pnrNo!!, "Lovelace")).execute().body()!!
+        // As the trip screen's open-ticket action opens it: the reservation, its flight and the open-ticket flow (12).
+        val event = FlightListActivity.buildDestination(found.flightList!!.single().segmentId, PgsReservationDetails(found), 12)
+        val list = Robolectric.buildActivity(FlightListActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+        list.findViewById<PGSButton>(R.id.ticket_operations_flight_list_button_action)!!.performClick()
+        val summaryIntent = settle(app)
+        assertEquals(OpenTicketSummaryActivity::class.java.name, summaryIntent?.component?.className)
+        assertEquals(listOf("POST /availability/open-ticket", "POST /reissue/calculate"), Backend.requests().takeLast(2))
+
+        val summary = Robolectric.buildActivity(OpenTicketSummaryActivity::class.java, summaryIntent).setup().get()
+        summary.findViewById<PGSButton>(R.id.open_ticket_summary_button_action)!!.performClick()
+        assertEquals(AmountSummaryActivity::class.java.name, settle(app)?.component?.className)
+    }
+}
