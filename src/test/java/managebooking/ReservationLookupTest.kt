@@ -3,13 +3,18 @@ package managebooking
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.widget.ViewSwitcher
 import androidx.test.core.app.ApplicationProvider
+import app.reservationdetails.di.ReservationDetailState
+import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.lorberix.mea.pegasus.ui.common.PGSPnrSearchView
 import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity
 import com.lorberix.mea.pegasus.ui.reservationdetails.ReservationDetailActivity
 import com.renbefen.pegasus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,11 +38,24 @@ class ReservationLookupTest {
         val lookup = Robolectric.buildActivity(ObteMexActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
         lookup.findViewById<PGSPnrSearchView>(R.id.fragment_search_pnr_search_view)!!.onClickSearch()
         val next = settle(app)
-
-
         assertEquals(ReservationDetailActivity::class.java.name, next?.component?.className)
-        Robolectric.buildActivity(ReservationDetailActivity::class.java, next).setup()
+        // An unpaid reservation shows its optional (not yet ticketed) state.
+        val details = Robolectric.buildActivity(ReservationDetailActivity::class.java, next).setup().get()
         settle(app)
+        val state = details.findViewById<ViewSwitcher>(R.id.activityReservationDetailViewSwitcher)!!
+        assertEquals(ReservationDetailState.OPTIONAL.ordinal, state.displayedChild)
+    }
+
+    @Test
+    fun aSurnameNotOnTheReservationOpensNothingAndShowsTheError() {
+        val held = Bookings.holdAndName(app)
+        val event = ObteMexActivity.buildDestination(23, held.pnrNo, "Babbage")
+        val lookup = Robolectric.buildActivity(ObteMexActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+        lookup.findViewById<PGSPnrSearchView>(R.id.fragment_search_pnr_search_view)!!.onClickSearch()
+        assertNull(settle(app))
+        // The lookup screen shows the backend's error in its own dialog.
+        val dialogs = lookup.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        assertTrue(dialogs.any { it is GeneralDialogFragment && it.tag == "tagSecuredPnrDetails" })
     }
 }
 

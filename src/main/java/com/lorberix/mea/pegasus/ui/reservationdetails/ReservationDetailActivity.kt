@@ -164,6 +164,12 @@ class ReservationDetailActivity : InjectableReservationDetailActivity<Reservatio
         toolbar.setTitle(R.string.torreNor_reservationDetails_title)
     }
 
+    override fun onCreateViewSetup(savedInstanceState: Bundle?) {
+        super.onCreateViewSetup(savedInstanceState)
+        // The screen opens in the state its model names (optional or cancelled).
+        presenter.handleNavigationFlow()
+    }
+
     override fun onRetry() {
         super.onRetry()
         // After the base retry, the navigation flow runs again to reload the screen.
