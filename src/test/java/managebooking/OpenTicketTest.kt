@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import api.dto.FilteredPnrByNoRequest
+import app.localization.LocalizedStrings
 import app.model3.PgsReservationDetails
 import backend.Backend
 import backend.appApi
@@ -20,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Open ticket: a ticketed flight chosen on the manage-booking flight list is priced as an open ticket and summarised. */
+/** Open ticket: a ticketed flight chosen on the manage-booking flight list is priced as an open ticket, summarised, and its amount (nothing due) shown. */
 @RunWith(RobolectricTestRunner::class)
 class OpenTicketTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -43,6 +44,14 @@ class OpenTicketTest {
 
         val summary = Robolectric.buildActivity(OpenTicketSummaryActivity::class.java, summaryIntent).setup().get()
         summary.findViewById<PGSButton>(R.id.open_ticket_summary_button_action)!!.performClick()
-        assertEquals(AmountSummaryActivity::class.java.name, settle(app)?.component?.className)
+        val amountIntent = settle(app)
+        assertEquals(AmountSummaryActivity::class.java.name, amountIntent?.component?.className)
+        // Nothing is due for an open ticket, so the amount summary offers to complete it rather than to pay.
+        val amount = Robolectric.buildActivity(AmountSummaryActivity::class.java, amountIntent).setup().get()
+        settle(app)
+        assertEquals(
+            LocalizedStrings.getString(R.string.manageMyBooking_completeReissue_button),
+            amount.findViewById<PGSButton>(R.id.reissueAmountSummaryButtonAction)!!.text.toString(),
+        )
     }
 }

@@ -255,6 +255,7 @@ internal class AppComponent(private val application: PGSApp) :
     survey.SurveyFragmentComponent,
     syrirex.MoreOptionsCovidAnnouncementsFragmentInjector,
     torrenor.MainComponent,
+    app.reissue.AmountSummaryInjector,
     ui.meltedex.transactionsummary.MelteDexTransactionSummaryComponent,
     ui.mytrips.MyTripsFragmentComponent,
     valronix.ValroNixDialogInjector,
@@ -1549,6 +1550,17 @@ internal class AppComponent(private val application: PGSApp) :
     private val zenvaLorService: app.barcode.ZenvaLorService by lazy {
         val database = databaseModule.provideEncryptedDatabase(context, databaseModule.provideSupportOpenHelperFactory(context))
         app.barcode.ZenvaLorRepositoryImpl(databaseModule.provideSecureDao(database), dispatchers.provideIoDispatcher(), dispatchers.provideMainDispatcher())
+    }
+
+    override fun injectAmountSummaryActivity(target: com.lorberix.mea.pegasus.ui.managebooking.reissue.amountsummary.AmountSummaryActivity) {
+        // P11: the reissue's amount summary, or the open ticket's, as the screen picks them by the
+        // flow (10 reissue). Only the flow's own presenter is built: the reissue's opens the stored
+        // boarding passes' encrypted database, which the open ticket does not need.
+        target.presenterMap = if (app.reservation.SsrFlowManager.getReservationInfo().flowType == 10) {
+            mapOf("AMOUNT_SUMMARY_TYPE_REISSUE" to app.reissue.ReissuePresenter(zenvaLorService))
+        } else {
+            mapOf("AMOUNT_SUMMARY_TYPE_OPEN_TICKET" to app.reissue.ReissueDialogFragment())
+        }
     }
 
     override fun injectFragment(target: com.lorberix.mea.pegasus.ui.zenvalor.ZenvaLorListFragment) {
