@@ -15,6 +15,7 @@ import com.renbefen.pegasus.R
 import contactinfo.UpdateContactInfoUIModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,24 +30,40 @@ class ContactChangeTest {
     @After
     fun stop() = Backend.stop()
 
+    /** The update screen as the trip screen opens it: the contact the reservation holds, and its id. */
+    private fun openFor(pnrId: String, pnrNo: String): UpdateContactInfoActivity {
+        val details = appApi(app, PnrSearchApi::class.java)
+            .getReservationDetails(ReservationDetailsRequest(pnrNo, "Lovelace", pnrId, null, null, null, null, null, null)).execute().body()!!
+        val event = UpdateContactInfoActivity.newIntent(
+            UpdateContactInfoUIModel.UpdateContactInfoUIModelMapper.map(ContactInfo(details.contactPersonSummary!!)),
+            pnrId, null, null, null,
+        )
+        return Robolectric.buildActivity(UpdateContactInfoActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+            .also { settle(app) }
+    }
+
+    private fun UpdateContactInfoActivity.typeEmail(email: String): PGSButton {
+        findViewById<PGSInputView>(R.id.fragment_update_contact_info_input_view_email)!!.setText(email)
+        settle(app)
+        return findViewById(R.id.fragment_update_contact_info_button_save_changes)!!
+    }
+
     @Test
     fun aNewEmailAddressIsSavedOnTheReservation() {
         val held = Bookings.holdAndName(app)
-        val details = appApi(app, PnrSearchApi::class.java)
-            .getReservationDetails(ReservationDetailsRequest(held.pnrNo!!, "Lovelace", held.pnrId, null, null, null, null, null, null)).execute().body()!!
-        // As the trip screen opens it: the contact the reservation holds, and its id.
-        val event = UpdateContactInfoActivity.newIntent(
-            UpdateContactInfoUIModel.UpdateContactInfoUIModelMapper.map(ContactInfo(details.contactPersonSummary!!)),
-            held.pnrId, null, null, null,
-        )
-        val screen = Robolectric.buildActivity(UpdateContactInfoActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
-        settle(app)
-        screen.findViewById<PGSInputView>(R.id.fragment_update_contact_info_input_view_email)!!.setText("ada@lovelace.example")
-        settle(app)
-        val save = screen.findViewById<PGSButton>(R.id.fragment_update_contact_info_button_save_changes)!!
+        val save = openFor(held.pnrId!!, held.pnrNo!!).typeEmail("ada@lovelace.example")
         assertTrue(save.isEnabled)
         save.performClick()
         settle(app)
         assertEquals("ada@lovelace.example", Backend.server.state.booking(held.pnrId)!!.contactEmail)
+    }
+
+    @Test
+    fun saveStaysOffForTheUnchangedContactAndForAnAddressWithoutItsAt() {
+        val held = Bookings.holdAndName(app)
+        val screen = openFor(held.pnrId!!, held.pnrNo!!)
+        assertFalse(screen.typeEmail("ada@example.org").isEnabled)
+        assertFalse(screen.typeEmail("ada.lovelace.example").isEnabled)
+        assertEquals("ada@example.org", Backend.server.state.booking(held.pnrId)!!.contactEmail)
     }
 }

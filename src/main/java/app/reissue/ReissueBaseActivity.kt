@@ -44,3 +44,11 @@ abstract class ReissueBaseActivity<V : BackNavigationWarningHost, P : BaseDialog
 
     open fun onViewReady() = Unit
 }
+
+/**
+ * Sets the injected members of AmountSummaryActivity (its presenters by flow). ReissueBaseActivity
+ * casts the app component to this interface once its context is available.
+ */
+interface AmountSummaryInjector {
+    fun injectAmountSummaryActivity(target: AmountSummaryActivity)
+}
