@@ -113,6 +113,7 @@ class BackendServer internal constructor(val data: BackendData, val state: Backe
         MemberRoutes(this).register()
         CampaignRoutes(this).register()
         FeedbackRoutes(this).register()
+        ManageBookingRoutes(this).register()
     }
 
     fun start(): BackendServer {

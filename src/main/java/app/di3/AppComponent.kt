@@ -256,6 +256,7 @@ internal class AppComponent(private val application: PGSApp) :
     survey.SurveyFragmentComponent,
     syrirex.MoreOptionsCovidAnnouncementsFragmentInjector,
     torrenor.MainComponent,
+    app.reissue.AmountSummaryInjector,
     ui.meltedex.transactionsummary.MelteDexTransactionSummaryComponent,
     ui.mytrips.MyTripsFragmentComponent,
     valronix.ValroNixDialogInjector,
@@ -1001,9 +1002,12 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.managebooking.flightlist.FlightListActivity) {
-        // The refund selection is the one flight selection presenter of this version; the
-        // activity falls back to it for the other flows.
-        target.presenterMap = mapOf("FLIGHT_LIST_TYPE_REFUND" to app.refund.flow.RefundFlowFragment())
+        // The refund and open-ticket selections are the flight selection presenters of this
+        // version; the activity falls back to the refund one for the other flows.
+        target.presenterMap = mapOf(
+            "FLIGHT_LIST_TYPE_REFUND" to app.refund.flow.RefundFlowFragment(),
+            "FLIGHT_LIST_TYPE_OPEN_TICKET" to app.openticket.OpenTicketScreen(currency2.CurrencyServiceProvider().getRepository()),
+        )
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.managebooking.bundleselection.additionalssr.presentation.ManageBookingPrivoNexAdditionalSsrFragment) {
@@ -1125,6 +1129,8 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.reservationdetails.ReservationDetailActivity) {
+        target.injectedPresenter = app.reservationdetails.di.ReservationDetailPresenterModule.providePresenter(app.flow2.UrlBuilder(secrets))
+        app.reservationdetails.di.ReservationDetailPresenterInjector.injectService(target.injectedPresenter, app.obtemex.FlightsRefreshPreferences(context))
     }
 
     override fun injectReturnFlightSearchActivity(target: com.lorberix.mea.pegasus.ui.booking.returnflightoffer.search.ReturnFlightOfferSearchActivity) {
@@ -1557,6 +1563,17 @@ internal class AppComponent(private val application: PGSApp) :
     private val zenvaLorService: app.barcode.ZenvaLorService by lazy {
         val database = databaseModule.provideEncryptedDatabase(context, databaseModule.provideSupportOpenHelperFactory(context))
         app.barcode.ZenvaLorRepositoryImpl(databaseModule.provideSecureDao(database), dispatchers.provideIoDispatcher(), dispatchers.provideMainDispatcher())
+    }
+
+    override fun injectAmountSummaryActivity(target: com.lorberix.mea.pegasus.ui.managebooking.reissue.amountsummary.AmountSummaryActivity) {
+        // P11: the reissue's amount summary, or the open ticket's, as the screen picks them by the
+        // flow (10 reissue). Only the flow's own presenter is built: the reissue's opens the stored
+        // boarding passes' encrypted database, which the open ticket does not need.
+        target.presenterMap = if (app.reservation.SsrFlowManager.getReservationInfo().flowType == 10) {
+            mapOf("AMOUNT_SUMMARY_TYPE_REISSUE" to app.reissue.ReissuePresenter(zenvaLorService))
+        } else {
+            mapOf("AMOUNT_SUMMARY_TYPE_OPEN_TICKET" to app.reissue.ReissueDialogFragment())
+        }
     }
 
     override fun injectFragment(target: com.lorberix.mea.pegasus.ui.zenvalor.ZenvaLorListFragment) {
