@@ -27,7 +27,12 @@ import kotlinx.coroutines.launch
 import app.reservation.SsrFlowManager
 
 class PaymentActivity : MvpBaseActivity<PaymentView, PaymentPresenter, PaymentActivityBinding>(),
-        PaymentView {
+        PaymentView, ma0.b_2 {
+    /** Its fragments are Hilt fragments: it hands them the app component. */
+    private val componentManager by lazy { ja0.a_2(this) }
+
+    override fun m9(): Any = componentManager.m9()
+
     /**
      * Lazy so the controller is built on first use, once the binding exists; the booking step is
      * read only at that moment.
