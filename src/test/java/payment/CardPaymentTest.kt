@@ -2,6 +2,8 @@ package payment
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import app.localization.LocalizedStrings
 import androidx.test.core.app.ApplicationProvider
 import api.dto.AvailabilitySearchCriteria
 import api.dto.ContactPersonDetailed
@@ -27,8 +29,13 @@ import com.lorberix.mea.pegasus.api.model.Gender
 import com.lorberix.mea.pegasus.ui.payment.PaymentActivity
 import com.lorberix.mea.pegasus.ui.payment.PaymentFragment
 import com.lorberix.mea.pegasus.ui.payment.creditcard.CreditCardFragment
+import com.renbefen.pegasus.R
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,8 +53,36 @@ class CardPaymentTest {
     fun stop() = backend.Backend.stop()
 
     @Test
-    fun theCardOptionOfAHeldReservationTakesACard() {
-        openPaymentScreen()
+    fun theCardOptionRefusesAnInvalidNumberAndTakesAValidCard() {
+        val activity = openPaymentScreen()
+        val card = cardOption(activity)
+        card.cardNumberInput().setText("4111 1111 1111")
+        card.cardHolderNameInput().setText("ADA LOVELACE")
+        card.cardExpireDateInput().setText("12/30")
+        card.cvvInput().setText("123")
+        idle(2)
+        // the payment screen's submit button, on the total amount bar
+        val submit = activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!
+        assertTrue(submit.isShown)
+        submit.performClick()
+        idle(2)
+        assertEquals(
+            LocalizedStrings.getString(R.string.payment_creditCardNumberValidation_invalidChar_errorMessage),
+            card.cardNumberInput().textInputLayout.error?.toString()
+        )
+        assertFalse(card.validate())
+
+        card.cardNumberInput().setText("4111 1111 1111 1111")
+        idle(2)
+        submit.performClick()
+        idle(2)
+        assertNull(card.cardNumberInput().textInputLayout.error)
+        assertTrue(card.validate())
+    }
+
+    private fun cardOption(activity: PaymentActivity): CreditCardFragment {
+        val payment = activity.supportFragmentManager.fragments.filterIsInstance<PaymentFragment>().single()
+        return payment.childFragmentManager.findFragmentByTag("CreditCardFragment") as CreditCardFragment
     }
 
     private fun openPaymentScreen(): PaymentActivity {
@@ -65,9 +100,6 @@ class CardPaymentTest {
         val activity = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get()
         idle()
         val payment = activity.supportFragmentManager.fragments.filterIsInstance<PaymentFragment>().single()
-        println("REQ " + backend.Backend.requests())
-        val vm = payment.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(payment) as Lazy<*>
-        println("VM " + (vm.value as app.checkout.ui.PaymentSummaryViewModel).paymentUiState.value + " " + (vm.value as app.checkout.ui.PaymentSummaryViewModel).screenState.value)
         val card = payment.childFragmentManager.findFragmentByTag("CreditCardFragment") as CreditCardFragment?
         assertNotNull(card)
         return activity

@@ -18,13 +18,14 @@ class CreditCardExpiryDateRule(
         val currentYear = calendar.get(Calendar.YEAR)
 
         val cardMonthYear = inputText.split("/")
+        // The expiry field writes the year with two digits (MM/yy): it is read in this century.
+        val cardYear = cardMonthYear.last().toIntOrNull().orZero().let { if (it < 100) it + currentYear / 100 * 100 else it }
 
-        // The year after the slash is compared with the full calendar year, so "05/2030" passes;
-        // the current month still counts as valid.
+        // The year after the slash is compared with the full calendar year; the current month
+        // still counts as valid.
         return when {
-            cardMonthYear.last().toInt().orZero() > currentYear -> true
-            cardMonthYear.last().toInt()
-                .orZero() == currentYear && cardMonthYear.first().toInt()
+            cardYear > currentYear -> true
+            cardYear == currentYear && cardMonthYear.first().toInt()
                 .orZero() >= (currentMonth + 1) -> true
             else -> false
         }
