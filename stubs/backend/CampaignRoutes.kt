@@ -24,7 +24,11 @@ internal class CampaignRoutes(private val server: BackendServer) {
         on(CampaignApi::validateCampaign) {
             val request = body<ValidateCampaignRequest>()
             val booking = airline.bookingOrFail(request.pnrId)
-            val campaign = usable(booking, token).firstOrNull { it.code.equals(request.campaignCode, ignoreCase = true) }
+            // The app sends a listed campaign's code, or only the PIN a user typed (which names its campaign).
+            val campaign = usable(booking, token).firstOrNull {
+                it.code.equals(request.campaignCode, ignoreCase = true) ||
+                    (request.campaignCode == null && it.pin != null && it.pin == request.campaignPinNumber)
+            }
                 ?: throw Errors.notAllowed("backend_error_campaignNotValid_message", request.campaignCode.orEmpty())
             if (campaign.pin != null && campaign.pin != request.campaignPinNumber) throw Errors.invalid("campaignPinNumber")
             if (booking.campaignCode == null) {

@@ -22,7 +22,8 @@ class HttpClientModule {
      */
     @Provides
     fun provideRetrofitBuilder(): Retrofit.Builder =
-        Retrofit.Builder()
+        // Callbacks on the main thread, as Retrofit's Android platform gives them (a JVM host's gives none).
+        Retrofit.Builder().callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
 
     @Provides
     fun provideCertificatePinner(
