@@ -37,7 +37,7 @@ fun formatWithPreviewFallback(@StringRes key: Int, vararg args: Any): String {
  */
 @Composable
 @JvmName("formatResourceWithPreviewFallback")
-fun Int.formatWithPreviewFallback(vararg args: Any): String = formatWithPreviewFallback(this, *args)
+fun Int.formatWithPreviewFallback(vararg args: Any): String = animation.formatWithPreviewFallback(this, *args)
 
 /**
  * Resolves the TranslatableString through [LocalizationHelper]. In preview it falls back to

@@ -37,11 +37,7 @@ import java.time.LocalDate
  * state, its payment options are asked for and PaymentActivity.newIntentFor carries them.
  */
 fun openPaymentScreen(app: Application): PaymentActivity {
-    val pnr = holdAndName(app)
-    val details = appApi(app, PnrSearchApi::class.java).getReservationDetails(
-        ReservationDetailsRequest(pnr.pnrNo!!, "Lovelace", pnr.pnrId, null, "TRY", null, null, null, null)
-    ).execute().body()!!
-    SsrFlowManager.updateReservationDetails(PgsReservationDetails(details))
+    holdReservation(app)
     val options = RetrofitProvider.getApi(PaymentApi::class)
         .getPaymentOptionList(PaymentRequestFactory.createPaymentRequest()).execute().body()!!
     val event = PaymentActivity.newIntentFor(PaymentModel(options.paymentOptionList!!.map { PaymentOption(it) }, options.referenceId))
@@ -66,6 +62,15 @@ fun nextActivity(app: Application): Intent? {
         idle(1)
     }
     return null
+}
+
+/** A reservation held and named for Ada Lovelace, as the booking flow's state holds it before payment. */
+fun holdReservation(app: Application) {
+    val pnr = holdAndName(app)
+    val details = appApi(app, PnrSearchApi::class.java).getReservationDetails(
+        ReservationDetailsRequest(pnr.pnrNo!!, "Lovelace", pnr.pnrId, null, "TRY", null, null, null, null)
+    ).execute().body()!!
+    SsrFlowManager.updateReservationDetails(PgsReservationDetails(details))
 }
 
 private fun holdAndName(app: Application): api.dto.PnrResponse {

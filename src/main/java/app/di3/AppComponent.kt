@@ -555,6 +555,8 @@ internal class AppComponent(private val application: PGSApp) :
         // Pages that read their arguments from the handle alone.
         app.addpoint.result.DortaVelViewModel::class.java to { handle -> app.addpoint.result.DortaVelViewModel(handle) },
         app.invoice.InvoiceViewModel::class.java to { handle -> app.invoice.InvoiceViewModel(handle) },
+        // The content modal's own screen model (it hosts the invoice form and the other modal pages).
+        app.navigation2.FragmentScreen::class.java to { _ -> app.navigation2.FragmentScreen() },
         app.paymentsummary.PaymentSummaryDetailViewModel::class.java to { handle ->
             app.paymentsummary.PaymentSummaryDetailViewModel(handle)
         },
@@ -1053,6 +1055,8 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity) {
+        // Its base navigates through the activity's navigator (built now, before the activity starts).
+        app.errors.DependencyInjector.bindNavigationHandler(target, app.navigation4.ActivityNavigator(target, dispatchers.provideMainDispatcher()))
     }
 
     override fun injectObteMexActivity(target: com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity) {
