@@ -15,7 +15,9 @@ import org.robolectric.RuntimeEnvironment
 import paymenthelpers.DeadlineCalculator
 import java.math.BigDecimal
 import java.time.LocalDateTime
+import java.time.YearMonth
 import java.time.ZoneId
+import text.validation.CreditCardExpiryDateRule
 
 /** The rules the payment screen's deadline banner, gift card fare and card holder field rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +51,18 @@ class PaymentRulesTest {
         assertFalse(due.isCoveredBy(FareAmount("TRY", BigDecimal("249.99"))))
         assertFalse(due.isCoveredBy(FareAmount("EUR", BigDecimal("1000"))))
         assertFalse(due.isCoveredBy(null))
+    }
+
+    @Test
+    fun aCardExpiryAsTheFieldWritesItIsReadInThisCenturyAndThePastIsRefused() {
+        val rule = CreditCardExpiryDateRule("expired")
+        val now = YearMonth.now()
+        fun field(month: YearMonth) = "%02d/%02d".format(month.monthValue, month.year % 100)
+
+        assertTrue(rule.isValid(field(now)))
+        assertTrue(rule.isValid(field(now.plusYears(4))))
+        assertFalse(rule.isValid(field(now.minusMonths(1))))
+        assertFalse(rule.isValid(""))
     }
 
     @Test
