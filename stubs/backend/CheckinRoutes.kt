@@ -5,6 +5,7 @@
 package backend
 
 import api.dto.CheckinFlight
+import api.dto.CheckinFlightSearchRequest
 import api.dto.CheckinSearchResponse
 import api.dto.CompleteCheckinRequest
 import api.dto.ObteMexRequest
@@ -22,6 +23,15 @@ internal class CheckinRoutes(private val server: BackendServer) {
             val booking = airline.bookingByNoOrFail(request.pnrNo, request.surname)
             val flights = booking.activeLegs().map { checkinFlight(booking, it) }
             CheckinSearchResponse(flights.filter { it.checkinButtonEnable }, flights.filterNot { it.checkinButtonEnable })
+        }
+        on(CheckinApi::retrieveCheckinSelectedFlight) {
+            // The flight whose passengers hold the chosen coupons.
+            val request = body<CheckinFlightSearchRequest>()
+            state.bookings.values.firstNotNullOfOrNull { booking ->
+                booking.activeLegs().firstOrNull { leg ->
+                    booking.passengers.any { airline.couponId(booking, it, leg.segmentId) in request.couponIdList }
+                }?.let { checkinFlight(booking, it) }
+            } ?: throw Errors.notFound(request.couponIdList.joinToString())
         }
         on(CheckinApi::completeCheckin) { complete(body()) }
     }

@@ -6,7 +6,7 @@ import java.util.WeakHashMap;
 /**
  * Holds the view and parent weakly so a presenter never keeps them reachable on its own.
  */
-public abstract class AbstractPresenter<View extends ViewIdentifiable> implements PresenterLifecycle<View> {
+public abstract class AbstractPresenter<View extends ViewIdentifiable> implements PresenterLifecycle<View>, DialogListener {
 
   public WeakReference<View> viewRef;
   public WeakReference<DialogListener> parentRef;

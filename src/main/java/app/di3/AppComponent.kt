@@ -1260,6 +1260,13 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.checkin.passengerselection.CheckinPassengerSelectionFragment) {
+        // The regular check-in, and the one-click check-in (flow 13) that checks the passengers in at once.
+        val presenters = app.analytics.di.AnalyticsRepositoryModule()
+        target.checkinPassengerSelectionUIPresenter = presenters.provideCheckinPresenter(insider.InsiderAnalyticsRepository())
+        target.presenterMap = mapOf(
+            "CHECKIN_PASSENGER_TYPE_REGULAR" to presenters.provideCheckinPresenter(insider.InsiderAnalyticsRepository()),
+            "CHECKIN_PASSENGER_TYPE_ONE_CLICK" to presenters.provideCheckinBarcodePresenter(insider.InsiderAnalyticsRepository()),
+        )
     }
 
     override fun injectPaymentSummarySsrFragment(target: com.lorberix.mea.pegasus.ui.paymentsummary.paymentsummaryssr.PaymentSummarySsrFragment) {
