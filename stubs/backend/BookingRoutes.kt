@@ -14,7 +14,9 @@ import api.dto.ReservationDetailsRequest
 import com.google.gson.JsonObject
 import com.lorberix.mea.pegasus.api.PnrSearchApi
 import com.lorberix.mea.pegasus.api.ReservationApi
+import com.lorberix.mea.pegasus.api.model.FlowTypeEnum
 import com.lorberix.mea.pegasus.api.model.Gender
+import java.math.BigDecimal
 import java.time.LocalDate
 import java.time.LocalDateTime
 
@@ -27,7 +29,7 @@ internal class BookingRoutes(private val server: BackendServer) {
         on(ReservationApi::updateEasyPnr) { update(gson.fromJson(rawBody, JsonObject::class.java)) }
         on(PnrSearchApi::getFilteredPnrByNo) {
             val request = body<FilteredPnrByNoRequest>()
-            filtered(airline.bookingByNoOrFail(request.pnrNo, request.surname))
+            filtered(airline.bookingByNoOrFail(request.pnrNo, request.surname), request.filter == FlowTypeEnum.CHECKIN)
         }
         on(PnrSearchApi::getFilteredPnrById) { filtered(airline.bookingOrFail(body<FilteredPnrByIdRequest>().pnrId)) }
         on(PnrSearchApi::getReservationDetails) {
@@ -123,13 +125,14 @@ internal class BookingRoutes(private val server: BackendServer) {
         return api.dto.PnrResponse(booking.pnrId, booking.pnrNo)
     }
 
-    private fun filtered(booking: Booking): FilteredPnrResponse {
+    /** For check-in the total is what is still to pay (nothing once the reservation is paid). */
+    private fun filtered(booking: Booking, checkin: Boolean = false): FilteredPnrResponse {
         val details = airline.reservationDetails(booking)
         return FilteredPnrResponse(
             passengerList = details.passengerList,
             contactPersonSummary = details.contactPersonSummary,
             pnrInfo = details.pnrInfo,
-            totalFare = details.totalFare,
+            totalFare = if (checkin) airline.money((airline.total(booking) - airline.paid(booking)).max(BigDecimal.ZERO), booking.currency) else details.totalFare,
             totalFareDetailList = details.totalFareDetailList,
             ticketNumberList = details.ticketNumberList,
             baggageDimension = details.baggageDimension,

@@ -9,6 +9,8 @@ import api.dto.CheckinFlightSearchRequest
 import api.dto.CheckinSearchResponse
 import api.dto.CompleteCheckinRequest
 import api.dto.ObteMexRequest
+import api.dto.RetrieveBarcodeRequest
+import com.lorberix.mea.pegasus.api.BarcodeApi
 import com.lorberix.mea.pegasus.api.CheckinApi
 import java.time.ZonedDateTime
 
@@ -34,6 +36,15 @@ internal class CheckinRoutes(private val server: BackendServer) {
             } ?: throw Errors.notFound(request.couponIdList.joinToString())
         }
         on(CheckinApi::completeCheckin) { complete(body()) }
+        on(BarcodeApi::retrieveBarcode) {
+            // The boarding passes of the checked-in passengers asked for, sent by SMS or e-mail on request.
+            val request = body<RetrieveBarcodeRequest>()
+            val booking = state.bookings.values.firstOrNull { booking ->
+                booking.passengers.any { it.id in request.passengerIdList && request.segmentId in it.checkins }
+            } ?: throw Errors.notFound(request.segmentId)
+            val leg = booking.activeLegs().firstOrNull { it.segmentId == request.segmentId } ?: throw Errors.notFound(request.segmentId)
+            checkinFlight(booking, leg).copy(barcodeSmsAllowed = true, barcodeEmailAllowed = true)
+        }
     }
 
     private fun isOpen(booking: Booking, flight: FlightInstance, now: ZonedDateTime = ZonedDateTime.now()) =
@@ -64,6 +75,9 @@ internal class CheckinRoutes(private val server: BackendServer) {
             boardingDateTime = flight.departure.minusMinutes(data.checkin.boardingMinutesBefore),
             checkinPassengerList = airline.passengerDtos(booking, leg.segmentId),
             barcodeButtonEnable = seated.any { leg.segmentId in it.checkins },
+            // The checked-in passengers, who have boarding passes.
+            barcodePassengerList = airline.passengerDtos(booking, leg.segmentId)
+                .filter { dto -> seated.any { it.id == dto.passengerId && leg.segmentId in it.checkins } },
         )
     }
 

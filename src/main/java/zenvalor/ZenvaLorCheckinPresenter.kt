@@ -1,5 +1,6 @@
 package zenvalor
 
+import app.checkin.CheckinSsrManager
 import api.dto.CheckinSearchResponse
 import api.dto.ObteMexRequest
 import app.checkin.flightlist.CheckinFlightListModel
@@ -16,6 +17,9 @@ import eventbus.Subscribe
 class ZenvaLorCheckinPresenter : BaseObteMexPresenter() {
 
     fun searchCheckinFlights(pnr: String, surname: String) {
+        // Kept on the shared check-in info, as the check-in lookup does: the flight list reads them.
+        CheckinSsrManager.checkinInfo.pnrNo = pnr
+        CheckinSsrManager.checkinInfo.surname = surname
         val checkInApi = RetrofitProvider.instance.getApi(CheckinApi::class)
         val obteMexRequest = ObteMexRequest(pnr, surname, false)
         // The "checkIn" tag goes with the request to the base execute.

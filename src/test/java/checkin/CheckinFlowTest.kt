@@ -6,6 +6,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.obtemex.ObteMexFlightItemUiModel
 import backend.Backend
+import com.lorberix.mea.pegasus.ui.checkin.success.CheckinSuccessActivity
+import com.lorberix.mea.pegasus.ui.checkin.summary.CheckinSummaryActivity
+import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import com.lorberix.mea.pegasus.ui.checkin.flightlist.CheckInFlightListActivity
 import com.lorberix.mea.pegasus.ui.checkin.flightlist.CheckInFlightListFragment
 import com.lorberix.mea.pegasus.ui.checkin.passengerselection.CheckinPassengerSelectionActivity
@@ -15,9 +18,6 @@ import app.checkin.flightlist.FlightsAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import android.os.Looper
-import java.time.Duration
-import org.robolectric.Shadows.shadowOf
 import com.lorberix.mea.pegasus.ui.checkin.passengerselection.CheckinPassengerSelectionFragment
 import com.lorberix.mea.pegasus.ui.checkin.passengerselection.CheckinPassengerSelectionViewHolder
 import org.junit.Test
@@ -41,7 +41,8 @@ class CheckinFlowTest {
     @Test
     fun aPassengerOfAFoundReservationChecksIn() {
         mainThreadCallbacks(app)
-        val list = open<FragmentActivity>(flightList(ticketedReservation(app)))
+        val pnr = ticketedReservation(app)
+        val list = open<FragmentActivity>(flightList(pnr))
         val fragment = list.supportFragmentManager.fragments.filterIsInstance<CheckInFlightListFragment>().single()
         val adapter = fragment.recyclerViewRoot.adapter as FlightsAdapter
         awaitThat { adapter.flights.any { it is ObteMexFlightItemUiModel } }
@@ -52,6 +53,15 @@ class CheckinFlowTest {
         // A reservation's only passenger comes ticked.
         assertEquals(1, selection.passengers.size)
         selection.buttonContinue.performClick()
-        repeat(30) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); generateSequence { shadowOf(app).nextStartedActivity }.forEach { println("STARTED " + it.component?.className + " " + it.extras?.keySet()) } }
+        // A passenger to seat: the seat selection opens, and its continue opens the summary.
+        assertNotNull(awaitStart(app, SeatActivity::class.java.name))
+        val summary = open<CheckinSummaryActivity>(CheckinSummaryActivity.createIntent().intent(app))
+        // The summary's button, with nothing to pay: complete check-in.
+        summary.presenter.continueCheckin()
+        val success = awaitStart(app, CheckinSuccessActivity::class.java.name)
+        assertNotNull(success)
+        open<CheckinSuccessActivity>(success!!)
+        val passenger = Backend.server.state.bookingByNo(pnr, "Lovelace")!!.passengers.single()
+        assertEquals(1, passenger.checkins.size)
     }
 }

@@ -33,6 +33,7 @@ class FlightStatusSearchTest {
     @Test
     fun searchingARouteOpensTheFlightList() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        mainThreadCallbacks(app)
         val event = FlightStatusSearchActivity.createLaunchConfig()
         val intent = Intent(app, event.clazz).apply { event.bundle?.let { putExtras(it) } }
         val activity = Robolectric.buildActivity(FlightStatusSearchActivity::class.java, intent).setup().get()

@@ -11,7 +11,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import binding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import binding.ViewFinder;
 
 /**
@@ -40,7 +40,7 @@ public final class CheckinSuccessActivity_ViewBinding implements Unbinder {
         // Assigned without a cast, so the field's declared type must accept a plain View.
         target.layoutDisplay = view;
         layoutDisplayView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickDisplay();
@@ -53,7 +53,7 @@ public final class CheckinSuccessActivity_ViewBinding implements Unbinder {
         layoutSeatOfferView = view;
         // Like the others, this listener holds the activity directly and keeps firing until unbind
         // removes it.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickSeatOfferArea();
@@ -64,7 +64,7 @@ public final class CheckinSuccessActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.activity_checkin_success_button_continue_checkin, "field 'buttonContinueCheckin' and method 'onClickContinueCheckin'");
         target.buttonContinueCheckin = ViewFinder.castView(view, R.id.activity_checkin_success_button_continue_checkin, "field 'buttonContinueCheckin'", PGSButton.class);
         buttonContinueCheckinView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickContinueCheckin();
@@ -72,7 +72,7 @@ public final class CheckinSuccessActivity_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.activity_checkin_success_button_return_home, "method 'onClickReturnHome'");
         buttonReturnHomeView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickReturnHome();

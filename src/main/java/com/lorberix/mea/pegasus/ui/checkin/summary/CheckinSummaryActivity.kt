@@ -195,11 +195,15 @@ class CheckinSummaryActivity : CheckinSummaryBaseActivity<CheckinSummaryView, Ch
         totalAmountController.setAmount(presenter.getCheckinState())
     }
 
+    // The toolbar exists only after the binding is set up.
+    override fun onToolbarReady() {
+        toolbar.setTitle(R.string.checkin_paymentScreen_title)
+    }
+
     override fun inflateBinding(): CheckinSummaryBinding = CheckinSummaryBinding.inflate(layoutInflater)
 
     override fun onBindingCreated() {
         super.onBindingCreated()
-        toolbar.setTitle(R.string.checkin_paymentScreen_title)
 
         recyclerView.apply {
             layoutManager = LinearLayoutManager(context)

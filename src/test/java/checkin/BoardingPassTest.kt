@@ -1,0 +1,64 @@
+package checkin
+
+import android.app.Application
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import api.dto.CompleteCheckinRequest
+import api.dto.ObteMexRequest
+import api.dto.PassengerSeat
+import app.checkin.flightlist.FlightsAdapter
+import app.obtemex.ObteMexFlightItemUiModel
+import backend.Backend
+import backend.appApi
+import com.lorberix.mea.pegasus.api.CheckinApi
+import com.lorberix.mea.pegasus.ui.checkin.flightlist.CheckInFlightListActivity
+import com.lorberix.mea.pegasus.ui.checkin.flightlist.CheckInFlightListFragment
+import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity
+import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexFragment
+import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import zenvalor.ZenvaLorListUiModel
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Boarding passes: a checked-in passenger's reservation, looked up for its mobile boarding passes. */
+@RunWith(RobolectricTestRunner::class)
+class BoardingPassTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun stop() = Backend.stop()
+
+    /** A ticketed reservation whose passenger is checked in (the check-in job's calls); its PNR. */
+    private fun checkedIn(): String {
+        val pnr = ticketedReservation(app)
+        val flight = appApi(app, CheckinApi::class.java).retrieveCheckinFlights(ObteMexRequest(pnr, "Lovelace", true))
+            .execute().body()!!.checkinOpenFlightList.single()
+        appApi(app, CheckinApi::class.java).completeCheckin(
+            CompleteCheckinRequest(flight.legId!!, flight.segmentId, flight.checkinPassengerList!!.map { PassengerSeat(it.passengerId, "") })
+        ).execute().body()!!
+        return pnr
+    }
+
+    @Test
+    fun aCheckedInPassengersBoardingPassesAreListed() {
+        mainThreadCallbacks(app)
+        val pnr = checkedIn()
+        // As the home screen's boarding pass action opens the lookup (flow 7).
+        val search = open<FragmentActivity>(ObteMexActivity.buildDestination(7, pnr, "Lovelace").intent(app))
+        search.supportFragmentManager.fragments.filterIsInstance<ObteMexFragment>().single().searchByPnr(pnr, "Lovelace")
+        val list = open<FragmentActivity>(awaitStart(app, CheckInFlightListActivity::class.java.name)!!)
+        val fragment = list.supportFragmentManager.fragments.filterIsInstance<CheckInFlightListFragment>().single()
+        val adapter = fragment.recyclerViewRoot.adapter as FlightsAdapter
+        awaitThat { adapter.flights.any { it is ObteMexFlightItemUiModel } }
+        // A tap on the flight's card: its boarding passes open in the content modal.
+        fragment.onFlightSelected(adapter.flights.filterIsInstance<ObteMexFlightItemUiModel>().first())
+        val modal = awaitStart(app, PgsContentModalActivity::class.java.name)
+        val passes = modal!!.getParcelableExtra<ZenvaLorListUiModel>("KEY_UI_MODEL")!!.uiModelList
+        assertEquals(listOf(pnr), passes.map { it.pnrNo })
+        assertTrue(passes.single().barcodeData.isNotEmpty())
+    }
+}
