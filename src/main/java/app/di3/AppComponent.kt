@@ -295,7 +295,7 @@ internal class AppComponent(private val application: PGSApp) :
         network.RetrofitProvider(
             httpClientModule.provideRetrofitBuilder(),
             okHttpClientProvider(),
-            GsonBuilder(),
+            app.gson.GsonConfigWithFourArgs.provideGsonConfigFull(app.gson.GsonConfig(), GsonBuilder(), app.gson.BigDecimalAdapter(), app.gson.LocalDateTimeAdapter(), app.gson.LocalDateAdapter()),
             app.di2.NetworkModule.provideNetworkClient(networkConfig),
             networkConfig,
         )
