@@ -1217,9 +1217,11 @@ internal class AppComponent(private val application: PGSApp) :
 
     override fun injectAvailabilityDepartureFragment(target: com.lorberix.mea.pegasus.ui.booking.availability.base.AvailabilityDepartureFragment) {
         target.injectedPresenter = departureFlightPresenter()
+        target.sendBookingFunnelGAEventUseCase = app.analytics2.EventTracker(analytics3.Analytics)
     }
 
     override fun injectAvailabilityReturnFragment(target: com.lorberix.mea.pegasus.ui.booking.availability.base.AvailabilityReturnFragment) {
+        target.sendBookingFunnelGAEventUseCase = app.analytics2.EventTracker(analytics3.Analytics)
         target.presenterMap = mapOf(
             "AVAILABILITY_TYPE_DEPARTURE" to departureFlightPresenter(),
             "AVAILABILITY_TYPE_RETURN" to app.flights.departure.ReturnFlightBaseScreen().also {

@@ -40,7 +40,7 @@ internal class FlightSearch(
     var currentDepartureDate: LocalDate? = currentDepartureDate
         set(value) {
             val hasReturnDate = currentReturnDate != null
-            val valueIsAfterOrEqualReturn = value != null && !value.isBefore(currentReturnDate)
+            val valueIsAfterOrEqualReturn = hasReturnDate && value != null && !value.isBefore(currentReturnDate)
             val updateReturnDate = hasReturnDate && valueIsAfterOrEqualReturn
             if (updateReturnDate) {
                 // This runs before field is updated. The new return is later than the old

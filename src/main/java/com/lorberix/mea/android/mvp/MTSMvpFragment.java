@@ -381,7 +381,10 @@ public abstract class MTSMvpFragment<View extends ViewIdentifiable, Presenter ex
         // A top-level fragment asks its activity; a nested one asks its parent fragment. That host
         // must implement MvpViewHost, and its presenter must be a DialogListener, or a
         // ClassCastException is thrown.
-        if (getParentFragment() == null) {
+        if (getParentFragment() == null && getActivity() instanceof app.mvp.base.MvpActivity) {
+            // The presenter-driven activities answer through their own presenter.
+            dialogListener = (DialogListener) ((app.mvp.base.MvpActivity<?, ?>) getActivity()).getPresenter();
+        } else if (getParentFragment() == null) {
             dialogListener = (DialogListener) ((MvpViewHost) getActivity()).getPresenter();
         } else {
             dialogListener = (DialogListener) ((MvpViewHost) getParentFragment()).getPresenter();

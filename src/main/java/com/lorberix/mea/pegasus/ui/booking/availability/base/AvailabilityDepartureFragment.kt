@@ -22,7 +22,7 @@ import unnamed.ExtraDelegate
  * Hilt injects the presenter field, so it must be filled before createPresenter hands it out.
  */
 @AndroidEntryPoint
-class AvailabilityDepartureFragment: AvailabilityFragment<AvailabilityDepartureBinding>() {
+class AvailabilityDepartureFragment: Hilt_AvailabilityDepartureFragment<AvailabilityDepartureBinding>() {
 
     @Inject
     lateinit var injectedPresenter: DepartureFlightPresenter

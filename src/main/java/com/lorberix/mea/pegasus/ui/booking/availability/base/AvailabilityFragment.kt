@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import androidx.recyclerview.widget.p_2
 import app.analytics2.EventTracker
+import javax.inject.Inject
 import animation.collectInViewLifecycle
 import animation.isPositionVisible
 import animation.setViewEnabled
@@ -77,7 +78,8 @@ abstract class AvailabilityFragment<T : androidx.viewbinding.ViewBinding> : MvpB
     private var lastLoadingVisible = false
     private var elevationListener: RecyclerView.OnScrollListener? = null
     private var returnVisibilityListener: RecyclerView.OnScrollListener? = null
-    protected lateinit var sendBookingFunnelGAEventUseCase: EventTracker
+    @Inject
+    lateinit var sendBookingFunnelGAEventUseCase: EventTracker
 
     protected var layoutManager: LinearLayoutManager? = null
     protected var dateSelectionHelper: SnapScrollListener? = null

@@ -24,7 +24,7 @@ import availability3.SelectedFlightUiModel
 import unnamed.ExtraDelegate
 
 @AndroidEntryPoint
-class AvailabilityReturnFragment : AvailabilityFragment<AvailabilityReturnBinding>() {
+class AvailabilityReturnFragment : Hilt_AvailabilityReturnFragment<AvailabilityReturnBinding>() {
 
     @Inject
     lateinit var presenterMap: Map<String, @JvmSuppressWildcards AvailabilityPresenter>

@@ -20,7 +20,7 @@ import availability.AvailabilityDepartureInjector;
  * Base for the departure fragment that wraps its context and injects it. Each instance is injected
  * at most once, on its first attach.
  */
-public abstract class Hilt_AvailabilityDepartureFragment<T extends m5.a_2> extends AvailabilityFragment<T> implements b_2 {
+public abstract class Hilt_AvailabilityDepartureFragment<T extends androidx.viewbinding.ViewBinding> extends AvailabilityFragment<T> implements b_2 {
   public ContextWrapper contextWrapper;
 
   public boolean contextFallback;

@@ -20,7 +20,7 @@ import availability.SpecialServiceRequest;
  * Base for the return fragment that wraps its context and injects it. Each instance is injected at
  * most once, on its first attach.
  */
-public abstract class Hilt_AvailabilityReturnFragment<T extends m5.a_2> extends AvailabilityFragment<T> implements b_2 {
+public abstract class Hilt_AvailabilityReturnFragment<T extends androidx.viewbinding.ViewBinding> extends AvailabilityFragment<T> implements b_2 {
   public ContextWrapper contextWrapper;
 
   public boolean contextFallback;
