@@ -295,7 +295,9 @@ internal class AppComponent(private val application: PGSApp) :
         network.RetrofitProvider(
             httpClientModule.provideRetrofitBuilder(),
             okHttpClientProvider(),
-            GsonBuilder(),
+            app.gson.GsonConfigWithFourArgs.provideGsonConfigFull(
+                app.gson.GsonConfig(), GsonBuilder(), app.gson.BigDecimalAdapter(), app.gson.LocalDateTimeAdapter(), app.gson.LocalDateAdapter()
+            ),
             app.di2.NetworkModule.provideNetworkClient(networkConfig),
             networkConfig,
         )
@@ -437,6 +439,7 @@ internal class AppComponent(private val application: PGSApp) :
         app.booking.availability2.AvailabilityViewModel::class.java to { _ ->
             val summary = availabilitySummaryUseCases()
             app.booking.availability2.AvailabilityViewModel(summary.apis, summary.easyPnr, summary.flex, summary.options, summary.bundles, app.analytics.FirebaseAnalyticsTracker())
+                .also { it.insiderAnalyticsRepository = insider.InsiderAnalyticsRepository() }
         },
         app.booking.availability2.ReissueSummaryViewModel::class.java to { _ ->
             val summary = availabilitySummaryUseCases()

@@ -426,6 +426,9 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
 
     override fun createBinding(): ActivityBookingBinding = ActivityBookingBinding.inflate(layoutInflater)
 
+    /** A screen started without a saved view state takes its titles from the launch extras, as a retry does. */
+    override fun onNoViewState() = onRetry()
+
     override fun onRetry() {
         super.onRetry()
         showSelectedCurrency()
