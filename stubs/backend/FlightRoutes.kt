@@ -153,6 +153,7 @@ internal class FlightRoutes(private val server: BackendServer) {
                 returnNoFlightDateList = if (request.flightAvailabilityNeeded) noFlightDates(to, from) else null,
             )
         }
+        on(com.lorberix.mea.pegasus.api.BundleApi::suggestPrivoNex) { bundleSuggestion(body()) }
         on(OptionsApi::searchOptionAvailability) {
             val request = body<api.dto.OptionAvailabilityRequest>()
             val booking = airline.bookingOrFail(request.pnrId)
@@ -321,6 +322,35 @@ internal class FlightRoutes(private val server: BackendServer) {
                 )
             },
         )
+    }
+
+    // endregion
+
+    // region Bundle upgrade
+
+    /**
+     * Each chosen leg is offered the next bundle of the data file above its own, for the difference
+     * of the two bundles' fares on that leg's fare class; a leg on the highest bundle gets no offer.
+     */
+    private fun bundleSuggestion(request: api.dto.PrivoNexSuggestionRequest): api.dto.PrivoNexSuggestionResponse {
+        val offers = Errors.need(request.privoNexSuggestionList, "privoNexSuggestionList").mapNotNull { leg ->
+            val flight = airline.flightOrFail(leg.segmentId)
+            val chosen = data.bundles.indexOfFirst { it.id == leg.bundleId }
+            if (chosen < 0) throw Errors.invalid("bundleId")
+            val next = data.bundles.getOrNull(chosen + 1) ?: return@mapNotNull null
+            val adult = airline.adultFare(flight, airline.fareClassOf(leg.tariffFareId.substringAfterLast(':')))
+            val difference = airline.money(airline.bundleFare(next, adult) - airline.bundleFare(data.bundles[chosen], adult), airline.currencyOf(leg.currency))
+            api.dto.BundleOffer(
+                leg.segmentId, null, null, "${leg.segmentId}:${data.bundles[chosen].id}",
+                listOf(api.dto.BundleInfo(
+                    bundleId = next.id, packageId = next.id, bundleName = airline.tr(next.nameKey), bundleColor = next.color,
+                    bundleType = next.type, bundleFareId = "${leg.segmentId}:${next.id}", ruleId = next.ruleId,
+                    offeredFare = difference, bundleFare = difference,
+                )),
+                null, null,
+            )
+        }
+        return api.dto.PrivoNexSuggestionResponse(offers)
     }
 
     // endregion

@@ -36,7 +36,7 @@ class PassengerInfoPresenter @Inject constructor(
     val postBookingNavigator: PostBookingNavigator,
     private val bpRedemptionUseCase: FirstPassengerRedemptionChecker,
     private val mainDispatcher: CoroutineDispatcher,
-) : BaseDialogPresenter<PassengerInfosView>(), BookingView, PassengerInfoCallback {
+) : BaseDialogPresenter<PassengerInfosView>(), BookingView, PassengerInfoCallback, app.core.DialogListener {
 
     /** What the screen needs to know of the signed-in user. */
     class UserState(val isLoggedIn: Boolean, val isMember: Boolean)

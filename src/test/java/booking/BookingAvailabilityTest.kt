@@ -3,6 +3,9 @@ package booking
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import com.lorberix.mea.pegasus.ui.booking.passengerinfos.PassengerInfosFragment
+import com.renbefen.pegasus.R
 import android.view.View
 import android.view.ViewGroup
 import app.booking.availability.AvailabilityBundleViewHolder
@@ -44,6 +47,37 @@ class BookingAvailabilityTest {
 
     @Test
     fun aDepartureAndAReturnFlightWithBundlesReachTheSummary() {
+        val activity = openBooking()
+        pickFirstFlight(activity, AvailabilityDepartureFragment::class.java)
+        pickFirstBundle(activity)
+        assertNotNull("the departure flight is kept", TicketInfoStore.load().departureFlight)
+
+        pickFirstFlight(activity, AvailabilityReturnFragment::class.java)
+        pickFirstBundle(activity)
+        assertNotNull("the return flight is kept", TicketInfoStore.load().returnFlight)
+
+        assertNotNull("the summary opens", waitFor { activity.fragment<AvailabilitySummaryFragment>() })
+        assertEquals("ESB", TicketInfoStore.load().departureFlight!!.departureLocation?.portCode)
+        assertEquals("IST", TicketInfoStore.load().returnFlight!!.departureLocation?.portCode)
+    }
+
+    @Test
+    fun theSummarysContinueHoldsTheFlightsAndAsksForThePassengers() {
+        val activity = openBooking()
+        // The highest bundles, which leave no upgrade to offer.
+        pickFirstFlight(activity, AvailabilityDepartureFragment::class.java)
+        pickBundle(activity, 2)
+        pickFirstFlight(activity, AvailabilityReturnFragment::class.java)
+        pickBundle(activity, 2)
+        waitFor { activity.fragment<AvailabilitySummaryFragment>() }
+
+        activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+
+        assertNotNull("the passenger form opens", waitFor { activity.fragment<PassengerInfosFragment>() })
+    }
+
+    /** The search card's state (ports, round-trip dates) and the booking screen it opens. */
+    private fun openBooking(): BookingActivity {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val departure = LocalDate.now().plusDays(10)
         val back = departure.plusDays(3)
@@ -60,22 +94,12 @@ class BookingAvailabilityTest {
             currentReturnDate = back
         }
         val event = BookingActivity.buildLaunchParams("", "", true)
-        val activity = Robolectric.buildActivity(BookingActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!))
+        return Robolectric.buildActivity(BookingActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!))
             .setup().get()
-
-        pickFirstFlight(activity, AvailabilityDepartureFragment::class.java)
-        pickFirstBundle(activity)
-        assertNotNull("the departure flight is kept", TicketInfoStore.load().departureFlight)
-
-        pickFirstFlight(activity, AvailabilityReturnFragment::class.java)
-        pickFirstBundle(activity)
-        assertNotNull("the return flight is kept", TicketInfoStore.load().returnFlight)
-
-        val summary = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<AvailabilitySummaryFragment>().firstOrNull() }
-        assertNotNull("the summary opens", summary)
-        assertEquals("ESB", TicketInfoStore.load().departureFlight!!.departureLocation?.portCode)
-        assertEquals("IST", TicketInfoStore.load().returnFlight!!.departureLocation?.portCode)
     }
+
+    private inline fun <reified T : Fragment> BookingActivity.fragment(): T? =
+        supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
     private fun pickFirstFlight(activity: BookingActivity, type: Class<out AvailabilityFragment<*>>) {
         val fragment = waitFor {
@@ -89,14 +113,17 @@ class BookingAvailabilityTest {
         fragment.presenter.onFlightClick(flight, flights.indexOf(flight), flights.size)
     }
 
-    private fun pickFirstBundle(activity: BookingActivity) {
-        val bundles = waitFor {
-            activity.supportFragmentManager.fragments.filterIsInstance<AvailabilityBundleSelectionFragment>()
-                .firstOrNull()?.view?.let { recyclerIn(it) }
-                ?.findViewHolderForAdapterPosition(0) as? AvailabilityBundleViewHolder
+    private fun pickFirstBundle(activity: BookingActivity) = pickBundle(activity, 0)
+
+    private fun pickBundle(activity: BookingActivity, position: Int) {
+        val list = waitFor {
+            activity.fragment<AvailabilityBundleSelectionFragment>()?.view?.let { recyclerIn(it) }
+                ?.takeIf { (it.adapter?.itemCount ?: 0) > position }
         }
-        assertNotNull("the bundles of the flight show", bundles)
-        bundles!!.binding.radioButton.performClick()
+        assertNotNull("the bundles of the flight show", list)
+        list!!.scrollToPosition(position)
+        val bundle = waitFor { list.findViewHolderForAdapterPosition(position) as? AvailabilityBundleViewHolder }
+        bundle!!.binding.radioButton.performClick()
         idle()
     }
 
@@ -111,10 +138,12 @@ class BookingAvailabilityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
+    /** Runs the main looper until [get] answers, giving the backend stand-in's thread real time too (at most ~10 s). */
     private fun <T> waitFor(get: () -> T?): T? {
-        repeat(30) {
+        repeat(100) {
             get()?.let { return it }
-            idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(100)
         }
         return get()
     }

@@ -32,7 +32,7 @@ fun <R : Any, T : R> LiveData<T>.observeAsState(initial: R?): State<R?> {
     // Keyed on the LiveData and owner, so a change of either removes the old observer before
     // adding a new one.
     DisposableEffect(this, lifecycleOwner) {
-        val observer = Observer<T> { state.value = it }
+        val observer = Observer<T?> { state.value = it }
         observe(lifecycleOwner, observer)
         onDispose { removeObserver(observer) }
     }
