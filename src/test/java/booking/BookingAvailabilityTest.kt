@@ -16,6 +16,7 @@ import app.util4.DateFormatter
 import availability3.AvailabilityFlightUIModel
 import com.lorberix.mea.pegasus.ui.booking.BookingActivity
 import currency2.CurrencyHelper
+import app.flights.DailyFlightStore
 import com.lorberix.mea.pegasus.ui.booking.availability.base.AvailabilityDepartureFragment
 import com.lorberix.mea.pegasus.ui.booking.availability.base.AvailabilityFragment
 import com.lorberix.mea.pegasus.ui.booking.availability.base.AvailabilityReturnFragment
@@ -76,6 +77,22 @@ class BookingAvailabilityTest {
         assertNotNull("the passenger form opens", waitFor { activity.fragment<PassengerInfosFragment>() })
     }
 
+    @Test
+    fun holdingTheFareOpensTheBackendsFreezeOptions() {
+        val activity = openBooking()
+        pickFirstFlight(activity, AvailabilityDepartureFragment::class.java)
+        pickBundle(activity, 2)
+        pickFirstFlight(activity, AvailabilityReturnFragment::class.java)
+        pickBundle(activity, 2)
+        val summary = waitFor { activity.fragment<AvailabilitySummaryFragment>() }
+
+        // What the summary's price-freeze row does when tapped (nothing in this version adds that row).
+        summary!!.viewModel.onFlexDeclined()
+
+        assertNotNull("the freeze options open", waitFor { activity.fragment<com.lorberix.mea.pegasus.ui.booking.freeze.JalteLixFragment>() })
+        assertEquals("the hold continues the same booking", 8, TicketInfoStore.load().step)
+    }
+
     /** The search card's state (ports, round-trip dates) and the booking screen it opens. */
     private fun openBooking(): BookingActivity {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -84,6 +101,9 @@ class BookingAvailabilityTest {
         // The home screen has fetched the currencies, which selects the first one.
         CurrencyHelper.getCurrencies { _, _, _ -> }
         waitFor { CurrencyHelper.selectedCurrency.takeIf { it.isNotEmpty() } }
+        // A new search starts from a cleared booking, as the search card leaves it.
+        TicketInfoStore.clear()
+        DailyFlightStore.clearAll()
         with(TicketInfoStore.load().fareOptions) {
             departurePort = PortContentUIModel(portName = "Esenboga", portCode = "ESB", cityName = "Ankara")
             returnPort = PortContentUIModel(portName = "Istanbul", portCode = "IST", cityName = "Istanbul")

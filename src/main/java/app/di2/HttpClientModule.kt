@@ -22,7 +22,9 @@ class HttpClientModule {
      */
     @Provides
     fun provideRetrofitBuilder(): Retrofit.Builder =
-        Retrofit.Builder()
+        // Callbacks on the main thread, as Retrofit's Android platform delivers them; a JVM host
+        // has no default callback executor.
+        Retrofit.Builder().callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
 
     @Provides
     fun provideCertificatePinner(
