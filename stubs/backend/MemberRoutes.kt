@@ -2,23 +2,29 @@
 // can be had). Signing up keeps the member; a one-time code "sent" to the phone or e-mail address is
 // kept where a test reads it (Backend.lastCode); a validated code activates the member, who then
 // sets a password, signs in with phone and password for a session token, and reads the profile
-// with that token.
+// with that token (alone or with the card's points, the overall profile). A member who forgot the
+// password asks for a reset code the same way and confirms it with the member id (verify-code).
 package backend
 
 import api.dto.LoginRequest2
 import api.dto.LoginResponse2
 import api.dto.Member
 import api.dto.MemberContactNumber
+import api.dto.MemberCardDetailResponse
 import api.dto.MemberEmail
+import api.dto.MemberOverallProfileResponse
 import api.dto.MemberProfileResponse
 import api.dto.PhoneNumber
 import api.dto.RegisterRequest2
 import api.dto.RegisterResponse2
+import api.dto.SendResetCodeRequest
+import api.dto.SendResetCodeResponse
 import api.dto.SendValidationCodeRequest
 import api.dto.SendValidationCodeResponse
 import api.dto.SetMemberPasswordRequest
 import api.dto.TranslatableString
 import api.dto.ValidateMemberCodeRequest
+import api.dto.VerifyResetPasswordCodeRequest
 import com.lorberix.mea.pegasus.api.MemberApi
 import com.lorberix.mea.pegasus.api.MembershipRegistrationApi
 import com.lorberix.mea.pegasus.api.model.ActivationTypeEnum
@@ -53,8 +59,30 @@ internal class MemberRoutes(private val server: BackendServer) {
             member.password = request.password
             null
         }
+        on(MembershipRegistrationApi::sendCodeToResetPinCode) {
+            val target = targetOf(body<SendResetCodeRequest>().contactInfo.let { it.email to it.phoneNumber })
+            val member = state.members.values.firstOrNull { it.email.equals(target, true) || phoneKey(it.phone) == target }
+                ?: throw Errors.notFound(target)
+            val sent = sendCode(target)
+            SendResetCodeResponse(sent.timer, member.id, sent.message, member.active)
+        }
+        on(MembershipRegistrationApi::verifyResetPasswordCode) {
+            val request = body<VerifyResetPasswordCodeRequest>()
+            val member = state.members[request.flyerId] ?: throw Errors.notFound(request.flyerId)
+            val code = state.codes[phoneKey(member.phone)] ?: state.codes[member.email] ?: throw Errors.notFound(request.flyerId)
+            code.attempts++
+            if (code.attempts > data.config.otpAttempts || LocalDateTime.now().isAfter(code.expires) || code.code != request.code) {
+                throw BackendError(Errors.WRONG_CODE, "backend_error_wrongCode_message")
+            }
+            code.verified = true
+            null
+        }
         on(MemberApi::login) { login(body()) }
         on(MemberApi::getMemberProfile) { profile(state.memberOf(token) ?: throw Errors.session()) }
+        on(MemberApi::getOverallMemberProfile) {
+            val member = state.memberOf(token) ?: throw Errors.session()
+            MemberOverallProfileResponse(profile(member), MemberCardDetailResponse(totalPoints = member.points.toDouble()))
+        }
     }
 
     private fun phoneKey(phone: Phone?) = listOfNotNull(phone?.countryCode, phone?.areaCode, phone?.number).joinToString("")

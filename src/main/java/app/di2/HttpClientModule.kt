@@ -22,8 +22,7 @@ class HttpClientModule {
      */
     @Provides
     fun provideRetrofitBuilder(): Retrofit.Builder =
-        // Callbacks on the main thread, as Retrofit's Android platform delivers them; a JVM host
-        // has no default callback executor.
+        // Callbacks on the main thread, as Retrofit's Android platform gives them (a JVM host's gives none).
         Retrofit.Builder().callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
 
     @Provides

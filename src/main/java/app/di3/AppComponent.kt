@@ -90,6 +90,7 @@ internal class AppComponent(private val application: PGSApp) :
     alverio.MoreOptionsContactUsFragmentInjector,
     announcement.AvailableFlight,
     app.additionalservices.AdditionalServicesInjector,
+    com.lorberix.mea.pegasus.ui.membership.notification.NotificationActivityInjector,
     app.addpoint.result.AddPointResultComponent,
     app.ancillary2.OtherSsrActivityInjector,
     app.ancillary2.OtherSsrFragmentInjector,
@@ -266,7 +267,8 @@ internal class AppComponent(private val application: PGSApp) :
     zenvalor.ZenvaLorListFragment_GeneratedInjector,
     app.destination.DaoProvider2,
     app.localization.LocalizationProviderSource,
-    currency2.CurrencyRepositoryOwner {
+    currency2.CurrencyRepositoryOwner,
+    app.content.ImageSourceProvider {
 
     private val context: Context
         get() = application
@@ -295,9 +297,7 @@ internal class AppComponent(private val application: PGSApp) :
         network.RetrofitProvider(
             httpClientModule.provideRetrofitBuilder(),
             okHttpClientProvider(),
-            app.gson.GsonConfigWithFourArgs.provideGsonConfigFull(
-                app.gson.GsonConfig(), GsonBuilder(), app.gson.BigDecimalAdapter(), app.gson.LocalDateTimeAdapter(), app.gson.LocalDateAdapter()
-            ),
+            app.gson.GsonConfigWithFourArgs.provideGsonConfigFull(app.gson.GsonConfig(), GsonBuilder(), app.gson.BigDecimalAdapter(), app.gson.LocalDateTimeAdapter(), app.gson.LocalDateAdapter()),
             app.di2.NetworkModule.provideNetworkClient(networkConfig),
             networkConfig,
         )
@@ -307,7 +307,7 @@ internal class AppComponent(private val application: PGSApp) :
         RetrofitProviderImpl(
             httpClientModule.provideRetrofitBuilder(),
             okHttpClientProvider(),
-            GsonBuilder(),
+            app.gson.GsonConfigWithContext.provideGsonConfig(app.gson.GsonConfig(), app.gson.GsonConfig().newGsonBuilder(), app.gson.LocalDateTimeAdapter()),
             BaseUrlInterceptor(networkConfig, secrets),
             networkConfig,
         )
@@ -319,6 +319,13 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun getProvider(): app.localization.LocalizationProvider = localizationProvider
+
+    /** The CMS images ImageRepository serves: the stored image paths, refreshed from the CMS. */
+    private val imageSource by lazy {
+        app.content.ImageSourceImpl(databaseModule.provideCartDao(database), dispatchers.provideIoDispatcher(), dispatchers.provideMainDispatcher())
+    }
+
+    override fun getSource(): app.content.ImageSource = imageSource
 
     /** The stored currency lists CurrencyHelper reads and refreshes. */
     private val currencyRepository by lazy {
@@ -786,6 +793,10 @@ internal class AppComponent(private val application: PGSApp) :
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.home.services.AdditionalServicesActivity) {
         target.injectedPresenter = app.additionalservices.AdditionalServicesPresenter(AppDataResetter(pdfSyncController(), context))
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.membership.notification.NotificationActivity) {
+        target.injectedPresenter = app.notifications.NotificationPresenter(insider.InsiderAnalyticsRepository())
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.pointadd.result.AddPointResultFragment) {
