@@ -447,6 +447,7 @@ internal class AppComponent(private val application: PGSApp) :
         app.booking.availability2.AvailabilityViewModel::class.java to { _ ->
             val summary = availabilitySummaryUseCases()
             app.booking.availability2.AvailabilityViewModel(summary.apis, summary.easyPnr, summary.flex, summary.options, summary.bundles, app.analytics.FirebaseAnalyticsTracker())
+                .also { it.insiderAnalyticsRepository = insider.InsiderAnalyticsRepository() }
         },
         app.booking.availability2.ReissueSummaryViewModel::class.java to { _ ->
             val summary = availabilitySummaryUseCases()
@@ -1240,9 +1241,11 @@ internal class AppComponent(private val application: PGSApp) :
 
     override fun injectAvailabilityDepartureFragment(target: com.lorberix.mea.pegasus.ui.booking.availability.base.AvailabilityDepartureFragment) {
         target.injectedPresenter = departureFlightPresenter()
+        target.sendBookingFunnelGAEventUseCase = app.analytics2.EventTracker(analytics3.Analytics)
     }
 
     override fun injectAvailabilityReturnFragment(target: com.lorberix.mea.pegasus.ui.booking.availability.base.AvailabilityReturnFragment) {
+        target.sendBookingFunnelGAEventUseCase = app.analytics2.EventTracker(analytics3.Analytics)
         target.presenterMap = mapOf(
             "AVAILABILITY_TYPE_DEPARTURE" to departureFlightPresenter(),
             "AVAILABILITY_TYPE_RETURN" to app.flights.departure.ReturnFlightBaseScreen().also {
