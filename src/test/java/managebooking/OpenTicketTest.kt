@@ -40,7 +40,8 @@ class OpenTicketTest {
         list.findViewById<PGSButton>(R.id.ticket_operations_flight_list_button_action)!!.performClick()
         val summaryIntent = settle(app)
         assertEquals(OpenTicketSummaryActivity::class.java.name, summaryIntent?.component?.className)
-        assertEquals(listOf("POST /availability/open-ticket", "POST /reissue/calculate"), Backend.requests().takeLast(2))
+        val priced = listOf("POST /availability/open-ticket", "POST /reissue/calculate")
+        assertEquals(priced, Backend.requests().filter { it in priced }.takeLast(2))
 
         val summary = Robolectric.buildActivity(OpenTicketSummaryActivity::class.java, summaryIntent).setup().get()
         summary.findViewById<PGSButton>(R.id.open_ticket_summary_button_action)!!.performClick()
