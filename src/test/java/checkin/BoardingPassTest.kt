@@ -45,7 +45,6 @@ class BoardingPassTest {
 
     @Test
     fun aCheckedInPassengersBoardingPassesAreListed() {
-        mainThreadCallbacks(app)
         val pnr = checkedIn()
         // As the home screen's boarding pass action opens the lookup (flow 7).
         val search = open<FragmentActivity>(ObteMexActivity.buildDestination(7, pnr, "Lovelace").intent(app))

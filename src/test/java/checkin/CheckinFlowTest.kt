@@ -40,7 +40,6 @@ class CheckinFlowTest {
 
     @Test
     fun aPassengerOfAFoundReservationChecksIn() {
-        mainThreadCallbacks(app)
         val pnr = ticketedReservation(app)
         val list = open<FragmentActivity>(flightList(pnr))
         val fragment = list.supportFragmentManager.fragments.filterIsInstance<CheckInFlightListFragment>().single()

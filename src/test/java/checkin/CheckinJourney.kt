@@ -3,7 +3,6 @@ package checkin
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Handler
 import android.os.Looper
 import api.dto.AvailabilitySearchCriteria
 import api.dto.ContactPersonDetailed
@@ -17,7 +16,6 @@ import api.dto.PaymentDetails
 import api.dto.PhoneNumber
 import api.dto.UpdateEasyPnrRequest
 import app.navigation5.ActivityNavigationEvent
-import app.network3.RetrofitProvider
 import backend.Backend
 import backend.appApi
 import com.lorberix.mea.pegasus.api.AvailabilityApi
@@ -25,7 +23,6 @@ import com.lorberix.mea.pegasus.api.PaymentApi
 import com.lorberix.mea.pegasus.api.ReservationApi
 import com.lorberix.mea.pegasus.api.model.Gender
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType
-import com.lorberix.mea.pegasus.core.PegasusApplication
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -77,18 +74,6 @@ fun <A : Activity> open(intent: Intent): A {
     return Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 }
 
-/**
- * On a device Retrofit hands its callbacks to the main thread (its Android platform); the host JVM
- * isn't taken for Android, so the app's own client gets that executor here.
- */
-fun mainThreadCallbacks(app: Application) {
-    val component = (app as PegasusApplication).component
-    val handler = Handler(Looper.getMainLooper())
-    RetrofitProvider.configure(
-        component.networkConfig,
-        component.pgsRetrofitClient.instance.newBuilder().callbackExecutor { handler.post(it) }.build()
-    )
-}
 
 /** Lets the main looper and the backend stand-in run until a screen of the given class is started; its intent. */
 fun awaitStart(app: Application, className: String): Intent? {

@@ -26,7 +26,6 @@ class CheckinSearchTest {
 
     @Test
     fun aTicketedReservationFoundForCheckinOpensItsFlightList() {
-        mainThreadCallbacks(app)
         val pnr = ticketedReservation(app)
         // As the home screen's and the trip's check-in actions open it.
         val activity = open<FragmentActivity>(ObteMexActivity.buildDestination(6, pnr, "Lovelace").intent(app))

@@ -31,7 +31,6 @@ class FlightStatusSearchTest {
 
     @Test
     fun searchingARouteListsItsFlightsAndOpensTheirDetails() {
-        mainThreadCallbacks(app)
         val search = open<FragmentActivity>(FlightStatusSearchActivity.createLaunchConfig().intent(app))
         val fragment = search.supportFragmentManager.fragments.filterIsInstance<FlightStatusSearchFragment>().single()
         // What the port and date pickers hand back to the screen.
