@@ -127,8 +127,11 @@ class BookingAvailabilityTest {
                 .firstOrNull { f -> f.flightsRecyclerView.adapter.flights().isNotEmpty() }
         }
         assertNotNull("${type.simpleName} lists flights", fragment)
-        val flights = fragment!!.flightsRecyclerView.adapter.flights()
+        val list = fragment!!.flightsRecyclerView
+        val flights = list.adapter.flights()
         val flight = flights.first { it.isSelectable() }
+        val row = (list.adapter as availability3.AvailabilityAdapter).items.indexOf(flight)
+        assertNotNull("the flight's row shows", waitFor { list.findViewHolderForAdapterPosition(row) })
         // The flight card's tap, as the list's adapter hands it on.
         fragment.presenter.onFlightClick(flight, flights.indexOf(flight), flights.size)
     }

@@ -71,10 +71,12 @@ private fun FlightRow(uiModel: AvailabilityFlightUIModel, modifier: Modifier = M
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             // The departure slot, the middle info and the arrival slot each take weight 1f, so
-            // each gets a third of the row width whatever the text lengths.
+            // each gets a third of the row width whatever the text lengths. The model's departure
+            // getters read the flight's arrival end and its arrival getters the departure end, as
+            // SelectedFlightMapper reads them.
             FlightClockItem(
-                time = uiModel.getDepartureTime()?.formatTime() ?: "",
-                airportCode = uiModel.getDeparturePortName().orEmpty(),
+                time = uiModel.getArrivalTime()?.formatTime() ?: "",
+                airportCode = uiModel.getArrivalLocationName().orEmpty(),
                 flightClockItemPosition = FlightClockPosition.START,
                 modifier = Modifier.weight(1f)
             )
@@ -88,8 +90,8 @@ private fun FlightRow(uiModel: AvailabilityFlightUIModel, modifier: Modifier = M
             // The arrival side is the only one given a day-change label, so only it can show the
             // next-day marker.
             FlightClockItem(
-                time = uiModel.getArrivalTime()?.formatTime() ?: "",
-                airportCode = uiModel.getArrivalLocationName().orEmpty(),
+                time = uiModel.getDepartureTime()?.formatTime() ?: "",
+                airportCode = uiModel.getDeparturePortName().orEmpty(),
                 flightClockItemPosition = FlightClockPosition.END,
                 modifier = Modifier.weight(1f),
                 dayChangeLabel = uiModel.getAirline()?.label
