@@ -1,7 +1,7 @@
 // Stands in for the airline's backend: managing a reservation once it is made (the secured search
 // by number and surname that the manage-booking lookup sends, changing its contact, refunding its
-// flights less the bundle's penalty, pricing a flight's change into an open ticket), on the
-// reservations BookingRoutes keeps.
+// flights less the bundle's penalty, pricing a flight's change into an open ticket or to other
+// flights), on the reservations BookingRoutes keeps.
 package backend
 
 import api.dto.BaseReissueRequest
@@ -39,7 +39,10 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
             refund(refundedLegs(request.pnrInfo.pnrId, request.segmentIdList, request.cancelAllPnr))
             null
         }
-        on(ReissueApi::calculateReissue) { openTicketQuote(body()) }
+        on(ReissueApi::calculateReissue) {
+            val request = body<BaseReissueRequest>()
+            if (request.openFlight == true) openTicketQuote(request) else changeQuote(request)
+        }
     }
 
     /** The reservation as the lookup shows it; the number and surname it was asked with are its proof, so no code is asked. */
@@ -91,10 +94,14 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
         return booking to legs.distinct()
     }
 
+    /** What the party paid for a flight: its fare and bundle. */
+    private fun paidFor(booking: Booking, leg: Leg): BigDecimal =
+        airline.partyFare(leg.adultFare, booking.adults + booking.soldiers, booking.children, booking.infants) +
+            leg.bundleFare.multiply(BigDecimal(booking.payingCount))
+
     /** A flight's fare and bundle for the party, less the share its bundle keeps (the data file's refund penalties). */
     private fun refundOf(booking: Booking, leg: Leg): BigDecimal {
-        val paid = airline.partyFare(leg.adultFare, booking.adults + booking.soldiers, booking.children, booking.infants) +
-            leg.bundleFare.multiply(BigDecimal(booking.payingCount))
+        val paid = paidFor(booking, leg)
         val penalty = server.data.refund.penalties[leg.bundleId] ?: BigDecimal.ONE
         return paid.multiply(BigDecimal.ONE - penalty)
     }
@@ -141,6 +148,41 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
         return ReissueResponse(
             fare = ReissueCalculateFareResponse(kept, airline.money(BigDecimal.ZERO, currency)),
             resultType = "FREE",
+            basketDetails = null,
+            basketInformation = null,
+            bundleCarriageInformation = null,
+        )
+    }
+
+    /**
+     * Ticketed flights changed to other flights (another day or route): the new flights' fares, as
+     * sold today for the party, and their bundles (the chosen one, else the changed flight's), less
+     * what was paid for the changed flights. A dearer change charges the difference; a cheaper one
+     * is free (the difference is not paid back).
+     */
+    private fun changeQuote(request: BaseReissueRequest): ReissueResponse {
+        val (booking, legs) = refundedLegs(request.pnrInfo.pnrId, request.segmentIdList, cancelAll = false)
+        val currency = airline.currencyOf(request.currency)
+        if (request.newFlightList.isEmpty()) throw Errors.invalid("newFlightList")
+        val newFares = request.newFlightList.map { chosen ->
+            val flight = airline.flight(chosen.segmentId)?.takeUnless { it.departed() } ?: throw Errors.invalid("newFlightList")
+            val fareClass = airline.fareClass(flight.segmentId, booking.payingCount) ?: throw Errors.invalid("newFlightList")
+            val adultFare = airline.adultFare(flight, fareClass)
+            val bundle = airline.bundle(chosen.bundleId) ?: airline.bundle(legs.first().bundleId) ?: throw Errors.invalid("newFlightList")
+            airline.partyFare(adultFare, booking.adults + booking.soldiers, booking.children, booking.infants) +
+                airline.bundleFare(bundle, adultFare).multiply(BigDecimal(booking.payingCount))
+        }
+        val paid = legs.sumOf { paidFor(booking, it) }
+        val due = (newFares.sumOf { it } - paid).max(BigDecimal.ZERO)
+        return ReissueResponse(
+            fare = ReissueCalculateFareResponse(
+                listOf(
+                    airline.fare("FLIGHT", "backend_fare_flights", newFares.sumOf { it }, currency),
+                    airline.fare("PAID", "backend_fare_paid", paid.negate(), currency),
+                ),
+                airline.money(due, currency),
+            ),
+            resultType = if (due.signum() > 0) "CHARGE" else "FREE",
             basketDetails = null,
             basketInformation = null,
             bundleCarriageInformation = null,

@@ -1005,10 +1005,11 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.managebooking.flightlist.FlightListActivity) {
-        // The refund and open-ticket selections are the flight selection presenters of this
-        // version; the activity falls back to the refund one for the other flows.
+        // The refund, reissue and open-ticket selections are the flight selection presenters of
+        // this version.
         target.presenterMap = mapOf(
             "FLIGHT_LIST_TYPE_REFUND" to app.refund.flow.RefundFlowFragment(),
+            "FLIGHT_LIST_TYPE_REISSUE" to app.reissue.ReissueFlightSelectionPresenter(),
             "FLIGHT_LIST_TYPE_OPEN_TICKET" to app.openticket.OpenTicketScreen(currency2.CurrencyServiceProvider().getRepository()),
         )
     }

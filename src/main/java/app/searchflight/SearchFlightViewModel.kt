@@ -305,6 +305,8 @@ class SearchFlightViewModel(
             // only start for a reservation that carries a currency.
             sessionId = reservationInfoManager.reservationInfo.paymentDetails?.currency!!
             fareOptions.roundTrip = false
+            // The booking screens read the reissue flow from the session's step.
+            step = reservationInfoManager.reservationInfo.flowType
             fareOptions.departurePort = portsState.value.departure
             fareOptions.returnPort = portsState.value.arrival
         }

@@ -97,7 +97,8 @@ class ReissueSummaryViewModel(
 
     override fun onResumeRefresh() {
         refreshSummary()
-        parent.refreshOffers()
+        // Not parent.refreshOffers(): the booking screen's refreshContent goes back, which, called
+        // as this summary resumes, pops it inside the transaction that shows it (and throws there).
     }
 
     override fun onUnhandledUseCaseError(error: TaggedError): Boolean {

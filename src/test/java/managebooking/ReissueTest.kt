@@ -1,0 +1,142 @@
+package managebooking
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import api.dto.FilteredPnrByNoRequest
+import app.booking.availability.AvailabilityBundleViewHolder
+import app.booking.availability2.ReissueSummaryViewModel
+import app.model3.PgsReservationDetails
+import app.reissue.ReissueUiModel
+import app.util4.DateFormatter
+import availability3.AvailabilityFlightUIModel
+import backend.Backend
+import backend.appApi
+import com.lorberix.mea.pegasus.api.PnrSearchApi
+import com.lorberix.mea.pegasus.ui.booking.BookingActivity
+import com.lorberix.mea.pegasus.ui.booking.availability.base.AvailabilityDepartureFragment
+import com.lorberix.mea.pegasus.ui.booking.availability.bundle.AvailabilityBundleSelectionFragment
+import com.lorberix.mea.pegasus.ui.booking.availability.summary.AvailabilitySummaryFragment
+import com.lorberix.mea.pegasus.ui.common.PGSButton
+import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
+import com.lorberix.mea.pegasus.ui.dateselection.SearchFlightDateSelectionActivity
+import com.lorberix.mea.pegasus.ui.managebooking.flightlist.FlightListActivity
+import com.lorberix.mea.pegasus.ui.managebooking.reissue.amountsummary.AmountSummaryActivity
+import com.lorberix.mea.pegasus.ui.managebooking.reissue.summary.ReissueSummaryActivity
+import com.lorberix.mea.pegasus.ui.reissue.ReissueFragment
+import com.renbefen.pegasus.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.math.BigDecimal
+import java.time.Duration
+import java.time.LocalDate
+
+/**
+ * Reissue: a ticketed flight chosen on the manage-booking flight list is changed to another day
+ * through the reissue search, the booking screen's list of that day and the reissue summary.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReissueTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun stop() = Backend.stop()
+
+    @Test
+    fun aTicketedFlightIsChangedToAnEarlierDayForTheDifference() {
+        val booked = LocalDate.now().plusDays(10)
+        val booking = Bookings.ticketed(app, booked)
+        val found = appApi(app, PnrSearchApi::class.java)
+            .getFilteredPnrByNo(FilteredPnrByNoRequest(booking.pnrNo!!, "Lovelace")).execute().body()!!
+        // As the trip screen's change action opens it: the reservation, its flight and the reissue flow (10).
+        val event = FlightListActivity.buildDestination(found.flightList!!.single().segmentId, PgsReservationDetails(found), 10)
+        val list = Robolectric.buildActivity(FlightListActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+        list.findViewById<PGSButton>(R.id.ticket_operations_flight_list_button_action)!!.performClick()
+        val searchIntent = settle(app)
+        assertEquals(PgsContentModalActivity::class.java.name, searchIntent?.component?.className)
+        val search = Robolectric.buildActivity(PgsContentModalActivity::class.java, searchIntent).setup().get()
+        settle(app)
+        val reissue = search.supportFragmentManager.fragments.filterIsInstance<ReissueFragment>().single()
+
+        // The date field opens the date screen; a day a week earlier is picked there and confirmed.
+        // The same flight that day sells later, so it costs more.
+        val newDate = booked.minusDays(7)
+        reissue.viewModel.openDateSelection()
+        val dateIntent = settle(app)
+        assertEquals(SearchFlightDateSelectionActivity::class.java.name, dateIntent?.component?.className)
+        val dates = Robolectric.buildActivity(SearchFlightDateSelectionActivity::class.java, dateIntent).setup().get()
+        dates.presenter.onDateSelected(DateFormatter.toDate(newDate))
+        dates.findViewById<PGSButton>(R.id.activitySearchFlightDateSelectionButtonApprove)!!.performClick()
+        shadowOf(search).receiveResult(dateIntent, shadowOf(dates).resultCode, shadowOf(dates).resultIntent)
+        settle(app)
+        search.findViewById<PGSButton>(R.id.reissueButtonSearch)!!.performClick()
+        val bookingIntent = settle(app)
+        assertEquals(BookingActivity::class.java.name, bookingIntent?.component?.className)
+
+        // The booking screen lists that day's flights on the reservation's route.
+        val flights = Robolectric.buildActivity(BookingActivity::class.java, bookingIntent).setup().get()
+        val departures = waitFor {
+            flights.supportFragmentManager.fragments.filterIsInstance<AvailabilityDepartureFragment>()
+                .firstOrNull { it.flightsRecyclerView.adapter.flights().isNotEmpty() }
+        }!!
+        val listed = departures.flightsRecyclerView.adapter.flights()
+        val from = found.flightList!!.single().departureLocation?.portCode
+        assertTrue(listed.all { it.flight.departureDateTime?.toLocalDate() == newDate && it.flight.departureLocation?.portCode == from })
+        val flight = listed.first { it.isSelectable() }
+        // The flight card's tap, as the list's adapter hands it on, then the radio button of the
+        // reservation's own bundle (Essentials, the second).
+        departures.presenter.onFlightClick(flight, listed.indexOf(flight), listed.size)
+        val bundles = waitFor {
+            flights.supportFragmentManager.fragments.filterIsInstance<AvailabilityBundleSelectionFragment>().firstOrNull()?.view
+                ?.let { recyclerIn(it) }?.takeIf { (it.adapter?.itemCount ?: 0) > 1 }
+        }!!
+        bundles.scrollToPosition(1)
+        waitFor { bundles.findViewHolderForAdapterPosition(1) as? AvailabilityBundleViewHolder }!!.binding.radioButton.performClick()
+        val summary = waitFor { flights.supportFragmentManager.fragments.filterIsInstance<AvailabilitySummaryFragment>().firstOrNull() }!!
+        assertTrue(summary.viewModel is ReissueSummaryViewModel)
+
+        // Continuing asks the stand-in for the change's price and opens the reissue summary.
+        flights.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+        val summaryIntent = settle(app)
+        assertEquals(ReissueSummaryActivity::class.java.name, summaryIntent?.component?.className)
+        assertEquals("POST /reissue/calculate", Backend.requests().last())
+        val reissueSummary = Robolectric.buildActivity(ReissueSummaryActivity::class.java, summaryIntent).setup().get()
+        reissueSummary.findViewById<PGSButton>(R.id.reissue_summary_button_action)!!.performClick()
+        val amountIntent = settle(app)
+        assertEquals(AmountSummaryActivity::class.java.name, amountIntent?.component?.className)
+        val amount = amountIntent!!.extras!!.getParcelable<ReissueUiModel>("KEY_UI_MODEL")!!
+        assertEquals("CHARGE", amount.resultType)
+        assertTrue(amount.calculateFareResponse.totalFare!!.amount > BigDecimal.ZERO)
+        // The amount summary is not started: in the reissue flow its presenter opens the stored
+        // boarding passes' encrypted database, and SQLCipher's native library is not in this host.
+    }
+
+    private fun recyclerIn(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { recyclerIn(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun RecyclerView.Adapter<*>?.flights(): List<AvailabilityFlightUIModel> =
+        (this as? availability3.AvailabilityAdapter)?.items?.filterIsInstance<AvailabilityFlightUIModel>().orEmpty()
+
+    /** Runs the main looper until [get] answers, giving the backend stand-in's thread real time too (at most ~10 s). */
+    private fun <T> waitFor(get: () -> T?): T? {
+        repeat(100) {
+            get()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(100)
+        }
+        return get()
+    }
+}
