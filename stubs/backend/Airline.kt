@@ -374,8 +374,15 @@ class Airline(private val server: BackendServer) {
                 "enableIfePurchase" to !flight.departed(now),
             ),
             "passengerSsrDetailList" to booking.passengers.filter { it.type != "INFANT" }.map { passenger ->
-                mapOf("passengerId" to passenger.id, "checkinCompleted" to (leg.segmentId in passenger.checkins))
+                mapOf(
+                    "passengerId" to passenger.id,
+                    "checkinCompleted" to (leg.segmentId in passenger.checkins),
+                    "ssrAction" to mapOf("enableSeatRefund" to (booking.status == "TK" && !flight.departed(now) &&
+                        ssrs.any { it.passengerId == passenger.id && it.type == "SEAT" })),
+                )
             },
+            // A seat the bundle includes is changed for another rather than refunded.
+            "seatRefundType" to if (bundle?.seat == true) "REISSUE" else "REFUND",
             "passengerRemainingMealLimitList" to booking.passengers.filter { it.type != "INFANT" }.map { passenger ->
                 mapOf(
                     "passengerId" to passenger.id,

@@ -1,10 +1,12 @@
 // Stands in for the airline's backend: managing a reservation once it is made (the secured search
 // by number and surname that the manage-booking lookup sends, changing its contact, refunding its
 // flights less the bundle's penalty, pricing a flight's change into an open ticket or to other
-// flights), on the reservations BookingRoutes keeps.
+// flights, pricing a seat's refund), on the reservations BookingRoutes keeps.
 package backend
 
 import api.dto.BaseReissueRequest
+import api.dto.CalculateSeatRefundRequest
+import api.dto.CalculateSeatRefundResponse
 import api.dto.ChangeContactInformationRequest
 import api.dto.FilteredPnrByNoRequest
 import api.dto.FilteredPnrSecuredResponse
@@ -13,9 +15,11 @@ import api.dto.RefundCalculateRequest
 import api.dto.RefundRequest
 import api.dto.ReissueCalculateFareResponse
 import api.dto.ReissueResponse
+import api.dto.RefundUnavailableInfo
 import api.dto.TotalPaidFare
 import com.lorberix.mea.pegasus.api.RefundApi
 import com.lorberix.mea.pegasus.api.ReissueApi
+import com.lorberix.mea.pegasus.api.model.SeatRefundNextStepEnum
 import java.math.BigDecimal
 import java.time.LocalDateTime
 import com.lorberix.mea.pegasus.api.PnrSearchApi
@@ -39,6 +43,7 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
             refund(refundedLegs(request.pnrInfo.pnrId, request.segmentIdList, request.cancelAllPnr))
             null
         }
+        on(RefundApi::calculateSeatRefund) { seatRefundQuote(body()) }
         on(ReissueApi::calculateReissue) {
             val request = body<BaseReissueRequest>()
             if (request.openFlight == true) openTicketQuote(request) else changeQuote(request)
@@ -186,6 +191,45 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
             basketDetails = null,
             basketInformation = null,
             bundleCarriageInformation = null,
+        )
+    }
+
+    /**
+     * The seats a refund takes: each passenger's seat, named by its SSR id or by the seat (what the
+     * app sends). A seat paid for, on a ticketed flight not yet departed and not checked in, is
+     * refunded at what was paid; the others are listed as unavailable. All refundable leads on to
+     * the summary, some to the partial step, none to the unavailable one.
+     */
+    private fun seatRefundQuote(request: CalculateSeatRefundRequest): CalculateSeatRefundResponse {
+        if (request.refundSeatList.isEmpty()) throw Errors.invalid("refundSeatList")
+        val seats = request.refundSeatList.map { wanted ->
+            val booking = server.state.bookings.values.firstOrNull { it.passenger(wanted.passengerId) != null }
+                ?: throw Errors.invalid("passengerId")
+            val seat = booking.ssrs.firstOrNull {
+                it.passengerId == wanted.passengerId && it.type == "SEAT" && it.status == "HK" &&
+                    (it.id == wanted.pnrSsrId || it.code == wanted.pnrSsrId)
+            } ?: throw Errors.invalid("pnrSsrId")
+            val refundable = booking.status == "TK" && seat.paymentStatus == "TK" &&
+                seat.segmentId !in booking.passenger(wanted.passengerId)!!.checkins &&
+                airline.flight(seat.segmentId)?.departed() == false
+            Triple(booking, seat, refundable)
+        }
+        val (available, unavailable) = seats.partition { it.third }
+        val currency = seats.first().first.currency
+        return CalculateSeatRefundResponse(
+            resultType = null,
+            totalFareList = available.takeIf { it.isNotEmpty() }?.let { listOf(airline.money(it.sumOf { seat -> seat.second.fare }, currency)) },
+            refundUnavailableList = unavailable.map { (booking, seat) ->
+                val passenger = booking.passenger(seat.passengerId)!!
+                RefundUnavailableInfo(seat.passengerId, listOfNotNull(passenger.name, passenger.surname).joinToString(" "), seat.code, seat.id,
+                    airline.tr("backend_seatRefund_unavailable"))
+            },
+            availablePnrSsrIdList = available.map { it.second.id },
+            nextStep = when {
+                unavailable.isEmpty() -> SeatRefundNextStepEnum.SUMMARY
+                available.isEmpty() -> SeatRefundNextStepEnum.UNAVAILABLE
+                else -> SeatRefundNextStepEnum.PARTIAL_AVAILABLE
+            },
         )
     }
 }

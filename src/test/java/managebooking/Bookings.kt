@@ -1,7 +1,10 @@
 package managebooking
 
 import android.content.Context
+import api.dto.AddSsrRequest
 import api.dto.AvailabilitySearchCriteria
+import api.dto.SsrRequestSsr
+import api.dto.SsrRequestSsrGroup
 import api.dto.ContactPersonDetailed
 import api.dto.CreditCardPayment
 import api.dto.Money
@@ -18,21 +21,29 @@ import backend.Backend
 import com.lorberix.mea.pegasus.api.AvailabilityApi
 import com.lorberix.mea.pegasus.api.PaymentApi
 import com.lorberix.mea.pegasus.api.ReservationApi
+import com.lorberix.mea.pegasus.api.SSRApi
+import com.lorberix.mea.pegasus.api.model.SsrType
 import com.lorberix.mea.pegasus.api.model.Gender
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType
 import java.time.LocalDate
 
 /** Reservations made through the backend stand-in's booking calls, as the booking job leaves them. */
 object Bookings {
-    fun holdAndName(context: Context, date: LocalDate = LocalDate.now().plusDays(10)): PnrResponse {
+    /** Held and named, in [bundle], with a [seat] bought for its passenger, if given. */
+    fun holdAndName(context: Context, date: LocalDate = LocalDate.now().plusDays(10), bundle: String = "ESSENTIALS", seat: String? = null): PnrResponse {
         val flight = appApi(context, AvailabilityApi::class.java).searchAvailability(
             AvailabilitySearchCriteria(listOf(FlightSearch("ESB", "IST", date, null)), 0, 1, 0, 0, 0, null,
                 null, null, null, null, null, null, null, null)
         ).execute().body()!!.departureRouteList.single().dailyFlightList.single { it.date == date }.flightList!!.first()
         val held = appApi(context, ReservationApi::class.java).createEasyPnr(
-            CreateEasyPnrRequest(1, listOf(FlightPnr(null, flight.segmentId, null, null, "ESSENTIALS", null, null, true, null, null)),
+            CreateEasyPnrRequest(1, listOf(FlightPnr(null, flight.segmentId, null, null, bundle, null, null, true, null, null)),
                 false, "TRY", false, 0, 0, 0, null, null, null, null, null, null, null, null)
         ).execute().body()!!
+        val passengerId = held.passengerSummaryList!!.single().passengerId!!
+        seat?.let {
+            appApi(context, SSRApi::class.java).addSsr(AddSsrRequest(held.pnrId!!, listOf(SsrRequestSsrGroup(SsrType.SEAT,
+                listOf(SsrRequestSsr(passengerId, flight.segmentId, null, it, null, null)), null)))).execute()
+        }
         return appApi(context, ReservationApi::class.java).updateEasyPnr(
             UpdateEasyPnrRequest(
                 ContactPersonDetailed("Ada", "Lovelace", "TR", "ada@example.org", PhoneNumber("90", "532", "1234567")),
@@ -44,8 +55,8 @@ object Bookings {
     }
 
     /** A reservation held, named and paid by card, so it is ticketed. */
-    fun ticketed(context: Context, date: LocalDate = LocalDate.now().plusDays(10)): PnrResponse {
-        val named = holdAndName(context, date)
+    fun ticketed(context: Context, date: LocalDate = LocalDate.now().plusDays(10), bundle: String = "ESSENTIALS", seat: String? = null): PnrResponse {
+        val named = holdAndName(context, date, bundle, seat)
         Backend.approvePayments()
         return appApi(context, PaymentApi::class.java).makePayment(
             "41.0", "29.0",

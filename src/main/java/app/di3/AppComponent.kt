@@ -1042,6 +1042,20 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.meltedex.refund.MelteDexRefundActivity) {
+        // P11: the easy seat refund's presenters, by the modal type the screen picks them with. The
+        // summaries get the stored boarding passes' service, whose encrypted database opens as it
+        // is built, so each is built only for its own screen.
+        val type = target.intent.getParcelableExtra<app.meltedex.MelteDexRefundUiModel>("KEY_MODEL")?.modalType
+        target.presenterMap = mapOf(
+            "EASY_SEAT_REFUND_TYPE_DETAIL" to com.lorberix.mea.pegasus.ui.meltedex.refund.SeatRefundPresenter(),
+            "EASY_SEAT_REFUND_TYPE_SEAT_UNAVAILABLE" to com.lorberix.mea.pegasus.ui.meltedex.refund.MelteDexRefundUnavailableFragment(),
+        ) + when (type) {
+            app.meltedex.MelteDexRefundModalType.SUMMARY ->
+                mapOf("EASY_SEAT_REFUND_TYPE_SUMMARY" to com.lorberix.mea.pegasus.ui.meltedex.refund.MelteDexRefundSummaryFragment(zenvaLorService))
+            app.meltedex.MelteDexRefundModalType.REISSUE_SUMMARY ->
+                mapOf("EASY_SEAT_REFUND_TYPE_REISSUE_SUMMARY" to com.lorberix.mea.pegasus.ui.meltedex.refund.MelteDexReissueSummaryPresenter(zenvaLorService))
+            else -> emptyMap()
+        }
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.meltedex.refund.success.MelteDexRefundSuccessActivity) {
