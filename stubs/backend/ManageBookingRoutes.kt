@@ -1,10 +1,12 @@
 // Stands in for the airline's backend: managing a reservation once it is made (the secured search
 // by number and surname that the manage-booking lookup sends, changing its contact, refunding its
-// flights less the bundle's penalty, pricing a flight's change into an open ticket), on the
-// reservations BookingRoutes keeps.
+// flights less the bundle's penalty, pricing a flight's change into an open ticket or to other
+// flights, pricing a seat's refund), on the reservations BookingRoutes keeps.
 package backend
 
 import api.dto.BaseReissueRequest
+import api.dto.CalculateSeatRefundRequest
+import api.dto.CalculateSeatRefundResponse
 import api.dto.ChangeContactInformationRequest
 import api.dto.FilteredPnrByNoRequest
 import api.dto.FilteredPnrSecuredResponse
@@ -13,9 +15,11 @@ import api.dto.RefundCalculateRequest
 import api.dto.RefundRequest
 import api.dto.ReissueCalculateFareResponse
 import api.dto.ReissueResponse
+import api.dto.RefundUnavailableInfo
 import api.dto.TotalPaidFare
 import com.lorberix.mea.pegasus.api.RefundApi
 import com.lorberix.mea.pegasus.api.ReissueApi
+import com.lorberix.mea.pegasus.api.model.SeatRefundNextStepEnum
 import java.math.BigDecimal
 import java.time.LocalDateTime
 import com.lorberix.mea.pegasus.api.PnrSearchApi
@@ -39,7 +43,11 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
             refund(refundedLegs(request.pnrInfo.pnrId, request.segmentIdList, request.cancelAllPnr))
             null
         }
-        on(ReissueApi::calculateReissue) { openTicketQuote(body()) }
+        on(RefundApi::calculateSeatRefund) { seatRefundQuote(body()) }
+        on(ReissueApi::calculateReissue) {
+            val request = body<BaseReissueRequest>()
+            if (request.openFlight == true) openTicketQuote(request) else changeQuote(request)
+        }
     }
 
     /** The reservation as the lookup shows it; the number and surname it was asked with are its proof, so no code is asked. */
@@ -91,10 +99,14 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
         return booking to legs.distinct()
     }
 
+    /** What the party paid for a flight: its fare and bundle. */
+    private fun paidFor(booking: Booking, leg: Leg): BigDecimal =
+        airline.partyFare(leg.adultFare, booking.adults + booking.soldiers, booking.children, booking.infants) +
+            leg.bundleFare.multiply(BigDecimal(booking.payingCount))
+
     /** A flight's fare and bundle for the party, less the share its bundle keeps (the data file's refund penalties). */
     private fun refundOf(booking: Booking, leg: Leg): BigDecimal {
-        val paid = airline.partyFare(leg.adultFare, booking.adults + booking.soldiers, booking.children, booking.infants) +
-            leg.bundleFare.multiply(BigDecimal(booking.payingCount))
+        val paid = paidFor(booking, leg)
         val penalty = server.data.refund.penalties[leg.bundleId] ?: BigDecimal.ONE
         return paid.multiply(BigDecimal.ONE - penalty)
     }
@@ -144,6 +156,80 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
             basketDetails = null,
             basketInformation = null,
             bundleCarriageInformation = null,
+        )
+    }
+
+    /**
+     * Ticketed flights changed to other flights (another day or route): the new flights' fares, as
+     * sold today for the party, and their bundles (the chosen one, else the changed flight's), less
+     * what was paid for the changed flights. A dearer change charges the difference; a cheaper one
+     * is free (the difference is not paid back).
+     */
+    private fun changeQuote(request: BaseReissueRequest): ReissueResponse {
+        val (booking, legs) = refundedLegs(request.pnrInfo.pnrId, request.segmentIdList, cancelAll = false)
+        val currency = airline.currencyOf(request.currency)
+        if (request.newFlightList.isEmpty()) throw Errors.invalid("newFlightList")
+        val newFares = request.newFlightList.map { chosen ->
+            val flight = airline.flight(chosen.segmentId)?.takeUnless { it.departed() } ?: throw Errors.invalid("newFlightList")
+            val fareClass = airline.fareClass(flight.segmentId, booking.payingCount) ?: throw Errors.invalid("newFlightList")
+            val adultFare = airline.adultFare(flight, fareClass)
+            val bundle = airline.bundle(chosen.bundleId) ?: airline.bundle(legs.first().bundleId) ?: throw Errors.invalid("newFlightList")
+            airline.partyFare(adultFare, booking.adults + booking.soldiers, booking.children, booking.infants) +
+                airline.bundleFare(bundle, adultFare).multiply(BigDecimal(booking.payingCount))
+        }
+        val paid = legs.sumOf { paidFor(booking, it) }
+        val due = (newFares.sumOf { it } - paid).max(BigDecimal.ZERO)
+        return ReissueResponse(
+            fare = ReissueCalculateFareResponse(
+                listOf(
+                    airline.fare("FLIGHT", "backend_fare_flights", newFares.sumOf { it }, currency),
+                    airline.fare("PAID", "backend_fare_paid", paid.negate(), currency),
+                ),
+                airline.money(due, currency),
+            ),
+            resultType = if (due.signum() > 0) "CHARGE" else "FREE",
+            basketDetails = null,
+            basketInformation = null,
+            bundleCarriageInformation = null,
+        )
+    }
+
+    /**
+     * The seats a refund takes: each passenger's seat, named by its SSR id or by the seat (what the
+     * app sends). A seat paid for, on a ticketed flight not yet departed and not checked in, is
+     * refunded at what was paid; the others are listed as unavailable. All refundable leads on to
+     * the summary, some to the partial step, none to the unavailable one.
+     */
+    private fun seatRefundQuote(request: CalculateSeatRefundRequest): CalculateSeatRefundResponse {
+        if (request.refundSeatList.isEmpty()) throw Errors.invalid("refundSeatList")
+        val seats = request.refundSeatList.map { wanted ->
+            val booking = server.state.bookings.values.firstOrNull { it.passenger(wanted.passengerId) != null }
+                ?: throw Errors.invalid("passengerId")
+            val seat = booking.ssrs.firstOrNull {
+                it.passengerId == wanted.passengerId && it.type == "SEAT" && it.status == "HK" &&
+                    (it.id == wanted.pnrSsrId || it.code == wanted.pnrSsrId)
+            } ?: throw Errors.invalid("pnrSsrId")
+            val refundable = booking.status == "TK" && seat.paymentStatus == "TK" &&
+                seat.segmentId !in booking.passenger(wanted.passengerId)!!.checkins &&
+                airline.flight(seat.segmentId)?.departed() == false
+            Triple(booking, seat, refundable)
+        }
+        val (available, unavailable) = seats.partition { it.third }
+        val currency = seats.first().first.currency
+        return CalculateSeatRefundResponse(
+            resultType = null,
+            totalFareList = available.takeIf { it.isNotEmpty() }?.let { listOf(airline.money(it.sumOf { seat -> seat.second.fare }, currency)) },
+            refundUnavailableList = unavailable.map { (booking, seat) ->
+                val passenger = booking.passenger(seat.passengerId)!!
+                RefundUnavailableInfo(seat.passengerId, listOfNotNull(passenger.name, passenger.surname).joinToString(" "), seat.code, seat.id,
+                    airline.tr("backend_seatRefund_unavailable"))
+            },
+            availablePnrSsrIdList = available.map { it.second.id },
+            nextStep = when {
+                unavailable.isEmpty() -> SeatRefundNextStepEnum.SUMMARY
+                available.isEmpty() -> SeatRefundNextStepEnum.UNAVAILABLE
+                else -> SeatRefundNextStepEnum.PARTIAL_AVAILABLE
+            },
         )
     }
 }
