@@ -159,6 +159,8 @@ class MealData(
     val nameKey: String = "",
     val descriptionKey: String = "",
     val price: BigDecimal = BigDecimal.ZERO,
+    /** Served only on flights of at least this many minutes. */
+    val minMinutes: Long = 0,
 )
 
 class BaggageData(

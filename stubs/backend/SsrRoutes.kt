@@ -1,9 +1,20 @@
 // Stands in for the airline's backend: the seat map of a reserved flight (the data file's layout,
-// zones and prices, with the seats other reservations hold taken) and adding seats, baggage and
-// meals to a reservation, priced from the data file (free where the leg's bundle includes them).
+// zones and prices, with the seats other reservations hold taken), the meals a reserved flight
+// serves (by its length) and the baggage each passenger may add (by the leg's bundle allowance),
+// and adding seats, baggage and meals to a reservation, priced from the data file (free where the
+// leg's bundle includes them).
 package backend
 
 import api.dto.AddSsrRequest
+import api.dto.Baggage
+import api.dto.BaggageAvailabilityRequest
+import api.dto.BaggageAvailabilityResponse
+import api.dto.Catering
+import api.dto.CateringAvailability
+import api.dto.CateringAvailabilityRequest
+import api.dto.CateringAvailabilityResponse
+import api.dto.CateringGroup
+import api.dto.PassengerBaggage
 import api.dto.CheckOtherSsrAvailabilityRequest
 import api.dto.CheckOtherSsrAvailabilityResponse
 import api.dto.PassengerSeatFare
@@ -14,8 +25,13 @@ import api.dto.SeatAvailabilityRequest
 import api.dto.SeatAvailabilityResponse
 import api.dto.SeatFare
 import api.dto.SeatRow
+import com.google.gson.JsonObject
+import com.lorberix.mea.pegasus.api.BaggageApi
+import com.lorberix.mea.pegasus.api.CateringApi
 import com.lorberix.mea.pegasus.api.SSRApi
 import com.lorberix.mea.pegasus.api.SeatApi
+import com.lorberix.mea.pegasus.api.model.CabinBaggageState
+import com.lorberix.mea.pegasus.api.model.CateringFlight
 import com.lorberix.mea.pegasus.api.model.SeatAttribute
 import com.lorberix.mea.pegasus.api.model.SeatSellCode
 import com.lorberix.mea.pegasus.api.model.SeatType
@@ -31,6 +47,109 @@ internal class SsrRoutes(private val server: BackendServer) {
         on(SeatApi::searchSeatAvailability) { seatMap(body()) }
         on(SSRApi::addSsr) { add(body()); null }
         on(SSRApi::checkOtherSsrAvailability) { otherServices(body()) }
+        on(CateringApi::searchCateringAvailability) { meals(body(), rawBody) }
+        on(BaggageApi::searchBaggageAvailability) { baggage(body()) }
+    }
+
+    /**
+     * The meals each asked flight serves: those the data file gives for a flight of its length, in
+     * their groups, priced in the asked currency, free where the leg's bundle includes a meal.
+     * The request's segments are read from its JSON (the app's SegmentBundle keeps them private).
+     */
+    private fun meals(request: CateringAvailabilityRequest, rawBody: String): CateringAvailabilityResponse {
+        val booking = airline.bookingOrFail(request.pnrId)
+        val currency = airline.currencyOf(request.currency ?: booking.currency)
+        val segmentIds = server.gson.fromJson(rawBody, JsonObject::class.java).getAsJsonArray("segmentBundleList")
+            ?.mapNotNull { it.asJsonObject.get("segmentId")?.takeUnless { id -> id.isJsonNull }?.asString }
+        val legs = Errors.need(segmentIds, "segmentBundleList").map { booking.leg(it) ?: throw Errors.invalid("segmentId") }
+        return CateringAvailabilityResponse(
+            cateringFlightList = legs.map { leg ->
+                val flight = airline.flightOrFail(leg.segmentId)
+                val bundle = airline.bundle(leg.bundleId)
+                val served = data.meals.filter { flight.schedule.minutes >= it.minMinutes }
+                val open = flight.departureZoned.minusHours(24).isAfter(java.time.ZonedDateTime.now()) && served.isNotEmpty()
+                CateringFlight(
+                    segmentId = leg.segmentId,
+                    status = if (open) CateringFlight.CateringStatus.AVAILABLE else CateringFlight.CateringStatus.UNAVAILABLE,
+                    message = if (open) null else airline.tr("backend_meal_unavailable"),
+                    meal = CateringAvailability(
+                        bundleId = leg.bundleId,
+                        bundleName = bundle?.let { airline.tr(it.nameKey) },
+                        freeMealMessage = if (bundle?.meal == true) airline.tr("backend_meal_free", bundle.nameKey) else null,
+                        cateringGroupList = if (!open) emptyList() else served.groupBy { it.groupKey }.map { (group, meals) ->
+                            CateringGroup(airline.tr(group), meals.map { meal ->
+                                Catering(
+                                    code = meal.code,
+                                    name = airline.tr(meal.nameKey),
+                                    fare = airline.money(if (bundle?.meal == true) BigDecimal.ZERO else meal.price, currency),
+                                    explanation = airline.tr(meal.descriptionKey),
+                                    freeMeal = bundle?.meal == true,
+                                )
+                            })
+                        },
+                        productCategory = bundle?.type,
+                    ),
+                )
+            },
+            displayMealImage = false,
+            disableSsrs = false,
+        )
+    }
+
+    /**
+     * The bags each passenger may add on the asked flights: the data file's weights above what the
+     * leg's bundle includes, priced for a domestic or an international flight in the asked currency.
+     */
+    private fun baggage(request: BaggageAvailabilityRequest): BaggageAvailabilityResponse {
+        val booking = airline.bookingOrFail(request.pnrId)
+        val currency = airline.currencyOf(request.currency ?: booking.currency)
+        val legs = Errors.need(request.segmentIdList, "segmentIdList").map { booking.leg(it) ?: throw Errors.invalid("segmentId") }
+        val bundle = airline.bundle(request.bundleId ?: legs.first().bundleId)
+        val included = bundle?.baggage ?: 0
+        val domestic = legs.all { airline.flightOrFail(it.segmentId).domestic }
+        val passengers = request.passengerIdList.map { booking.passenger(it) ?: throw Errors.invalid("passengerId") }
+            .filter { it.type != "INFANT" }
+        val options = data.baggage.filter { it.weight > included }
+        return BaggageAvailabilityResponse(
+            pdbgDimension = data.baggageDimension.cabinDimension,
+            pdbgWeight = data.baggageDimension.cabinWeight,
+            underSeatBagDimension = data.baggageDimension.underSeatDimension,
+            underSeatBagWeight = data.baggageDimension.underSeatWeight,
+            bundleName = bundle?.let { airline.tr(it.nameKey) },
+            disableSsrs = false,
+            disableSsrReason = null,
+            productCategory = bundle?.type,
+            displaySkip = true,
+            freeBaggageMessage = if (included > 0) airline.tr("backend_baggage_free", included.toString()) else null,
+            extraBaggageMessage = null,
+            enableNoBaggageSelection = included == 0,
+            passengerBaggageList = passengers.map { passenger ->
+                val bought = booking.ssrs.filter { it.passengerId == passenger.id && it.segmentId in legs.map(Leg::segmentId) && it.type == SsrType.BAG.name && it.status == "HK" }
+                    .mapNotNull { ssr -> data.baggage.firstOrNull { it.code == ssr.code }?.weight }.maxOrNull() ?: 0
+                PassengerBaggage(
+                    passengerId = passenger.id,
+                    enableBaggageSelection = options.isNotEmpty(),
+                    totalWeight = maxOf(included, bought),
+                    enableAllPassengerSelection = passengers.size > 1,
+                    baggageList = options.map { bag ->
+                        Baggage(
+                            name = bag.code,
+                            value = bag.weight.toString(),
+                            recommendedBaggage = bag.recommended,
+                            initialBaggageWeight = included,
+                            totalBaggageWeight = bag.weight,
+                            fare = airline.money(if (domestic) bag.price else bag.internationalPrice, currency),
+                            segmentIdToFareIdMap = legs.associate { it.segmentId to "BF-${bag.code}-${it.segmentId}" },
+                            extraInfo = null,
+                        )
+                    },
+                    maxBaggageWarningMessage = airline.tr("backend_baggage_max", (options.maxOfOrNull { it.weight } ?: included).toString()),
+                    extraWeight = null,
+                )
+            },
+            cabinBaggageState = if ((bundle?.cabinBaggage ?: 0) > 0) CabinBaggageState.BUNDLE_INCLUDED else CabinBaggageState.AVAILABLE,
+            pdbgPassengerList = null,
+        )
     }
 
     /** Seats that reservations other than [booking] hold on the flight. */

@@ -3,20 +3,26 @@ package ancillaries
 import android.app.Application
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.model3.SsrType2
 import app.reservation.SsrFlowManager
+import cart.SsrCartManager
 import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity
 import com.lorberix.mea.pegasus.ui.ssr.meal.MealActivity
+import com.lorberix.mea.pegasus.ui.ssr.meal.MealFragment
 import com.renbefen.pegasus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Meal pre-order from the main menu: the reservation is found by its number and surname, and the meal step opens on it
- * (the meal step itself doesn't start in the host yet: see the README's P08 paragraph). */
+/**
+ * Meal pre-order from the main menu: the reservation is found by its number and surname, the meal step
+ * opens on it with the flight's meals from the stand-in, and a meal added goes into the SSR cart.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MealTest {
 
@@ -24,7 +30,7 @@ class MealTest {
     fun stop() = backend.Backend.stop()
 
     @Test
-    fun theMainMenusMealEntryFindsTheReservationAndOpensTheMealStep() {
+    fun theMainMenusMealEntryOpensTheMealStepAndAMealAddedGoesIntoTheCart() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val pnrNo = bookAndStore(app).pnrInfo!!.pnrNo!!
         // The additional services list opens the lookup for the meal flow (4).
@@ -36,5 +42,18 @@ class MealTest {
         assertEquals(MealActivity::class.java.name, next?.component?.className)
         assertEquals(pnrNo, SsrFlowManager.reservationInfo.pnrInfo?.pnrNo)
         assertTrue(backend.Backend.requests().contains("POST /pnr-search/filtered"))
+
+        val meal = Robolectric.buildActivity(MealActivity::class.java, next).setup().get()
+        val page = meal.supportFragmentManager.fragments.filterIsInstance<MealFragment>().single().presenter
+        // The flight's meals: on this short flight the stand-in serves its snack alone.
+        val model = await { page.mealUiModel }!!
+        assertEquals(listOf("SNCK"), model.cateringGroup.flatMap { group -> group.mealList.map { it.catering.code } })
+        meal.findViewById<View>(R.id.meal_list_item_paid)!!.findViewById<View>(R.id.list_item_meal_imagebutton_add)!!.performClick()
+        idle(1)
+        val cart = SsrCartManager.ssrCart.filter { it.ssrType == SsrType2.MEAL }
+        assertEquals(listOf("SNCK"), cart.map { it.code })
+        assertEquals(SsrFlowManager.reservationInfo.passengers.single().passengerId, cart.single().passengerId)
+        assertEquals(model.segmentId, cart.single().segmentId)
+        assertEquals(0, cart.single().price!!.amount!!.compareTo(java.math.BigDecimal(90)))
     }
 }

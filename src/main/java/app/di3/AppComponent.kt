@@ -188,6 +188,7 @@ internal class AppComponent(private val application: PGSApp) :
     app.skeleton.FlightDetailsComponent,
     app.ssr.fare.TotalAmountFragmentInjector,
     app.ssr.meal.MealFragmentInjector,
+    app.ssr.meal.MealActivityInjector,
     app.startup2.SplashInjector,
     app.talsalio.TalsaLioInjector,
     com.lorberix.mea.pegasus.ui.ssr.seat.regulation.ExitSeatRegulationFragmentInjector,
@@ -821,6 +822,8 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.ssr.baggage.availability.BaggageAvailabilityFragment) {
+        target.baggageAvailabilityBookingPresenter = app.baggage.ui.BookingSsrScreen(insider.InsiderAnalyticsRepository())
+        target.presenterMap = mapOf("BAGGAGE_AVAILABILITY_TYPE_CHECKIN" to app.baggage.ui.BaggageSsrScreen())
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.booking.BookingActivity) {
@@ -1038,6 +1041,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectMealListFragment(target: com.lorberix.mea.pegasus.ui.ssr.meal.list.MealListFragment) {
+        target.injectedPresenter = com.lorberix.mea.pegasus.ui.ssr.meal.list.MealListPresenter(app.analytics.FirebaseAnalyticsTracker())
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.meltedex.refund.MelteDexRefundActivity) {
@@ -1258,6 +1262,22 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectBaggageActivity(target: com.lorberix.mea.pegasus.ui.ssr.baggage.BaggageActivity) {
+        val insiderAnalyticsRepository = insider.InsiderAnalyticsRepository()
+        val analyticsService = app.analytics.FirebaseAnalyticsTracker()
+        target.injectedBaggageBookingPresenter = ssr.baggage.BookingBaggagePresenter(insiderAnalyticsRepository, analyticsService)
+        target.presenterMap = mapOf(
+            "BAGGAGE_TYPE_MAIN_MENU" to ssr.baggage.MainMenuBaggagePresenter(insiderAnalyticsRepository, analyticsService),
+            "BAGGAGE_TYPE_CHECKIN" to ssr.baggage.CheckinSsrPresenter(insiderAnalyticsRepository),
+        )
+    }
+
+    override fun injectMealActivity(target: com.lorberix.mea.pegasus.ui.ssr.meal.MealActivity) {
+        val insiderAnalyticsRepository = insider.InsiderAnalyticsRepository()
+        val analyticsService = app.analytics.FirebaseAnalyticsTracker()
+        target.injectedMealPresenter = app.ssr.meal.MealPresenter(insiderAnalyticsRepository, analyticsService)
+        target.presenterMap = mapOf(
+            "MEAL_TYPE_CHECKIN" to app.ssr.meal.SkipBaggageFlow(insiderAnalyticsRepository, analyticsService),
+        )
     }
 
     override fun injectFragment(target: com.lorberix.mea.pegasus.ui.giftcard.selection.preview.CalbeTorFragment) {

@@ -41,6 +41,13 @@ class MealSectionAdapter(private val listener: MealListView) : RecyclerView.Adap
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = MealListViewHolder.MealViewHolder(parent)
 
     override fun onBindViewHolder(holder: MealListViewHolder.MealViewHolder, position: Int) {
+        // The row's image load is tied to the holder, as the list adapters' holders are.
+        holder.initDisposables()
         holder.bindMealItem(shownItems[position], listener)
+    }
+
+    override fun onViewRecycled(holder: MealListViewHolder.MealViewHolder) {
+        holder.clearDisposables()
+        super.onViewRecycled(holder)
     }
 }

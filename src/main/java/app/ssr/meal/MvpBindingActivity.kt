@@ -9,6 +9,7 @@ import app.point.offer.SnackBarView
 import app.point.offer.SsrFlowPresenter
 import app.ssr.fare.TotalAmountUiModel
 import app.ui.binding.BookingTotalAmountBinding
+import com.lorberix.mea.pegasus.ui.ssr.meal.MealActivity
 import paymentsummary.TotalAmountState
 
 /**
@@ -17,7 +18,18 @@ import paymentsummary.TotalAmountState
  * BaseSeatTotalAmountActivity drives.
  */
 abstract class MvpBindingActivity<V : SnackBarView, P : SsrFlowPresenter<V>, VB : m5.a_2> :
-    BaseSeatTotalAmountActivity<V, P, VB>() {
+    BaseSeatTotalAmountActivity<V, P, VB>(), ma0.b_2 {
+
+    private val componentManager by lazy { ja0.a_2(this) }
+
+    override fun m9(): Any = componentManager.m9()
+
+    init {
+        // The meal step's presenters come from the component, before the presenter is created.
+        addOnContextAvailableListener {
+            (this as? MealActivity)?.let { (m9() as MealActivityInjector).injectMealActivity(it) }
+        }
+    }
 
     abstract fun layoutResId(): Int
 
@@ -42,6 +54,14 @@ abstract class MvpBindingActivity<V : SnackBarView, P : SsrFlowPresenter<V>, VB 
      */
     open fun inject() {
     }
+}
+
+/**
+ * Sets the injected members of MealActivity (its presenters by flow). MvpBindingActivity casts the
+ * app component to this interface once its context is available.
+ */
+interface MealActivityInjector {
+    fun injectMealActivity(target: MealActivity)
 }
 
 /**

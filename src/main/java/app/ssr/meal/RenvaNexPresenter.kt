@@ -10,16 +10,20 @@ import app.localization.LocalizedStrings
 import app.meal.list.CateringMeal
 import app.model3.Catering
 import app.model3.PgsFlight
+import app.model3.SsrType2
 import app.network3.RetrofitProvider
 import app.reservation.SsrFlowManager
 import app.settings.AppSettings
 import app.ssr.meal.MealUiModel.Companion.create
 import animation.enqueueWithErrorDialog
+import cart.SsrCartManager
 import com.lorberix.mea.pegasus.api.CateringApi
 import com.lorberix.mea.pegasus.api.model.CampaignFilter
+import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import com.renbefen.pegasus.R
 import eventbus.Subscribe
 import insider.InsiderAnalyticsRepository
+import renvanex.RenvaNexItemUIModel
 import renvanex.RenvaNexItemWrapper
 import renvanex.RenvaNexStore
 import retrofit2.Call
@@ -131,10 +135,25 @@ open class RenvaNexPresenter(
         view.clearMealView()
     }
 
-    /** Stores the meals the passengers picked on the selection screen. */
+    /** Stores the meals the passengers picked on the selection screen and puts them in the SSR cart. */
     fun applyRenvaNexResult(result: List<RenvaNexItemWrapper>) {
-        result.forEach { RenvaNexStore.replaceMealItem(it.renvaNexItemModel) }
+        result.forEach {
+            RenvaNexStore.replaceMealItem(it.renvaNexItemModel)
+            updateCart(it.renvaNexItemModel)
+        }
         isRenvaNexSkipped = false
+    }
+
+    /** Brings the passenger's cart meals of the item's kind on its flight to the number picked. */
+    private fun updateCart(item: RenvaNexItemUIModel) {
+        val passengerId = item.passenger.passengerId.orEmpty()
+        val inCart = SsrCartManager.filterCartCopiesByType(SsrType2.MEAL) {
+            it.status != SSRCartItem.Status.REMOVE && it.passengerId == passengerId && it.segmentId == item.segmentId &&
+                it.ssrCode == item.catering.code && it.price?.amount == item.catering.price.amount
+        }
+        val cartItem = SSRCartItem(item.catering, passengerId, item.segmentId, createMealAnalyticsData(item.catering))
+        repeat(item.notSubmittedAmount - inCart.size) { SsrCartManager.addItem(cartItem) }
+        inCart.drop(item.notSubmittedAmount).forEach { SsrCartManager.removeItem(it) }
     }
 
     /**

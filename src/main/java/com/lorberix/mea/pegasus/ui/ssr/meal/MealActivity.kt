@@ -94,7 +94,7 @@ class MealActivity : MvpBindingActivity<MealListView, MealPresenter, ActivityMea
         mvpPresenter.onSegmentSelected(getFlightIndex())
         // The total amount is hidden while the flow is at step twenty-one.
         setAmountVisible(!SsrFlowManager.isStepTwentyOne)
-        selectPosition(mvpPresenter.selectedIndex)
+        selectPosition(mvpPresenter.getSelectedIndex())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
