@@ -133,8 +133,8 @@ internal class SsrRoutes(private val server: BackendServer) {
                     enableAllPassengerSelection = passengers.size > 1,
                     baggageList = options.map { bag ->
                         Baggage(
-                            name = bag.code,
-                            value = bag.weight.toString(),
+                            name = "${bag.weight} kg",
+                            value = bag.code,
                             recommendedBaggage = bag.recommended,
                             initialBaggageWeight = included,
                             totalBaggageWeight = bag.weight,

@@ -189,6 +189,7 @@ internal class AppComponent(private val application: PGSApp) :
     app.ssr.fare.TotalAmountFragmentInjector,
     app.ssr.meal.MealFragmentInjector,
     app.ssr.meal.MealActivityInjector,
+    com.lorberix.mea.pegasus.ui.ssr.baggage.selection.BaggageSelectionInjector,
     app.startup2.SplashInjector,
     app.talsalio.TalsaLioInjector,
     com.lorberix.mea.pegasus.ui.ssr.seat.regulation.ExitSeatRegulationFragmentInjector,
@@ -1269,6 +1270,10 @@ internal class AppComponent(private val application: PGSApp) :
             "BAGGAGE_TYPE_MAIN_MENU" to ssr.baggage.MainMenuBaggagePresenter(insiderAnalyticsRepository, analyticsService),
             "BAGGAGE_TYPE_CHECKIN" to ssr.baggage.CheckinSsrPresenter(insiderAnalyticsRepository),
         )
+    }
+
+    override fun injectBaggageSelectionActivity(target: com.lorberix.mea.pegasus.ui.ssr.baggage.selection.BaggageSelectionActivity) {
+        target.injectedPresenter = baggage.selection2.BaggageSelectionViewModel(app.analytics.FirebaseAnalyticsTracker())
     }
 
     override fun injectMealActivity(target: com.lorberix.mea.pegasus.ui.ssr.meal.MealActivity) {

@@ -11,7 +11,18 @@ import mvp2.BackNavigationWarningHost
  * is content and the presenter is attached, and tells which leg it selects for.
  */
 abstract class BaggageSelectionBaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresenter<V>, VB : ViewBinding> :
-    BaseBindingActivity<V, P, VB>() {
+    BaseBindingActivity<V, P, VB>(), ma0.b_2 {
+
+    private val componentManager by lazy { ja0.a_2(this) }
+
+    override fun m9(): Any = componentManager.m9()
+
+    init {
+        // The selection's presenter comes from the component, before the presenter is created.
+        addOnContextAvailableListener {
+            (this as? BaggageSelectionActivity)?.let { (m9() as BaggageSelectionInjector).injectBaggageSelectionActivity(it) }
+        }
+    }
 
     /**
      * The screen's data for analytics; null when it sends none.
@@ -29,4 +40,12 @@ abstract class BaggageSelectionBaseActivity<V : BackNavigationWarningHost, P : B
         super.onCreateViewSetup(savedInstanceState)
         setupViews(savedInstanceState)
     }
+}
+
+/**
+ * Sets the injected members of BaggageSelectionActivity (its presenter). BaggageSelectionBaseActivity
+ * casts the app component to this interface once its context is available.
+ */
+interface BaggageSelectionInjector {
+    fun injectBaggageSelectionActivity(target: BaggageSelectionActivity)
 }

@@ -1,0 +1,56 @@
+package ancillaries
+
+import android.app.Application
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.baggage.ui.PassengerBaggageSelection
+import app.model3.SsrType2
+import app.reservation.SsrFlowManager
+import cart.SsrCartManager
+import com.lorberix.mea.pegasus.ui.ssr.baggage.BaggageActivity
+import com.lorberix.mea.pegasus.ui.ssr.baggage.availability.BaggageAvailabilityFragment
+import com.lorberix.mea.pegasus.ui.ssr.baggage.selection.BaggageSelectionActivity
+import com.renbefen.pegasus.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.math.BigDecimal
+
+/** The booking's baggage step: each passenger's bags come from the stand-in, and the bag chosen goes into the SSR cart. */
+@RunWith(RobolectricTestRunner::class)
+class BaggageTest {
+
+    @After
+    fun stop() = backend.Backend.stop()
+
+    @Test
+    fun theBagChosenOnTheSelectionGoesIntoTheSsrCart() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        bookAndStore(app)
+        // The meal step goes on to the baggage step (MealPresenter.onSsrFlowFinished).
+        SsrFlowManager.reservationInfo.flowType = 1
+        val activity = open<BaggageActivity>(app, BaggageActivity.createNavigation())
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<BaggageAvailabilityFragment>().single().presenter
+        val passenger = await { page.itemsFlow.value.filterIsInstance<PassengerBaggageSelection>().firstOrNull() }!!
+        // The leg's bundle includes 20 kg: the bigger bag is offered, at its domestic price.
+        assertEquals(listOf("30"), passenger.passengerBaggage.baggageList.map { it.value })
+        assertEquals(0, passenger.passengerBaggage.baggageList.single().fare.amount.compareTo(BigDecimal(520)))
+
+        // The passenger's card opens the selection, whose result comes back to the page.
+        page.openBaggageSelection(passenger, 0)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val selection = Robolectric.buildActivity(BaggageSelectionActivity::class.java, started.intent).setup().get()
+        selection.findViewById<View>(R.id.activity_baggage_selection_button_approve)!!.performClick()
+        idle(1)
+        shadowOf(activity).receiveResult(started.intent, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
+        idle(1)
+        val cart = SsrCartManager.ssrCart.filter { it.ssrType == SsrType2.BAGGAGE }
+        assertEquals(listOf("30"), cart.map { it.code })
+        assertEquals(passenger.passenger?.passengerId, cart.single().passengerId)
+        assertEquals(SsrFlowManager.reservationInfo.departureFlight?.segmentId, cart.single().segmentId)
+    }
+}
