@@ -1,7 +1,7 @@
 // Stands in for the airline's backend: the seat map of a reserved flight (the data file's layout,
 // zones and prices, with the seats other reservations hold taken), the meals a reserved flight
-// serves (by its length) and the baggage each passenger may add (by the leg's bundle allowance),
-// and adding seats, baggage and meals to a reservation, priced from the data file (free where the
+// serves (by its length), the baggage each passenger may add (by the leg's bundle allowance) and
+// the other services (insurance, flex, in-flight entertainment) the reservation may add, and adding seats, baggage and meals to a reservation, priced from the data file (free where the
 // leg's bundle includes them).
 package backend
 
@@ -14,6 +14,12 @@ import api.dto.CateringAvailability
 import api.dto.CateringAvailabilityRequest
 import api.dto.CateringAvailabilityResponse
 import api.dto.CateringGroup
+import api.dto.Flex
+import api.dto.FlexAvailabilityResponse
+import api.dto.FlightIfe
+import api.dto.GetInsuranceResponse
+import api.dto.IfeAvailabilityResponse
+import api.dto.LegFare
 import api.dto.PassengerBaggage
 import api.dto.CheckOtherSsrAvailabilityRequest
 import api.dto.CheckOtherSsrAvailabilityResponse
@@ -24,6 +30,8 @@ import api.dto.SeatAvailabilityGroupType
 import api.dto.SeatAvailabilityRequest
 import api.dto.SeatAvailabilityResponse
 import api.dto.SeatFare
+import api.dto.SearchOtherSsrAvailabilityRequest
+import api.dto.SearchOtherSsrAvailabilityResponse
 import api.dto.SeatRow
 import com.google.gson.JsonObject
 import com.lorberix.mea.pegasus.api.BaggageApi
@@ -32,6 +40,9 @@ import com.lorberix.mea.pegasus.api.SSRApi
 import com.lorberix.mea.pegasus.api.SeatApi
 import com.lorberix.mea.pegasus.api.model.CabinBaggageState
 import com.lorberix.mea.pegasus.api.model.CateringFlight
+import com.lorberix.mea.pegasus.api.model.FlexStatusEnum
+import com.lorberix.mea.pegasus.api.model.IfeStatusEnum
+import com.lorberix.mea.pegasus.api.model.InsuranceStatusEnum
 import com.lorberix.mea.pegasus.api.model.SeatAttribute
 import com.lorberix.mea.pegasus.api.model.SeatSellCode
 import com.lorberix.mea.pegasus.api.model.SeatType
@@ -47,6 +58,7 @@ internal class SsrRoutes(private val server: BackendServer) {
         on(SeatApi::searchSeatAvailability) { seatMap(body()) }
         on(SSRApi::addSsr) { add(body()); null }
         on(SSRApi::checkOtherSsrAvailability) { otherServices(body()) }
+        on(SSRApi::searchOtherSsrAvailability) { otherServiceList(body()) }
         on(CateringApi::searchCateringAvailability) { meals(body(), rawBody) }
         on(BaggageApi::searchBaggageAvailability) { baggage(body()) }
     }
@@ -216,6 +228,59 @@ internal class SsrRoutes(private val server: BackendServer) {
             bundleName = bundle?.let { airline.tr(it.nameKey) },
             bundleId = leg.bundleId,
             passengerSeatFareList = seated.map { PassengerSeatFare(passengerId = it.id, seatFareList = fares) },
+        )
+    }
+
+    /**
+     * The other services the reservation may add, for the hub's list: insurance on a reservation
+     * with an international flight and none yet, priced from its flight fares; flex on each leg whose
+     * bundle doesn't include it, priced from the leg's fare; in-flight entertainment on each leg.
+     */
+    private fun otherServiceList(request: SearchOtherSsrAvailabilityRequest): SearchOtherSsrAvailabilityResponse {
+        val booking = airline.bookingOrFail(request.pnrId)
+        val currency = airline.currencyOf(request.currency ?: booking.currency)
+        val legs = booking.activeLegs()
+        val flightFare = { leg: Leg -> airline.partyFare(leg.adultFare, booking.adults + booking.soldiers, booking.children, booking.infants) }
+        val insured = data.insurance.code.isNotEmpty() && booking.insuranceFare == null &&
+            legs.any { !airline.flightOrFail(it.segmentId).domestic }
+        val insurance = legs.sumOf(flightFare).multiply(data.insurance.factor)
+        val flex = { departure: Boolean ->
+            legs.firstOrNull { it.departureFlight == departure }?.let { leg ->
+                val flight = airline.flightOrFail(leg.segmentId)
+                val included = airline.bundle(leg.bundleId)?.flex == true || leg.flex
+                val fare = flightFare(leg).multiply(data.flex.factor)
+                Flex(
+                    departurePortCode = flight.from.code, arrivalPortCode = flight.to.code, flexAvailable = !included,
+                    departurePortName = flight.from.code, arrivalPortName = flight.to.code,
+                    flexNotAvailableMessage = if (included) airline.tr("backend_flex_included") else null,
+                    fare = airline.money(fare, currency), totalFare = airline.fare(data.flex.code, data.flex.nameKey, fare, currency),
+                    legFareList = listOf(LegFare(leg.segmentId, false, airline.money(fare, currency))),
+                )
+            }
+        }
+        val flexes = listOfNotNull(flex(true), flex(false))
+        val ife = { departure: Boolean ->
+            legs.filter { it.departureFlight == departure }.map { leg ->
+                val bundle = airline.bundle(leg.bundleId)
+                FlightIfe(
+                    segmentId = leg.segmentId, code = data.ife.code, explanation = airline.tr(data.ife.nameKey), ssrType = SsrType.OTH,
+                    fee = airline.money(data.ife.price, currency), notAvailableMessage = null,
+                    bundleId = leg.bundleId, bundleName = bundle?.let { airline.tr(it.nameKey) }, freeIfeMessage = null,
+                )
+            }
+        }
+        return SearchOtherSsrAvailabilityResponse(
+            ifeStatus = if (data.ife.code.isNotEmpty()) IfeStatusEnum.AVAILABLE else IfeStatusEnum.FAILURE,
+            ife = IfeAvailabilityResponse(ife(true), ife(false).ifEmpty { null }, false, null),
+            insuranceStatus = if (insured) InsuranceStatusEnum.AVAILABLE else InsuranceStatusEnum.UNAVAILABLE,
+            insurance = if (insured) GetInsuranceResponse(booking.pnrId, airline.money(insurance, currency),
+                airline.money(insurance.divide(BigDecimal(booking.payingCount), 2, java.math.RoundingMode.HALF_UP), currency)) else null,
+            flexStatus = if (data.flex.code.isEmpty()) FlexStatusEnum.UNAVAILABLE
+                else if (flexes.none { it.flexAvailable }) FlexStatusEnum.EMPTY_STATE else FlexStatusEnum.AVAILABLE,
+            flex = FlexAvailabilityResponse(
+                departureFlex = flex(true), returnFlex = flex(false),
+                minFlexFare = flexes.filter { it.flexAvailable }.mapNotNull { it.fare }.minByOrNull { it.amount ?: BigDecimal.ZERO },
+            ),
         )
     }
 

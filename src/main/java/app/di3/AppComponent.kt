@@ -808,14 +808,15 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectOtherSsrActivity(target: com.lorberix.mea.pegasus.ui.ssr.other.OtherSsrActivity) {
+        target.injectedPresenter = app.ancillary2.OtherSsrPresenter(app.analytics.FirebaseAnalyticsTracker())
     }
 
     override fun injectOtherSsrFragment(target: com.lorberix.mea.pegasus.ui.ssr.other.OtherSsrFragment) {
         app.ancillary2.OtherSsrFragmentFieldInjector.setFragmentDependency(
             target,
             app.ancillary2.OtherSsrFragment2(
-                app.pnr.usecase.SeatMapUseCase(pgsRetrofitClient.instance.create(app.api2.TicketApi::class.java)),
-                app.pnr.usecase.TravelDocumentUseCase(pgsRetrofitClient.instance.create(app.api2.NotificationApi::class.java)),
+                app.pnr.usecase.SeatMapUseCase(app.remote.CateringDataSource(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.CateringApi::class))),
+                app.pnr.usecase.TravelDocumentUseCase(app.remote.SsrRemoteSource(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.SSRApi::class))),
                 dispatchers.provideIoDispatcher(),
                 dispatchers.provideMainDispatcher(),
             )
