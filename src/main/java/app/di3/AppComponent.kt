@@ -188,6 +188,8 @@ internal class AppComponent(private val application: PGSApp) :
     app.skeleton.FlightDetailsComponent,
     app.ssr.fare.TotalAmountFragmentInjector,
     app.ssr.meal.MealFragmentInjector,
+    app.ssr.meal.MealActivityInjector,
+    com.lorberix.mea.pegasus.ui.ssr.baggage.selection.BaggageSelectionInjector,
     app.startup2.SplashInjector,
     app.talsalio.TalsaLioInjector,
     com.lorberix.mea.pegasus.ui.ssr.seat.regulation.ExitSeatRegulationFragmentInjector,
@@ -806,14 +808,15 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectOtherSsrActivity(target: com.lorberix.mea.pegasus.ui.ssr.other.OtherSsrActivity) {
+        target.injectedPresenter = app.ancillary2.OtherSsrPresenter(app.analytics.FirebaseAnalyticsTracker())
     }
 
     override fun injectOtherSsrFragment(target: com.lorberix.mea.pegasus.ui.ssr.other.OtherSsrFragment) {
         app.ancillary2.OtherSsrFragmentFieldInjector.setFragmentDependency(
             target,
             app.ancillary2.OtherSsrFragment2(
-                app.pnr.usecase.SeatMapUseCase(pgsRetrofitClient.instance.create(app.api2.TicketApi::class.java)),
-                app.pnr.usecase.TravelDocumentUseCase(pgsRetrofitClient.instance.create(app.api2.NotificationApi::class.java)),
+                app.pnr.usecase.SeatMapUseCase(app.remote.CateringDataSource(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.CateringApi::class))),
+                app.pnr.usecase.TravelDocumentUseCase(app.remote.SsrRemoteSource(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.SSRApi::class))),
                 dispatchers.provideIoDispatcher(),
                 dispatchers.provideMainDispatcher(),
             )
@@ -821,6 +824,8 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.ssr.baggage.availability.BaggageAvailabilityFragment) {
+        target.baggageAvailabilityBookingPresenter = app.baggage.ui.BookingSsrScreen(insider.InsiderAnalyticsRepository())
+        target.presenterMap = mapOf("BAGGAGE_AVAILABILITY_TYPE_CHECKIN" to app.baggage.ui.BaggageSsrScreen())
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.booking.BookingActivity) {
@@ -1039,6 +1044,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectMealListFragment(target: com.lorberix.mea.pegasus.ui.ssr.meal.list.MealListFragment) {
+        target.injectedPresenter = com.lorberix.mea.pegasus.ui.ssr.meal.list.MealListPresenter(app.analytics.FirebaseAnalyticsTracker())
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.meltedex.refund.MelteDexRefundActivity) {
@@ -1273,6 +1279,26 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectBaggageActivity(target: com.lorberix.mea.pegasus.ui.ssr.baggage.BaggageActivity) {
+        val insiderAnalyticsRepository = insider.InsiderAnalyticsRepository()
+        val analyticsService = app.analytics.FirebaseAnalyticsTracker()
+        target.injectedBaggageBookingPresenter = ssr.baggage.BookingBaggagePresenter(insiderAnalyticsRepository, analyticsService)
+        target.presenterMap = mapOf(
+            "BAGGAGE_TYPE_MAIN_MENU" to ssr.baggage.MainMenuBaggagePresenter(insiderAnalyticsRepository, analyticsService),
+            "BAGGAGE_TYPE_CHECKIN" to ssr.baggage.CheckinSsrPresenter(insiderAnalyticsRepository),
+        )
+    }
+
+    override fun injectBaggageSelectionActivity(target: com.lorberix.mea.pegasus.ui.ssr.baggage.selection.BaggageSelectionActivity) {
+        target.injectedPresenter = baggage.selection2.BaggageSelectionViewModel(app.analytics.FirebaseAnalyticsTracker())
+    }
+
+    override fun injectMealActivity(target: com.lorberix.mea.pegasus.ui.ssr.meal.MealActivity) {
+        val insiderAnalyticsRepository = insider.InsiderAnalyticsRepository()
+        val analyticsService = app.analytics.FirebaseAnalyticsTracker()
+        target.injectedMealPresenter = app.ssr.meal.MealPresenter(insiderAnalyticsRepository, analyticsService)
+        target.presenterMap = mapOf(
+            "MEAL_TYPE_CHECKIN" to app.ssr.meal.SkipBaggageFlow(insiderAnalyticsRepository, analyticsService),
+        )
     }
 
     override fun injectFragment(target: com.lorberix.mea.pegasus.ui.giftcard.selection.preview.CalbeTorFragment) {
