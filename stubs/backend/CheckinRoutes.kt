@@ -1,17 +1,30 @@
 // Stands in for the airline's backend: check-in. A ticketed reservation's flights are open for
 // check-in from the data file's hours before departure until its closing minutes; checking in gives
 // each passenger a seat (the one chosen, the one bought, or the first free one), a boarding
-// sequence and zone, and a boarding pass barcode.
+// sequence and zone, and a boarding pass barcode. A flight out of the country asks for each
+// passenger's travel document first: the document types, the visa check of a nationality at the
+// destination and the Timatic/APIS control follow the data file's visa-free nationalities.
 package backend
 
 import api.dto.CheckinFlight
 import api.dto.CheckinFlightSearchRequest
 import api.dto.CheckinSearchResponse
+import api.dto.CheckinVisaAllowanceRequest
+import api.dto.CheckinVisaAllowanceResponse
 import api.dto.CompleteCheckinRequest
+import api.dto.ControlCheckinRequest
+import api.dto.ControlCheckinResponse
+import api.dto.DocumentType
+import api.dto.GetApisTypeListRequest
+import api.dto.GetApisTypeListResponse
+import api.dto.OperationResult
+import api.dto.TimaticApisData
+import api.dto.TimaticCheckResult
 import api.dto.ObteMexRequest
 import api.dto.RetrieveBarcodeRequest
 import com.lorberix.mea.pegasus.api.BarcodeApi
 import com.lorberix.mea.pegasus.api.CheckinApi
+import com.lorberix.mea.pegasus.api.DocumentsApi
 import java.time.ZonedDateTime
 
 internal class CheckinRoutes(private val server: BackendServer) {
@@ -36,6 +49,21 @@ internal class CheckinRoutes(private val server: BackendServer) {
             } ?: throw Errors.notFound(request.couponIdList.joinToString())
         }
         on(CheckinApi::completeCheckin) { complete(body()) }
+        on(DocumentsApi::getApisTypeList) {
+            // The document types and the nationalities (ICAO codes) that enter the flight's destination without a visa.
+            val request = body<GetApisTypeListRequest>()
+            val destination = request.segmentId?.let { airline.flightOrFail(it).to.country } ?: Errors.need(request.apisNationality, "apisNationality")
+            GetApisTypeListResponse(
+                data.documentTypes.map { DocumentType(it.lowercase().replace('_', ' ').replaceFirstChar(Char::uppercase), it) },
+                data.countries.filter { visaFree(it.code, destination) }.map { it.icaoCode },
+            )
+        }
+        on(CheckinApi::getVisaAllowance) {
+            val request = body<CheckinVisaAllowanceRequest>()
+            val destination = data.port(Errors.need(request.arrivalPort, "arrivalPort"))?.country ?: throw Errors.notFound(request.arrivalPort)
+            CheckinVisaAllowanceResponse(visaFree(countryOf(request.apisNationality), destination))
+        }
+        on(CheckinApi::controlCheckinData) { control(body()) }
         on(BarcodeApi::retrieveBarcode) {
             // The boarding passes of the checked-in passengers asked for, sent by SMS or e-mail on request.
             val request = body<RetrieveBarcodeRequest>()
@@ -45,6 +73,47 @@ internal class CheckinRoutes(private val server: BackendServer) {
             val leg = booking.activeLegs().firstOrNull { it.segmentId == request.segmentId } ?: throw Errors.notFound(request.segmentId)
             checkinFlight(booking, leg).copy(barcodeSmsAllowed = true, barcodeEmailAllowed = true)
         }
+    }
+
+    /** The data file's country code of a nationality given as an ICAO code. */
+    private fun countryOf(icaoCode: String?): String =
+        data.countries.firstOrNull { it.icaoCode.equals(Errors.need(icaoCode, "nationality"), ignoreCase = true) }?.code
+            ?: throw Errors.invalid("nationality")
+
+    private fun visaFree(nationality: String, destination: String) =
+        nationality == destination || nationality in data.visaFreeCountries[destination].orEmpty()
+
+    /**
+     * The Timatic and APIS control of the passengers' travel documents: a document with a number that
+     * is valid on the day of arrival passes APIS; a nationality that enters the destination without a
+     * visa, or a passenger who holds one, passes Timatic. What is sent is kept with each passenger.
+     */
+    private fun control(request: ControlCheckinRequest): ControlCheckinResponse {
+        val booking = airline.bookingOrFail(request.pnrId)
+        val leg = booking.leg(request.segmentId)?.takeIf { it.segmentId == request.segmentId } ?: throw Errors.invalid("segmentId")
+        val flight = airline.flightOrFail(leg.segmentId)
+        val results = Errors.need(request.apisDataList, "apisDataList").map { apis ->
+            val passenger = booking.passenger(apis.passengerId) ?: throw Errors.invalid("passengerId")
+            val nationality = countryOf(apis.nationality)
+            val document = !apis.documentNumber.isNullOrBlank() && apis.documentExpireDate?.isBefore(flight.arrival.toLocalDate()) == false
+            val entry = visaFree(nationality, flight.to.country) || (apis.hasVisa == true && !apis.visaNumber.isNullOrBlank())
+            keep(passenger, apis, nationality)
+            TimaticCheckResult(
+                passengerId = passenger.id,
+                allowCheckin = document && entry,
+                timaticCheck = OperationResult(entry, if (entry) null else "backend_checkin_visaRequired_${flight.to.country}"),
+                apisCheck = OperationResult(document, if (document) null else "backend_checkin_documentInvalid"),
+            )
+        }
+        booking.history += "checked documents ${flight.flightNo}"
+        return ControlCheckinResponse(results)
+    }
+
+    private fun keep(passenger: PassengerRecord, apis: TimaticApisData, nationality: String) {
+        passenger.nationality = nationality
+        passenger.documentType = apis.documentType
+        passenger.documentNumber = apis.documentNumber
+        passenger.documentExpiry = apis.documentExpireDate
     }
 
     private fun isOpen(booking: Booking, flight: FlightInstance, now: ZonedDateTime = ZonedDateTime.now()) =
@@ -68,6 +137,10 @@ internal class CheckinRoutes(private val server: BackendServer) {
             checkinButtonEnable = open && !done,
             checkinCompletedFlight = done,
             domestic = flight.domestic,
+            // A flight out of the country asks for the passengers' travel documents, under the destination's rules.
+            apisFlight = !flight.domestic,
+            timaticFlight = !flight.domestic,
+            apisNationality = flight.to.country.takeUnless { flight.domestic },
             legId = leg.pnrLegId,
             mobileCheckinOpen = open,
             mobileCheckinAvailable = true,

@@ -1,25 +1,14 @@
 package checkin
 
 import android.app.Application
-import android.content.Intent
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import app.obtemex.ObteMexFlightItemUiModel
 import backend.Backend
 import com.lorberix.mea.pegasus.ui.checkin.success.CheckinSuccessActivity
 import com.lorberix.mea.pegasus.ui.checkin.summary.CheckinSummaryActivity
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
-import com.lorberix.mea.pegasus.ui.checkin.flightlist.CheckInFlightListActivity
-import com.lorberix.mea.pegasus.ui.checkin.flightlist.CheckInFlightListFragment
-import com.lorberix.mea.pegasus.ui.checkin.passengerselection.CheckinPassengerSelectionActivity
-import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity
-import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexFragment
-import app.checkin.flightlist.FlightsAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import com.lorberix.mea.pegasus.ui.checkin.passengerselection.CheckinPassengerSelectionFragment
-import com.lorberix.mea.pegasus.ui.checkin.passengerselection.CheckinPassengerSelectionViewHolder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,23 +21,10 @@ class CheckinFlowTest {
     @After
     fun stop() = Backend.stop()
 
-    private fun flightList(pnr: String): Intent {
-        val search = open<FragmentActivity>(ObteMexActivity.buildDestination(6, pnr, "Lovelace").intent(app))
-        search.supportFragmentManager.fragments.filterIsInstance<ObteMexFragment>().single().searchByPnr(pnr, "Lovelace")
-        return awaitStart(app, CheckInFlightListActivity::class.java.name)!!
-    }
-
     @Test
     fun aPassengerOfAFoundReservationChecksIn() {
         val pnr = ticketedReservation(app)
-        val list = open<FragmentActivity>(flightList(pnr))
-        val fragment = list.supportFragmentManager.fragments.filterIsInstance<CheckInFlightListFragment>().single()
-        val adapter = fragment.recyclerViewRoot.adapter as FlightsAdapter
-        awaitThat { adapter.flights.any { it is ObteMexFlightItemUiModel } }
-        // A tap on the open flight's card.
-        fragment.onFlightSelected(adapter.flights.filterIsInstance<ObteMexFlightItemUiModel>().first())
-        val passengers = open<FragmentActivity>(awaitStart(app, CheckinPassengerSelectionActivity::class.java.name)!!)
-        val selection = passengers.supportFragmentManager.fragments.filterIsInstance<CheckinPassengerSelectionFragment>().single()
+        val selection = openPassengerSelection(app, pnr)
         // A reservation's only passenger comes ticked.
         assertEquals(1, selection.passengers.size)
         selection.buttonContinue.performClick()

@@ -4,7 +4,17 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import app.navigation5.ActivityNavigationEvent
+import backend.Backend
+import app.checkin.flightlist.FlightsAdapter
+import app.obtemex.ObteMexFlightItemUiModel
+import com.lorberix.mea.pegasus.ui.checkin.flightlist.CheckInFlightListActivity
+import com.lorberix.mea.pegasus.ui.checkin.flightlist.CheckInFlightListFragment
+import com.lorberix.mea.pegasus.ui.checkin.passengerselection.CheckinPassengerSelectionActivity
+import com.lorberix.mea.pegasus.ui.checkin.passengerselection.CheckinPassengerSelectionFragment
+import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity
+import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexFragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -13,6 +23,37 @@ import java.time.LocalDate
 /** A ticketed one-passenger reservation (the booking job's calls) on a flight two days on; its PNR. */
 fun ticketedReservation(app: Application): String =
     managebooking.Bookings.ticketed(app, LocalDate.now().plusDays(2)).pnrNo!!
+
+/**
+ * A ticketed one-passenger reservation on tomorrow's flight from Istanbul out of the country (the
+ * stand-in's schedule flies abroad every day); its PNR.
+ */
+fun ticketedReservationAbroad(app: Application): String {
+    val date = LocalDate.now().plusDays(1)
+    val data = Backend.server.data
+    val flight = data.schedule.first { flight ->
+        flight.from == "IST" && data.port(flight.to)?.country != "TR" && date.dayOfWeek.value.toString() in flight.days
+    }
+    return managebooking.Bookings.ticketed(app, date, flight.from, flight.to).pnrNo!!
+}
+
+/** The check-in lookup (flow 6), as the home screen's check-in action opens it, finds the reservation; the flight list's intent. */
+fun checkinFlightList(app: Application, pnr: String): Intent {
+    val search = open<FragmentActivity>(ObteMexActivity.buildDestination(6, pnr, "Lovelace").intent(app))
+    search.supportFragmentManager.fragments.filterIsInstance<ObteMexFragment>().single().searchByPnr(pnr, "Lovelace")
+    return awaitStart(app, CheckInFlightListActivity::class.java.name)!!
+}
+
+/** A tap on the reservation's open flight in its check-in flight list; the passenger selection screen's fragment. */
+fun openPassengerSelection(app: Application, pnr: String): CheckinPassengerSelectionFragment {
+    val list = open<FragmentActivity>(checkinFlightList(app, pnr))
+    val fragment = list.supportFragmentManager.fragments.filterIsInstance<CheckInFlightListFragment>().single()
+    val adapter = fragment.recyclerViewRoot.adapter as FlightsAdapter
+    awaitThat { adapter.flights.any { it is ObteMexFlightItemUiModel } }
+    fragment.onFlightSelected(adapter.flights.filterIsInstance<ObteMexFlightItemUiModel>().first())
+    val passengers = open<FragmentActivity>(awaitStart(app, CheckinPassengerSelectionActivity::class.java.name)!!)
+    return passengers.supportFragmentManager.fragments.filterIsInstance<CheckinPassengerSelectionFragment>().single()
+}
 
 /** The intent a screen's navigation event starts. */
 fun ActivityNavigationEvent.intent(app: Application): Intent =

@@ -24,9 +24,9 @@ import java.time.LocalDate
 
 /** Reservations made through the backend stand-in's booking calls, as the booking job leaves them. */
 object Bookings {
-    fun holdAndName(context: Context, date: LocalDate = LocalDate.now().plusDays(10)): PnrResponse {
+    fun holdAndName(context: Context, date: LocalDate = LocalDate.now().plusDays(10), from: String = "ESB", to: String = "IST"): PnrResponse {
         val flight = appApi(context, AvailabilityApi::class.java).searchAvailability(
-            AvailabilitySearchCriteria(listOf(FlightSearch("ESB", "IST", date, null)), 0, 1, 0, 0, 0, null,
+            AvailabilitySearchCriteria(listOf(FlightSearch(from, to, date, null)), 0, 1, 0, 0, 0, null,
                 null, null, null, null, null, null, null, null)
         ).execute().body()!!.departureRouteList.single().dailyFlightList.single { it.date == date }.flightList!!.first()
         val held = appApi(context, ReservationApi::class.java).createEasyPnr(
@@ -44,8 +44,8 @@ object Bookings {
     }
 
     /** A reservation held, named and paid by card, so it is ticketed. */
-    fun ticketed(context: Context, date: LocalDate = LocalDate.now().plusDays(10)): PnrResponse {
-        val named = holdAndName(context, date)
+    fun ticketed(context: Context, date: LocalDate = LocalDate.now().plusDays(10), from: String = "ESB", to: String = "IST"): PnrResponse {
+        val named = holdAndName(context, date, from, to)
         Backend.approvePayments()
         return appApi(context, PaymentApi::class.java).makePayment(
             "41.0", "29.0",

@@ -877,6 +877,11 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.checkin.passengerinfo.form.passport.PassportInfoFragment) {
+        val passportPresenters = app.analytics.di.SinkModule()
+        target.presenterMap = mapOf(
+            "PASSPORT_TYPE_CHECKIN" to passportPresenters.provideDefaultSink(),
+            "PASSPORT_TYPE_REGULAR" to passportPresenters.provideSink(),
+        )
     }
 
     override fun injectActivity(target: com.lorberix.mea.pegasus.ui.checkin.warning.CheckinWarningActivity) {

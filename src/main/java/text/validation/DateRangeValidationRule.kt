@@ -68,13 +68,14 @@ class DateRangeValidationRule(
             maxTime.set(Calendar.YEAR, currentYear - minYear)
         }
 
-        // maxTime, the latest allowed instant, goes before minTime, the earliest.
+        // minTime, the earliest allowed instant (maxYear back), is the start; maxTime, the latest
+        // (minYear back), the end. Each bound keeps the inclusion flag of its year.
         return DateFormatter.isBetween(
             date.toDate(),
-            maxTime.time,
             minTime.time,
-            minYearBoundIncluded,
-            maxYearBoundIncluded
+            maxTime.time,
+            maxYearBoundIncluded,
+            minYearBoundIncluded
         )
     }
 }

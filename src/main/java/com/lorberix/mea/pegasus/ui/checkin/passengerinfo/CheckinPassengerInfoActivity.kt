@@ -38,7 +38,12 @@ import app.share2.CheckInWarning as EtiasWarningSheet
 
 class CheckinPassengerInfoActivity :
     BaseViewBindingActivity<PassengerInfoView, CheckinPresenter, ActivityCheckinPassengerInfoBinding>(),
-    PassengerInfoView {
+    PassengerInfoView, ma0.b_2 {
+    /** Its passenger forms are Hilt fragments: it hands them the app component. */
+    private val componentManager by lazy { ja0.a_2(this) }
+
+    override fun m9(): Any = componentManager.m9()
+
     companion object {
         fun navigationEvent() = ActivityNavigationEvent(CheckinPassengerInfoActivity::class.java)
     }
