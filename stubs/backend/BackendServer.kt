@@ -114,6 +114,7 @@ class BackendServer internal constructor(val data: BackendData, val state: Backe
         CampaignRoutes(this).register()
         FeedbackRoutes(this).register()
         ManageBookingRoutes(this).register()
+        GiftCardRoutes(this).register()
     }
 
     fun start(): BackendServer {

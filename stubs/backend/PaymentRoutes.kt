@@ -1,6 +1,7 @@
 // Stands in for the airline's backend: the payment options of a reservation and paying for it by
 // card. A payment gateway can't be had, so every card payment is declined unless a test's own call
-// (Backend.approvePayments) lets cards through; a payment that goes through tickets the reservation.
+// (Backend.approvePayments) lets cards through; a payment that goes through tickets the reservation,
+// or, for a gift card bought (GiftCardRoutes), makes the card usable.
 package backend
 
 import api.dto.AllPaymentOptionsRequest
@@ -9,6 +10,7 @@ import api.dto.PaymentDetails
 import api.dto.PaymentOption
 import api.dto.PaymentResponse
 import com.lorberix.mea.pegasus.api.PaymentApi
+import com.lorberix.mea.pegasus.api.model.PaymentOperationType
 import com.lorberix.mea.pegasus.api.model.PaymentOptionTypeEnum
 
 internal class PaymentRoutes(private val server: BackendServer) {
@@ -41,13 +43,10 @@ internal class PaymentRoutes(private val server: BackendServer) {
     }
 
     private fun pay(details: PaymentDetails): PaymentResponse {
+        if (details.operationType == PaymentOperationType.SELLGIFTCARD) return payGiftCard(details)
         val booking = details.pnrId?.let { state.booking(it) } ?: airline.bookingByNoOrFail(details.pnrNo, details.surName)
         if (booking.status != "OP") throw Errors.notAllowed("backend_error_notPayable_message", booking.pnrNo)
-        val card = details.creditCardPayment ?: throw Errors.invalid("creditCardPayment")
-        val option = data.paymentOptions.firstOrNull { it.id == card.optionIdentifier && it.type == PaymentOptionTypeEnum.CC.name }
-            ?: throw Errors.invalid("optionIdentifier")
-        val number = card.number?.filter(Char::isDigit).orEmpty()
-        if (number.length !in 13..19 || option.bins.none { number.startsWith(it) }) throw Errors.invalid("number")
+        checkCard(details)
         val order = PaymentOrder(state.nextId("O"), booking.pnrId, null, airline.due(booking), booking.currency, details.operationType.name)
         state.paymentOrders[order.orderId] = order
         if (!state.payments.cardsApproved) {
@@ -56,5 +55,28 @@ internal class PaymentRoutes(private val server: BackendServer) {
         airline.ticket(booking, order.amount)
         order.completed = true
         return PaymentResponse(status = booking.status, orderId = order.orderId, pnrNo = booking.pnrNo)
+    }
+
+    private fun checkCard(details: PaymentDetails) {
+        val card = details.creditCardPayment ?: throw Errors.invalid("creditCardPayment")
+        val option = data.paymentOptions.firstOrNull { it.id == card.optionIdentifier && it.type == PaymentOptionTypeEnum.CC.name }
+            ?: throw Errors.invalid("optionIdentifier")
+        val number = card.number?.filter(Char::isDigit).orEmpty()
+        if (number.length !in 13..19 || option.bins.none { number.startsWith(it) }) throw Errors.invalid("number")
+    }
+
+    /** A bought gift card paid by card: declined unless a test approves cards; once paid, the card can be used. */
+    private fun payGiftCard(details: PaymentDetails): PaymentResponse {
+        val giftCard = state.giftCards[Errors.need(details.giftCardId, "giftCardId")] ?: throw Errors.notFound(details.giftCardId!!)
+        if (giftCard.paid) throw Errors.notAllowed("backend_error_notPayable_message", giftCard.id)
+        checkCard(details)
+        val order = PaymentOrder(state.nextId("O"), null, giftCard.id, giftCard.amount, giftCard.currency, details.operationType.name)
+        state.paymentOrders[order.orderId] = order
+        if (!state.payments.cardsApproved) {
+            throw BackendError(Errors.PAYMENT_DECLINED, "backend_error_paymentDeclined_message", status = 402)
+        }
+        giftCard.paid = true
+        order.completed = true
+        return PaymentResponse(status = "PAID", orderId = order.orderId, giftCardId = giftCard.id)
     }
 }

@@ -10,7 +10,17 @@ import app.network3.RetrofitProvider
 import app.payment2.PaymentModel
 import app.payment2.PaymentRequestFactory
 import app.reservation.SsrFlowManager
+import api.dto.BuyerInfo
+import api.dto.CreateGiftCardRequest
+import api.dto.CreditCardPayment
+import api.dto.GiftContactPerson
+import api.dto.Money
+import api.dto.PaymentDetails
+import api.dto.PhoneNumber
+import backend.Backend
 import backend.appApi
+import com.lorberix.mea.pegasus.api.GiftCardApi
+import com.lorberix.mea.pegasus.api.model.PaymentOperationType
 import com.lorberix.mea.pegasus.api.PaymentApi
 import com.lorberix.mea.pegasus.api.PnrSearchApi
 import com.lorberix.mea.pegasus.ui.payment.PaymentActivity
@@ -63,3 +73,36 @@ fun holdReservation(app: Application) {
     SsrFlowManager.updateReservationDetails(PgsReservationDetails(details))
 }
 
+
+/**
+ * A gift card bought through the stand-in as the purchase screens leave it (the first card on sale,
+ * from Ada Lovelace to Grace Hopper) and paid by card, which the test approves; its number.
+ */
+fun boughtGiftCard(app: Application): String {
+    val cards = appApi(app, GiftCardApi::class.java)
+    val definition = cards.retrieveGiftCardList().execute().body()!!.giftCardGroupList!!.first().giftCardList.first()
+    val adaPhone = PhoneNumber("90", "532", "1234567")
+    val card = cards.createGiftCard(
+        CreateGiftCardRequest(
+            "TRAVEL", definition.giftCardDefId,
+            BuyerInfo("Ada", "Lovelace", "ada@example.org", adaPhone, null),
+            GiftContactPerson("Grace", "Hopper", "grace@example.org", PhoneNumber("90", "533", "7654321")),
+            null,
+        )
+    ).execute().body()!!
+    Backend.approvePayments()
+    appApi(app, PaymentApi::class.java).makePayment(
+        "41.0", "29.0",
+        PaymentDetails(
+            operationType = PaymentOperationType.SELLGIFTCARD, masterpassPayment = null, chupopPayment = null,
+            girogatePayment = null, redirectPayment = null,
+            creditCardPayment = CreditCardPayment("CC", Money("TRY", null, null, null, null), "ADA LOVELACE", "4111111111111111", "12", "30", "123", null),
+            eddPayment = null, ffPayment = null, bkmPayment = null, giftCardPayment = null, paypalPayment = null,
+            invoiceInfo = null, pnrId = null, pnrNo = null, optionExtensionId = null, surName = null, smsSelected = null,
+            campaignCode = null, campaignPinNumber = null, affiliate = null, giftCardDefId = card.giftCardDefId, giftCardId = card.giftCardId,
+            status3D = null, billingData = null, transactionId = null, payload = null, referenceId = null, worldPaySessionId = null,
+        )
+    ).execute().body()!!
+    Backend.approvePayments(false)
+    return Backend.server.state.giftCards.getValue(card.giftCardId).number
+}

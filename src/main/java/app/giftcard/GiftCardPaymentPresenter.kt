@@ -22,6 +22,7 @@ import app.model3.GiftCard
 import app.model3.PgsReservationDetails
 import app.model3.PhoneNumber
 import app.model3.isZeroAmount
+import animation.enqueueWithTag
 import app.network3.RetrofitProvider
 import app.network3.TypedTag
 import app.reservation.SsrFlowManager
@@ -118,7 +119,7 @@ class GiftCardPaymentPresenter : BaseDialogPresenter<GiftCardView>() {
      */
     fun retrieveGiftCard(phoneNumber: PhoneNumber, cardNo: String, tag: String? = TAG_CHECK_BALANCE) {
         loadingScreenDisplayer.show()
-        executeRequest(RetrofitProvider.getApi(GiftCardApi::class).retrieveGiftCardByNo(RetrieveGiftCardRequest(cardNo, phoneNumber.toModel())), tag)
+        RetrofitProvider.getApi(GiftCardApi::class).retrieveGiftCardByNo(RetrieveGiftCardRequest(cardNo, phoneNumber.toModel())).enqueueWithTag(eventBus, tag)
     }
 
     /**
