@@ -53,4 +53,15 @@ public final class CheckinTimaticResultActivity_ViewBinding implements Unbinder 
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        CheckinTimaticResultActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        viewButtonBack.setOnClickListener(null);
+        viewButtonBack = null;
+        viewButtonContinue.setOnClickListener(null);
+        viewButtonContinue = null;
+    }
 }
