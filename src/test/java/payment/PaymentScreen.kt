@@ -76,16 +76,16 @@ fun holdReservation(app: Application) {
 
 /**
  * A gift card bought through the stand-in as the purchase screens leave it (the first card on sale,
- * from Ada Lovelace to Grace Hopper) and paid by card, which the test approves; its number.
+ * from its buyer, Ada Lovelace unless named, to Grace Hopper, 0533 765 4321) and paid by card, which
+ * the test approves; its number.
  */
-fun boughtGiftCard(app: Application): String {
+fun boughtGiftCard(app: Application, buyerName: String = "Ada", buyerPhone: PhoneNumber = PhoneNumber("90", "532", "1234567")): String {
     val cards = appApi(app, GiftCardApi::class.java)
     val definition = cards.retrieveGiftCardList().execute().body()!!.giftCardGroupList!!.first().giftCardList.first()
-    val adaPhone = PhoneNumber("90", "532", "1234567")
     val card = cards.createGiftCard(
         CreateGiftCardRequest(
             "TRAVEL", definition.giftCardDefId,
-            BuyerInfo("Ada", "Lovelace", "ada@example.org", adaPhone, null),
+            BuyerInfo(buyerName, "Lovelace", "${buyerName.lowercase()}@example.org", buyerPhone, null),
             GiftContactPerson("Grace", "Hopper", "grace@example.org", PhoneNumber("90", "533", "7654321")),
             null,
         )
