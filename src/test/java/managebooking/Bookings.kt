@@ -29,10 +29,10 @@ import java.time.LocalDate
 
 /** Reservations made through the backend stand-in's booking calls, as the booking job leaves them. */
 object Bookings {
-    /** Held and named, in [bundle], with a [seat] bought for its passenger, if given. */
-    fun holdAndName(context: Context, date: LocalDate = LocalDate.now().plusDays(10), bundle: String = "ESSENTIALS", seat: String? = null): PnrResponse {
+    /** Held and named, on the [from]-[to] flight of [date], in [bundle], with a [seat] bought for its passenger, if given. */
+    fun holdAndName(context: Context, date: LocalDate = LocalDate.now().plusDays(10), from: String = "ESB", to: String = "IST", bundle: String = "ESSENTIALS", seat: String? = null): PnrResponse {
         val flight = appApi(context, AvailabilityApi::class.java).searchAvailability(
-            AvailabilitySearchCriteria(listOf(FlightSearch("ESB", "IST", date, null)), 0, 1, 0, 0, 0, null,
+            AvailabilitySearchCriteria(listOf(FlightSearch(from, to, date, null)), 0, 1, 0, 0, 0, null,
                 null, null, null, null, null, null, null, null)
         ).execute().body()!!.departureRouteList.single().dailyFlightList.single { it.date == date }.flightList!!.first()
         val held = appApi(context, ReservationApi::class.java).createEasyPnr(
@@ -55,8 +55,8 @@ object Bookings {
     }
 
     /** A reservation held, named and paid by card, so it is ticketed. */
-    fun ticketed(context: Context, date: LocalDate = LocalDate.now().plusDays(10), bundle: String = "ESSENTIALS", seat: String? = null): PnrResponse {
-        val named = holdAndName(context, date, bundle, seat)
+    fun ticketed(context: Context, date: LocalDate = LocalDate.now().plusDays(10), from: String = "ESB", to: String = "IST", bundle: String = "ESSENTIALS", seat: String? = null): PnrResponse {
+        val named = holdAndName(context, date, from, to, bundle, seat)
         Backend.approvePayments()
         return appApi(context, PaymentApi::class.java).makePayment(
             "41.0", "29.0",
