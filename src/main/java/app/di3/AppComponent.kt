@@ -943,6 +943,10 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectCalendarFragment(target: com.lorberix.mea.pegasus.ui.flexiblesearch.calendar.FlexibleSearchCalendarFragment) {
+        target.presenterMap = mapOf(
+            com.lorberix.mea.pegasus.ui.flexiblesearch.calendar.FlexibleSearchCalendarFragment.FLEXIBLE_SEARCH_TYPE_CALENDAR_DAILY to app.flexiblesearch.calendar.DailyCalendarPresenter(),
+            com.lorberix.mea.pegasus.ui.flexiblesearch.calendar.FlexibleSearchCalendarFragment.FLEXIBLE_SEARCH_TYPE_CALENDAR_MONTHLY to app.flexiblesearch.calendar.MonthlyCalendarPresenter()
+        )
     }
 
     override fun injectFlexibleSearchWarningActivity(target: com.lorberix.mea.pegasus.ui.flexiblesearch.warning.FlexibleSearchWarningActivity) {
@@ -1116,6 +1120,13 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.portselection.PortSelectionFragment) {
+        target.locationPermissionHelper = UseCaseModule().provideLocalDataSource(context)
+        target.injectedPresenter = app.portselection.PortSelectionPresenter2(
+            dispatchers.provideIoDispatcher(),
+            dispatchers.provideMainDispatcher(),
+            app.search.PortSearch(dispatchers.provideIoDispatcher()),
+            target.locationPermissionHelper,
+        )
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.managebooking.bundleselection.payement.presentation.ManageBookingPrivoNexPaymentSummaryFragment) {

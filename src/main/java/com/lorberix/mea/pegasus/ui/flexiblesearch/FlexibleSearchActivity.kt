@@ -41,7 +41,12 @@ import kotlin.reflect.KProperty
  */
 class FlexibleSearchActivity :
     FlexibleSearchBaseActivity<FlexibleSearchScreenView, FlexibleSearchPresenter>(),
-    FlexibleSearchScreenView, FlexibleSearchListener, AdLoadCallback {
+    FlexibleSearchScreenView, FlexibleSearchListener, AdLoadCallback, ma0.b_2 {
+
+    /** Its calendar, graph and flight details fragments are Hilt fragments: it hands them the app component. */
+    private val componentManager by lazy { ja0.a_2(this) }
+
+    override fun m9(): Any = componentManager.m9()
 
     @BindView(R.id.activity_flexible_search_area_selection)
     lateinit var areaSelectionView: FlexibleSearchAreaSelectionView

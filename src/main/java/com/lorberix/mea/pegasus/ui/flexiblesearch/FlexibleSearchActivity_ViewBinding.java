@@ -26,4 +26,10 @@ public final class FlexibleSearchActivity_ViewBinding implements Unbinder {
     target.flightDetailsView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_flexible_search_flight_details_view, "field 'flightDetailsView'", FlexibleSearchStickyFlightDetailsView.class);
     target.sasCampaignView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_flexible_search_sas_campaign_view, "field 'sasCampaignView'", SasCampaignView.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

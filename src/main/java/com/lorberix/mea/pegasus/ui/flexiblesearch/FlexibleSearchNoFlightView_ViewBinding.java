@@ -21,4 +21,10 @@ public final class FlexibleSearchNoFlightView_ViewBinding implements Unbinder {
 
     target.textViewLabel = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_no_flight_textview, "field 'textViewLabel'", PGSTextView.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

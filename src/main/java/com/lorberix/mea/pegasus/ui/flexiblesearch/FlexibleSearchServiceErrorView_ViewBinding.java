@@ -36,4 +36,10 @@ public final class FlexibleSearchServiceErrorView_ViewBinding implements Unbinde
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

@@ -18,7 +18,12 @@ import app.portselection.PortSelectionUIModel
 import delegates.LazyProperty
 
 class PortSelectionActivity : BaseActivity<PortPairView, PortSelectionPresenter>(),
-        PortPairView {
+        PortPairView, ma0.b_2 {
+
+    /** Its port list fragment is a Hilt fragment: it hands it the app component. */
+    private val componentManager by lazy { ja0.a_2(this) }
+
+    override fun m9(): Any = componentManager.m9()
 
     lateinit var galvaZaManager: GalvaZaViewModel
 

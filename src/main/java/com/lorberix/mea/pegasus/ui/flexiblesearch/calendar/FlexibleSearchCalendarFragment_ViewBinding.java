@@ -30,4 +30,10 @@ public final class FlexibleSearchCalendarFragment_ViewBinding implements Unbinde
     target.layoutCheapestCardAreaContainer = ButterKnifeUtils.findRequiredViewAsType(source, R.id.fragment_flexible_search_linear_layout_calendar_cheapestcard_container, "field 'layoutCheapestCardAreaContainer'", LinearLayout.class);
     target.informationArea = ButterKnifeUtils.findRequiredViewAsType(source, R.id.fragment_flexible_search_information_area_calendar, "field 'informationArea'", CardView.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

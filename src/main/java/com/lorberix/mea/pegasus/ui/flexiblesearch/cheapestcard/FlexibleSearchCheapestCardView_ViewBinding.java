@@ -33,4 +33,10 @@ public class FlexibleSearchCheapestCardView_ViewBinding implements Unbinder {
     target.filterBadge = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_imageview_filter_badge, "field 'filterBadge'", PGSImageView.class);
     target.textViewYearIntervalTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_monthly_title, "field 'textViewYearIntervalTitle'", PGSTextView.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

@@ -26,4 +26,10 @@ public final class FlexibleSearchDateViewHolder_ViewBinding implements Unbinder 
     target.textViewDateMessage = ButterKnifeUtils.findRequiredViewAsType(source, R.id.list_item_flexible_search_date_text_view_date_message, "field 'textViewDateMessage'", PGSTextView.class);
     target.animationViewLoading = ButterKnifeUtils.findRequiredViewAsType(source, R.id.list_item_flexible_search_date_animation_view_loading, "field 'animationViewLoading'", LottieAnimationView.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

@@ -31,4 +31,10 @@ public final class FlexibleSearchFlightDetailsFragment_ViewBinding implements Un
     target.textViewCurrency = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_flexible_search_text_view_currency, "field 'textViewCurrency'", PGSTextView.class);
     target.cardViewCurrencyNotChanged = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_flexible_search_cardview_currency_not_changed, "field 'cardViewCurrencyNotChanged'", CardView.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

@@ -29,4 +29,10 @@ public final class FlexibleSearchFlightDetailsViewHolder_ViewBinding implements 
     target.textViewArrivalCity = ButterKnifeUtils.findRequiredViewAsType(source, R.id.list_item_flexible_search_flight_details_textview_arrival, "field 'textViewArrivalCity'", PGSTextView.class);
     target.textViewFlightDate = ButterKnifeUtils.findRequiredViewAsType(source, R.id.list_item_flexible_search_flight_details_textview_flight_date, "field 'textViewFlightDate'", PGSTextView.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

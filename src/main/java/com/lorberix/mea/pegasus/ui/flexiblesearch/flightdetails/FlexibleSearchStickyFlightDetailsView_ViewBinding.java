@@ -53,4 +53,10 @@ public final class FlexibleSearchStickyFlightDetailsView_ViewBinding implements 
     target.imageArrow = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_total_amount_image_arrow, "field 'imageArrow'", PGSImageView.class);
     target.containerAmount = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_total_amount_container, "field 'containerAmount'", ConstraintLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

@@ -43,7 +43,7 @@ class FlexibleSearchLegendView @JvmOverloads constructor(
         // This cast assumes the adapter set in init is still in place. Replacing it with another
         // type makes this throw ClassCastException.
         with(adapter as FlexibleSearchLegendAdapter) {
-            setItems(itemList)
+            items = itemList
         }
     }
 

@@ -33,4 +33,10 @@ public final class FlexibleSearchCheapestCardMonthlyCalendarViewHolder_ViewBindi
     target.imageViewBestPrice = ButterKnifeUtils.findRequiredViewAsType(source, R.id.list_item_card_monthly_image_view_best_price, "field 'imageViewBestPrice'", PGSImageView.class);
     target.cardViewMonth = ButterKnifeUtils.findRequiredViewAsType(source, R.id.list_item_card_monthly_card_month, "field 'cardViewMonth'", CardView.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

@@ -1,0 +1,70 @@
+package search
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.flightsearch.FareManager
+import app.homepage2.HomePageUiModel
+import app.util4.DateFormatter
+import com.lorberix.mea.pegasus.ui.flexiblesearch.FlexibleSearchActivity
+import com.lorberix.mea.pegasus.ui.flexiblesearch.calendar.FlexibleSearchCalendarFragment
+import com.lorberix.mea.pegasus.ui.home.HomePageActivity
+import flightsearch.SearchFlightModel
+import flexiblesearch2.FlexibleSearchDateAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.time.LocalDate
+
+/** The search card's flexible search: the flexible search screen and the stand-in's cheapest fares. */
+@RunWith(RobolectricTestRunner::class)
+class FlexibleSearchTest {
+
+    @After
+    fun stop() = backend.Backend.stop()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun aFlexibleSearchOpensTheCalendarWithTheCheapestFaresOfBothLegs() {
+        val departure = LocalDate.now().plusDays(10)
+        // A best deal hands the search card a flexible search it runs at once.
+        val event = HomePageActivity.createIntent(HomePageUiModel(searchFlightModel = SearchFlightModel(
+            departurePortCode = "ESB", arrivalPortCode = "IST",
+            departureDate = DateFormatter.toDate(departure), returnDate = DateFormatter.toDate(departure.plusDays(15)),
+            flexibleSearch = true, forceConsume = true,
+        )))
+        Robolectric.buildActivity(HomePageActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup()
+        val next = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(FlexibleSearchActivity::class.java.name, next?.component?.className)
+
+        val flexible = Robolectric.buildActivity(FlexibleSearchActivity::class.java, next).setup().get()
+        val calendar = flexible.supportFragmentManager.fragments.filterIsInstance<FlexibleSearchCalendarFragment>().single()
+        // The departure card's date bar: the user taps the month of the departure.
+        val dates = waitFor { calendar.getCardView(0)?.recyclerViewDates?.takeIf { it.isClickable } }!!
+        val bar = dates.adapter as FlexibleSearchDateAdapter
+        val month = bar.dateList.indexOfFirst { it.month.month == departure.month }
+        dates.scrollToPosition(month)
+        val holder = waitFor { dates.findViewHolderForAdapterPosition(month) }!!
+        holder.itemView.performClick()
+        assertNotNull("the tapped month shows its cheapest fare", waitFor { bar.dateList[month].vellaLix })
+        assertEquals("ESB", FareManager.getCache(true)!!.departure?.portCode)
+        assertEquals("the return leg's fares come back too", "IST", FareManager.getCache(false)?.departure?.portCode)
+    }
+
+    private fun <T> waitFor(get: () -> T?): T? {
+        repeat(60) {
+            get()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(100)
+        }
+        return get()
+    }
+}
