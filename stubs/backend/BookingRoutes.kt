@@ -37,6 +37,15 @@ internal class BookingRoutes(private val server: BackendServer) {
             val booking = request.pnrId?.let { state.booking(it) } ?: airline.bookingByNoOrFail(request.pnrNo, request.surname)
             airline.reservationDetails(booking)
         }
+        // The passport (APIS) documents a passenger of this nationality may travel on, and the
+        // countries it needs no visa for.
+        on(com.lorberix.mea.pegasus.api.DocumentsApi::getApisTypeList) {
+            val nationality = Errors.need(body<api.dto.GetApisTypeListRequest>().apisNationality.takeIf { it.isNotBlank() }, "apisNationality")
+            api.dto.GetApisTypeListResponse(
+                data.documentTypes.map { api.dto.DocumentType(it, it) },
+                data.visaFreeCountries[nationality].orEmpty(),
+            )
+        }
     }
 
     /** Holds a seat on each chosen flight for every passenger but infants, in the cheapest class with room. */
