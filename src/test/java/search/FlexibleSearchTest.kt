@@ -20,11 +20,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 import java.time.LocalDate
 
-/** The search card's flexible search: the flexible search screen and the stand-in's cheapest fares. */
+/**
+ * The search card's flexible search: the flexible search screen and the stand-in's cheapest fares.
+ * The port matrix's store (`DestinationRepository`) is built once per process; Robolectric keeps
+ * classes, and their state, from test to test, so an earlier test's store would answer here. This
+ * test runs in a sandbox of its own (the instrumented package it names holds nothing), as a new
+ * process would.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["search.flexibleprocess"])
 class FlexibleSearchTest {
 
     @After

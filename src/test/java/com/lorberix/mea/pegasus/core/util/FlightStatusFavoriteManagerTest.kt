@@ -20,7 +20,8 @@ class FlightStatusFavoriteManagerTest {
     @Before
     fun setUp() {
         AppContextProvider.init(ApplicationProvider.getApplicationContext<Application>())
-        FlightStatusFavoriteManager.favoriteFlightStatusList = ArrayList()
+        // The manager is one object for the whole run: an earlier test's follows and swipe hints are cleared.
+        FlightStatusFavoriteManager.clear()
     }
 
     @Test
