@@ -22,6 +22,7 @@ class FlightStatusFavoriteManagerTest {
         AppContextProvider.init(ApplicationProvider.getApplicationContext<Application>())
         // The manager is one object for the whole run: an earlier test's follows and swipe hints are cleared.
         FlightStatusFavoriteManager.clear()
+        FlightStatusFavoriteManager.favoriteFlightStatusList = ArrayList()
     }
 
     @Test
