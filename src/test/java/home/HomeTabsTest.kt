@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.localization.LocalizedStrings
+import app.startup2.AppInitFacade
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -13,6 +14,8 @@ import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.home.campaigns.list.CampaignsFragment
 import com.lorberix.mea.pegasus.ui.home.more.HomePageMoreOptionsFragment
 import com.lorberix.mea.pegasus.ui.home.more.contactus.MoreOptionsContactUsFragment
+import com.lorberix.mea.pegasus.ui.home.more.covidannouncements.MoreOptionsCovidAnnouncementsFragment
+import com.lorberix.mea.pegasus.ui.home.more.configvariables.MoreOptionsConfigVariablesFragment
 import com.lorberix.mea.pegasus.ui.home.more.generalinformation.MoreOptionsGeneralInformationFragment
 import com.lorberix.mea.pegasus.ui.home.more.settings.MoreOptionsSettingsFragment
 import com.lorberix.mea.pegasus.ui.home.myflights.MyFlightsFragment
@@ -103,5 +106,27 @@ class HomeTabsTest {
         home.openMoreRow(R.string.general_moreOptions_contactArea_title)
         val contact = home.shown<MoreOptionsContactUsFragment>()!!.requireView()
         assertEquals(3, contact.findViewById<RecyclerView>(R.id.fragmentMoreOptionsContactUsRecyclerView)!!.adapter?.itemCount)
+    }
+
+    @Test
+    fun theMoreMenusAnnouncementsRowListsTheTravelInformationPages() {
+        val home = openHome()
+        home.select(R.id.navigationMoreOptionsTab)
+        home.openMoreRow(R.string.general_syriRex_label)
+        val pages = home.shown<MoreOptionsCovidAnnouncementsFragment>()!!.requireView()
+        assertEquals(5, pages.findViewById<RecyclerView>(R.id.fragmentMoreOptionsCovidAnnouncementsRecyclerView)!!.adapter?.itemCount)
+    }
+
+    @Test
+    fun theMoreMenusBackendRowListsTheAppInitsParameters() {
+        // The splash of a rooted host skips the app init (its reset); a device that passes the check runs it.
+        AppInitFacade.fetchConfig(0)
+        val home = openHome()
+        home.select(R.id.navigationMoreOptionsTab)
+        home.openMoreRow(R.string.general_moreOptions_backendInformation_title)
+        val list = home.shown<MoreOptionsConfigVariablesFragment>()!!.requireView()
+            .findViewById<RecyclerView>(R.id.fragmentMoreOptionsConfigVariablesRecyclerView)!!
+        repeat(40) { if ((list.adapter?.itemCount ?: 0) == 0) { Thread.sleep(100); idle() } }
+        assertEquals(5, list.adapter?.itemCount)
     }
 }
