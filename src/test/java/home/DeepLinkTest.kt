@@ -14,6 +14,8 @@ import com.lorberix.mea.pegasus.ui.home.campaigns.detail.CampaignDetailActivity
 import com.renbefen.pegasus.R
 import com.lorberix.mea.pegasus.ui.poc.home.presentation.HomePageFragment
 import com.lorberix.mea.pegasus.ui.splash.SplashActivity
+import com.lorberix.mea.pegasus.ui.content.PgsContentActivity
+import com.lorberix.mea.pegasus.ui.webview.survey.SurveyFragment
 import deeplink.DeepLinkKeyword
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -98,5 +100,22 @@ class DeepLinkTest {
         // Latest first: the login on top, the home screen started below it.
         assertEquals(MembershipActivity::class.java.name, openLink(DeepLinkKeyword.CAMPAIGN_LIST.url).component?.className)
         assertEquals(HomePageActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun theSurveyLinkOpensTheSurveyPageAndItsLastPageClosesIt() {
+        val page = "http://127.0.0.1/survey/1"
+        val next = openLink(Uri.parse(DeepLinkKeyword.SURVEY.url).buildUpon().appendQueryParameter("url", page)
+            .appendQueryParameter("lastPageUrl", "$page/thanks").appendQueryParameter("surveyName", "S1").build().toString())
+        assertEquals(PgsContentActivity::class.java.name, next.component?.className)
+
+        val content = Robolectric.buildActivity(PgsContentActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = content.supportFragmentManager.fragments.first { it is SurveyFragment }.requireView()
+            .findViewById<android.webkit.WebView>(R.id.activitySurveyWebView)!!
+        assertEquals(page, shadowOf(web).lastLoadedUrl)
+        shadowOf(web).webViewClient.onPageFinished(web, "$page/thanks")
+        repeat(40) { if (!content.isFinishing) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) } }
+        assertTrue(content.isFinishing)
     }
 }

@@ -1070,6 +1070,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.content.PgsContentActivity) {
+        app.errors.DependencyInjector.bindNavigationHandler(target, app.navigation4.ActivityNavigator(target, dispatchers.provideMainDispatcher()))
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity) {
