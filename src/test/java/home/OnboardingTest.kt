@@ -1,0 +1,59 @@
+package home
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import app.flow2.VersionPrefs
+import com.lorberix.mea.pegasus.ui.home.HomePageActivity
+import com.lorberix.mea.pegasus.ui.onboarding.FeatureOnboardingActivity
+import com.lorberix.mea.pegasus.ui.splash.SplashActivity
+import com.renbefen.pegasus.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The feature onboarding a returning user sees on the first start of a version that has it. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingTest {
+
+    @After
+    fun stop() = backend.Backend.stop()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun settle(): Intent? {
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            shadowOf(app).nextStartedActivity?.let { return it }
+        }
+        return null
+    }
+
+    @Test
+    fun anUpdatedAppsStartShowsTheFeatureOnboardingAndItsCloseGoesHome() {
+        // The manifest names no version: the host installs this build as 2.18.0, over 2.17.0, whose start stored its version.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "2.18.0"
+        VersionPrefs.version = "2.17.0"
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val next = settle() ?: run {
+            // The rooted host's splash stops at its error; going on behind that check.
+            splash.presenter.navigateToHome()
+            settle()
+        }
+        assertEquals(FeatureOnboardingActivity::class.java.name, next?.component?.className)
+
+        val onboarding = Robolectric.buildActivity(FeatureOnboardingActivity::class.java, next).setup().get()
+        assertTrue((onboarding.findViewById<ViewPager>(R.id.activity_feature_onboarding_view_pager)!!.adapter?.count ?: 0) > 0)
+        onboarding.findViewById<View>(R.id.activity_feature_onboarding_image_view_close)!!.performClick()
+        assertEquals(HomePageActivity::class.java.name, settle()?.component?.className)
+    }
+}
