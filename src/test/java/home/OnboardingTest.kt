@@ -6,8 +6,10 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
+import app.flow2.OnboardingManager
 import app.flow2.VersionPrefs
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
+import com.lorberix.mea.pegasus.ui.membership.MembershipActivity
 import com.lorberix.mea.pegasus.ui.onboarding.FeatureOnboardingActivity
 import com.lorberix.mea.pegasus.ui.splash.SplashActivity
 import com.renbefen.pegasus.R
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The feature onboarding a returning user sees on the first start of a version that has it. */
+/** What a returning user sees at the start: the feature onboarding of a new version, or the offer to log in. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
 
@@ -38,22 +40,39 @@ class OnboardingTest {
         return null
     }
 
+    /** The launcher intent; the rooted host's splash stops at its error, and the start goes on behind that check. */
+    private fun start(): Intent? {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        return settle() ?: run {
+            splash.presenter.navigateToHome()
+            settle()
+        }
+    }
+
     @Test
     fun anUpdatedAppsStartShowsTheFeatureOnboardingAndItsCloseGoesHome() {
         // The manifest names no version: the host installs this build as 2.18.0, over 2.17.0, whose start stored its version.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "2.18.0"
         VersionPrefs.version = "2.17.0"
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        val next = settle() ?: run {
-            // The rooted host's splash stops at its error; going on behind that check.
-            splash.presenter.navigateToHome()
-            settle()
-        }
+        val next = start()
         assertEquals(FeatureOnboardingActivity::class.java.name, next?.component?.className)
 
         val onboarding = Robolectric.buildActivity(FeatureOnboardingActivity::class.java, next).setup().get()
         assertTrue((onboarding.findViewById<ViewPager>(R.id.activity_feature_onboarding_view_pager)!!.adapter?.count ?: 0) > 0)
         onboarding.findViewById<View>(R.id.activity_feature_onboarding_image_view_close)!!.performClick()
+        assertEquals(HomePageActivity::class.java.name, settle()?.component?.className)
+    }
+
+    @Test
+    fun aReturningGuestsStartOffersTheLoginAndTheGuestGoesOnHome() {
+        // The onboarding was seen and closed on an earlier start.
+        OnboardingManager(app).run { disableNewUserOnboarding(); disableFlexibleSearchOnboarding() }
+        val next = start()
+        assertEquals(MembershipActivity::class.java.name, next?.component?.className)
+
+        val login = Robolectric.buildActivity(MembershipActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        login.findViewById<View>(R.id.fragmentSemiForcedLoginButtonGuestContinue)!!.performClick()
         assertEquals(HomePageActivity::class.java.name, settle()?.component?.className)
     }
 }
