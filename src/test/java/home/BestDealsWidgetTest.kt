@@ -20,7 +20,14 @@ import java.time.Duration
 class BestDealsWidgetTest {
 
     @After
-    fun stop() = backend.Backend.stop()
+    fun stop() {
+        backend.Backend.stop()
+        // The widget keeps its ids and its presenter's storage for the life of the process; the
+        // next test's process has no widget (Robolectric keeps the classes, and their state, between tests).
+        BestDealsWidget.lastAppWidgetIds = null
+        val presenter = BestDealsWidget::class.java.getDeclaredField("presenter").apply { isAccessible = true }.get(null)
+        presenter.javaClass.getDeclaredField("storage").apply { isAccessible = true }.set(presenter, null)
+    }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
