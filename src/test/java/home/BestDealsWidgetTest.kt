@@ -13,21 +13,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The best deals widget, placed on the home screen, shows a deal the backend offers. */
+/**
+ * The best deals widget, placed on the home screen, shows a deal the backend offers. The widget keeps
+ * its ids and presenter in memory for the life of the process; Robolectric keeps classes, and their
+ * state, from test to test, so this test runs in a sandbox of its own (the instrumented package it
+ * names holds nothing).
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["home.widgetprocess"])
 class BestDealsWidgetTest {
 
     @After
-    fun stop() {
-        backend.Backend.stop()
-        // The widget keeps its ids and its presenter's storage for the life of the process; the
-        // next test's process has no widget (Robolectric keeps the classes, and their state, between tests).
-        BestDealsWidget.lastAppWidgetIds = null
-        val presenter = BestDealsWidget::class.java.getDeclaredField("presenter").apply { isAccessible = true }.get(null)
-        presenter.javaClass.getDeclaredField("storage").apply { isAccessible = true }.set(presenter, null)
-    }
+    fun stop() = backend.Backend.stop()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
