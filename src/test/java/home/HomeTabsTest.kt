@@ -16,6 +16,10 @@ import com.lorberix.mea.pegasus.ui.home.more.HomePageMoreOptionsFragment
 import com.lorberix.mea.pegasus.ui.home.more.contactus.MoreOptionsContactUsFragment
 import com.lorberix.mea.pegasus.ui.home.more.covidannouncements.MoreOptionsCovidAnnouncementsFragment
 import com.lorberix.mea.pegasus.ui.home.more.configvariables.MoreOptionsConfigVariablesFragment
+import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
+import com.lorberix.mea.pegasus.ui.talsalio.TalsaLioFragment
+import app.remoteconfig.RemoteConfig2
+import app.port.model.PortContentUIModel
 import com.lorberix.mea.pegasus.ui.home.more.generalinformation.MoreOptionsGeneralInformationFragment
 import com.lorberix.mea.pegasus.ui.home.more.settings.MoreOptionsSettingsFragment
 import com.lorberix.mea.pegasus.ui.home.myflights.MyFlightsFragment
@@ -128,5 +132,24 @@ class HomeTabsTest {
             .findViewById<RecyclerView>(R.id.fragmentMoreOptionsConfigVariablesRecyclerView)!!
         repeat(40) { if ((list.adapter?.itemCount ?: 0) == 0) { Thread.sleep(100); idle() } }
         assertEquals(5, list.adapter?.itemCount)
+    }
+
+    @Test
+    fun theMoreMenusFlightDestinationsRowListsWhereTheDeparturePortFlies() {
+        // The remote settings come with the app's data reset, which the splash of a rooted host skips.
+        RemoteConfig2.fetchParameters(app)
+        repeat(10) { Thread.sleep(100); idle() }
+        val home = openHome()
+        // The search card's departure is the one the destinations start from.
+        home.homePagePresenter.onPortsChanged(PortContentUIModel("Istanbul", "IST") to null)
+        home.select(R.id.navigationMoreOptionsTab)
+        home.openMoreRow(R.string.flight_destinations_entranceComponent_title)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(PgsContentModalActivity::class.java.name, next?.component?.className)
+
+        val modal = Robolectric.buildActivity(PgsContentModalActivity::class.java, next).setup().get()
+        val destinations = modal.supportFragmentManager.fragments.first { it is TalsaLioFragment } as TalsaLioFragment
+        repeat(40) { if (destinations.viewModel.state.value.groupedArrivalPorts.isEmpty()) { Thread.sleep(100); idle() } }
+        assertTrue(destinations.viewModel.state.value.groupedArrivalPorts.isNotEmpty())
     }
 }
