@@ -18,6 +18,7 @@ import com.lorberix.mea.pegasus.ui.home.more.covidannouncements.MoreOptionsCovid
 import com.lorberix.mea.pegasus.ui.home.more.configvariables.MoreOptionsConfigVariablesFragment
 import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.lorberix.mea.pegasus.ui.talsalio.TalsaLioFragment
+import com.lorberix.mea.pegasus.ui.home.more.luggagemeasurement.LuggageMeasurementOnboardingFragment
 import app.remoteconfig.RemoteConfig2
 import app.port.model.PortContentUIModel
 import com.lorberix.mea.pegasus.ui.home.more.generalinformation.MoreOptionsGeneralInformationFragment
@@ -151,5 +152,21 @@ class HomeTabsTest {
         val destinations = modal.supportFragmentManager.fragments.first { it is TalsaLioFragment } as TalsaLioFragment
         repeat(40) { if (destinations.viewModel.state.value.groupedArrivalPorts.isEmpty()) { Thread.sleep(100); idle() } }
         assertTrue(destinations.viewModel.state.value.groupedArrivalPorts.isNotEmpty())
+    }
+
+    @Test
+    fun theMoreMenusBaggageMeasurementRowOpensItsOnboardingSteps() {
+        RemoteConfig2.fetchParameters(app)
+        repeat(10) { Thread.sleep(100); idle() }
+        val home = openHome()
+        home.select(R.id.navigationMoreOptionsTab)
+        home.openMoreRow(R.string.baggageMeasurement_entranceComponent_title)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(PgsContentModalActivity::class.java.name, next?.component?.className)
+
+        val modal = Robolectric.buildActivity(PgsContentModalActivity::class.java, next).setup().get()
+        idle()
+        val onboarding = modal.supportFragmentManager.fragments.first { it is LuggageMeasurementOnboardingFragment } as LuggageMeasurementOnboardingFragment
+        assertTrue((onboarding.viewPager.adapter?.itemCount ?: 0) > 1)
     }
 }

@@ -419,6 +419,7 @@ internal class AppComponent(private val application: PGSApp) :
      */
     private val viewModels: Map<Class<*>, (SavedStateHandle) -> ViewModel> = mapOf(
         survey.SurveyViewModel::class.java to { _ -> survey.SurveyViewModel(dispatchers.provideIoDispatcher()) },
+        app.errors.AppDialogViewModel::class.java to { _ -> app.errors.ComponentFactory.create() },
         homepage.HomeViewModel::class.java to { _ -> homepage.HomeViewModel() },
         // Home: the best-deals departure picker, the travel-assistant port search, the flights tab
         // and the offline in-flight entertainment screen.
