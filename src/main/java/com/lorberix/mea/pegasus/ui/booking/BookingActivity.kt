@@ -172,9 +172,9 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
         return if (intent.getBooleanExtra(KEY_DEPARTURE, true)) {
             AvailabilityDepartureFragment.newInstance(intent.getStringExtra(KEY_DEPARTURE_TITLE), "AVAILABILITY_TYPE_DEPARTURE")
         } else if (intent.getBooleanExtra(KEY_RETURN_FLIGHT_OFFER, false)) {
-            AvailabilityReturnFragment.newInstance(intent.getStringExtra(KEY_RETURN_TITLE), "AVAILABILITY_TYPE_RETURN")
-        } else {
             AvailabilityReturnFragment.newInstance(intent.getStringExtra(KEY_RETURN_TITLE), "AVAILABILITY_TYPE_FLIGHT_OFFER")
+        } else {
+            AvailabilityReturnFragment.newInstance(intent.getStringExtra(KEY_RETURN_TITLE), "AVAILABILITY_TYPE_RETURN")
         }
     }
 
