@@ -7,7 +7,9 @@ import androidx.test.core.app.ApplicationProvider
 import app.flightsearch.FareManager
 import app.homepage2.HomePageUiModel
 import app.util4.DateFormatter
+import com.lorberix.mea.pegasus.ui.booking.BookingActivity
 import com.lorberix.mea.pegasus.ui.flexiblesearch.FlexibleSearchActivity
+import com.lorberix.mea.pegasus.ui.flexiblesearch.warning.FlexibleSearchWarningActivity
 import com.lorberix.mea.pegasus.ui.flexiblesearch.calendar.FlexibleSearchCalendarFragment
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import flightsearch.SearchFlightModel
@@ -15,12 +17,14 @@ import flexiblesearch2.FlexibleSearchDateAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ticketinfo.presenter.TicketInfoStore
 import java.time.Duration
 import java.time.LocalDate
 
@@ -40,20 +44,11 @@ class FlexibleSearchTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
+    private val departure = LocalDate.now().plusDays(10)
+
     @Test
     fun aFlexibleSearchOpensTheCalendarWithTheCheapestFaresOfBothLegs() {
-        val departure = LocalDate.now().plusDays(10)
-        // A best deal hands the search card a flexible search it runs at once.
-        val event = HomePageActivity.createIntent(HomePageUiModel(searchFlightModel = SearchFlightModel(
-            departurePortCode = "ESB", arrivalPortCode = "IST",
-            departureDate = DateFormatter.toDate(departure), returnDate = DateFormatter.toDate(departure.plusDays(15)),
-            flexibleSearch = true, forceConsume = true,
-        )))
-        Robolectric.buildActivity(HomePageActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup()
-        val next = waitFor { shadowOf(app).nextStartedActivity }
-        assertEquals(FlexibleSearchActivity::class.java.name, next?.component?.className)
-
-        val flexible = Robolectric.buildActivity(FlexibleSearchActivity::class.java, next).setup().get()
+        val flexible = openFlexibleSearch()
         val calendar = flexible.supportFragmentManager.fragments.filterIsInstance<FlexibleSearchCalendarFragment>().single()
         // The departure card's date bar: the user taps the month of the departure.
         val dates = waitFor { calendar.getCardView(0)?.recyclerViewDates?.takeIf { it.isClickable } }!!
@@ -65,6 +60,41 @@ class FlexibleSearchTest {
         assertNotNull("the tapped month shows its cheapest fare", waitFor { bar.dateList[month].vellaLix })
         assertEquals("ESB", FareManager.getCache(true)!!.departure?.portCode)
         assertEquals("the return leg's fares come back too", "IST", FareManager.getCache(false)?.departure?.portCode)
+    }
+
+    @Test
+    fun continuingWithoutAFareOfEachLegAsksAndTheAnswerOpensTheBooking() {
+        val flexible = openFlexibleSearch()
+        // The sticky bar's continue (in the monthly view it first turns to the daily one).
+        val warning = waitFor {
+            flexible.flightDetailsView.buttonContinue.performClick()
+            shadowOf(flexible).nextStartedActivityForResult
+        }!!
+        assertEquals(FlexibleSearchWarningActivity::class.java.name, warning.intent.component?.className)
+        assertEquals("no return fare chosen yet", 65481, warning.requestCode)
+        shadowOf(flexible).clearNextStartedActivities()
+
+        val answer = Robolectric.buildActivity(FlexibleSearchWarningActivity::class.java, warning.intent).setup().get()
+        answer.buttonContinue.performClick()
+        shadowOf(flexible).receiveResult(warning.intent, shadowOf(answer).resultCode, shadowOf(answer).resultIntent)
+
+        val booking = waitFor { shadowOf(flexible).nextStartedActivity }
+        assertEquals(BookingActivity::class.java.name, booking?.component?.className)
+        assertEquals("the search is the flexible one's", departure, TicketInfoStore.load().fareOptions.currentDepartureDate)
+        assertTrue("the flexible screen closes", flexible.isFinishing)
+    }
+
+    /** A best deal hands the search card a flexible search it runs at once; the flexible search screen it opens. */
+    private fun openFlexibleSearch(): FlexibleSearchActivity {
+        val event = HomePageActivity.createIntent(HomePageUiModel(searchFlightModel = SearchFlightModel(
+            departurePortCode = "ESB", arrivalPortCode = "IST",
+            departureDate = DateFormatter.toDate(departure), returnDate = DateFormatter.toDate(departure.plusDays(15)),
+            flexibleSearch = true, forceConsume = true,
+        )))
+        Robolectric.buildActivity(HomePageActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup()
+        val next = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(FlexibleSearchActivity::class.java.name, next?.component?.className)
+        return Robolectric.buildActivity(FlexibleSearchActivity::class.java, next).setup().get()
     }
 
     private fun <T> waitFor(get: () -> T?): T? {
