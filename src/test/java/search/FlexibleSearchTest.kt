@@ -9,6 +9,8 @@ import app.homepage2.HomePageUiModel
 import app.util4.DateFormatter
 import com.lorberix.mea.pegasus.ui.booking.BookingActivity
 import com.lorberix.mea.pegasus.ui.flexiblesearch.FlexibleSearchActivity
+import com.lorberix.mea.pegasus.ui.flexiblesearch.cheapestcard.graph.FlexibleSearchCheapestCardGraphView
+import com.lorberix.mea.pegasus.ui.flexiblesearch.graph.FlexibleSearchGraphFragment
 import com.lorberix.mea.pegasus.ui.flexiblesearch.warning.FlexibleSearchWarningActivity
 import com.lorberix.mea.pegasus.ui.flexiblesearch.calendar.FlexibleSearchCalendarFragment
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
@@ -82,6 +84,21 @@ class FlexibleSearchTest {
         assertEquals(BookingActivity::class.java.name, booking?.component?.className)
         assertEquals("the search is the flexible one's", departure, TicketInfoStore.load().fareOptions.currentDepartureDate)
         assertTrue("the flexible screen closes", flexible.isFinishing)
+    }
+
+    @Test
+    fun theGraphViewShowsACardPerLeg() {
+        val flexible = openFlexibleSearch()
+        // The area selection's graph button, tapped on its header.
+        flexible.areaSelectionView.graphButton.expandableView.headerView.performClick()
+        val graph = waitFor {
+            flexible.supportFragmentManager.fragments
+                .filterIsInstance<FlexibleSearchGraphFragment>().firstOrNull()
+                ?.takeIf { it.view != null && it.layoutCheapestCardAreaContainer.childCount > 0 }
+        }
+        assertNotNull("the graph shows its cards", graph)
+        val cards = (0 until graph!!.layoutCheapestCardAreaContainer.childCount).map { graph.layoutCheapestCardAreaContainer.getChildAt(it) }
+        assertEquals("a graph card per leg", 2, cards.filterIsInstance<FlexibleSearchCheapestCardGraphView>().size)
     }
 
     /** A best deal hands the search card a flexible search it runs at once; the flexible search screen it opens. */

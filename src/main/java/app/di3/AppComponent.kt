@@ -1374,6 +1374,10 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectFlexibleSearchGraphFragment(target: com.lorberix.mea.pegasus.ui.flexiblesearch.graph.FlexibleSearchGraphFragment) {
+        target.presenterMap = mapOf(
+            "FLEXIBLE_SEARCH_TYPE_GRAPH_DAILY" to app.flexiblesearch2.FlexibleSearchDailyPresenter(),
+            "FLEXIBLE_SEARCH_TYPE_GRAPH_MONTHLY" to app.flexiblesearch2.FlexibleSearchMonthlyPresenter()
+        )
     }
 
     override fun injectFragment(target: com.lorberix.mea.pegasus.ui.torrenor.flightchecklist.TorreNorFlightChecklistFragment) {
