@@ -208,6 +208,10 @@ class CheckinRules(
     val boardingEndMinutesBefore: Long = 0,
     val airportArrivalMinutesBefore: Long = 0,
     val zones: List<String> = emptyList(),
+    /** The country whose citizens' identities the population registry (MERNIS) checks at check-in. */
+    val registryCountry: String = "",
+    /** Months after arrival a document must stay valid to enter the Schengen area from outside it. */
+    val schengenDocumentMonths: Long = 0,
 )
 
 class RefundRules(

@@ -3,7 +3,8 @@
 // each passenger a seat (the one chosen, the one bought, or the first free one), a boarding
 // sequence and zone, and a boarding pass barcode. A flight out of the country asks for each
 // passenger's travel document first: the document types, the visa check of a nationality at the
-// destination and the Timatic/APIS control follow the data file's visa-free nationalities.
+// destination and the Timatic/APIS control follow the data file's visa-free nationalities; its
+// MERNIS and EES/ETIAS checks, the data file's registry country and Schengen document validity.
 package backend
 
 import api.dto.CheckinFlight
@@ -86,7 +87,9 @@ internal class CheckinRoutes(private val server: BackendServer) {
     /**
      * The Timatic and APIS control of the passengers' travel documents: a document with a number that
      * is valid on the day of arrival passes APIS; a nationality that enters the destination without a
-     * visa, or a passenger who holds one, passes Timatic. What is sent is kept with each passenger.
+     * visa, or a passenger who holds one, passes Timatic. The registry country's citizens also pass
+     * MERNIS, and those entering the Schengen area from outside it EES/ETIAS (checks not run are left
+     * out, as the service leaves them). What is sent is kept with each passenger.
      */
     private fun control(request: ControlCheckinRequest): ControlCheckinResponse {
         val booking = airline.bookingOrFail(request.pnrId)
@@ -97,12 +100,26 @@ internal class CheckinRoutes(private val server: BackendServer) {
             val nationality = countryOf(apis.nationality)
             val document = !apis.documentNumber.isNullOrBlank() && apis.documentExpireDate?.isBefore(flight.arrival.toLocalDate()) == false
             val entry = visaFree(nationality, flight.to.country) || (apis.hasVisa == true && !apis.visaNumber.isNullOrBlank())
+            // The registry country's citizens are checked against its population registry (MERNIS),
+            // which knows them by the name, surname and birth date their reservation holds.
+            val registered = (nationality == data.checkin.registryCountry).takeIf { it }?.let {
+                apis.name.equals(passenger.name, ignoreCase = true) && apis.surname.equals(passenger.surname, ignoreCase = true) &&
+                    apis.birthDate == passenger.birthDate
+            }
+            // Entering the Schengen area from outside it (EES/ETIAS) needs a document valid for the data file's months after arrival.
+            val schengenEntry = data.countries.firstOrNull { it.code == flight.to.country }?.schengen == true &&
+                data.countries.firstOrNull { it.code == nationality }?.schengen != true
+            val ees = schengenEntry.takeIf { it }?.let {
+                apis.documentExpireDate?.isBefore(flight.arrival.toLocalDate().plusMonths(data.checkin.schengenDocumentMonths)) == false
+            }
             keep(passenger, apis, nationality)
             TimaticCheckResult(
                 passengerId = passenger.id,
-                allowCheckin = document && entry,
+                allowCheckin = document && entry && registered != false && ees != false,
                 timaticCheck = OperationResult(entry, if (entry) null else "backend_checkin_visaRequired_${flight.to.country}"),
                 apisCheck = OperationResult(document, if (document) null else "backend_checkin_documentInvalid"),
+                eesEtiasCheck = ees?.let { OperationResult(it, if (it) null else "backend_checkin_eesDocumentValidity") },
+                mernisCheck = registered?.let { OperationResult(it, if (it) null else "backend_checkin_mernisMismatch") },
             )
         }
         booking.history += "checked documents ${flight.flightNo}"

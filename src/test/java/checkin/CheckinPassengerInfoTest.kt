@@ -14,7 +14,10 @@ import com.lorberix.mea.pegasus.ui.checkin.timaticresult.CheckinTimaticResultAct
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import country.CountryManager
 import org.junit.After
+import passengerinfo.PassengerCheckType
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,8 +38,8 @@ class CheckinPassengerInfoTest {
         return open(awaitStart(app, CheckinPassengerInfoActivity::class.java.name)!!)
     }
 
-    /** Fills the passenger's travel document, of the given nationality, and taps the form's button. */
-    private fun fillAndContinue(info: CheckinPassengerInfoActivity, nationality: String) {
+    /** Fills the passenger's travel document, of the given nationality, expiry and (if given) birth date, and taps the form's button. */
+    private fun fillAndContinue(info: CheckinPassengerInfoActivity, nationality: String, expiry: LocalDate = LocalDate.of(2032, 5, 30), birthDate: LocalDate? = null) {
         val form = info.supportFragmentManager.fragments.filterIsInstance<CheckinPassengerInfoFormFragment>().single()
         val passport = form.childFragmentManager.fragments.filterIsInstance<PassportInfoFragment>().single()
         val presenter = passport.presenter as PassportFormPresenter
@@ -47,7 +50,8 @@ class CheckinPassengerInfoTest {
         presenter.updateDocumentTypeState(StringPair("Passport", "PASSPORT"), false)
         passport.radioButtonFemale.isChecked = true
         passport.inputViewDocumentNumber.editText.setText("U12345678")
-        passport.dateSelectionViewLastEffectiveDate.onDateSet(null, 2032, 4, 30)
+        passport.dateSelectionViewLastEffectiveDate.onDateSet(null, expiry.year, expiry.monthValue - 1, expiry.dayOfMonth)
+        birthDate?.let { passport.dateSelectionViewBirthDate.onDateSet(null, it.year, it.monthValue - 1, it.dayOfMonth) }
         // The check-in rules, ticked.
         form.requireView().requireViewById<CompoundButton>(R.id.fragment_checkin_passenger_info_form_terms_and_conditions_checkbox).isChecked = true
         awaitThat { info.binding.infoButton.isEnabled }
@@ -73,4 +77,25 @@ class CheckinPassengerInfoTest {
         open<CheckinTimaticResultActivity>(result!!)
         assertTrue(Backend.server.state.bookings.values.single().passengers.single().checkins.isEmpty())
     }
+
+    /** Fills the form, taps its button and waits for the control's warning sheet; the passenger as the sheet lists them. */
+    private fun warningFor(type: PassengerCheckType, nationality: String, expiry: LocalDate = LocalDate.of(2032, 5, 30), birthDate: LocalDate? = null): Boolean {
+        val info = openInfoForm()
+        fillAndContinue(info, nationality, expiry, birthDate)
+        assertTrue(awaitThat { info.presenter.checkResultFlow.value == type })
+        assertTrue(Backend.server.state.bookings.values.single().passengers.single().checkins.isEmpty())
+        return info.presenter.createTimaticResultModels(type).single().isSuccess
+    }
+
+    @Test
+    fun aDocumentThatExpiresBeforeArrivalGetsTheApisWarning() =
+        assertFalse(warningFor(PassengerCheckType.APISCHECK, "TUR", expiry = LocalDate.now()))
+
+    @Test
+    fun aTurkishCitizenWhoseBirthDateDiffersFromTheRegistryGetsTheMernisWarning() =
+        assertFalse(warningFor(PassengerCheckType.MERNIS, "TUR", birthDate = LocalDate.of(1991, 1, 2)))
+
+    @Test
+    fun enteringTheSchengenAreaOnADocumentValidTooShortlyGetsTheEesWarning() =
+        assertFalse(warningFor(PassengerCheckType.ETIAS, "TUR", expiry = LocalDate.now().plusMonths(2)))
 }

@@ -32,7 +32,7 @@ object Bookings {
     /** Held and named, on the [from]-[to] flight of [date], in [bundle], with a [seat] bought for its passenger, if given. */
     fun holdAndName(context: Context, date: LocalDate = LocalDate.now().plusDays(10), from: String = "ESB", to: String = "IST", bundle: String = "ESSENTIALS", seat: String? = null): PnrResponse {
         val flight = appApi(context, AvailabilityApi::class.java).searchAvailability(
-            AvailabilitySearchCriteria(listOf(FlightSearch(from, to, date, null)), 0, 1, 0, 0, 0, null,
+            AvailabilitySearchCriteria(listOf(FlightSearch(arrivalPort = to, departurePort = from, departureDate = date, returnDate = null)), 0, 1, 0, 0, 0, null,
                 null, null, null, null, null, null, null, null)
         ).execute().body()!!.departureRouteList.single().dailyFlightList.single { it.date == date }.flightList!!.first()
         val held = appApi(context, ReservationApi::class.java).createEasyPnr(
