@@ -1,7 +1,7 @@
 // Stands in for the airline's backend: the seat map of a reserved flight (the data file's layout,
 // zones and prices, with the seats other reservations hold taken), the meals a reserved flight
 // serves (by its length), the baggage each passenger may add (by the leg's bundle allowance) and
-// the other services (insurance, flex, in-flight entertainment) the reservation may add, and adding seats, baggage and meals to a reservation, priced from the data file (free where the
+// the other services (insurance, flex, in-flight entertainment) the reservation may add, and adding seats, baggage, meals, flex and in-flight entertainment to a reservation, priced from the data file (free where the
 // leg's bundle includes them).
 package backend
 
@@ -300,7 +300,7 @@ internal class SsrRoutes(private val server: BackendServer) {
             for (wanted in group.ssrList) {
                 val passenger = booking.passenger(wanted.passengerId) ?: throw Errors.invalid("passengerId")
                 val leg = booking.leg(wanted.segmentId) ?: throw Errors.invalid("segmentId")
-                val code = wanted.ssrCode ?: throw Errors.invalid("ssrCode")
+                var code = wanted.ssrCode ?: throw Errors.invalid("ssrCode")
                 val flight = airline.flightOrFail(leg.segmentId)
                 val bundle = airline.bundle(leg.bundleId)
                 val (type, fare, free) = when (group.ssrType) {
@@ -320,10 +320,23 @@ internal class SsrRoutes(private val server: BackendServer) {
                         }
                         Triple(SsrType.MEAL.name, meal.price, bundle?.meal == true)
                     }
+                    // The other services come as OTH: entertainment by its code, flex as the app's cart names it
+                    // ("ADD FLEX"), each passenger's share of the price the hub lists, on a leg whose bundle doesn't include it.
+                    SsrType.OTH -> when (code) {
+                        data.ife.code -> Triple(SsrType.OTH.name, data.ife.price, false)
+                        data.flex.code, "ADD FLEX" -> {
+                            if (bundle?.flex == true) throw Errors.notAllowed("backend_flex_included")
+                            leg.flex = true
+                            code = data.flex.code
+                            Triple(SsrType.OTH.name, airline.partyFare(leg.adultFare, booking.adults + booking.soldiers, booking.children, booking.infants)
+                                .multiply(data.flex.factor).divide(BigDecimal(booking.payingCount), 2, java.math.RoundingMode.HALF_UP), false)
+                        }
+                        else -> throw Errors.invalid("ssrCode")
+                    }
                     else -> throw Errors.invalid("ssrType")
                 }
                 if (type != SsrType.MEAL.name) {
-                    booking.ssrs.filter { it.passengerId == passenger.id && it.segmentId == leg.segmentId && it.type == type && it.status == "HK" }
+                    booking.ssrs.filter { it.passengerId == passenger.id && it.segmentId == leg.segmentId && it.type == type && (type != SsrType.OTH.name || it.code == code) && it.status == "HK" }
                         .forEach { it.status = "XX" }
                 }
                 booking.ssrs += SsrRecord(state.nextId("SSR"), passenger.id, leg.segmentId, type, code, fare, free)

@@ -10,6 +10,7 @@ import cart.SsrCartManager
 import com.lorberix.mea.pegasus.ui.ssr.baggage.BaggageActivity
 import com.lorberix.mea.pegasus.ui.ssr.baggage.availability.BaggageAvailabilityFragment
 import com.lorberix.mea.pegasus.ui.ssr.baggage.selection.BaggageSelectionActivity
+import com.lorberix.mea.pegasus.ui.ssr.other.OtherSsrActivity
 import com.renbefen.pegasus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +21,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 
-/** The booking's baggage step: each passenger's bags come from the stand-in, and the bag chosen goes into the SSR cart. */
+/**
+ * The booking's baggage step: each passenger's bags come from the stand-in, the bag chosen goes into the SSR cart,
+ * and the step's continue adds it to the reservation and opens the other-services hub.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BaggageTest {
 
@@ -28,7 +32,7 @@ class BaggageTest {
     fun stop() = backend.Backend.stop()
 
     @Test
-    fun theBagChosenOnTheSelectionGoesIntoTheSsrCart() {
+    fun theBagChosenGoesIntoTheCartAndTheStepsContinueAddsItAndOpensTheHub() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         bookAndStore(app)
         // The meal step goes on to the baggage step (MealPresenter.onSsrFlowFinished).
@@ -52,5 +56,13 @@ class BaggageTest {
         assertEquals(listOf("30"), cart.map { it.code })
         assertEquals(passenger.passenger?.passengerId, cart.single().passengerId)
         assertEquals(SsrFlowManager.reservationInfo.departureFlight?.segmentId, cart.single().segmentId)
+
+        // The step's continue adds the bag to the reservation and opens the other-services hub, which the
+        // seat step's other-services check found open (SeatBookingPresenter).
+        SsrFlowManager.setSsrFlag(true)
+        activity.presenter.onPrimaryAction()
+        idle(3)
+        assertEquals(listOf("30"), backend.Backend.server.state.booking(SsrFlowManager.reservationInfo.pnrInfo?.pnrId)!!.ssrs.map { it.code })
+        assertEquals(OtherSsrActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 }

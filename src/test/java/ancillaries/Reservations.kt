@@ -56,6 +56,7 @@ fun bookAndStore(context: Context, domestic: Boolean = true): ReservationDetails
     ).execute().body()!!
     // a new booking starts over (the app's objects outlive one test)
     SsrFlowManager.reset()
+    renvanex.RenvaNexStore.clearAll()
     SsrFlowManager.setReservationDetails(PgsReservationDetails(details))
     return details
 }

@@ -457,22 +457,23 @@ object SsrFlowManager : ReservationInfoProvider {
     fun getAddSsrRequest(ssrTypeList: List<SsrType2>, ssrFlowType: SsrFlowType? = null, isUpdate: Boolean = true): AddSsrRequest? =
         getAddSsrRequestFor(ssrTypeList, ssrFlowType).takeIf { isUpdate || it.ssrGroupList.isNotEmpty() }
 
-    fun addRequest(ssrTypeList: List<SsrType2>, ssrFlowType: SsrFlowType? = null): AddSsrRequest =
-        getAddSsrRequestFor(ssrTypeList, ssrFlowType)
+    /** Null when the cart holds no new pick of these types: the callers then send no add. */
+    fun addRequest(ssrTypeList: List<SsrType2>, ssrFlowType: SsrFlowType? = null): AddSsrRequest? =
+        getAddSsrRequest(ssrTypeList, ssrFlowType, false)
 
-    fun createAddSsrRequest(ssrTypeList: List<SsrType2>, ssrFlowType: SsrFlowType? = null): AddSsrRequest =
-        getAddSsrRequestFor(ssrTypeList, ssrFlowType)
+    fun createAddSsrRequest(ssrTypeList: List<SsrType2>, ssrFlowType: SsrFlowType? = null): AddSsrRequest? =
+        getAddSsrRequest(ssrTypeList, ssrFlowType, false)
 
-    fun buildAddRequest(ssrTypeList: List<SsrType2>, ssrFlowType: SsrFlowType? = null): AddSsrRequest =
-        getAddSsrRequestFor(ssrTypeList, ssrFlowType)
+    fun buildAddRequest(ssrTypeList: List<SsrType2>, ssrFlowType: SsrFlowType? = null): AddSsrRequest? =
+        getAddSsrRequest(ssrTypeList, ssrFlowType, false)
 
-    /** The paid services of the given types that the user gave up (status REMOVE). */
-    fun buildSsrCodeList(ssrTypeList: List<SsrType2>): DeleteSsrRequest =
+    /** The paid services of the given types that the user gave up (status REMOVE); null when there is none. */
+    fun buildSsrCodeList(ssrTypeList: List<SsrType2>): DeleteSsrRequest? =
         DeleteSsrRequest(
             SsrCartManager.ssrCart
                 .filter { it.type in ssrTypeList && it.status == SSRCartItem.Status.REMOVE }
                 .mapNotNull { it.pnrSsrId }
-        )
+        ).takeIf { it.pnrSsrIds.isNotEmpty() }
 
-    fun createDeleteSsrRequest(ssrTypeList: List<SsrType2>): DeleteSsrRequest = buildSsrCodeList(ssrTypeList)
+    fun createDeleteSsrRequest(ssrTypeList: List<SsrType2>): DeleteSsrRequest? = buildSsrCodeList(ssrTypeList)
 }

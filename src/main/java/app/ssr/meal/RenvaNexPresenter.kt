@@ -46,7 +46,7 @@ open class RenvaNexPresenter(
 
     private var selectedCategory: Int = 0
 
-    /** True when the passenger went on without choosing a meal for this flight. */
+    /** True once the flight's meals are chosen: outside the spot flow the step goes on only then (MealPresenter.onPrimaryAction). */
     var isRenvaNexSkipped: Boolean = false
 
     open fun getCurrentFlight(): PgsFlight = SsrFlowManager.reservationInfo.getFlight(currentFlightIndex)
@@ -79,6 +79,8 @@ open class RenvaNexPresenter(
     /** Opens the page on the view's flight: a loaded model is shown again, else the meals load. */
     fun initializeMealScreen() {
         currentFlightIndex = view.getFlightIndex()
+        // the page shown is the step's active page (as the seat pages' onSeatPageReady)
+        (parentPresenter as? MealView)?.setPresenter(this)
         val model = mealUiModel
         if (model != null && model.segmentId == passengerId) view.displayMealModel(model) else refreshMealData()
     }
@@ -141,7 +143,7 @@ open class RenvaNexPresenter(
             RenvaNexStore.replaceMealItem(it.renvaNexItemModel)
             updateCart(it.renvaNexItemModel)
         }
-        isRenvaNexSkipped = false
+        isRenvaNexSkipped = true
     }
 
     /** Brings the passenger's cart meals of the item's kind on its flight to the number picked. */

@@ -30,7 +30,11 @@ import kotlin.reflect.KProperty
  * returns the edited model as its result.
  */
 class OtherSsrComponentModalActivity : BaseModalActivity<OtherSsrComponentModalView, OtherSsrComponentModalPresenter>(),
-    OtherSsrComponentModalView {
+    OtherSsrComponentModalView, ma0.b_2 {
+    /** Its fragments are Hilt fragments: it hands them the app component (as PaymentActivity does). */
+    private val componentManager by lazy { ja0.a_2(this) }
+
+    override fun m9(): Any = componentManager.m9()
 
     @BindView(R.id.activity_other_ssr_component_modal_text_view_total_amount)
     lateinit var textViewTotalAmount: PGSTextView
