@@ -7,12 +7,10 @@ import androidx.test.core.app.ApplicationProvider
 import api.dto.AvailabilitySearchCriteria
 import api.dto.FlightSearch
 import app.booking.returnflightoffer.FlightCampaign
-import app.flights.DailyFlightStore
 import app.flights.departure.CampaignReturnFlightScreen
 import app.model3.FareAmount
 import app.model3.PgsFlight
 import app.model3.TranslatableString
-import app.port.model.PortContentUIModel
 import app.util4.DateFormatter
 import availability3.AvailabilityFlightUIModel
 import backend.appApi
@@ -21,7 +19,6 @@ import com.lorberix.mea.pegasus.ui.booking.BookingActivity
 import com.lorberix.mea.pegasus.ui.booking.availability.base.AvailabilityReturnFragment
 import com.lorberix.mea.pegasus.ui.booking.returnflightoffer.CampaignManager
 import com.lorberix.mea.pegasus.ui.booking.returnflightoffer.search.ReturnFlightOfferSearchActivity
-import currency2.CurrencyHelper
 import flight.search.ui.FlightDateSelectionUiModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,18 +53,8 @@ class ReturnFlightOfferTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val departure = LocalDate.now().plusDays(10)
         val back = departure.plusDays(2)
-        CurrencyHelper.getCurrencies { _, _, _ -> }
-        waitFor { CurrencyHelper.selectedCurrency.takeIf { it.isNotEmpty() } }
         // What the one-way booking leaves: its search and its departure flight.
-        TicketInfoStore.clear()
-        DailyFlightStore.clearAll()
-        with(TicketInfoStore.load().fareOptions) {
-            departurePort = PortContentUIModel(portName = "Esenboga", portCode = "ESB", cityName = "Ankara")
-            returnPort = PortContentUIModel(portName = "Istanbul", portCode = "IST", cityName = "Istanbul")
-            roundTrip = false
-            departureDate = DateFormatter.toDate(departure)
-            currentDepartureDate = departure
-        }
+        SearchCard.fill(SearchCard.esenboga, SearchCard.istanbul, departure)
         val booked = appApi(app, AvailabilityApi::class.java).searchAvailability(
             AvailabilitySearchCriteria(listOf(FlightSearch("ESB", "IST", departure, null)), 0, 1, 0, 0, 0, null,
                 null, null, null, null, null, null, null, null)
