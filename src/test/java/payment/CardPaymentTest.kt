@@ -2,6 +2,14 @@ package payment
 
 import android.app.Application
 import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.model3.CreditCardPayment
+import app.reservation.SsrFlowManager
+import backend.Backend
+import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
+import com.lorberix.mea.pegasus.ui.booking.success.BookingSuccessActivity
+import com.lorberix.mea.pegasus.ui.payment.PaymentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.localization.LocalizedStrings
 import com.lorberix.mea.pegasus.ui.payment.creditcard.CreditCardFragment
@@ -13,9 +21,14 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** Paying for a booking: the payment screen loads the reservation's options and its card option takes a card. */
+/**
+ * Paying for a booking: the payment screen loads the reservation's options and its card option takes a
+ * card; a card payment the stand-in approves ends on the booking's success page, a declined one shows the error.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CardPaymentTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -43,11 +56,52 @@ class CardPaymentTest {
         )
         assertFalse(card.validate())
 
+        // A valid card goes on to be sent, encrypted with the hidden key (see the tests below).
         card.cardNumberInput().setText("4111 1111 1111 1111")
         idle(2)
-        submit.performClick()
-        idle(2)
-        assertNull(card.cardNumberInput().textInputLayout.error)
         assertTrue(card.validate())
+        assertNull(card.cardNumberInput().textInputLayout.error)
+    }
+
+    /**
+     * The submit encrypts the card with the app's public key, which the host can't load (native
+     * MainSecrets): the test goes on behind that key and hands the screen's presenter the card as
+     * the stand-in reads it.
+     */
+    private fun payByCard(activity: PaymentActivity) {
+        val presenter = activity.paymentFragment.presenter
+        val option = activity.paymentFragment.getPaymentOptions()!!.first { it.type == "CC" }
+        presenter.pay(CreditCardPayment(option.optionIdentifier, "ADA LOVELACE", "4111111111111111", "12", "30", "123", SsrFlowManager.getPriceInfo(), null))
+        idle(3)
+    }
+
+    @Test
+    fun aBookingPaidByCardEndsOnItsSuccessPage() {
+        val activity = openPaymentScreen(app)
+        Backend.approvePayments()
+        payByCard(activity)
+
+        val next = nextActivity(app)!!
+        assertEquals(BookingSuccessActivity::class.java.name, next.component!!.className)
+        val pnrNo = SsrFlowManager.getReservationInfo().paymentDetails!!.pnrNo!!
+        // the stand-in ticketed the reservation
+        assertEquals("TK", Backend.server.state.bookings.values.single { it.pnrNo == pnrNo }.status)
+        val success = Robolectric.buildActivity(BookingSuccessActivity::class.java, next).setup().get()
+        idle(2)
+        assertEquals(pnrNo, success.findViewById<TextView>(R.id.activity_booking_success_textview_pnr_no).text.toString())
+    }
+
+    @Test
+    fun aDeclinedCardShowsTheError() {
+        val activity = openPaymentScreen(app)
+        payByCard(activity)
+
+        assertNull(shadowOf(app).nextStartedActivity)
+        val dialogs = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+        val dialog = dialogs.filterIsInstance<GeneralDialogFragment>().single()
+        // the stand-in's decline, with its code
+        val message = (dialog as Fragment).requireView().findViewById<TextView>(R.id.fragment_dialog_general_text_view_message).text.toString()
+        assertTrue(message, message.contains("(01065)"))
+        assertTrue(activity.paymentFragment.presenter.isBackNavigationEnabled())
     }
 }

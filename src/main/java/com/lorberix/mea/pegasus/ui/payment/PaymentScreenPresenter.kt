@@ -1,7 +1,12 @@
 package com.lorberix.mea.pegasus.ui.payment
 
 import android.content.Intent
+import api.dto.PaymentResponse
 import app.base.dialog.BaseDialogPresenter
+import app.model3.BaseCommission
+import app.model3.CreditCardPayment
+import app.model3.FareAmount
+import app.model3.PGSPaymentDetails
 import app.model3.PaymentOption
 import app.model3.PaymentType
 import app.payment2.PaymentPresenter
@@ -10,8 +15,17 @@ import com.lorberix.mea.pegasus.ui.payment.giftcard.PaymentGiftCardActivity
 import app.campaign4.AvailableCampaignsUiModel
 import app.campaign4.PaymentCampaignItemModel
 import app.localization.LocalizedStrings
+import app.network3.RetrofitProvider
+import app.network3.ServiceError2
+import app.reservation.SsrFlowManager
+import card.CreditCardContract
+import com.lorberix.mea.pegasus.api.PaymentApi
+import com.lorberix.mea.pegasus.ui.booking.freeze.success.FreezeSuccessActivity
+import com.lorberix.mea.pegasus.ui.booking.success.BookingSuccessActivity
 import com.lorberix.mea.pegasus.ui.payment.campaign.AvailableCampaignsActivity
+import com.lorberix.mea.pegasus.ui.webview.Secure3DActivity
 import com.renbefen.pegasus.R
+import eventbus.Subscribe
 import javax.inject.Inject
 
 /**
@@ -121,6 +135,10 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
 
     override fun onActivityResultReceived(requestCode: Int, resultCode: String, data: Intent?) {
         super.onActivityResultReceived(requestCode, resultCode, data)
+        // The 3-D Secure page's result: the bank approved the payment or it failed.
+        if (requestCode == REQUEST_CODE_SECURE_3D && data != null) {
+            if (Secure3DActivity.getFlowType(data) == "Secure3DFlowType_SUCCESS") onPaymentCompleted() else view?.showError(null)
+        }
         // The gift card screen's result: the retrieved card is applied to the payment.
         if (requestCode == REQUEST_CODE_GIFT_CARD && resultCode == "OKAY" && data != null) {
             PaymentGiftCardActivity.getCardDataFromIntent(data)?.let { giftCard ->
@@ -221,11 +239,91 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
     fun onSubmitClicked(): Boolean {
         val paymentView = view?.getPaymentTypeView()
         paymentView?.hideKeyboard()
-        return view?.isValid() == true && paymentView?.validate() == true
+        val valid = view?.isValid() == true && paymentView?.validate() == true
+        if (valid && paymentView is CreditCardContract && paymentView.getPaymentInfo().paymentType == PaymentType.CREDIT_CARD) {
+            pay(creditCardPayment(paymentView))
+        }
+        return valid
+    }
+
+    /**
+     * The card as the payment service takes it: holder, number, expiry and security code
+     * encrypted with the app's public key (encrypt), the total and the chosen instalment's
+     * commission.
+     */
+    fun creditCardPayment(card: CreditCardContract): CreditCardPayment {
+        val cardDetails = card.getCardDetails()
+        val method = card.getPaymentMethodRequest(view?.isCampaignSelected() == true)
+        val installment = method.installment
+        return CreditCardPayment(
+            method.paymentOption?.optionIdentifier.orEmpty(),
+            encrypt(cardDetails.cardHolderName.trimEnd()),
+            encrypt(cardDetails.cardNumber),
+            encrypt(cardDetails.expireMonth.toString().padStart(2, '0')),
+            encrypt(cardDetails.expireYear.toString()),
+            encrypt(cardDetails.cvv),
+            card.getPaymentInfo().totalFare ?: FareAmount(),
+            installment?.let { BaseCommission(it.commissionFee, it.getPaymentOptionType(), it.subtype, it.vPos, it.count) }
+        )
+    }
+
+    /**
+     * Sends the reservation's payment with the card, the invoice and the applied campaign; the
+     * answer comes back in onPaymentResponse, an error (a declined card) as the error dialog.
+     */
+    fun pay(card: CreditCardPayment) {
+        val reservation = SsrFlowManager.getReservationInfo()
+        val pnr = reservation.paymentDetails
+        val campaign = view?.getCurrentItem()
+        val paymentDetails = PGSPaymentDetails(
+            pnr?.pnrId, pnr?.pnrNo, pnr?.surname, reservation.paymentOperationType,
+            creditCardPayment = card,
+            invoiceInfo = view?.getPaymentType2(),
+            optionExtensionId = pnr?.optionExtensionId?.ifEmpty { null },
+            campaignCode = campaign?.code,
+            campaignPinNumber = campaign?.userPin,
+            referenceId = view?.getUiModel()?.referenceId
+        )
+        showLoading(true)
+        // The device's position is not known to the screen: the headers go empty.
+        executeRequest(RetrofitProvider.getApi(PaymentApi::class).makePayment("", "", paymentDetails.toRequest()), showLoading = false)
+    }
+
+    @Subscribe
+    fun onPaymentResponse(response: PaymentResponse) {
+        showLoading(false)
+        val redirectUrl = response.redirectGatewayUrl
+        val redirectRequest = response.redirectRequest
+        if (redirectUrl != null && redirectRequest != null) {
+            // The card needs 3-D Secure: the bank's page finishes the payment.
+            (view?.getPaymentTypeView() as? CreditCardContract)?.onPaymentRedirect(response.orderId.orEmpty(), redirectRequest, response.giftCardId)
+            view?.onNavigationEvent(Secure3DActivity.buildRequest(redirectUrl, redirectRequest, selectedPaymentOption?.type))
+        } else {
+            onPaymentCompleted()
+        }
+    }
+
+    override fun onDialogError(error: ServiceError2): Boolean {
+        showLoading(false)
+        return super.onDialogError(error)
+    }
+
+    /** A paid booking ends on its success page, a paid fare freeze on the freeze's. */
+    fun onPaymentCompleted() {
+        val reservationInfo = SsrFlowManager.getReservationInfo()
+        when {
+            SsrFlowManager.isBookingFlowStep() -> view?.onNavigationEvent(BookingSuccessActivity.createIntent())
+            reservationInfo.flowType == 8 ->
+                view?.onNavigationEvent(FreezeSuccessActivity.newRoute(reservationInfo.paymentDetails?.pnrNo.orEmpty(), view?.getGiftCardData()))
+            else -> paymentPresenter?.finishPayment()
+        }
     }
 
     companion object {
         /** The request code PaymentGiftCardActivity.createConfig starts the gift card screen with. */
         const val REQUEST_CODE_GIFT_CARD = 65498
+
+        /** The request code Secure3DActivity.buildRequest starts the 3-D Secure page with. */
+        const val REQUEST_CODE_SECURE_3D = 65516
     }
 }
