@@ -264,7 +264,7 @@ class Airline(private val server: BackendServer) {
     fun seatOf(booking: Booking, passengerId: String, segmentId: String): String? =
         booking.ssrs.lastOrNull { it.passengerId == passengerId && it.segmentId == segmentId && it.type == "SEAT" && it.status == "HK" }?.code
 
-    fun pnrInfo(booking: Booking): PnrInfo {
+    fun pnrInfo(booking: Booking, optionExtensionId: String? = null): PnrInfo {
         val now = LocalDateTime.now()
         val ticketed = booking.status == "TK"
         val first = booking.activeLegs().mapNotNull { flight(it.segmentId) }.minByOrNull { it.departureZoned }
@@ -282,7 +282,7 @@ class Airline(private val server: BackendServer) {
             "optionDateTime" to booking.optionUntil.takeIf { booking.status == "OP" },
             "optionDateTimeZoneId" to first?.from?.zone,
             "eventStartDateTime" to first?.departure,
-            "optionExtensionId" to booking.optionExtensionId,
+            "optionExtensionId" to (optionExtensionId ?: booking.optionExtensionId),
             "allowReissue" to ticketed,
             "allowCancelPnr" to (booking.status != "CX"),
             "allowCancelOneFlight" to (ticketed && booking.activeLegs().size > 1),
@@ -438,13 +438,20 @@ class Airline(private val server: BackendServer) {
         return index > 0 && (layout.getOrNull(index - 1) == ' ' || layout.getOrNull(index + 1) == ' ')
     }
 
-    fun reservationDetails(booking: Booking): ReservationDetailsResponse {
+    /** The fare-freeze option of that id in the data file; the invalid-request answer without one. */
+    fun option(id: String?): OptionData = data.options.firstOrNull { it.id == id } ?: throw Errors.invalid("optionExtensionId")
+
+    /** The price of holding the booking's fare for an option (a fare freeze): a share of its total. */
+    fun optionPrice(booking: Booking, option: OptionData): BigDecimal = total(booking).multiply(option.factor).setScale(0, java.math.RoundingMode.UP)
+
+    /** With an option asked about (a fare freeze being bought), the details name it and cost its price. */
+    fun reservationDetails(booking: Booking, option: OptionData? = null): ReservationDetailsResponse {
         val legs = booking.activeLegs()
         return ReservationDetailsResponse(
             passengerList = passengerDtos(booking, legs.firstOrNull()?.segmentId),
             contactPersonSummary = contact(booking),
-            pnrInfo = pnrInfo(booking),
-            totalFare = money(total(booking), booking.currency),
+            pnrInfo = pnrInfo(booking, option?.id),
+            totalFare = money(option?.let { optionPrice(booking, it) } ?: total(booking), booking.currency),
             totalFareDetailList = totalFareDetails(booking),
             insuranceAvailable = booking.insuranceFare == null && legs.any { flight(it.segmentId)?.domestic == false },
             insurancePolicyNumber = booking.insurancePolicy,

@@ -16,6 +16,7 @@ import com.lorberix.mea.pegasus.api.PnrSearchApi
 import com.lorberix.mea.pegasus.api.ReservationApi
 import com.lorberix.mea.pegasus.api.model.FlowTypeEnum
 import com.lorberix.mea.pegasus.api.model.Gender
+import com.lorberix.mea.pegasus.api.model.PaymentOperationType
 import java.math.BigDecimal
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -35,7 +36,8 @@ internal class BookingRoutes(private val server: BackendServer) {
         on(PnrSearchApi::getReservationDetails) {
             val request = body<ReservationDetailsRequest>()
             val booking = request.pnrId?.let { state.booking(it) } ?: airline.bookingByNoOrFail(request.pnrNo, request.surname)
-            airline.reservationDetails(booking)
+            val option = data.options.firstOrNull { it.id == request.optionExtensionId && request.operationType == PaymentOperationType.SELLOPTIONEXTENSION }
+            airline.reservationDetails(booking, option)
         }
         // The passport (APIS) documents a passenger of this nationality may travel on, and the
         // countries it needs no visa for.

@@ -164,7 +164,7 @@ internal class FlightRoutes(private val server: BackendServer) {
             OptionAvailabilityResponse(
                 freezeInformationMessage = airline.tr("backend_option_information"),
                 optionList = data.options.filter { firstDeparture == null || now.plusHours(it.hours).isBefore(firstDeparture) }.map { option ->
-                    val price = total.multiply(option.factor).setScale(0, java.math.RoundingMode.UP)
+                    val price = airline.optionPrice(booking, option)
                     val expires = now.plusHours(option.hours)
                     api.dto.Option(
                         optionExtensionId = option.id,

@@ -1,5 +1,5 @@
-// Stands in for the airline's backend: the payment options of a reservation and paying for it by
-// card. A payment gateway can't be had, so every card payment is declined unless a test's own call
+// Stands in for the airline's backend: the payment options of a reservation and paying for it (or for
+// holding its fare longer, a fare freeze) by card. A payment gateway can't be had, so every card payment is declined unless a test's own call
 // (Backend.approvePayments) lets cards through; a payment that goes through tickets the reservation,
 // or, for a gift card bought (GiftCardRoutes), makes the card usable.
 package backend
@@ -47,12 +47,20 @@ internal class PaymentRoutes(private val server: BackendServer) {
         val booking = details.pnrId?.let { state.booking(it) } ?: airline.bookingByNoOrFail(details.pnrNo, details.surName)
         if (booking.status != "OP") throw Errors.notAllowed("backend_error_notPayable_message", booking.pnrNo)
         checkCard(details)
-        val order = PaymentOrder(state.nextId("O"), booking.pnrId, null, airline.due(booking), booking.currency, details.operationType.name)
+        // A fare freeze (option extension) pays the option's price and holds the booking longer.
+        val option = if (details.operationType == PaymentOperationType.SELLOPTIONEXTENSION) airline.option(details.optionExtensionId) else null
+        val amount = option?.let { airline.optionPrice(booking, it) } ?: airline.due(booking)
+        val order = PaymentOrder(state.nextId("O"), booking.pnrId, null, amount, booking.currency, details.operationType.name)
         state.paymentOrders[order.orderId] = order
         if (!state.payments.cardsApproved) {
             throw BackendError(Errors.PAYMENT_DECLINED, "backend_error_paymentDeclined_message", status = 402)
         }
-        airline.ticket(booking, order.amount)
+        if (option != null) {
+            booking.optionExtensionId = option.id
+            booking.optionUntil = java.time.LocalDateTime.now().plusHours(option.hours)
+        } else {
+            airline.ticket(booking, order.amount)
+        }
         order.completed = true
         return PaymentResponse(status = booking.status, orderId = order.orderId, pnrNo = booking.pnrNo)
     }

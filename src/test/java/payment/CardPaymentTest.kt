@@ -6,7 +6,13 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.model3.CreditCardPayment
 import app.reservation.SsrFlowManager
+import api.dto.ReservationDetailsRequest
+import app.model3.PgsReservationDetails
 import backend.Backend
+import backend.appApi
+import com.lorberix.mea.pegasus.api.PnrSearchApi
+import com.lorberix.mea.pegasus.api.model.PaymentOperationType
+import com.lorberix.mea.pegasus.ui.booking.freeze.success.FreezeSuccessActivity
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.lorberix.mea.pegasus.ui.booking.success.BookingSuccessActivity
 import com.lorberix.mea.pegasus.ui.payment.PaymentActivity
@@ -89,6 +95,32 @@ class CardPaymentTest {
         val success = Robolectric.buildActivity(BookingSuccessActivity::class.java, next).setup().get()
         idle(2)
         assertEquals(pnrNo, success.findViewById<TextView>(R.id.activity_booking_success_textview_pnr_no).text.toString())
+    }
+
+    @Test
+    fun aPaidFareFreezeEndsOnTheFreezesSuccessPage() {
+        // The freeze continues the booking (flow 8) with the option chosen on the freeze screen, as
+        // the passenger step leaves it (PostBookingNavigator), and the details priced for it.
+        val activity = openPaymentScreen(app) {
+            val pnr = SsrFlowManager.getReservationInfo().paymentDetails!!
+            SsrFlowManager.reservationInfo.flowType = 8
+            SsrFlowManager.reservationInfo.recordLocator = "OPT24"
+            val details = appApi(app, PnrSearchApi::class.java).getReservationDetails(
+                ReservationDetailsRequest(pnr.pnrNo!!, "Lovelace", pnr.pnrId, PaymentOperationType.SELLOPTIONEXTENSION, "TRY", null, null, null, "OPT24")
+            ).execute().body()!!
+            SsrFlowManager.updateReservationDetails(PgsReservationDetails(details))
+        }
+        Backend.approvePayments()
+        payByCard(activity)
+
+        val next = nextActivity(app)!!
+        assertEquals(FreezeSuccessActivity::class.java.name, next.component!!.className)
+        val pnrNo = SsrFlowManager.getReservationInfo().paymentDetails!!.pnrNo!!
+        assertEquals(pnrNo, next.getStringExtra("KEY_PNR_NO"))
+        // the stand-in holds the fare longer instead of ticketing it
+        val booking = Backend.server.state.bookings.values.single { it.pnrNo == pnrNo }
+        assertEquals("OP" to "OPT24", booking.status to booking.optionExtensionId)
+        Robolectric.buildActivity(FreezeSuccessActivity::class.java, next).setup()
     }
 
     @Test

@@ -32,10 +32,12 @@ import java.time.Duration
 /**
  * A reservation held and named through the stand-in, then the payment screen opened for it the way
  * the payment summary does (BookingPaymentPresenter): the reservation goes into the booking flow's
- * state, its payment options are asked for and PaymentActivity.newIntentFor carries them.
+ * state (flow sets another flow up on it), its payment options are asked for and
+ * PaymentActivity.newIntentFor carries them.
  */
-fun openPaymentScreen(app: Application): PaymentActivity {
+fun openPaymentScreen(app: Application, flow: () -> Unit = {}): PaymentActivity {
     holdReservation(app)
+    flow()
     val options = RetrofitProvider.getApi(PaymentApi::class)
         .getPaymentOptionList(PaymentRequestFactory.createPaymentRequest()).execute().body()!!
     val event = PaymentActivity.newIntentFor(PaymentModel(options.paymentOptionList!!.map { PaymentOption(it) }, options.referenceId))

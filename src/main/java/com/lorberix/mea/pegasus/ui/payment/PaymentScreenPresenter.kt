@@ -279,7 +279,8 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
             pnr?.pnrId, pnr?.pnrNo, pnr?.surname, reservation.paymentOperationType,
             creditCardPayment = card,
             invoiceInfo = view?.getPaymentType2(),
-            optionExtensionId = pnr?.optionExtensionId?.ifEmpty { null },
+            // The fare freeze's chosen option, as the passenger step keeps it (PostBookingNavigator).
+            optionExtensionId = reservation.recordLocator,
             campaignCode = campaign?.code,
             campaignPinNumber = campaign?.userPin,
             referenceId = view?.getUiModel()?.referenceId
