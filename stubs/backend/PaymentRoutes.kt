@@ -1,5 +1,5 @@
-// Stands in for the airline's backend: the payment options of a reservation and paying for it (or for
-// holding its fare longer, a fare freeze) by card. A payment gateway can't be had, so every card payment is declined unless a test's own call
+// Stands in for the airline's backend: the payment options of a reservation and paying for it (for
+// holding its fare longer, a fare freeze, or for services added to a ticketed one) by card. A payment gateway can't be had, so every card payment is declined unless a test's own call
 // (Backend.approvePayments) lets cards through; a payment that goes through tickets the reservation,
 // or, for a gift card bought (GiftCardRoutes), makes the card usable.
 package backend
@@ -45,7 +45,9 @@ internal class PaymentRoutes(private val server: BackendServer) {
     private fun pay(details: PaymentDetails): PaymentResponse {
         if (details.operationType == PaymentOperationType.SELLGIFTCARD) return payGiftCard(details)
         val booking = details.pnrId?.let { state.booking(it) } ?: airline.bookingByNoOrFail(details.pnrNo, details.surName)
-        if (booking.status != "OP") throw Errors.notAllowed("backend_error_notPayable_message", booking.pnrNo)
+        // A held booking pays its fare (or a freeze), a ticketed one the services added since.
+        val servicesDue = booking.status == "TK" && details.operationType == PaymentOperationType.SELLSSR && airline.due(booking).signum() > 0
+        if (booking.status != "OP" && !servicesDue) throw Errors.notAllowed("backend_error_notPayable_message", booking.pnrNo)
         checkCard(details)
         // A fare freeze (option extension) pays the option's price and holds the booking longer.
         val option = if (details.operationType == PaymentOperationType.SELLOPTIONEXTENSION) airline.option(details.optionExtensionId) else null

@@ -3,6 +3,7 @@ package payment
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import api.dto.PnrResponse
 import api.dto.ReservationDetailsRequest
 import app.model3.PaymentOption
 import app.model3.PgsReservationDetails
@@ -35,8 +36,8 @@ import java.time.Duration
  * state (flow sets another flow up on it), its payment options are asked for and
  * PaymentActivity.newIntentFor carries them.
  */
-fun openPaymentScreen(app: Application, flow: () -> Unit = {}): PaymentActivity {
-    holdReservation(app)
+fun openPaymentScreen(app: Application, pnr: PnrResponse? = null, flow: () -> Unit = {}): PaymentActivity {
+    holdReservation(app, pnr ?: managebooking.Bookings.holdAndName(app))
     flow()
     val options = RetrofitProvider.getApi(PaymentApi::class)
         .getPaymentOptionList(PaymentRequestFactory.createPaymentRequest()).execute().body()!!
@@ -64,9 +65,8 @@ fun nextActivity(app: Application): Intent? {
     return null
 }
 
-/** A reservation held and named for Ada Lovelace, as the booking flow's state holds it before payment. */
-fun holdReservation(app: Application) {
-    val pnr = managebooking.Bookings.holdAndName(app)
+/** A reservation held and named for Ada Lovelace (or [pnr]), as the booking flow's state holds it before payment. */
+fun holdReservation(app: Application, pnr: PnrResponse = managebooking.Bookings.holdAndName(app)) {
     val details = appApi(app, PnrSearchApi::class.java).getReservationDetails(
         ReservationDetailsRequest(pnr.pnrNo!!, "Lovelace", pnr.pnrId, null, "TRY", null, null, null, null)
     ).execute().body()!!

@@ -32,6 +32,7 @@ import javax.inject.Inject
  * Presenter of the payment screen (PaymentFragment). It is the child of the payment activity's
  * PaymentPresenter, which reaches it through createViewModel for back, up and activity results;
  * totals and the commission state are kept by that parent, so the refreshes here go through it.
+ * It sends the payment (PaymentApi.makePayment) and goes on from its answer.
  */
 class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<PaymentScreen>() {
 
@@ -233,8 +234,8 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
     }
 
     /**
-     * The request itself is sent by the screen's view model; here the open option's keyboard is
-     * closed, and nothing goes out unless the screen and the option's form are valid.
+     * The open option's keyboard is closed, and nothing goes out unless the screen and the
+     * option's form are valid; a valid card is then paid with (pay).
      */
     fun onSubmitClicked(): Boolean {
         val paymentView = view?.getPaymentTypeView()
@@ -309,7 +310,10 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
         return super.onDialogError(error)
     }
 
-    /** A paid booking ends on its success page, a paid fare freeze on the freeze's. */
+    /**
+     * A paid booking ends on its success page, a paid fare freeze on the freeze's; any other
+     * payment (services, a reissue) finishes through the activity's presenter (finishPayment).
+     */
     fun onPaymentCompleted() {
         val reservationInfo = SsrFlowManager.getReservationInfo()
         when {
