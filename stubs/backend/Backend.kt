@@ -82,6 +82,10 @@ object Backend {
     @JvmStatic
     fun pointsOf(memberId: String): BigDecimal? = synchronized(server.state) { server.state.members[memberId]?.points }
 
+    /** The events the messaging SDK sent to its backend's stand-in, with their batch's common values. */
+    @JvmStatic
+    fun appConnectEvents(): List<Map<String, Any?>> = server.appConnect.events.toList()
+
     /** The calls served so far, as "METHOD /path". */
     @JvmStatic
     fun requests(): List<String> = server.state.requests.toList()

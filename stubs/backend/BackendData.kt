@@ -50,6 +50,7 @@ class BackendData(
     val parameters: Map<String, String> = emptyMap(),
     val config: ConfigData = ConfigData(),
     val cms: CmsData = CmsData(),
+    val appConnect: AppConnectData = AppConnectData(),
 ) {
     fun port(code: String?): PortData? = ports.firstOrNull { it.code.equals(code, ignoreCase = true) }
 

@@ -26,6 +26,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.Executors
+import java.util.zip.GZIPInputStream
 import kotlin.jvm.internal.CallableReference
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KFunction
@@ -103,6 +104,12 @@ class BackendServer internal constructor(val data: BackendData, val state: Backe
 
     val manageBookingUrl: String get() = "http://localhost:$port/manage-booking/"
 
+    /** The address the messaging SDK's Builder takes (withUrl) to reach its own backend's stand-in. */
+    val appConnectUrl: String get() = "http://localhost:$port${AppConnectRoutes.PREFIX}/"
+
+    /** The messaging SDK's backend: what it keeps of the SDK's calls. */
+    internal val appConnect = AppConnectRoutes(this)
+
     init {
         StartRoutes(this).register()
         FlightRoutes(this).register()
@@ -115,6 +122,7 @@ class BackendServer internal constructor(val data: BackendData, val state: Backe
         FeedbackRoutes(this).register()
         ManageBookingRoutes(this).register()
         GiftCardRoutes(this).register()
+        appConnect.register()
     }
 
     fun start(): BackendServer {
@@ -196,7 +204,8 @@ class BackendServer internal constructor(val data: BackendData, val state: Backe
         val path = normalize(exchange.requestURI.rawPath)
         val method = exchange.requestMethod.uppercase()
         val headers = exchange.requestHeaders.entries.associate { (name, values) -> name.lowercase() to values.firstOrNull().orEmpty() }
-        val rawBody = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val gzipped = headers["content-encoding"].equals("gzip", ignoreCase = true)
+        val rawBody = (if (gzipped) GZIPInputStream(exchange.requestBody) else exchange.requestBody).readBytes().toString(Charsets.UTF_8)
         val candidates = routes.filter { it.regex.matches(path) }
         if (candidates.isEmpty()) throw BackendError(Errors.NOT_FOUND, "backend_error_notFound_message", path, status = 404)
         val route = candidates.filter { it.method == method }.let { same -> same.firstOrNull { it.literal } ?: same.firstOrNull() }

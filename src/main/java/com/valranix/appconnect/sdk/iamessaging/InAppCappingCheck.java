@@ -4,6 +4,7 @@ import androidx.core.util.Pair;
 
 import com.valranix.appconnect.sdk.core.event.Event;
 import com.valranix.appconnect.sdk.internal.InAppCheckStep;
+import com.valranix.appconnect.sdk.util.IdContainer;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -35,6 +36,10 @@ public final class InAppCappingCheck extends InAppCheckStep {
             if (record == null || controller.frequencyCappingController.canDisplay(
                     controller.deviceManager.getDevice().getDeviceId(), record)) {
                 allowed.add(pair);
+                // The display InAppInboxCheck records is marked pending here, kept for the cap reset days.
+                recordManager.markDisplayed(new IdContainer(controller.sessionProvider.getCurrentSessionId(),
+                        controller.deviceManager.getDevice().getDeviceId(), controller.customerIdProvider.getCustomerId(),
+                        controller.message.getInappMessageId()), capDataResetInDays, !controller.message.getIsGlobalCappingExcluded());
             }
         }
         callback.onComplete(allowed);
