@@ -31,6 +31,7 @@ import com.valranix.appconnect.sdk.core.event.Attributes
 import com.valranix.appconnect.sdk.core.event.AppConnectEventDispatchJobService
 import com.valranix.appconnect.sdk.core.event.Event
 import com.valranix.appconnect.sdk.iamessaging.InAppMessageActivity
+import com.valranix.appconnect.sdk.iamessaging.InAppMessagingManager
 import com.valranix.appconnect.sdk.inbox.AppConnectInboxConfig
 import com.valranix.appconnect.sdk.inbox.InboxMessage
 import insider.notification.NotificationRepository
@@ -189,11 +190,10 @@ class AppConnectJobsTest {
 
     @Test
     fun anInAppMessageTheBackendHoldsIsShownWhenItsEventIsTracked() {
-        connect("jobs-inapp-key")
+        val messaging = connect("jobs-inapp-key").inAppMessaging as InAppMessagingManager
         // The session starts with the app's first screen, and the SDK fetches its in-app messages.
         val screen = Robolectric.buildActivity(NotificationActivity::class.java, Intent(app, NotificationActivity.buildConfig().clazz)).setup().get()
-        waitFor({ Backend.requests() }, { list -> list.any { it.contains("inapp-message") } })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor({ InAppMessagingManager.getMessageControllers(messaging) }, { it.isNotEmpty() })
 
         AppConnectManager.trackLogin("05321234567", "Ayse", "Yilmaz", "Login")
 
