@@ -212,6 +212,10 @@ class CheckinRules(
     val registryCountry: String = "",
     /** Months after arrival a document must stay valid to enter the Schengen area from outside it. */
     val schengenDocumentMonths: Long = 0,
+    /** Destinations whose authority answers each passenger's document at check-in (Advance Passenger Processing). */
+    val appCheckCountries: List<String> = emptyList(),
+    /** Document numbers those authorities hold as reported lost or stolen. */
+    val reportedDocuments: List<String> = emptyList(),
 )
 
 class RefundRules(

@@ -4,10 +4,15 @@
 // sequence and zone, and a boarding pass barcode. A flight out of the country asks for each
 // passenger's travel document first: the document types, the visa check of a nationality at the
 // destination and the Timatic/APIS control follow the data file's visa-free nationalities; its
-// MERNIS and EES/ETIAS checks, the data file's registry country and Schengen document validity.
+// MERNIS and EES/ETIAS checks, the data file's registry country and Schengen document validity; its
+// APP check, the data file's destinations that run one and the documents their authorities refuse.
 package backend
 
+import api.dto.ApisDetailedData
 import api.dto.CheckinFlight
+import api.dto.Passenger
+import com.lorberix.mea.pegasus.api.model.VisaEntryTypeEnum
+import com.lorberix.mea.pegasus.api.model.VisaTypeEnum
 import api.dto.CheckinFlightSearchRequest
 import api.dto.CheckinSearchResponse
 import api.dto.CheckinVisaAllowanceRequest
@@ -89,7 +94,7 @@ internal class CheckinRoutes(private val server: BackendServer) {
      * is valid on the day of arrival passes APIS; a nationality that enters the destination without a
      * visa, or a passenger who holds one, passes Timatic. The registry country's citizens also pass
      * MERNIS, and those entering the Schengen area from outside it EES/ETIAS (checks not run are left
-     * out, as the service leaves them). What is sent is kept with each passenger.
+     * out, as the service leaves them); destinations with Advance Passenger Processing answer APP. What is sent is kept with each passenger.
      */
     private fun control(request: ControlCheckinRequest): ControlCheckinResponse {
         val booking = airline.bookingOrFail(request.pnrId)
@@ -112,14 +117,19 @@ internal class CheckinRoutes(private val server: BackendServer) {
             val ees = schengenEntry.takeIf { it }?.let {
                 apis.documentExpireDate?.isBefore(flight.arrival.toLocalDate().plusMonths(data.checkin.schengenDocumentMonths)) == false
             }
+            // A destination running Advance Passenger Processing refuses a document its authority holds as reported lost or stolen.
+            val approved = (flight.to.country in data.checkin.appCheckCountries).takeIf { it }?.let {
+                apis.documentNumber !in data.checkin.reportedDocuments
+            }
             keep(passenger, apis, nationality)
             TimaticCheckResult(
                 passengerId = passenger.id,
-                allowCheckin = document && entry && registered != false && ees != false,
+                allowCheckin = document && entry && registered != false && ees != false && approved != false,
                 timaticCheck = OperationResult(entry, if (entry) null else "backend_checkin_visaRequired_${flight.to.country}"),
                 apisCheck = OperationResult(document, if (document) null else "backend_checkin_documentInvalid"),
                 eesEtiasCheck = ees?.let { OperationResult(it, if (it) null else "backend_checkin_eesDocumentValidity") },
                 mernisCheck = registered?.let { OperationResult(it, if (it) null else "backend_checkin_mernisMismatch") },
+                appCheck = approved?.let { OperationResult(it, if (it) null else "backend_checkin_documentReported") },
             )
         }
         booking.history += "checked documents ${flight.flightNo}"
@@ -163,12 +173,32 @@ internal class CheckinRoutes(private val server: BackendServer) {
             mobileCheckinAvailable = true,
             boardingGate = flight.schedule.gate,
             boardingDateTime = flight.departure.minusMinutes(data.checkin.boardingMinutesBefore),
-            checkinPassengerList = airline.passengerDtos(booking, leg.segmentId),
+            checkinPassengerList = airline.passengerDtos(booking, leg.segmentId).map { apisData(booking, it, flight) },
             barcodeButtonEnable = seated.any { leg.segmentId in it.checkins },
             // The checked-in passengers, who have boarding passes.
             barcodePassengerList = airline.passengerDtos(booking, leg.segmentId)
                 .filter { dto -> seated.any { it.id == dto.passengerId && leg.segmentId in it.checkins } },
         )
+    }
+
+    /**
+     * On a flight out of the country each passenger gets the visa choices of the form: the visa types
+     * (a visa or a residence permit of the destination) and their entry types.
+     */
+    private fun apisData(booking: Booking, dto: Passenger, flight: FlightInstance): Passenger {
+        if (flight.domestic) return dto
+        val passenger = booking.passenger(dto.passengerId) ?: return dto
+        val apisData = server.dto<ApisDetailedData>(
+            "passengerId" to passenger.id,
+            "gender" to passenger.gender,
+            "name" to passenger.name,
+            "surname" to passenger.surname,
+            "birthDate" to passenger.birthDate,
+            "visaEnable" to true,
+            "visaTypeList" to VisaTypeEnum.entries.map { mapOf("name" to mapOf("key" to "visaType_${it.name}"), "value" to it) },
+            "visaEntryTypeList" to VisaEntryTypeEnum.entries.map { mapOf("name" to mapOf("key" to "visaEntryType_${it.name}"), "value" to it) },
+        )
+        return dto.copy(apisData = apisData)
     }
 
     private fun complete(request: CompleteCheckinRequest): CheckinFlight {

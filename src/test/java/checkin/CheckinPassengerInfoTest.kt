@@ -1,7 +1,9 @@
 package checkin
 
 import android.app.Application
+import android.view.View
 import android.widget.CompoundButton
+import com.lorberix.mea.pegasus.ui.common.PGSInputView
 import androidx.test.core.app.ApplicationProvider
 import com.renbefen.pegasus.R
 import app.booking.model.StringPair
@@ -13,6 +15,8 @@ import com.lorberix.mea.pegasus.ui.checkin.passengerinfo.form.passport.PassportI
 import com.lorberix.mea.pegasus.ui.checkin.timaticresult.CheckinTimaticResultActivity
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import country.CountryManager
+import visa.VisaDetailSelectionItem
+import com.lorberix.mea.pegasus.api.model.VisaTypeEnum
 import org.junit.After
 import passengerinfo.PassengerCheckType
 import java.time.LocalDate
@@ -38,8 +42,8 @@ class CheckinPassengerInfoTest {
         return open(awaitStart(app, CheckinPassengerInfoActivity::class.java.name)!!)
     }
 
-    /** Fills the passenger's travel document, of the given nationality, expiry and (if given) birth date, and taps the form's button. */
-    private fun fillAndContinue(info: CheckinPassengerInfoActivity, nationality: String, expiry: LocalDate = LocalDate.of(2032, 5, 30), birthDate: LocalDate? = null) {
+    /** Fills the passenger's travel document, of the given nationality, expiry, number and (if given) birth date, the visa part as [visa] does, and taps the form's button. */
+    private fun fillAndContinue(info: CheckinPassengerInfoActivity, nationality: String, expiry: LocalDate = LocalDate.of(2032, 5, 30), birthDate: LocalDate? = null, document: String = "U12345678", visa: (CheckinPassengerInfoFormFragment) -> Unit = {}) {
         val form = info.supportFragmentManager.fragments.filterIsInstance<CheckinPassengerInfoFormFragment>().single()
         val passport = form.childFragmentManager.fragments.filterIsInstance<PassportInfoFragment>().single()
         val presenter = passport.presenter as PassportFormPresenter
@@ -49,7 +53,8 @@ class CheckinPassengerInfoTest {
         presenter.setNationality(country)
         presenter.updateDocumentTypeState(StringPair("Passport", "PASSPORT"), false)
         passport.radioButtonFemale.isChecked = true
-        passport.inputViewDocumentNumber.editText.setText("U12345678")
+        passport.inputViewDocumentNumber.editText.setText(document)
+        visa(form)
         passport.dateSelectionViewLastEffectiveDate.onDateSet(null, expiry.year, expiry.monthValue - 1, expiry.dayOfMonth)
         birthDate?.let { passport.dateSelectionViewBirthDate.onDateSet(null, it.year, it.monthValue - 1, it.dayOfMonth) }
         // The check-in rules, ticked.
@@ -78,10 +83,30 @@ class CheckinPassengerInfoTest {
         assertTrue(Backend.server.state.bookings.values.single().passengers.single().checkins.isEmpty())
     }
 
+    @Test
+    fun aPassengerWhoHoldsAVisaForTheDestinationEntersItOnTheFormAndPassesTheTimaticCheck() {
+        fillAndContinue(openInfoForm(), "IND") { form ->
+            // The issuing country picked once the document is typed asks for the visa allowance, whose answer (no
+            // visa-free entry) shows the visa question; the passenger holds one.
+            val passport = form.childFragmentManager.fragments.filterIsInstance<PassportInfoFragment>().single()
+            (passport.presenter as PassportFormPresenter).handleNationalitySelection(CountryManager.findCountryByName("IND"))
+            val view = form.requireView()
+            assertTrue(awaitThat { view.requireViewById<View>(R.id.layout_checkin_visa_form_linear_layout_container).isShown })
+            view.requireViewById<CompoundButton>(R.id.layout_checkin_visa_form_radio_button_visa_available).isChecked = true
+            // Its type and entry type from the choices the service lists for the passenger, its number and issuing country.
+            val choices = form.presenter.findPassengerById(form.presenter.passengerInfo.getPassengerId())!!
+            form.presenter.selectVisaType(VisaDetailSelectionItem(choices.visaTypeList!!.first { it.value == VisaTypeEnum.VISA }))
+            form.presenter.applyVisaEntryType(VisaDetailSelectionItem(choices.visaEntryTypeList!!.first()))
+            view.requireViewById<PGSInputView>(R.id.layout_checkin_visa_form_input_view_visa_number).editText.setText("V7654321")
+            form.presenter.applyNationality(CountryManager.findCountryByName("NLD")!!)
+        }
+        assertNotNull(awaitStart(app, SeatActivity::class.java.name))
+    }
+
     /** Fills the form, taps its button and waits for the control's warning sheet; the passenger as the sheet lists them. */
-    private fun warningFor(type: PassengerCheckType, nationality: String, expiry: LocalDate = LocalDate.of(2032, 5, 30), birthDate: LocalDate? = null): Boolean {
+    private fun warningFor(type: PassengerCheckType, nationality: String, expiry: LocalDate = LocalDate.of(2032, 5, 30), birthDate: LocalDate? = null, document: String = "U12345678"): Boolean {
         val info = openInfoForm()
-        fillAndContinue(info, nationality, expiry, birthDate)
+        fillAndContinue(info, nationality, expiry, birthDate, document)
         assertTrue(awaitThat { info.presenter.checkResultFlow.value == type })
         assertTrue(Backend.server.state.bookings.values.single().passengers.single().checkins.isEmpty())
         return info.presenter.createTimaticResultModels(type).single().isSuccess
@@ -98,4 +123,8 @@ class CheckinPassengerInfoTest {
     @Test
     fun enteringTheSchengenAreaOnADocumentValidTooShortlyGetsTheEesWarning() =
         assertFalse(warningFor(PassengerCheckType.ETIAS, "TUR", expiry = LocalDate.now().plusMonths(2)))
+
+    @Test
+    fun aDocumentTheDestinationsAuthorityHoldsAsReportedGetsTheAppCheckWarning() =
+        assertFalse(warningFor(PassengerCheckType.APPCHECK, "TUR", document = "U99999999"))
 }
