@@ -6,10 +6,14 @@
 // destination and the Timatic/APIS control follow the data file's visa-free nationalities; its
 // MERNIS and EES/ETIAS checks, the data file's registry country and Schengen document validity; its
 // APP check, the data file's destinations that run one and the documents their authorities refuse.
+// A checked-in passenger's boarding pass is also given as the (unsigned) JWT Google Wallet saves.
 package backend
 
 import api.dto.ApisDetailedData
 import api.dto.CheckinFlight
+import api.dto.CreateGoogleWalletJWTTokenRequest
+import api.dto.CreateGoogleWalletJWTTokenResponse
+import com.lorberix.mea.pegasus.api.GoogleWalletCreateJWTApi
 import api.dto.Passenger
 import com.lorberix.mea.pegasus.api.model.VisaEntryTypeEnum
 import com.lorberix.mea.pegasus.api.model.VisaTypeEnum
@@ -79,6 +83,50 @@ internal class CheckinRoutes(private val server: BackendServer) {
             val leg = booking.activeLegs().firstOrNull { it.segmentId == request.segmentId } ?: throw Errors.notFound(request.segmentId)
             checkinFlight(booking, leg).copy(barcodeSmsAllowed = true, barcodeEmailAllowed = true)
         }
+        on(GoogleWalletCreateJWTApi::createGoogleWalletJWTToken) { CreateGoogleWalletJWTTokenResponse(walletPass(body())) }
+    }
+
+    /**
+     * A checked-in passenger's boarding pass as the JWT that Google Wallet saves: a flight class in the
+     * app's design and the passenger's flight object, both from the reservation's check-in (seat, zone,
+     * sequence, barcode). The stand-in holds no signing key, so the token is unsigned.
+     */
+    private fun walletPass(request: CreateGoogleWalletJWTTokenRequest): String {
+        val booking = state.bookings.values.firstOrNull { it.pnrNo == request.pnrNo } ?: throw Errors.notFound(request.pnrNo.orEmpty())
+        val passenger = booking.passenger(request.passengerId) ?: throw Errors.invalid("passengerId")
+        val (segmentId, checkin) = passenger.checkins.entries.firstOrNull { it.value.barcode == request.barcode }?.toPair()
+            ?: throw Errors.notAllowed("backend_error_notCheckedIn_message", passenger.fullName)
+        val flight = airline.flightOrFail(segmentId)
+        val classId = "${data.airline}.${flight.segmentId}"
+        val pass = mapOf(
+            "iss" to data.airline,
+            "aud" to "google",
+            "typ" to "savetowallet",
+            "payload" to mapOf(
+                "flightClasses" to listOf(mapOf(
+                    "id" to classId,
+                    "hexBackgroundColor" to request.backGroundColor,
+                    "localizedIssuerName" to request.airlineName,
+                    "heroImage" to request.logoUrl,
+                    "flightHeader" to mapOf("carrier" to mapOf("carrierIataCode" to flight.airline), "flightNumber" to flight.flightNo),
+                    "origin" to mapOf("airportIataCode" to flight.from.code, "gate" to flight.schedule.gate),
+                    "destination" to mapOf("airportIataCode" to flight.to.code),
+                    "localScheduledDepartureDateTime" to flight.departure.toString(),
+                    "localBoardingDateTime" to flight.departure.minusMinutes(data.checkin.boardingMinutesBefore).toString(),
+                )),
+                "flightObjects" to listOf(mapOf(
+                    "id" to "$classId.${passenger.id}",
+                    "classId" to classId,
+                    "passengerName" to passenger.fullName,
+                    "reservationInfo" to mapOf("confirmationCode" to booking.pnrNo),
+                    "boardingAndSeatingInfo" to mapOf("seatNumber" to checkin.seat, "boardingGroup" to checkin.zone, "sequenceNumber" to checkin.sequence),
+                    "barcode" to mapOf("type" to "QR_CODE", "value" to checkin.barcode),
+                )),
+            ),
+        )
+        val encoder = java.util.Base64.getUrlEncoder().withoutPadding()
+        fun part(value: Any) = encoder.encodeToString(server.gson.toJson(value).toByteArray())
+        return part(mapOf("alg" to "none", "typ" to "JWT")) + "." + part(pass) + "."
     }
 
     /** The data file's country code of a nationality given as an ICAO code. */

@@ -21,6 +21,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import zenvalor.ZenvaLorListUiModel
 import org.junit.Test
+import android.content.Intent
+import app.mvp.presenter.ActionButtonWithIcon
+import com.google.gson.JsonParser
+import com.lorberix.mea.pegasus.ui.zenvalor.ZenvaLorListFragment
+import org.robolectric.Shadows.shadowOf
+import java.util.Base64
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -43,9 +49,8 @@ class BoardingPassTest {
         return pnr
     }
 
-    @Test
-    fun aCheckedInPassengersBoardingPassesAreListed() {
-        val pnr = checkedIn()
+    /** The checked-in reservation's boarding passes, as a tap on its flight in the boarding pass lookup (flow 7) opens them; the content modal's intent. */
+    private fun boardingPasses(pnr: String): Intent {
         // As the home screen's boarding pass action opens the lookup (flow 7).
         val search = open<FragmentActivity>(ObteMexActivity.buildDestination(7, pnr, "Lovelace").intent(app))
         search.supportFragmentManager.fragments.filterIsInstance<ObteMexFragment>().single().searchByPnr(pnr, "Lovelace")
@@ -55,9 +60,38 @@ class BoardingPassTest {
         awaitThat { adapter.flights.any { it is ObteMexFlightItemUiModel } }
         // A tap on the flight's card: its boarding passes open in the content modal.
         fragment.onFlightSelected(adapter.flights.filterIsInstance<ObteMexFlightItemUiModel>().first())
-        val modal = awaitStart(app, PgsContentModalActivity::class.java.name)
-        val passes = modal!!.getParcelableExtra<ZenvaLorListUiModel>("KEY_UI_MODEL")!!.uiModelList
+        return awaitStart(app, PgsContentModalActivity::class.java.name)!!
+    }
+
+    @Test
+    fun aCheckedInPassengersBoardingPassesAreListed() {
+        val pnr = checkedIn()
+        val passes = boardingPasses(pnr).getParcelableExtra<ZenvaLorListUiModel>("KEY_UI_MODEL")!!.uiModelList
         assertEquals(listOf(pnr), passes.map { it.pnrNo })
         assertTrue(passes.single().barcodeData.isNotEmpty())
+    }
+
+    @Test
+    fun aBoardingPassIsAddedToGoogleWallet() {
+        val pnr = checkedIn()
+        val modal = open<FragmentActivity>(boardingPasses(pnr))
+        val fragment = modal.supportFragmentManager.fragments.filterIsInstance<ZenvaLorListFragment>().single()
+        val viewModel = fragment.viewModel
+        // The wallet answers that it can save passes: the toolbar offers it, and its tap asks to save the pass.
+        assertTrue(awaitThat { viewModel.uiState.value.toolbarModel.toolbarSecondaryActionType is ActionButtonWithIcon })
+        (viewModel.uiState.value.toolbarModel.toolbarSecondaryActionType as ActionButtonWithIcon).onClick()
+        assertTrue(viewModel.uiState.value.showSaveWalletDialog)
+        // The sheet's confirmation: the backend's token for the pass on screen goes to the wallet's save screen.
+        viewModel.addToWallet(viewModel.uiState.value.zenvaLorDetailsList.first())
+        var save: Intent? = null
+        assertTrue(awaitThat {
+            save = generateSequence { shadowOf(modal).nextStartedActivityForResult?.intent }.firstOrNull { it.action == "com.google.android.gms.pay.SAVE_PASSES" }
+            save != null
+        })
+        val payload = JsonParser.parseString(String(Base64.getUrlDecoder().decode(save!!.getStringExtra("jwt")!!.split('.')[1]))).asJsonObject
+        val pass = payload.getAsJsonObject("payload").getAsJsonArray("flightObjects")[0].asJsonObject
+        val checkin = Backend.server.state.bookings.values.single().passengers.single().checkins.values.single()
+        assertEquals(checkin.seat, pass.getAsJsonObject("boardingAndSeatingInfo")["seatNumber"].asString)
+        assertEquals(checkin.barcode, pass.getAsJsonObject("barcode")["value"].asString)
     }
 }

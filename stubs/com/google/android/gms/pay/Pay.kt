@@ -1,16 +1,18 @@
-// Stands in for play-services-pay (no registry serves it): the Google Wallet client. This host has
-// no Google Wallet: the client reports the API not eligible for saving passes, and a save request
-// opens no wallet screen.
+// Stands in for play-services-pay (no registry serves it): the Google Wallet client, with a plain
+// stand-in for the wallet app. The wallet is present and can save passes; a save request hands the
+// pass's JWT to the wallet's save screen (an intent with the action SAVE_PASSES and the token as
+// its "jwt" extra), which answers the activity with the given request code.
 package com.google.android.gms.pay
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
 object Pay {
     @JvmStatic
-    fun getClient(context: Context): PayClient = NoWalletPayClient
+    fun getClient(context: Context): PayClient = WalletPayClient
 }
 
 interface PayClient {
@@ -28,9 +30,12 @@ object PayApiAvailabilityStatus {
     const val NOT_ELIGIBLE = 2
 }
 
-private object NoWalletPayClient : PayClient {
-    override fun getPayApiAvailabilityStatus(requestType: Int): Task<Int> =
-        Tasks.forResult(PayApiAvailabilityStatus.NOT_ELIGIBLE)
+private object WalletPayClient : PayClient {
+    const val SAVE_PASSES = "com.google.android.gms.pay.SAVE_PASSES"
 
-    override fun savePassesJwt(jwt: String, activity: Activity, requestCode: Int) = Unit
+    override fun getPayApiAvailabilityStatus(requestType: Int): Task<Int> =
+        Tasks.forResult(PayApiAvailabilityStatus.AVAILABLE)
+
+    override fun savePassesJwt(jwt: String, activity: Activity, requestCode: Int) =
+        activity.startActivityForResult(Intent(SAVE_PASSES).putExtra("jwt", jwt), requestCode)
 }
