@@ -216,6 +216,23 @@ class CheckinRules(
     val appCheckCountries: List<String> = emptyList(),
     /** Document numbers those authorities hold as reported lost or stolen. */
     val reportedDocuments: List<String> = emptyList(),
+    /**
+     * Destinations whose entry asks for a vaccination or immunity record, or else a PCR test: their
+     * flights ask for the passengers' HES codes, the health service's codes that tell that record.
+     */
+    val hesCodeDestinations: List<String> = emptyList(),
+    /** The health service's HES codes. */
+    val hesCodes: List<HesRecord> = emptyList(),
+)
+
+/** A HES code: the travel document (or national id) of its holder and what it tells of them. */
+class HesRecord(
+    val code: String = "",
+    val document: String = "",
+    val vaccinated: Boolean = false,
+    val immune: Boolean = false,
+    /** Its holder is a contact or a case and may not travel. */
+    val risky: Boolean = false,
 )
 
 class RefundRules(

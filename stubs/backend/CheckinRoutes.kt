@@ -7,10 +7,15 @@
 // MERNIS and EES/ETIAS checks, the data file's registry country and Schengen document validity; its
 // APP check, the data file's destinations that run one and the documents their authorities refuse.
 // A checked-in passenger's boarding pass is also given as the (unsigned) JWT Google Wallet saves.
+// Flights to the data file's HES-code destinations ask for HES codes, checked against its HES records,
+// and name the passengers whose records show no vaccination or immunity as needing a PCR test.
 package backend
 
 import api.dto.ApisDetailedData
 import api.dto.CheckinFlight
+import api.dto.ValidateHesCodeRequest
+import com.lorberix.mea.pegasus.api.HesApi
+import com.lorberix.mea.pegasus.api.model.PcrReasonEnum
 import api.dto.CreateGoogleWalletJWTTokenRequest
 import api.dto.CreateGoogleWalletJWTTokenResponse
 import com.lorberix.mea.pegasus.api.GoogleWalletCreateJWTApi
@@ -84,6 +89,32 @@ internal class CheckinRoutes(private val server: BackendServer) {
             checkinFlight(booking, leg).copy(barcodeSmsAllowed = true, barcodeEmailAllowed = true)
         }
         on(GoogleWalletCreateJWTApi::createGoogleWalletJWTToken) { CreateGoogleWalletJWTTokenResponse(walletPass(body())) }
+        on(HesApi::validateHesCode) {
+            // Each code must be one the health service knows for the passenger's document or national id,
+            // and its holder free to travel; a valid code is kept with the passenger.
+            for (given in body<ValidateHesCodeRequest>().hesCheckinPassengerList) {
+                val record = data.checkin.hesCodes.firstOrNull { record ->
+                    record.code.equals(given.hesCode.replace("-", ""), ignoreCase = true) &&
+                        (record.document == given.documentNumber || record.document == given.nationalId)
+                } ?: throw BackendError(Errors.HES_CODE_INVALID, "backend_checkin_hesCodeInvalid_message", given.hesCode)
+                if (record.risky) throw BackendError(Errors.HES_CODE_RISKY, "backend_checkin_hesCodeRisky_message", given.hesCode)
+                state.bookings.values.flatMap { it.passengers }
+                    .firstOrNull { it.id == given.passengerId && it.surname.equals(given.passengerSurname, ignoreCase = true) }
+                    ?.hesCode = record.code
+            }
+            null
+        }
+    }
+
+    /**
+     * On a flight to a destination that asks for a vaccination or immunity record, a passenger whose HES
+     * code tells neither needs a PCR test; one without a HES code the service knows, too (the record
+     * couldn't be read).
+     */
+    private fun pcrReason(passenger: PassengerRecord, flight: FlightInstance): PcrReasonEnum? {
+        if (flight.to.country !in data.checkin.hesCodeDestinations) return null
+        val record = data.checkin.hesCodes.firstOrNull { it.code == passenger.hesCode } ?: return PcrReasonEnum.FAILURE
+        return PcrReasonEnum.NOVACCINEANDIMMUNE.takeUnless { record.vaccinated || record.immune }
     }
 
     /**
@@ -216,6 +247,7 @@ internal class CheckinRoutes(private val server: BackendServer) {
             apisFlight = !flight.domestic,
             timaticFlight = !flight.domestic,
             apisNationality = flight.to.country.takeUnless { flight.domestic },
+            checkHesCode = flight.to.country in data.checkin.hesCodeDestinations,
             legId = leg.pnrLegId,
             mobileCheckinOpen = open,
             mobileCheckinAvailable = true,
@@ -246,7 +278,7 @@ internal class CheckinRoutes(private val server: BackendServer) {
             "visaTypeList" to VisaTypeEnum.entries.map { mapOf("name" to mapOf("key" to "visaType_${it.name}"), "value" to it) },
             "visaEntryTypeList" to VisaEntryTypeEnum.entries.map { mapOf("name" to mapOf("key" to "visaEntryType_${it.name}"), "value" to it) },
         )
-        return dto.copy(apisData = apisData)
+        return dto.copy(apisData = apisData, pcrReason = pcrReason(passenger, flight))
     }
 
     private fun complete(request: CompleteCheckinRequest): CheckinFlight {

@@ -19,6 +19,10 @@ object Errors {
     /** A declined payment: one of the codes ServiceError2.isPaymentError reads. */
     const val PAYMENT_DECLINED = "01065"
     const val FORCE_UPDATE = "mw00145"
+    /** A HES code whose holder may not travel: the check-in form's dialog that returns home. */
+    const val HES_CODE_RISKY = "mw00088"
+    /** A HES code the health service doesn't know, or not the passenger's. */
+    const val HES_CODE_INVALID = "mw00089"
 
     fun invalid(field: String) = BackendError(INVALID_REQUEST, "backend_error_invalidRequest_message", field)
 

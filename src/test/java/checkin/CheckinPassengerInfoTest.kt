@@ -3,6 +3,10 @@ package checkin
 import android.app.Application
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.TextView
+import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
+import com.lorberix.mea.pegasus.ui.checkin.passengerselection.vaccinecheck.PcrRequirementModalActivity
+import com.lorberix.mea.pegasus.ui.common.hes.PGSHesCodeView
 import com.lorberix.mea.pegasus.ui.common.PGSInputView
 import androidx.test.core.app.ApplicationProvider
 import com.renbefen.pegasus.R
@@ -37,8 +41,8 @@ class CheckinPassengerInfoTest {
     fun stop() = Backend.stop()
 
     /** Check-in of a flight abroad up to its passenger info form, which the flight's document check opens. */
-    private fun openInfoForm(): CheckinPassengerInfoActivity {
-        openPassengerSelection(app, ticketedReservationAbroad(app)).buttonContinue.performClick()
+    private fun openInfoForm(pnr: String = ticketedReservationAbroad(app)): CheckinPassengerInfoActivity {
+        openPassengerSelection(app, pnr).buttonContinue.performClick()
         return open(awaitStart(app, CheckinPassengerInfoActivity::class.java.name)!!)
     }
 
@@ -127,4 +131,42 @@ class CheckinPassengerInfoTest {
     @Test
     fun aDocumentTheDestinationsAuthorityHoldsAsReportedGetsTheAppCheckWarning() =
         assertFalse(warningFor(PassengerCheckType.APPCHECK, "TUR", document = "U99999999"))
+
+    /** A reservation on tomorrow's flight to Tbilisi, whose entry asks for a vaccination or immunity record (HES codes), with the passenger's HES code if given. */
+    private fun reservationToTbilisi(hesCode: String? = null) =
+        managebooking.Bookings.ticketed(app, LocalDate.now().plusDays(1), "IST", "TBS", hesCode = hesCode).pnrNo!!
+
+    /** Types the HES code into the form and gives the HES consent. */
+    private fun enterHesCode(form: CheckinPassengerInfoFormFragment, code: String) {
+        val hes = form.requireView().requireViewById<PGSHesCodeView>(R.id.fragment_checkin_passenger_info_form_hes_code_area)
+        assertTrue(awaitThat { hes.hesCodeInputArea.isShown })
+        hes.hesCodeInputArea.editText.setText(code)
+        hes.hesConsentCheckBox.isChecked = true
+    }
+
+    @Test
+    fun thePassengersHesCodeIsValidatedBeforeTheControl() {
+        fillAndContinue(openInfoForm(reservationToTbilisi()), "NLD") { enterHesCode(it, "V4K9T2M7Q1") }
+        assertNotNull(awaitStart(app, SeatActivity::class.java.name))
+        // The code the health service knows for the passenger's document is kept with the passenger.
+        assertEquals("V4K9T2M7Q1", Backend.server.state.bookings.values.single().passengers.single().hesCode)
+    }
+
+    @Test
+    fun aHesCodeWhoseHolderMayNotTravelStopsTheCheckinWithItsDialog() {
+        val info = openInfoForm(reservationToTbilisi())
+        fillAndContinue(info, "NLD") { enterHesCode(it, "R3D6H9J2L5") }
+        // The dialog whose button goes home; the documents are not controlled.
+        assertTrue(awaitThat { info.supportFragmentManager.fragments.any { it is GeneralDialogFragment && it.tag == "TAG_CHECKIN_HES_CODE_FAIL" } })
+        assertFalse(Backend.server.state.bookings.values.single().history.any { it.startsWith("checked documents") })
+    }
+
+    @Test
+    fun aPassengerWhoseHesCodeShowsNoVaccinationOrImmunityIsToldOfThePcrTest() {
+        openInfoForm(reservationToTbilisi(hesCode = "N7R2W5X8B3"))
+        // The info form opens the PCR requirement, naming the passenger.
+        val pcr = open<PcrRequirementModalActivity>(awaitStart(app, PcrRequirementModalActivity::class.java.name)!!)
+        assertTrue(pcr.textViewInformationTitle.isShown)
+        assertEquals(listOf("Ada"), (0 until pcr.linearLayoutPassengerList.childCount).map { (pcr.linearLayoutPassengerList.getChildAt(it) as TextView).text.toString() })
+    }
 }

@@ -29,8 +29,8 @@ import java.time.LocalDate
 
 /** Reservations made through the backend stand-in's booking calls, as the booking job leaves them. */
 object Bookings {
-    /** Held and named, on the [from]-[to] flight of [date], in [bundle], with a [seat] bought for its passenger, if given. */
-    fun holdAndName(context: Context, date: LocalDate = LocalDate.now().plusDays(10), from: String = "ESB", to: String = "IST", bundle: String = "ESSENTIALS", seat: String? = null): PnrResponse {
+    /** Held and named, on the [from]-[to] flight of [date], in [bundle], with a [seat] bought for its passenger and its [hesCode], if given. */
+    fun holdAndName(context: Context, date: LocalDate = LocalDate.now().plusDays(10), from: String = "ESB", to: String = "IST", bundle: String = "ESSENTIALS", seat: String? = null, hesCode: String? = null): PnrResponse {
         val flight = appApi(context, AvailabilityApi::class.java).searchAvailability(
             AvailabilitySearchCriteria(listOf(FlightSearch(arrivalPort = to, departurePort = from, departureDate = date, returnDate = null)), 0, 1, 0, 0, 0, null,
                 null, null, null, null, null, null, null, null)
@@ -48,15 +48,15 @@ object Bookings {
             UpdateEasyPnrRequest(
                 ContactPersonDetailed("Ada", "Lovelace", "TR", "ada@example.org", PhoneNumber("90", "532", "1234567")),
                 false, held.pnrId!!, false, false, false, "TRY", false,
-                listOf(Passenger(Gender.F, held.passengerSummaryList!!.single().passengerId!!, LocalDate.of(1990, 1, 2), name = "Ada", surname = "Lovelace")),
+                listOf(Passenger(Gender.F, held.passengerSummaryList!!.single().passengerId!!, LocalDate.of(1990, 1, 2), name = "Ada", surname = "Lovelace", hesCode = hesCode)),
                 null, null, null,
             )
         ).execute().body()!!
     }
 
     /** A reservation held, named and paid by card, so it is ticketed. */
-    fun ticketed(context: Context, date: LocalDate = LocalDate.now().plusDays(10), from: String = "ESB", to: String = "IST", bundle: String = "ESSENTIALS", seat: String? = null): PnrResponse {
-        val named = holdAndName(context, date, from, to, bundle, seat)
+    fun ticketed(context: Context, date: LocalDate = LocalDate.now().plusDays(10), from: String = "ESB", to: String = "IST", bundle: String = "ESSENTIALS", seat: String? = null, hesCode: String? = null): PnrResponse {
+        val named = holdAndName(context, date, from, to, bundle, seat, hesCode)
         Backend.approvePayments()
         return appApi(context, PaymentApi::class.java).makePayment(
             "41.0", "29.0",
