@@ -4,10 +4,24 @@
 // sequence and zone, and a boarding pass barcode. A flight out of the country asks for each
 // passenger's travel document first: the document types, the visa check of a nationality at the
 // destination and the Timatic/APIS control follow the data file's visa-free nationalities; its
-// MERNIS and EES/ETIAS checks, the data file's registry country and Schengen document validity.
+// MERNIS and EES/ETIAS checks, the data file's registry country and Schengen document validity; its
+// APP check, the data file's destinations that run one and the documents their authorities refuse.
+// A checked-in passenger's boarding pass is also given as the (unsigned) JWT Google Wallet saves.
+// Flights to the data file's HES-code destinations ask for HES codes, checked against its HES records,
+// and name the passengers whose records show no vaccination or immunity as needing a PCR test.
 package backend
 
+import api.dto.ApisDetailedData
 import api.dto.CheckinFlight
+import api.dto.ValidateHesCodeRequest
+import com.lorberix.mea.pegasus.api.HesApi
+import com.lorberix.mea.pegasus.api.model.PcrReasonEnum
+import api.dto.CreateGoogleWalletJWTTokenRequest
+import api.dto.CreateGoogleWalletJWTTokenResponse
+import com.lorberix.mea.pegasus.api.GoogleWalletCreateJWTApi
+import api.dto.Passenger
+import com.lorberix.mea.pegasus.api.model.VisaEntryTypeEnum
+import com.lorberix.mea.pegasus.api.model.VisaTypeEnum
 import api.dto.CheckinFlightSearchRequest
 import api.dto.CheckinSearchResponse
 import api.dto.CheckinVisaAllowanceRequest
@@ -74,6 +88,76 @@ internal class CheckinRoutes(private val server: BackendServer) {
             val leg = booking.activeLegs().firstOrNull { it.segmentId == request.segmentId } ?: throw Errors.notFound(request.segmentId)
             checkinFlight(booking, leg).copy(barcodeSmsAllowed = true, barcodeEmailAllowed = true)
         }
+        on(GoogleWalletCreateJWTApi::createGoogleWalletJWTToken) { CreateGoogleWalletJWTTokenResponse(walletPass(body())) }
+        on(HesApi::validateHesCode) {
+            // Each code must be one the health service knows for the passenger's document or national id,
+            // and its holder free to travel; a valid code is kept with the passenger.
+            for (given in body<ValidateHesCodeRequest>().hesCheckinPassengerList) {
+                val record = data.checkin.hesCodes.firstOrNull { record ->
+                    record.code.equals(given.hesCode.replace("-", ""), ignoreCase = true) &&
+                        (record.document == given.documentNumber || record.document == given.nationalId)
+                } ?: throw BackendError(Errors.HES_CODE_INVALID, "backend_checkin_hesCodeInvalid_message", given.hesCode)
+                if (record.risky) throw BackendError(Errors.HES_CODE_RISKY, "backend_checkin_hesCodeRisky_message", given.hesCode)
+                state.bookings.values.flatMap { it.passengers }
+                    .firstOrNull { it.id == given.passengerId && it.surname.equals(given.passengerSurname, ignoreCase = true) }
+                    ?.hesCode = record.code
+            }
+            null
+        }
+    }
+
+    /**
+     * On a flight to a destination that asks for a vaccination or immunity record, a passenger whose HES
+     * code tells neither needs a PCR test; one without a HES code the service knows, too (the record
+     * couldn't be read).
+     */
+    private fun pcrReason(passenger: PassengerRecord, flight: FlightInstance): PcrReasonEnum? {
+        if (flight.to.country !in data.checkin.hesCodeDestinations) return null
+        val record = data.checkin.hesCodes.firstOrNull { it.code == passenger.hesCode } ?: return PcrReasonEnum.FAILURE
+        return PcrReasonEnum.NOVACCINEANDIMMUNE.takeUnless { record.vaccinated || record.immune }
+    }
+
+    /**
+     * A checked-in passenger's boarding pass as the JWT that Google Wallet saves: a flight class in the
+     * app's design and the passenger's flight object, both from the reservation's check-in (seat, zone,
+     * sequence, barcode). The stand-in holds no signing key, so the token is unsigned.
+     */
+    private fun walletPass(request: CreateGoogleWalletJWTTokenRequest): String {
+        val booking = state.bookings.values.firstOrNull { it.pnrNo == request.pnrNo } ?: throw Errors.notFound(request.pnrNo.orEmpty())
+        val passenger = booking.passenger(request.passengerId) ?: throw Errors.invalid("passengerId")
+        val (segmentId, checkin) = passenger.checkins.entries.firstOrNull { it.value.barcode == request.barcode }?.toPair()
+            ?: throw Errors.notAllowed("backend_error_notCheckedIn_message", passenger.fullName)
+        val flight = airline.flightOrFail(segmentId)
+        val classId = "${data.airline}.${flight.segmentId}"
+        val pass = mapOf(
+            "iss" to data.airline,
+            "aud" to "google",
+            "typ" to "savetowallet",
+            "payload" to mapOf(
+                "flightClasses" to listOf(mapOf(
+                    "id" to classId,
+                    "hexBackgroundColor" to request.backGroundColor,
+                    "localizedIssuerName" to request.airlineName,
+                    "heroImage" to request.logoUrl,
+                    "flightHeader" to mapOf("carrier" to mapOf("carrierIataCode" to flight.airline), "flightNumber" to flight.flightNo),
+                    "origin" to mapOf("airportIataCode" to flight.from.code, "gate" to flight.schedule.gate),
+                    "destination" to mapOf("airportIataCode" to flight.to.code),
+                    "localScheduledDepartureDateTime" to flight.departure.toString(),
+                    "localBoardingDateTime" to flight.departure.minusMinutes(data.checkin.boardingMinutesBefore).toString(),
+                )),
+                "flightObjects" to listOf(mapOf(
+                    "id" to "$classId.${passenger.id}",
+                    "classId" to classId,
+                    "passengerName" to passenger.fullName,
+                    "reservationInfo" to mapOf("confirmationCode" to booking.pnrNo),
+                    "boardingAndSeatingInfo" to mapOf("seatNumber" to checkin.seat, "boardingGroup" to checkin.zone, "sequenceNumber" to checkin.sequence),
+                    "barcode" to mapOf("type" to "QR_CODE", "value" to checkin.barcode),
+                )),
+            ),
+        )
+        val encoder = java.util.Base64.getUrlEncoder().withoutPadding()
+        fun part(value: Any) = encoder.encodeToString(server.gson.toJson(value).toByteArray())
+        return part(mapOf("alg" to "none", "typ" to "JWT")) + "." + part(pass) + "."
     }
 
     /** The data file's country code of a nationality given as an ICAO code. */
@@ -89,7 +173,7 @@ internal class CheckinRoutes(private val server: BackendServer) {
      * is valid on the day of arrival passes APIS; a nationality that enters the destination without a
      * visa, or a passenger who holds one, passes Timatic. The registry country's citizens also pass
      * MERNIS, and those entering the Schengen area from outside it EES/ETIAS (checks not run are left
-     * out, as the service leaves them). What is sent is kept with each passenger.
+     * out, as the service leaves them); destinations with Advance Passenger Processing answer APP. What is sent is kept with each passenger.
      */
     private fun control(request: ControlCheckinRequest): ControlCheckinResponse {
         val booking = airline.bookingOrFail(request.pnrId)
@@ -112,14 +196,19 @@ internal class CheckinRoutes(private val server: BackendServer) {
             val ees = schengenEntry.takeIf { it }?.let {
                 apis.documentExpireDate?.isBefore(flight.arrival.toLocalDate().plusMonths(data.checkin.schengenDocumentMonths)) == false
             }
+            // A destination running Advance Passenger Processing refuses a document its authority holds as reported lost or stolen.
+            val approved = (flight.to.country in data.checkin.appCheckCountries).takeIf { it }?.let {
+                apis.documentNumber !in data.checkin.reportedDocuments
+            }
             keep(passenger, apis, nationality)
             TimaticCheckResult(
                 passengerId = passenger.id,
-                allowCheckin = document && entry && registered != false && ees != false,
+                allowCheckin = document && entry && registered != false && ees != false && approved != false,
                 timaticCheck = OperationResult(entry, if (entry) null else "backend_checkin_visaRequired_${flight.to.country}"),
                 apisCheck = OperationResult(document, if (document) null else "backend_checkin_documentInvalid"),
                 eesEtiasCheck = ees?.let { OperationResult(it, if (it) null else "backend_checkin_eesDocumentValidity") },
                 mernisCheck = registered?.let { OperationResult(it, if (it) null else "backend_checkin_mernisMismatch") },
+                appCheck = approved?.let { OperationResult(it, if (it) null else "backend_checkin_documentReported") },
             )
         }
         booking.history += "checked documents ${flight.flightNo}"
@@ -158,17 +247,38 @@ internal class CheckinRoutes(private val server: BackendServer) {
             apisFlight = !flight.domestic,
             timaticFlight = !flight.domestic,
             apisNationality = flight.to.country.takeUnless { flight.domestic },
+            checkHesCode = flight.to.country in data.checkin.hesCodeDestinations,
             legId = leg.pnrLegId,
             mobileCheckinOpen = open,
             mobileCheckinAvailable = true,
             boardingGate = flight.schedule.gate,
             boardingDateTime = flight.departure.minusMinutes(data.checkin.boardingMinutesBefore),
-            checkinPassengerList = airline.passengerDtos(booking, leg.segmentId),
+            checkinPassengerList = airline.passengerDtos(booking, leg.segmentId).map { apisData(booking, it, flight) },
             barcodeButtonEnable = seated.any { leg.segmentId in it.checkins },
             // The checked-in passengers, who have boarding passes.
             barcodePassengerList = airline.passengerDtos(booking, leg.segmentId)
                 .filter { dto -> seated.any { it.id == dto.passengerId && leg.segmentId in it.checkins } },
         )
+    }
+
+    /**
+     * On a flight out of the country each passenger gets the visa choices of the form: the visa types
+     * (a visa or a residence permit of the destination) and their entry types.
+     */
+    private fun apisData(booking: Booking, dto: Passenger, flight: FlightInstance): Passenger {
+        if (flight.domestic) return dto
+        val passenger = booking.passenger(dto.passengerId) ?: return dto
+        val apisData = server.dto<ApisDetailedData>(
+            "passengerId" to passenger.id,
+            "gender" to passenger.gender,
+            "name" to passenger.name,
+            "surname" to passenger.surname,
+            "birthDate" to passenger.birthDate,
+            "visaEnable" to true,
+            "visaTypeList" to VisaTypeEnum.entries.map { mapOf("name" to mapOf("key" to "visaType_${it.name}"), "value" to it) },
+            "visaEntryTypeList" to VisaEntryTypeEnum.entries.map { mapOf("name" to mapOf("key" to "visaEntryType_${it.name}"), "value" to it) },
+        )
+        return dto.copy(apisData = apisData, pcrReason = pcrReason(passenger, flight))
     }
 
     private fun complete(request: CompleteCheckinRequest): CheckinFlight {

@@ -1,7 +1,13 @@
 package checkin
 
 import android.app.Application
+import android.view.View
 import android.widget.CompoundButton
+import android.widget.TextView
+import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
+import com.lorberix.mea.pegasus.ui.checkin.passengerselection.vaccinecheck.PcrRequirementModalActivity
+import com.lorberix.mea.pegasus.ui.common.hes.PGSHesCodeView
+import com.lorberix.mea.pegasus.ui.common.PGSInputView
 import androidx.test.core.app.ApplicationProvider
 import com.renbefen.pegasus.R
 import app.booking.model.StringPair
@@ -13,6 +19,8 @@ import com.lorberix.mea.pegasus.ui.checkin.passengerinfo.form.passport.PassportI
 import com.lorberix.mea.pegasus.ui.checkin.timaticresult.CheckinTimaticResultActivity
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import country.CountryManager
+import visa.VisaDetailSelectionItem
+import com.lorberix.mea.pegasus.api.model.VisaTypeEnum
 import org.junit.After
 import passengerinfo.PassengerCheckType
 import java.time.LocalDate
@@ -33,13 +41,13 @@ class CheckinPassengerInfoTest {
     fun stop() = Backend.stop()
 
     /** Check-in of a flight abroad up to its passenger info form, which the flight's document check opens. */
-    private fun openInfoForm(): CheckinPassengerInfoActivity {
-        openPassengerSelection(app, ticketedReservationAbroad(app)).buttonContinue.performClick()
+    private fun openInfoForm(pnr: String = ticketedReservationAbroad(app)): CheckinPassengerInfoActivity {
+        openPassengerSelection(app, pnr).buttonContinue.performClick()
         return open(awaitStart(app, CheckinPassengerInfoActivity::class.java.name)!!)
     }
 
-    /** Fills the passenger's travel document, of the given nationality, expiry and (if given) birth date, and taps the form's button. */
-    private fun fillAndContinue(info: CheckinPassengerInfoActivity, nationality: String, expiry: LocalDate = LocalDate.of(2032, 5, 30), birthDate: LocalDate? = null) {
+    /** Fills the passenger's travel document, of the given nationality, expiry, number and (if given) birth date, the visa part as [visa] does, and taps the form's button. */
+    private fun fillAndContinue(info: CheckinPassengerInfoActivity, nationality: String, expiry: LocalDate = LocalDate.of(2032, 5, 30), birthDate: LocalDate? = null, document: String = "U12345678", visa: (CheckinPassengerInfoFormFragment) -> Unit = {}) {
         val form = info.supportFragmentManager.fragments.filterIsInstance<CheckinPassengerInfoFormFragment>().single()
         val passport = form.childFragmentManager.fragments.filterIsInstance<PassportInfoFragment>().single()
         val presenter = passport.presenter as PassportFormPresenter
@@ -49,7 +57,8 @@ class CheckinPassengerInfoTest {
         presenter.setNationality(country)
         presenter.updateDocumentTypeState(StringPair("Passport", "PASSPORT"), false)
         passport.radioButtonFemale.isChecked = true
-        passport.inputViewDocumentNumber.editText.setText("U12345678")
+        passport.inputViewDocumentNumber.editText.setText(document)
+        visa(form)
         passport.dateSelectionViewLastEffectiveDate.onDateSet(null, expiry.year, expiry.monthValue - 1, expiry.dayOfMonth)
         birthDate?.let { passport.dateSelectionViewBirthDate.onDateSet(null, it.year, it.monthValue - 1, it.dayOfMonth) }
         // The check-in rules, ticked.
@@ -78,10 +87,30 @@ class CheckinPassengerInfoTest {
         assertTrue(Backend.server.state.bookings.values.single().passengers.single().checkins.isEmpty())
     }
 
+    @Test
+    fun aPassengerWhoHoldsAVisaForTheDestinationEntersItOnTheFormAndPassesTheTimaticCheck() {
+        fillAndContinue(openInfoForm(), "IND") { form ->
+            // The issuing country picked once the document is typed asks for the visa allowance, whose answer (no
+            // visa-free entry) shows the visa question; the passenger holds one.
+            val passport = form.childFragmentManager.fragments.filterIsInstance<PassportInfoFragment>().single()
+            (passport.presenter as PassportFormPresenter).handleNationalitySelection(CountryManager.findCountryByName("IND"))
+            val view = form.requireView()
+            assertTrue(awaitThat { view.requireViewById<View>(R.id.layout_checkin_visa_form_linear_layout_container).isShown })
+            view.requireViewById<CompoundButton>(R.id.layout_checkin_visa_form_radio_button_visa_available).isChecked = true
+            // Its type and entry type from the choices the service lists for the passenger, its number and issuing country.
+            val choices = form.presenter.findPassengerById(form.presenter.passengerInfo.getPassengerId())!!
+            form.presenter.selectVisaType(VisaDetailSelectionItem(choices.visaTypeList!!.first { it.value == VisaTypeEnum.VISA }))
+            form.presenter.applyVisaEntryType(VisaDetailSelectionItem(choices.visaEntryTypeList!!.first()))
+            view.requireViewById<PGSInputView>(R.id.layout_checkin_visa_form_input_view_visa_number).editText.setText("V7654321")
+            form.presenter.applyNationality(CountryManager.findCountryByName("NLD")!!)
+        }
+        assertNotNull(awaitStart(app, SeatActivity::class.java.name))
+    }
+
     /** Fills the form, taps its button and waits for the control's warning sheet; the passenger as the sheet lists them. */
-    private fun warningFor(type: PassengerCheckType, nationality: String, expiry: LocalDate = LocalDate.of(2032, 5, 30), birthDate: LocalDate? = null): Boolean {
+    private fun warningFor(type: PassengerCheckType, nationality: String, expiry: LocalDate = LocalDate.of(2032, 5, 30), birthDate: LocalDate? = null, document: String = "U12345678"): Boolean {
         val info = openInfoForm()
-        fillAndContinue(info, nationality, expiry, birthDate)
+        fillAndContinue(info, nationality, expiry, birthDate, document)
         assertTrue(awaitThat { info.presenter.checkResultFlow.value == type })
         assertTrue(Backend.server.state.bookings.values.single().passengers.single().checkins.isEmpty())
         return info.presenter.createTimaticResultModels(type).single().isSuccess
@@ -98,4 +127,46 @@ class CheckinPassengerInfoTest {
     @Test
     fun enteringTheSchengenAreaOnADocumentValidTooShortlyGetsTheEesWarning() =
         assertFalse(warningFor(PassengerCheckType.ETIAS, "TUR", expiry = LocalDate.now().plusMonths(2)))
+
+    @Test
+    fun aDocumentTheDestinationsAuthorityHoldsAsReportedGetsTheAppCheckWarning() =
+        assertFalse(warningFor(PassengerCheckType.APPCHECK, "TUR", document = "U99999999"))
+
+    /** A reservation on tomorrow's flight to Tbilisi, whose entry asks for a vaccination or immunity record (HES codes), with the passenger's HES code if given. */
+    private fun reservationToTbilisi(hesCode: String? = null) =
+        managebooking.Bookings.ticketed(app, LocalDate.now().plusDays(1), "IST", "TBS", hesCode = hesCode).pnrNo!!
+
+    /** Types the HES code into the form and gives the HES consent. */
+    private fun enterHesCode(form: CheckinPassengerInfoFormFragment, code: String) {
+        val hes = form.requireView().requireViewById<PGSHesCodeView>(R.id.fragment_checkin_passenger_info_form_hes_code_area)
+        assertTrue(awaitThat { hes.hesCodeInputArea.isShown })
+        hes.hesCodeInputArea.editText.setText(code)
+        hes.hesConsentCheckBox.isChecked = true
+    }
+
+    @Test
+    fun thePassengersHesCodeIsValidatedBeforeTheControl() {
+        fillAndContinue(openInfoForm(reservationToTbilisi()), "NLD") { enterHesCode(it, "V4K9T2M7Q1") }
+        assertNotNull(awaitStart(app, SeatActivity::class.java.name))
+        // The code the health service knows for the passenger's document is kept with the passenger.
+        assertEquals("V4K9T2M7Q1", Backend.server.state.bookings.values.single().passengers.single().hesCode)
+    }
+
+    @Test
+    fun aHesCodeWhoseHolderMayNotTravelStopsTheCheckinWithItsDialog() {
+        val info = openInfoForm(reservationToTbilisi())
+        fillAndContinue(info, "NLD") { enterHesCode(it, "R3D6H9J2L5") }
+        // The dialog whose button goes home; the documents are not controlled.
+        assertTrue(awaitThat { info.supportFragmentManager.fragments.any { it is GeneralDialogFragment && it.tag == "TAG_CHECKIN_HES_CODE_FAIL" } })
+        assertFalse(Backend.server.state.bookings.values.single().history.any { it.startsWith("checked documents") })
+    }
+
+    @Test
+    fun aPassengerWhoseHesCodeShowsNoVaccinationOrImmunityIsToldOfThePcrTest() {
+        openInfoForm(reservationToTbilisi(hesCode = "N7R2W5X8B3"))
+        // The info form opens the PCR requirement, naming the passenger.
+        val pcr = open<PcrRequirementModalActivity>(awaitStart(app, PcrRequirementModalActivity::class.java.name)!!)
+        assertTrue(pcr.textViewInformationTitle.isShown)
+        assertEquals(listOf("Ada"), (0 until pcr.linearLayoutPassengerList.childCount).map { (pcr.linearLayoutPassengerList.getChildAt(it) as TextView).text.toString() })
+    }
 }
