@@ -86,5 +86,9 @@ object Backend {
     @JvmStatic
     fun requests(): List<String> = server.state.requests.toList()
 
+    /** The headers the last call to "METHOD /path" came with (names in lower case), or null before any. */
+    @JvmStatic
+    fun headersOf(call: String): Map<String, String>? = server.state.headers[call]
+
     // endregion
 }

@@ -210,7 +210,7 @@ class BackendServer internal constructor(val data: BackendData, val state: Backe
             method, path, pathParams, parseQuery(exchange.requestURI.rawQuery),
             if (isForm) parseQuery(rawBody) else emptyMap(), headers, rawBody, parsed,
         )
-        state.record(method, path)
+        state.record(method, path, headers)
         val result = synchronized(state) { route.handler(call) }
         return result?.let { gson.toJson(it) }
     }

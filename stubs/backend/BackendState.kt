@@ -13,6 +13,9 @@ class BackendState {
     /** Every call served, as "METHOD /path", in order. */
     val requests: MutableList<String> = CopyOnWriteArrayList()
 
+    /** The headers of the last call to each "METHOD /path" (names in lower case). */
+    val headers: MutableMap<String, Map<String, String>> = java.util.concurrent.ConcurrentHashMap()
+
     val bookings = LinkedHashMap<String, Booking>()
     val soldSeats = HashMap<String, Int>()
     val members = LinkedHashMap<String, MemberRecord>()
@@ -26,8 +29,9 @@ class BackendState {
     private val random = Random(20_24L)
     private var sequence = 1000L
 
-    fun record(method: String, path: String) {
+    fun record(method: String, path: String, headers: Map<String, String> = emptyMap()) {
         requests += "$method $path"
+        this.headers["$method $path"] = headers
     }
 
     fun nextId(prefix: String): String = prefix + (++sequence)
