@@ -1,5 +1,8 @@
 package start
 
+import android.Manifest.permission.ACCESS_NETWORK_STATE
+import android.Manifest.permission.INTERNET
+import android.Manifest.permission.WAKE_LOCK
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -15,6 +18,8 @@ import com.lorberix.mea.pegasus.core.PegasusApplication
  */
 class StartApplication : PegasusApplication() {
     override fun onCreate() {
+        // The manifest's normal permissions, which a device grants at install.
+        org.robolectric.Shadows.shadowOf(this).grantPermissions(INTERNET, ACCESS_NETWORK_STATE, WAKE_LOCK)
         backend.Backend.start(this)
         if (FirebaseApp.getApps(this).isEmpty()) {
             FirebaseApp.initializeApp(
