@@ -1,7 +1,8 @@
 // Stands in for the airline's backend: the seat map of a reserved flight (the data file's layout,
 // zones and prices, with the seats other reservations hold taken), the meals a reserved flight
 // serves (by its length), the baggage each passenger may add (by the leg's bundle allowance) and
-// the other services (insurance, flex, in-flight entertainment) the reservation may add, and adding seats, baggage, meals, flex and in-flight entertainment to a reservation, priced from the data file (free where the
+// the other services (insurance, flex, in-flight entertainment) the reservation may add, the
+// in-flight entertainment of its flights, and adding seats, baggage, meals, flex and in-flight entertainment to a reservation, priced from the data file (free where the
 // leg's bundle includes them).
 package backend
 
@@ -18,6 +19,7 @@ import api.dto.Flex
 import api.dto.FlexAvailabilityResponse
 import api.dto.FlightIfe
 import api.dto.GetInsuranceResponse
+import api.dto.IfeAvailabilityRequest
 import api.dto.IfeAvailabilityResponse
 import api.dto.LegFare
 import api.dto.PassengerBaggage
@@ -59,6 +61,7 @@ internal class SsrRoutes(private val server: BackendServer) {
         on(SSRApi::addSsr) { add(body()); null }
         on(SSRApi::checkOtherSsrAvailability) { otherServices(body()) }
         on(SSRApi::searchOtherSsrAvailability) { otherServiceList(body()) }
+        on(SSRApi::searchIfeAvailability) { ifeAvailability(body()) }
         on(CateringApi::searchCateringAvailability) { meals(body(), rawBody) }
         on(BaggageApi::searchBaggageAvailability) { baggage(body()) }
     }
@@ -259,16 +262,7 @@ internal class SsrRoutes(private val server: BackendServer) {
             }
         }
         val flexes = listOfNotNull(flex(true), flex(false))
-        val ife = { departure: Boolean ->
-            legs.filter { it.departureFlight == departure }.map { leg ->
-                val bundle = airline.bundle(leg.bundleId)
-                FlightIfe(
-                    segmentId = leg.segmentId, code = data.ife.code, explanation = airline.tr(data.ife.nameKey), ssrType = SsrType.OTH,
-                    fee = airline.money(data.ife.price, currency), notAvailableMessage = null,
-                    bundleId = leg.bundleId, bundleName = bundle?.let { airline.tr(it.nameKey) }, freeIfeMessage = null,
-                )
-            }
-        }
+        val ife = { departure: Boolean -> legs.filter { it.departureFlight == departure }.map { flightIfe(it, currency) } }
         return SearchOtherSsrAvailabilityResponse(
             ifeStatus = if (data.ife.code.isNotEmpty()) IfeStatusEnum.AVAILABLE else IfeStatusEnum.FAILURE,
             ife = IfeAvailabilityResponse(ife(true), ife(false).ifEmpty { null }, false, null),
@@ -281,6 +275,27 @@ internal class SsrRoutes(private val server: BackendServer) {
                 departureFlex = flex(true), returnFlex = flex(false),
                 minFlexFare = flexes.filter { it.flexAvailable }.mapNotNull { it.fare }.minByOrNull { it.amount ?: BigDecimal.ZERO },
             ),
+        )
+    }
+
+    /** In-flight entertainment on one leg, at the data file's price. */
+    private fun flightIfe(leg: Leg, currency: String): FlightIfe {
+        val bundle = airline.bundle(leg.bundleId)
+        return FlightIfe(
+            segmentId = leg.segmentId, code = data.ife.code, explanation = airline.tr(data.ife.nameKey), ssrType = SsrType.OTH,
+            fee = airline.money(data.ife.price, currency), notAvailableMessage = null,
+            bundleId = leg.bundleId, bundleName = bundle?.let { airline.tr(it.nameKey) }, freeIfeMessage = null,
+        )
+    }
+
+    /** In-flight entertainment on the asked departure and return segments of the reservation, in the asked currency. */
+    private fun ifeAvailability(request: IfeAvailabilityRequest): IfeAvailabilityResponse {
+        val booking = airline.bookingOrFail(request.pnrId)
+        val currency = airline.currencyOf(request.currency ?: booking.currency)
+        val legs = { ids: List<String> -> ids.map { booking.leg(it) ?: throw Errors.invalid("segmentId") } }
+        return IfeAvailabilityResponse(
+            legs(request.departureSegmentIdList).map { flightIfe(it, currency) },
+            request.returnSegmentIdList?.let(legs)?.map { flightIfe(it, currency) }, false, null,
         )
     }
 

@@ -994,6 +994,11 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.ssr.ife.IFEFragment) {
+        // The booking's hub opens it in its modal; check-in lists the check-in flight's passengers.
+        target.presenterMap = mapOf(
+            "IFE_TYPE_BOOKING" to app.ife2.IfeOpenPresenter(insider.InsiderAnalyticsRepository()),
+            "IFE_TYPE_CHECKIN" to app.ife2.CheckinCampaignPresenter(),
+        )
     }
 
     override fun injectFragment(target: com.lorberix.mea.pegasus.ui.payment.invoice.InvoiceFragment) {

@@ -59,9 +59,9 @@ class IfeOpenPresenter(private val insiderAnalyticsRepository: InsiderAnalyticsR
     }
 
     @Subscribe
-    override fun onIfeAvailabilityResponse(response: IfeAvailabilityResponse) {
+    override fun onIfeAvailabilityResponse(response: api.dto.IfeAvailabilityResponse) {
         loadingScreenDisplayer.dismiss()
-        updateDepartureAvailability(response)
+        updateDepartureAvailability(IfeAvailabilityResponse(response))
         showFlights()
     }
 

@@ -124,12 +124,12 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
     }
 
     @Subscribe
-    open fun onIfeAvailabilityResponse(response: IfeAvailabilityResponse) {
+    open fun onIfeAvailabilityResponse(response: api.dto.IfeAvailabilityResponse) {
         loadingScreenDisplayer.dismiss()
         errorOccurred = false
         // The response holds both legs' lists and is stored as departure availability. The error
-        // flag is cleared first so isError reflects this load.
-        updateDepartureAvailability(response)
+        // flag is cleared first so isError reflects this load. The call answers the API type.
+        updateDepartureAvailability(IfeAvailabilityResponse(response))
         showFlights()
     }
 

@@ -11,16 +11,16 @@ import com.renbefen.pegasus.R;
 import g6.c_2;
 
 /**
- * Binds the checkbox, name and label of one passenger row.
+ * Binds the checkbox, name and label of one passenger row (the ids its @BindView fields name).
  */
 public final class IFEPassengerSelectionViewHolder_ViewBinding implements Unbinder {
     public IFEPassengerSelectionViewHolder target;
 
     public IFEPassengerSelectionViewHolder_ViewBinding(IFEPassengerSelectionViewHolder target, View source) {
         this.target = target;
-        target.checkBoxPassenger = c_2.e(source, R.id.list_item_ife_passenger_checkbox, "field 'checkBoxPassenger'", PGSCheckBox.class);
-        target.textViewPassenger = c_2.e(source, R.id.list_item_ife_passenger_name, "field 'textViewPassenger'", PGSTextView.class);
-        target.textViewLabel = c_2.e(source, R.id.list_item_ife_passenger_label, "field 'textViewLabel'", PGSTextView.class);
+        target.checkBoxPassenger = c_2.e(source, R.id.check_pgs_ife_select_passenger, "field 'checkBoxPassenger'", PGSCheckBox.class);
+        target.textViewPassenger = c_2.e(source, R.id.text_view_pgs_ife_passenger_ssr_title, "field 'textViewPassenger'", PGSTextView.class);
+        target.textViewLabel = c_2.e(source, R.id.text_view_pgs_ife_cabin_label, "field 'textViewLabel'", PGSTextView.class);
     }
 
     public void unbind() {
