@@ -199,7 +199,7 @@ class Airline(private val server: BackendServer) {
             services.groupBy { it.type }.forEach { (type, list) ->
                 add(fare(type, "backend_fare_ssr_$type", list.sumOf { it.fare }, currency))
             }
-            booking.insuranceFare?.let { add(fare("INSURANCE", "backend_fare_insurance", it, currency)) }
+            booking.insuranceFare?.let { add(fare("INSURANCE_FEE", "backend_fare_insurance", it, currency)) }
             if (booking.smsSelected) add(fare("SMS", "backend_fare_sms", data.sms.price, currency))
         }
     }

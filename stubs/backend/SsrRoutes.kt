@@ -2,10 +2,13 @@
 // zones and prices, with the seats other reservations hold taken), the meals a reserved flight
 // serves (by its length), the baggage each passenger may add (by the leg's bundle allowance) and
 // the other services (insurance, flex, in-flight entertainment) the reservation may add, the
-// in-flight entertainment of its flights, and adding seats, baggage, meals, flex and in-flight entertainment to a reservation, priced from the data file (free where the
+// in-flight entertainment of its flights, insuring a reservation with an international flight and
+// taking the insurance off, and adding seats, baggage, meals, flex and in-flight entertainment to a reservation, priced from the data file (free where the
 // leg's bundle includes them).
 package backend
 
+import api.dto.AddInsuranceRequest
+import api.dto.AddInsuranceResponse
 import api.dto.AddSsrRequest
 import api.dto.Baggage
 import api.dto.BaggageAvailabilityRequest
@@ -38,6 +41,7 @@ import api.dto.SeatRow
 import com.google.gson.JsonObject
 import com.lorberix.mea.pegasus.api.BaggageApi
 import com.lorberix.mea.pegasus.api.CateringApi
+import com.lorberix.mea.pegasus.api.InsuranceApi
 import com.lorberix.mea.pegasus.api.SSRApi
 import com.lorberix.mea.pegasus.api.SeatApi
 import com.lorberix.mea.pegasus.api.model.CabinBaggageState
@@ -62,6 +66,8 @@ internal class SsrRoutes(private val server: BackendServer) {
         on(SSRApi::checkOtherSsrAvailability) { otherServices(body()) }
         on(SSRApi::searchOtherSsrAvailability) { otherServiceList(body()) }
         on(SSRApi::searchIfeAvailability) { ifeAvailability(body()) }
+        on(InsuranceApi::addInsurance) { addInsurance(body()) }
+        on(InsuranceApi::deleteInsurance) { airline.bookingOrFail(path("pnrId")).insuranceFare = null; null }
         on(CateringApi::searchCateringAvailability) { meals(body(), rawBody) }
         on(BaggageApi::searchBaggageAvailability) { baggage(body()) }
     }
@@ -244,9 +250,8 @@ internal class SsrRoutes(private val server: BackendServer) {
         val currency = airline.currencyOf(request.currency ?: booking.currency)
         val legs = booking.activeLegs()
         val flightFare = { leg: Leg -> airline.partyFare(leg.adultFare, booking.adults + booking.soldiers, booking.children, booking.infants) }
-        val insured = data.insurance.code.isNotEmpty() && booking.insuranceFare == null &&
-            legs.any { !airline.flightOrFail(it.segmentId).domestic }
-        val insurance = legs.sumOf(flightFare).multiply(data.insurance.factor)
+        val insured = insurable(booking) && booking.insuranceFare == null
+        val insurance = insurance(booking)
         val flex = { departure: Boolean ->
             legs.firstOrNull { it.departureFlight == departure }?.let { leg ->
                 val flight = airline.flightOrFail(leg.segmentId)
@@ -276,6 +281,25 @@ internal class SsrRoutes(private val server: BackendServer) {
                 minFlexFare = flexes.filter { it.flexAvailable }.mapNotNull { it.fare }.minByOrNull { it.amount ?: BigDecimal.ZERO },
             ),
         )
+    }
+
+    /** Whether the data file offers insurance and the reservation has an international flight. */
+    private fun insurable(booking: Booking) = data.insurance.code.isNotEmpty() &&
+        booking.activeLegs().any { !airline.flightOrFail(it.segmentId).domestic }
+
+    /** The reservation's insurance: the data file's share of its flight fares. */
+    private fun insurance(booking: Booking): BigDecimal = booking.activeLegs()
+        .sumOf { airline.partyFare(it.adultFare, booking.adults + booking.soldiers, booking.children, booking.infants) }
+        .multiply(data.insurance.factor)
+
+    /** Insures the reservation (with the passport number given) at its price; answers the fee as the reservation lists it. */
+    private fun addInsurance(request: AddInsuranceRequest): AddInsuranceResponse {
+        val booking = airline.bookingOrFail(request.pnrId)
+        if (!insurable(booking)) throw Errors.notAllowed("backend_error_insuranceUnavailable_message")
+        booking.insuranceFare = insurance(booking)
+        booking.insurancePassport = request.passengerPassport?.passportNo
+        val currency = airline.currencyOf(request.fare.currency ?: booking.currency)
+        return AddInsuranceResponse(airline.fare("INSURANCE_FEE", "backend_fare_insurance", booking.insuranceFare!!, currency))
     }
 
     /** In-flight entertainment on one leg, at the data file's price. */

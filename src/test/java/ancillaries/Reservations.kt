@@ -32,12 +32,15 @@ import java.time.LocalDate
  * and the reservation details the app stores before it opens the SSR steps (PostBookingNavigator).
  */
 fun bookAndStore(context: Context, domestic: Boolean = true): ReservationDetailsResponse {
-    val date = LocalDate.now().plusDays(10)
-    val (from, to) = if (domestic) "ESB" to "IST" else "SAW" to "AMS"
-    val flight = appApi(context, AvailabilityApi::class.java).searchAvailability(
-        AvailabilitySearchCriteria(listOf(FlightSearch(from, to, date, null)), 0, 1, 0, 0, 0, null,
-            null, null, null, null, null, null, null, null)
-    ).execute().body()!!.departureRouteList.single().dailyFlightList.single { it.date == date }.flightList!!.first()
+    // the international route flies on some weekdays: the first day from the tenth on that it flies
+    val (from, to) = if (domestic) "ESB" to "IST" else "IST" to "BER"
+    val flight = (10L..16L).firstNotNullOf { days ->
+        val date = LocalDate.now().plusDays(days)
+        appApi(context, AvailabilityApi::class.java).searchAvailability(
+            AvailabilitySearchCriteria(listOf(FlightSearch(from, to, date, null)), 0, 1, 0, 0, 0, null,
+                null, null, null, null, null, null, null, null)
+        ).execute().body()!!.departureRouteList.single().dailyFlightList.single { it.date == date }.flightList?.firstOrNull()
+    }
     val reservations = appApi(context, ReservationApi::class.java)
     val held = reservations.createEasyPnr(
         CreateEasyPnrRequest(1, listOf(FlightPnr(null, flight.segmentId, null, null, "ESSENTIALS", null, null, true, null, null)),
