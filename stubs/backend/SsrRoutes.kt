@@ -1,9 +1,10 @@
 // Stands in for the airline's backend: the seat map of a reserved flight (the data file's layout,
 // zones and prices, with the seats other reservations hold taken), the meals a reserved flight
-// serves (by its length), the baggage each passenger may add (by the leg's bundle allowance) and
+// serves (by its length), the baggage each passenger may add (by the leg's bundle allowance), the
+// special equipment (each item up to its limit a passenger and flight) and
 // the other services (insurance, flex, in-flight entertainment) the reservation may add, the
 // in-flight entertainment of its flights, insuring a reservation with an international flight and
-// taking the insurance off, and adding seats, baggage, meals, flex and in-flight entertainment to a reservation, priced from the data file (free where the
+// taking the insurance off, and adding seats, baggage, equipment, meals, flex and in-flight entertainment to a reservation, priced from the data file (free where the
 // leg's bundle includes them).
 package backend
 
@@ -11,6 +12,7 @@ import api.dto.AddInsuranceRequest
 import api.dto.AddInsuranceResponse
 import api.dto.AddSsrRequest
 import api.dto.Baggage
+import api.dto.BrireLia
 import api.dto.BaggageAvailabilityRequest
 import api.dto.BaggageAvailabilityResponse
 import api.dto.Catering
@@ -35,6 +37,8 @@ import api.dto.SeatAvailabilityGroupType
 import api.dto.SeatAvailabilityRequest
 import api.dto.SeatAvailabilityResponse
 import api.dto.SeatFare
+import api.dto.SearchEquipmentAvailabilityRequest
+import api.dto.SearchEquipmentAvailabilityResponse
 import api.dto.SearchOtherSsrAvailabilityRequest
 import api.dto.SearchOtherSsrAvailabilityResponse
 import api.dto.SeatRow
@@ -66,6 +70,7 @@ internal class SsrRoutes(private val server: BackendServer) {
         on(SSRApi::checkOtherSsrAvailability) { otherServices(body()) }
         on(SSRApi::searchOtherSsrAvailability) { otherServiceList(body()) }
         on(SSRApi::searchIfeAvailability) { ifeAvailability(body()) }
+        on(SSRApi::searchEquipmentAvailability) { equipment(body()) }
         on(InsuranceApi::addInsurance) { addInsurance(body()) }
         on(InsuranceApi::deleteInsurance) { airline.bookingOrFail(path("pnrId")).insuranceFare = null; null }
         on(CateringApi::searchCateringAvailability) { meals(body(), rawBody) }
@@ -283,6 +288,17 @@ internal class SsrRoutes(private val server: BackendServer) {
         )
     }
 
+    /** The special equipment a passenger may take on the asked flight: the data file's items, each up to its limit, in the asked currency. */
+    private fun equipment(request: SearchEquipmentAvailabilityRequest): SearchEquipmentAvailabilityResponse {
+        val booking = airline.bookingOrFail(request.pnrId)
+        val leg = booking.leg(request.segmentId) ?: throw Errors.invalid("segmentId")
+        val currency = airline.currencyOf(request.currency)
+        return SearchEquipmentAvailabilityResponse(
+            leg.bundleId,
+            data.equipment.map { BrireLia(SsrType.EQP, it.code, airline.money(it.price, currency), airline.tr(it.nameKey), it.limit) },
+        )
+    }
+
     /** Whether the data file offers insurance and the reservation has an international flight. */
     private fun insurable(booking: Booking) = data.insurance.code.isNotEmpty() &&
         booking.activeLegs().any { !airline.flightOrFail(it.segmentId).domestic }
@@ -359,6 +375,13 @@ internal class SsrRoutes(private val server: BackendServer) {
                         }
                         Triple(SsrType.MEAL.name, meal.price, bundle?.meal == true)
                     }
+                    SsrType.EQP -> {
+                        val item = data.equipment.firstOrNull { it.code == code } ?: throw Errors.invalid("ssrCode")
+                        if (booking.ssrs.count { it.passengerId == passenger.id && it.segmentId == leg.segmentId && it.type == SsrType.EQP.name && it.code == code && it.status == "HK" } >= item.limit) {
+                            throw Errors.notAllowed("backend_error_equipmentLimit_message", item.limit.toString())
+                        }
+                        Triple(SsrType.EQP.name, item.price, false)
+                    }
                     // The other services come as OTH: entertainment by its code, flex as the app's cart names it
                     // ("ADD FLEX"), each passenger's share of the price the hub lists, on a leg whose bundle doesn't include it.
                     SsrType.OTH -> when (code) {
@@ -374,7 +397,7 @@ internal class SsrRoutes(private val server: BackendServer) {
                     }
                     else -> throw Errors.invalid("ssrType")
                 }
-                if (type != SsrType.MEAL.name) {
+                if (type != SsrType.MEAL.name && type != SsrType.EQP.name) {
                     booking.ssrs.filter { it.passengerId == passenger.id && it.segmentId == leg.segmentId && it.type == type && (type != SsrType.OTH.name || it.code == code) && it.status == "HK" }
                         .forEach { it.status = "XX" }
                 }

@@ -190,6 +190,7 @@ internal class AppComponent(private val application: PGSApp) :
     app.ssr.meal.MealFragmentInjector,
     app.ssr.meal.MealActivityInjector,
     com.lorberix.mea.pegasus.ui.ssr.baggage.selection.BaggageSelectionInjector,
+    com.lorberix.mea.pegasus.ui.ssr.baggage.brirelia.BrireLiaInjector,
     app.startup2.SplashInjector,
     app.talsalio.TalsaLioInjector,
     com.lorberix.mea.pegasus.ui.ssr.seat.regulation.ExitSeatRegulationFragmentInjector,
@@ -1313,6 +1314,14 @@ internal class AppComponent(private val application: PGSApp) :
 
     override fun injectBaggageSelectionActivity(target: com.lorberix.mea.pegasus.ui.ssr.baggage.selection.BaggageSelectionActivity) {
         target.injectedPresenter = baggage.selection2.BaggageSelectionViewModel(app.analytics.FirebaseAnalyticsTracker())
+    }
+
+    override fun injectBrireLiaActivity(target: com.lorberix.mea.pegasus.ui.ssr.baggage.brirelia.BrireLiaActivity) {
+        target.injectedPresenter = com.lorberix.mea.pegasus.ui.ssr.baggage.brirelia.BrireLiaListPresenter(app.analytics2.EventTracker(analytics3.Analytics))
+    }
+
+    override fun injectBrireLiaSelectionActivity(target: com.lorberix.mea.pegasus.ui.ssr.baggage.brirelia.selection.BrireLiaSelectionActivity) {
+        target.analyticsService = app.analytics.FirebaseAnalyticsTracker()
     }
 
     override fun injectMealActivity(target: com.lorberix.mea.pegasus.ui.ssr.meal.MealActivity) {

@@ -25,10 +25,19 @@ import brirelia.groupByCode
 import unnamed.ExtraDelegate
 
 class BrireLiaActivity : BaseBindingActivity<BrireLiaListener, BrireLiaListPresenter,
-    ActivityBrireLiaBinding>(), BrireLiaListener {
+    ActivityBrireLiaBinding>(), BrireLiaListener, ma0.b_2 {
 
     @Inject
     lateinit var injectedPresenter: BrireLiaListPresenter
+
+    private val componentManager by lazy { ja0.a_2(this) }
+
+    override fun m9(): Any = componentManager.m9()
+
+    init {
+        // The presenter comes from the component, before the presenter is created.
+        addOnContextAvailableListener { (m9() as BrireLiaInjector).injectBrireLiaActivity(this) }
+    }
 
     companion object {
         /**
@@ -145,4 +154,14 @@ class BrireLiaActivity : BaseBindingActivity<BrireLiaListener, BrireLiaListPrese
         presenter.trackItemClick(equipment)
     }
 
+}
+
+/**
+ * Sets the injected members of the equipment screens: the list's presenter, the selection's
+ * analytics. The screens cast the app component to this interface once their context is available.
+ */
+interface BrireLiaInjector {
+    fun injectBrireLiaActivity(target: BrireLiaActivity)
+
+    fun injectBrireLiaSelectionActivity(target: com.lorberix.mea.pegasus.ui.ssr.baggage.brirelia.selection.BrireLiaSelectionActivity)
 }

@@ -12,7 +12,19 @@ import mvp2.BackNavigationWarningHost
  * footer, and builds its content once the binding is set.
  */
 abstract class BrireLiaBaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresenter<V>, VB : ViewBinding> :
-    BaseBindingActivity<V, P, VB>() {
+    BaseBindingActivity<V, P, VB>(), ma0.b_2 {
+
+    private val componentManager by lazy { ja0.a_2(this) }
+
+    override fun m9(): Any = componentManager.m9()
+
+    init {
+        // The selection screen's members come from the component once its context is available.
+        addOnContextAvailableListener {
+            (this as? com.lorberix.mea.pegasus.ui.ssr.baggage.brirelia.selection.BrireLiaSelectionActivity)
+                ?.let { (m9() as com.lorberix.mea.pegasus.ui.ssr.baggage.brirelia.BrireLiaInjector).injectBrireLiaSelectionActivity(it) }
+        }
+    }
 
     abstract fun inflateBinding(): VB
 
