@@ -28,10 +28,10 @@ import java.time.Duration
 import java.time.LocalDate
 
 /**
- * A one-adult reservation held and named on the stand-in, as the booking's passenger step leaves it,
+ * A reservation of one adult (or [adults]) held and named on the stand-in, as the booking's passenger step leaves it,
  * and the reservation details the app stores before it opens the SSR steps (PostBookingNavigator).
  */
-fun bookAndStore(context: Context, domestic: Boolean = true): ReservationDetailsResponse {
+fun bookAndStore(context: Context, domestic: Boolean = true, adults: Int = 1): ReservationDetailsResponse {
     // the international route flies on some weekdays: the first day from the tenth on that it flies
     val (from, to) = if (domestic) "ESB" to "IST" else "IST" to "BER"
     val flight = (10L..16L).firstNotNullOf { days ->
@@ -43,14 +43,16 @@ fun bookAndStore(context: Context, domestic: Boolean = true): ReservationDetails
     }
     val reservations = appApi(context, ReservationApi::class.java)
     val held = reservations.createEasyPnr(
-        CreateEasyPnrRequest(1, listOf(FlightPnr(null, flight.segmentId, null, null, "ESSENTIALS", null, null, true, null, null)),
+        CreateEasyPnrRequest(adults, listOf(FlightPnr(null, flight.segmentId, null, null, "ESSENTIALS", null, null, true, null, null)),
             false, "TRY", false, 0, 0, 0, null, null, null, null, null, null, null, null)
     ).execute().body()!!
     val named = reservations.updateEasyPnr(
         UpdateEasyPnrRequest(
             ContactPersonDetailed("Ada", "Lovelace", "TR", "ada@example.org", PhoneNumber("90", "532", "1234567")),
             false, held.pnrId!!, false, false, false, "TRY", false,
-            listOf(Passenger(Gender.F, held.passengerSummaryList!!.single().passengerId!!, LocalDate.of(1990, 1, 2), name = "Ada", surname = "Lovelace")),
+            held.passengerSummaryList!!.mapIndexed { index, passenger ->
+                Passenger(Gender.F, passenger.passengerId!!, LocalDate.of(1990, 1, 2 + index), name = listOf("Ada", "Grace", "Mary")[index], surname = "Lovelace")
+            },
             null, null, null,
         )
     ).execute().body()!!

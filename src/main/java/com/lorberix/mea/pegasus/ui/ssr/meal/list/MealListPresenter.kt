@@ -95,6 +95,11 @@ class MealListPresenter(private val analyticsService: EventSink):
         get() = mealPresenter.currentMeals ?: emptyList()
 
 
+    /** The passengers' selection (RenvaNexActivity, opened for request 65525) answers here. */
+    override fun onActivityResultReceived(requestCode: Int, resultCode: String, data: Intent?) {
+        if (requestCode == 65525 && resultCode == "OKAY") handlerRenvaNexResult(data)
+    }
+
     fun handlerRenvaNexResult(data: Intent?) {
         // A null intent or an empty parsed result leaves all state untouched.
         if (data == null) return

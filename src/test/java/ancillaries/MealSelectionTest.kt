@@ -1,0 +1,51 @@
+package ancillaries
+
+import android.app.Application
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.model3.SsrType2
+import app.reservation.SsrFlowManager
+import backend.Backend
+import cart.SsrCartManager
+import com.lorberix.mea.pegasus.ui.ssr.meal.MealActivity
+import com.lorberix.mea.pegasus.ui.ssr.meal.MealFragment
+import com.lorberix.mea.pegasus.ui.ssr.meal.selection.RenvaNexActivity
+import com.renbefen.pegasus.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The meal step of a party: a meal opens the passengers' selection, whose "add to all" puts it into the cart for each. */
+@RunWith(RobolectricTestRunner::class)
+class MealSelectionTest {
+
+    @After
+    fun stop() = Backend.stop()
+
+    @Test
+    fun aMealAddedToAllPassengersGoesIntoTheCartForEach() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        bookAndStore(app, adults = 2)
+        // The seat step goes on to the meal step (SsrSeatFragment.openBaggageOrMeal).
+        SsrFlowManager.reservationInfo.flowType = 1
+        val meal = open<MealActivity>(app, MealActivity.createNavigationEvent())
+        val page = meal.supportFragmentManager.fragments.filterIsInstance<MealFragment>().single().presenter
+        await { page.mealUiModel }
+        meal.findViewById<View>(R.id.meal_list_item_paid)!!.findViewById<View>(R.id.list_item_meal_imagebutton_add)!!.performClick()
+        idle(1)
+        val started = shadowOf(meal).nextStartedActivityForResult
+        val selection = Robolectric.buildActivity(RenvaNexActivity::class.java, started.intent).setup().get()
+        selection.findViewById<View>(R.id.activity_meal_selection_button_update_all)!!.performClick()
+        selection.findViewById<View>(R.id.activity_meal_selection_button_approve)!!.performClick()
+        idle(1)
+        shadowOf(meal).receiveResult(started.intent, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
+        idle(1)
+        val cart = SsrCartManager.ssrCart.filter { it.ssrType == SsrType2.MEAL }
+        assertEquals(listOf("SNCK", "SNCK"), cart.map { it.code })
+        assertEquals(SsrFlowManager.reservationInfo.passengers.map { it.passengerId }.toSet(), cart.map { it.passengerId }.toSet())
+    }
+}
