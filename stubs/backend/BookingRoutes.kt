@@ -1,6 +1,7 @@
 // Stands in for the airline's backend: making a reservation (the easy PNR holds the chosen flights
 // and bundles for the party; its update names the contact and the passengers) and finding it again
-// (PNR search by number and surname or by id, reservation details), on the fares and seats that
+// (PNR search by number and surname or by id, reservation details; for the mandatory selection, the
+// seats and meals the bundles include that are not chosen yet), on the fares and seats that
 // FlightRoutes offers.
 package backend
 
@@ -9,13 +10,17 @@ import api.dto.CreateEasyPnrResponse
 import api.dto.FilteredPnrByIdRequest
 import api.dto.FilteredPnrByNoRequest
 import api.dto.FilteredPnrResponse
+import api.dto.MissingSsr
 import api.dto.PassengerSummary
 import api.dto.ReservationDetailsRequest
+import api.dto.SsrSelectionPassengerInfo
+import api.dto.SsrSelectionSegment
 import com.google.gson.JsonObject
 import com.lorberix.mea.pegasus.api.PnrSearchApi
 import com.lorberix.mea.pegasus.api.ReservationApi
 import com.lorberix.mea.pegasus.api.model.FlowTypeEnum
 import com.lorberix.mea.pegasus.api.model.Gender
+import com.lorberix.mea.pegasus.api.model.SsrType
 import java.math.BigDecimal
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -29,7 +34,9 @@ internal class BookingRoutes(private val server: BackendServer) {
         on(ReservationApi::updateEasyPnr) { update(gson.fromJson(rawBody, JsonObject::class.java)) }
         on(PnrSearchApi::getFilteredPnrByNo) {
             val request = body<FilteredPnrByNoRequest>()
-            filtered(airline.bookingByNoOrFail(request.pnrNo, request.surname), request.filter == FlowTypeEnum.CHECKIN)
+            val booking = airline.bookingByNoOrFail(request.pnrNo, request.surname)
+            filtered(booking, request.filter == FlowTypeEnum.CHECKIN)
+                .apply { if (request.filter == FlowTypeEnum.MANDATORY_SSR) missingSsrList = missingSsrs(booking) }
         }
         on(PnrSearchApi::getFilteredPnrById) { filtered(airline.bookingOrFail(body<FilteredPnrByIdRequest>().pnrId)) }
         on(PnrSearchApi::getReservationDetails) {
@@ -147,6 +154,26 @@ internal class BookingRoutes(private val server: BackendServer) {
             baggageDimension = details.baggageDimension,
             flightList = booking.activeLegs().map { airline.reservationFlight(booking, it) },
         )
+    }
+
+    /**
+     * The services a leg's bundle includes that its passengers (but infants) have not chosen yet: a seat, a
+     * meal. The mandatory selection asks for them; a leg counts as checked in once all its passengers are.
+     */
+    private fun missingSsrs(booking: Booking): List<MissingSsr> {
+        val travellers = booking.passengers.filter { it.type != "INFANT" }
+        val missing = { type: SsrType, included: (BundleData?) -> Boolean ->
+            booking.activeLegs().filter { leg -> included(airline.bundle(leg.bundleId)) }.mapNotNull { leg ->
+                val without = travellers.filter { passenger ->
+                    booking.ssrs.none { it.passengerId == passenger.id && it.segmentId == leg.segmentId && it.status == "HK" && it.type == (if (type == SsrType.SEAT) "SEAT" else "MEAL") }
+                }
+                if (without.isEmpty()) null else SsrSelectionSegment(
+                    leg.segmentId, travellers.all { leg.segmentId in it.checkins }, leg.bundleId,
+                    without.map { SsrSelectionPassengerInfo(it.id, leg.segmentId in it.checkins) },
+                )
+            }.takeIf { it.isNotEmpty() }?.let { MissingSsr(type, it) }
+        }
+        return listOfNotNull(missing(SsrType.SEAT) { it?.seat == true }, missing(SsrType.CATERING) { it?.meal == true })
     }
 
     private fun JsonObject.text(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString?.takeIf { it.isNotBlank() }
