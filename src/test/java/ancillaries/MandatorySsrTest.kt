@@ -28,7 +28,11 @@ import pnr.mandatory.ssr.SsrProduct
 class MandatorySsrTest {
 
     @After
-    fun stop() = Backend.stop()
+    fun stop() {
+        // the link handling keeps the optional login off for the rest of the process
+        app.gate.FlowGate.suppressed = false
+        Backend.stop()
+    }
 
     @Test
     fun theMissingSsrLinkOpensTheSeatScreenOnTheFlightWhoseIncludedSeatIsNotChosen() {

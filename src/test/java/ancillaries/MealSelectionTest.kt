@@ -24,7 +24,11 @@ import org.robolectric.Shadows.shadowOf
 class MealSelectionTest {
 
     @After
-    fun stop() = Backend.stop()
+    fun stop() {
+        // the flag the meal list reads on its next show
+        com.lorberix.mea.pegasus.ui.ssr.meal.list.MealListPresenter.selectionChanged = false
+        Backend.stop()
+    }
 
     @Test
     fun aMealAddedToAllPassengersGoesIntoTheCartForEach() {

@@ -62,6 +62,7 @@ fun bookAndStore(context: Context, domestic: Boolean = true, adults: Int = 1): R
     // a new booking starts over (the app's objects outlive one test)
     SsrFlowManager.reset()
     renvanex.RenvaNexStore.clearAll()
+    com.lorberix.mea.pegasus.ui.ssr.baggage.brirelia.BrireLiaManager.reset()
     SsrFlowManager.setReservationDetails(PgsReservationDetails(details))
     return details
 }
