@@ -1,12 +1,18 @@
 // Stands in for the airline's backend: the seat map of a reserved flight (the data file's layout,
 // zones and prices, with the seats other reservations hold taken), the meals a reserved flight
-// serves (by its length), the baggage each passenger may add (by the leg's bundle allowance) and
-// the other services (insurance, flex, in-flight entertainment) the reservation may add, and adding seats, baggage, meals, flex and in-flight entertainment to a reservation, priced from the data file (free where the
+// serves (by its length), the baggage each passenger may add (by the leg's bundle allowance), the
+// special equipment (each item up to its limit a passenger and flight) and
+// the other services (insurance, flex, in-flight entertainment) the reservation may add, the
+// in-flight entertainment of its flights, insuring a reservation with an international flight and
+// taking the insurance off, and adding seats, baggage, equipment, meals, flex and in-flight entertainment to a reservation, priced from the data file (free where the
 // leg's bundle includes them).
 package backend
 
+import api.dto.AddInsuranceRequest
+import api.dto.AddInsuranceResponse
 import api.dto.AddSsrRequest
 import api.dto.Baggage
+import api.dto.BrireLia
 import api.dto.BaggageAvailabilityRequest
 import api.dto.BaggageAvailabilityResponse
 import api.dto.Catering
@@ -18,6 +24,7 @@ import api.dto.Flex
 import api.dto.FlexAvailabilityResponse
 import api.dto.FlightIfe
 import api.dto.GetInsuranceResponse
+import api.dto.IfeAvailabilityRequest
 import api.dto.IfeAvailabilityResponse
 import api.dto.LegFare
 import api.dto.PassengerBaggage
@@ -30,12 +37,15 @@ import api.dto.SeatAvailabilityGroupType
 import api.dto.SeatAvailabilityRequest
 import api.dto.SeatAvailabilityResponse
 import api.dto.SeatFare
+import api.dto.SearchEquipmentAvailabilityRequest
+import api.dto.SearchEquipmentAvailabilityResponse
 import api.dto.SearchOtherSsrAvailabilityRequest
 import api.dto.SearchOtherSsrAvailabilityResponse
 import api.dto.SeatRow
 import com.google.gson.JsonObject
 import com.lorberix.mea.pegasus.api.BaggageApi
 import com.lorberix.mea.pegasus.api.CateringApi
+import com.lorberix.mea.pegasus.api.InsuranceApi
 import com.lorberix.mea.pegasus.api.SSRApi
 import com.lorberix.mea.pegasus.api.SeatApi
 import com.lorberix.mea.pegasus.api.model.CabinBaggageState
@@ -59,6 +69,10 @@ internal class SsrRoutes(private val server: BackendServer) {
         on(SSRApi::addSsr) { add(body()); null }
         on(SSRApi::checkOtherSsrAvailability) { otherServices(body()) }
         on(SSRApi::searchOtherSsrAvailability) { otherServiceList(body()) }
+        on(SSRApi::searchIfeAvailability) { ifeAvailability(body()) }
+        on(SSRApi::searchEquipmentAvailability) { equipment(body()) }
+        on(InsuranceApi::addInsurance) { addInsurance(body()) }
+        on(InsuranceApi::deleteInsurance) { airline.bookingOrFail(path("pnrId")).insuranceFare = null; null }
         on(CateringApi::searchCateringAvailability) { meals(body(), rawBody) }
         on(BaggageApi::searchBaggageAvailability) { baggage(body()) }
     }
@@ -241,9 +255,8 @@ internal class SsrRoutes(private val server: BackendServer) {
         val currency = airline.currencyOf(request.currency ?: booking.currency)
         val legs = booking.activeLegs()
         val flightFare = { leg: Leg -> airline.partyFare(leg.adultFare, booking.adults + booking.soldiers, booking.children, booking.infants) }
-        val insured = data.insurance.code.isNotEmpty() && booking.insuranceFare == null &&
-            legs.any { !airline.flightOrFail(it.segmentId).domestic }
-        val insurance = legs.sumOf(flightFare).multiply(data.insurance.factor)
+        val insured = insurable(booking) && booking.insuranceFare == null
+        val insurance = insurance(booking)
         val flex = { departure: Boolean ->
             legs.firstOrNull { it.departureFlight == departure }?.let { leg ->
                 val flight = airline.flightOrFail(leg.segmentId)
@@ -259,16 +272,7 @@ internal class SsrRoutes(private val server: BackendServer) {
             }
         }
         val flexes = listOfNotNull(flex(true), flex(false))
-        val ife = { departure: Boolean ->
-            legs.filter { it.departureFlight == departure }.map { leg ->
-                val bundle = airline.bundle(leg.bundleId)
-                FlightIfe(
-                    segmentId = leg.segmentId, code = data.ife.code, explanation = airline.tr(data.ife.nameKey), ssrType = SsrType.OTH,
-                    fee = airline.money(data.ife.price, currency), notAvailableMessage = null,
-                    bundleId = leg.bundleId, bundleName = bundle?.let { airline.tr(it.nameKey) }, freeIfeMessage = null,
-                )
-            }
-        }
+        val ife = { departure: Boolean -> legs.filter { it.departureFlight == departure }.map { flightIfe(it, currency) } }
         return SearchOtherSsrAvailabilityResponse(
             ifeStatus = if (data.ife.code.isNotEmpty()) IfeStatusEnum.AVAILABLE else IfeStatusEnum.FAILURE,
             ife = IfeAvailabilityResponse(ife(true), ife(false).ifEmpty { null }, false, null),
@@ -281,6 +285,57 @@ internal class SsrRoutes(private val server: BackendServer) {
                 departureFlex = flex(true), returnFlex = flex(false),
                 minFlexFare = flexes.filter { it.flexAvailable }.mapNotNull { it.fare }.minByOrNull { it.amount ?: BigDecimal.ZERO },
             ),
+        )
+    }
+
+    /** The special equipment a passenger may take on the asked flight: the data file's items, each up to its limit, in the asked currency. */
+    private fun equipment(request: SearchEquipmentAvailabilityRequest): SearchEquipmentAvailabilityResponse {
+        val booking = airline.bookingOrFail(request.pnrId)
+        val leg = booking.leg(request.segmentId) ?: throw Errors.invalid("segmentId")
+        val currency = airline.currencyOf(request.currency)
+        return SearchEquipmentAvailabilityResponse(
+            leg.bundleId,
+            data.equipment.map { BrireLia(SsrType.EQP, it.code, airline.money(it.price, currency), airline.tr(it.nameKey), it.limit) },
+        )
+    }
+
+    /** Whether the data file offers insurance and the reservation has an international flight. */
+    private fun insurable(booking: Booking) = data.insurance.code.isNotEmpty() &&
+        booking.activeLegs().any { !airline.flightOrFail(it.segmentId).domestic }
+
+    /** The reservation's insurance: the data file's share of its flight fares. */
+    private fun insurance(booking: Booking): BigDecimal = booking.activeLegs()
+        .sumOf { airline.partyFare(it.adultFare, booking.adults + booking.soldiers, booking.children, booking.infants) }
+        .multiply(data.insurance.factor)
+
+    /** Insures the reservation (with the passport number given) at its price; answers the fee as the reservation lists it. */
+    private fun addInsurance(request: AddInsuranceRequest): AddInsuranceResponse {
+        val booking = airline.bookingOrFail(request.pnrId)
+        if (!insurable(booking)) throw Errors.notAllowed("backend_error_insuranceUnavailable_message")
+        booking.insuranceFare = insurance(booking)
+        booking.insurancePassport = request.passengerPassport?.passportNo
+        val currency = airline.currencyOf(request.fare.currency ?: booking.currency)
+        return AddInsuranceResponse(airline.fare("INSURANCE_FEE", "backend_fare_insurance", booking.insuranceFare!!, currency))
+    }
+
+    /** In-flight entertainment on one leg, at the data file's price. */
+    private fun flightIfe(leg: Leg, currency: String): FlightIfe {
+        val bundle = airline.bundle(leg.bundleId)
+        return FlightIfe(
+            segmentId = leg.segmentId, code = data.ife.code, explanation = airline.tr(data.ife.nameKey), ssrType = SsrType.OTH,
+            fee = airline.money(data.ife.price, currency), notAvailableMessage = null,
+            bundleId = leg.bundleId, bundleName = bundle?.let { airline.tr(it.nameKey) }, freeIfeMessage = null,
+        )
+    }
+
+    /** In-flight entertainment on the asked departure and return segments of the reservation, in the asked currency. */
+    private fun ifeAvailability(request: IfeAvailabilityRequest): IfeAvailabilityResponse {
+        val booking = airline.bookingOrFail(request.pnrId)
+        val currency = airline.currencyOf(request.currency ?: booking.currency)
+        val legs = { ids: List<String> -> ids.map { booking.leg(it) ?: throw Errors.invalid("segmentId") } }
+        return IfeAvailabilityResponse(
+            legs(request.departureSegmentIdList).map { flightIfe(it, currency) },
+            request.returnSegmentIdList?.let(legs)?.map { flightIfe(it, currency) }, false, null,
         )
     }
 
@@ -320,6 +375,13 @@ internal class SsrRoutes(private val server: BackendServer) {
                         }
                         Triple(SsrType.MEAL.name, meal.price, bundle?.meal == true)
                     }
+                    SsrType.EQP -> {
+                        val item = data.equipment.firstOrNull { it.code == code } ?: throw Errors.invalid("ssrCode")
+                        if (booking.ssrs.count { it.passengerId == passenger.id && it.segmentId == leg.segmentId && it.type == SsrType.EQP.name && it.code == code && it.status == "HK" } >= item.limit) {
+                            throw Errors.notAllowed("backend_error_equipmentLimit_message", item.limit.toString())
+                        }
+                        Triple(SsrType.EQP.name, item.price, false)
+                    }
                     // The other services come as OTH: entertainment by its code, flex as the app's cart names it
                     // ("ADD FLEX"), each passenger's share of the price the hub lists, on a leg whose bundle doesn't include it.
                     SsrType.OTH -> when (code) {
@@ -335,7 +397,7 @@ internal class SsrRoutes(private val server: BackendServer) {
                     }
                     else -> throw Errors.invalid("ssrType")
                 }
-                if (type != SsrType.MEAL.name) {
+                if (type != SsrType.MEAL.name && type != SsrType.EQP.name) {
                     booking.ssrs.filter { it.passengerId == passenger.id && it.segmentId == leg.segmentId && it.type == type && (type != SsrType.OTH.name || it.code == code) && it.status == "HK" }
                         .forEach { it.status = "XX" }
                 }

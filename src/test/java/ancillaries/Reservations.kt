@@ -28,26 +28,31 @@ import java.time.Duration
 import java.time.LocalDate
 
 /**
- * A one-adult reservation held and named on the stand-in, as the booking's passenger step leaves it,
+ * A reservation of one adult (or [adults]) held and named on the stand-in, as the booking's passenger step leaves it,
  * and the reservation details the app stores before it opens the SSR steps (PostBookingNavigator).
  */
-fun bookAndStore(context: Context, domestic: Boolean = true): ReservationDetailsResponse {
-    val date = LocalDate.now().plusDays(10)
-    val (from, to) = if (domestic) "ESB" to "IST" else "SAW" to "AMS"
-    val flight = appApi(context, AvailabilityApi::class.java).searchAvailability(
-        AvailabilitySearchCriteria(listOf(FlightSearch(from, to, date, null)), 0, 1, 0, 0, 0, null,
-            null, null, null, null, null, null, null, null)
-    ).execute().body()!!.departureRouteList.single().dailyFlightList.single { it.date == date }.flightList!!.first()
+fun bookAndStore(context: Context, domestic: Boolean = true, adults: Int = 1): ReservationDetailsResponse {
+    // the international route flies on some weekdays: the first day from the tenth on that it flies
+    val (from, to) = if (domestic) "ESB" to "IST" else "IST" to "BER"
+    val flight = (10L..16L).firstNotNullOf { days ->
+        val date = LocalDate.now().plusDays(days)
+        appApi(context, AvailabilityApi::class.java).searchAvailability(
+            AvailabilitySearchCriteria(listOf(FlightSearch(from, to, date, null)), 0, 1, 0, 0, 0, null,
+                null, null, null, null, null, null, null, null)
+        ).execute().body()!!.departureRouteList.single().dailyFlightList.single { it.date == date }.flightList?.firstOrNull()
+    }
     val reservations = appApi(context, ReservationApi::class.java)
     val held = reservations.createEasyPnr(
-        CreateEasyPnrRequest(1, listOf(FlightPnr(null, flight.segmentId, null, null, "ESSENTIALS", null, null, true, null, null)),
+        CreateEasyPnrRequest(adults, listOf(FlightPnr(null, flight.segmentId, null, null, "ESSENTIALS", null, null, true, null, null)),
             false, "TRY", false, 0, 0, 0, null, null, null, null, null, null, null, null)
     ).execute().body()!!
     val named = reservations.updateEasyPnr(
         UpdateEasyPnrRequest(
             ContactPersonDetailed("Ada", "Lovelace", "TR", "ada@example.org", PhoneNumber("90", "532", "1234567")),
             false, held.pnrId!!, false, false, false, "TRY", false,
-            listOf(Passenger(Gender.F, held.passengerSummaryList!!.single().passengerId!!, LocalDate.of(1990, 1, 2), name = "Ada", surname = "Lovelace")),
+            held.passengerSummaryList!!.mapIndexed { index, passenger ->
+                Passenger(Gender.F, passenger.passengerId!!, LocalDate.of(1990, 1, 2 + index), name = listOf("Ada", "Grace", "Mary")[index], surname = "Lovelace")
+            },
             null, null, null,
         )
     ).execute().body()!!
@@ -57,6 +62,7 @@ fun bookAndStore(context: Context, domestic: Boolean = true): ReservationDetails
     // a new booking starts over (the app's objects outlive one test)
     SsrFlowManager.reset()
     renvanex.RenvaNexStore.clearAll()
+    com.lorberix.mea.pegasus.ui.ssr.baggage.brirelia.BrireLiaManager.reset()
     SsrFlowManager.setReservationDetails(PgsReservationDetails(details))
     return details
 }
