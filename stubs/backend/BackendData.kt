@@ -262,7 +262,13 @@ class LoyaltyData(
     val partners: List<PartnerData> = emptyList(),
     val gameUrl: String = "",
     val gameHours: Long = 0,
+    /** The profile dashboard's award categories: the points each award takes. */
+    val categories: List<CategoryData> = emptyList(),
+    /** The student club takes members up to this age. */
+    val studentClubMaxAge: Int = 0,
 )
+
+class CategoryData(val category: String = "", val type: String = "", val labelKey: String = "", val points: Long = 0, val domestic: Boolean = false)
 
 class PartnerData(val code: String = "", val nameKey: String = "", val conversionKey: String = "", val url: String = "")
 

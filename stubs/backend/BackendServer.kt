@@ -111,6 +111,7 @@ class BackendServer internal constructor(val data: BackendData, val state: Backe
         SsrRoutes(this).register()
         CheckinRoutes(this).register()
         MemberRoutes(this).register()
+        LoyaltyRoutes(this).register()
         CampaignRoutes(this).register()
         FeedbackRoutes(this).register()
         ManageBookingRoutes(this).register()

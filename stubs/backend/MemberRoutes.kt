@@ -11,6 +11,7 @@ import api.dto.LoginResponse2
 import api.dto.Member
 import api.dto.MemberContactNumber
 import api.dto.MemberCardDetailResponse
+import api.dto.MemberConsent
 import api.dto.MemberEmail
 import api.dto.MemberOverallProfileResponse
 import api.dto.MemberProfileResponse
@@ -109,6 +110,7 @@ internal class MemberRoutes(private val server: BackendServer) {
         }
         val member = MemberRecord(state.nextId("M"), request.name, request.surname, phone, request.email, LocalDateTime.now())
         member.points = data.loyalty.welcomePoints
+        member.pointActivities += PointActivity(member.joined, member.points, "WELCOME", "backend_points_welcome")
         state.members[member.id] = member
         sendCode(phoneKey(phone))
         return RegisterResponse2(memberId = member.id, timer = data.config.otpSeconds, activationType = ActivationTypeEnum.SMS)
@@ -133,8 +135,10 @@ internal class MemberRoutes(private val server: BackendServer) {
         ),
         member = server.dto<Member>(
             "memberId" to member.id, "name" to member.name, "surname" to member.surname, "startDate" to member.joined,
-            "status" to if (member.active) "ACTIVE" else "PENDING",
+            "status" to if (member.active) "ACTIVE" else "PENDING", "birthDate" to member.birthDate,
         ),
         email = MemberEmail(1, member.email, true, true, "PERSONAL", true),
+        memberConsent = MemberConsent(true, member.consents["LOYALTY_CAMPAIGNS_EMAIL"] ?: false, member.consents["LOYALTY_CAMPAIGNS_SMS"] ?: false),
+        memberContactList = memberContacts(server, member),
     )
 }

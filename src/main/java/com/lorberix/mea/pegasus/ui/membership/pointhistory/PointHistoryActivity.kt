@@ -7,7 +7,6 @@ import unnamed.ExtraDelegate
 import kotlin.reflect.KProperty
 import mvp2.BackNavigationWarningHost
 import app.navigation5.ActivityNavigationEvent
-import app.mvp3.BaseActivity
 import app.pointhistory.PointHistoryModel
 import app.pointhistory.PointHistoryHost
 
@@ -15,7 +14,7 @@ import app.pointhistory.PointHistoryHost
  * Hosts PointHistoryFragment. It must be started with a PointHistoryModel in its extras, as
  * createNavigation does.
  */
-class PointHistoryActivity : BaseActivity<BackNavigationWarningHost, PointHistoryHost>(),
+class PointHistoryActivity : Hilt_PointHistoryActivity<BackNavigationWarningHost, PointHistoryHost>(),
     BackNavigationWarningHost {
 
     // Read from the launching intent; a missing model fails the non-null cast.

@@ -6,13 +6,12 @@ import androidx.fragment.app.FragmentActivity
 import com.renbefen.pegasus.R
 import mvp2.BackNavigationWarningHost
 import app.navigation5.ActivityNavigationEvent
-import app.mvp3.BaseActivity
 import pointstatus.PointStatusBaseFragment
 import pointstatus.PointStatusModel
 import unnamed.ExtraDelegate
 import kotlin.reflect.KProperty
 
-class PointStatusActivity : BaseActivity<BackNavigationWarningHost, PointStatusBaseFragment>(),
+class PointStatusActivity : Hilt_PointStatusActivity<BackNavigationWarningHost, PointStatusBaseFragment>(),
     BackNavigationWarningHost {
 
     // Reads the model passed in the intent extras

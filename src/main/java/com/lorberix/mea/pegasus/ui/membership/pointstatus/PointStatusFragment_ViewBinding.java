@@ -10,7 +10,7 @@ import com.lorberix.mea.pegasus.ui.common.error.PGSErrorView;
 import com.lorberix.mea.pegasus.ui.common.historysearch.PGSHistorySearchView;
 import com.renbefen.pegasus.R;
 
-import bindings.ButterKnifeUtils;
+import g6.ButterKnifeUtils;
 
 /**
  * Binds four required views of PointStatusFragment. There are no click handlers, so unbind() only

@@ -1,0 +1,257 @@
+// Stands in for the airline's backend: a signed-in member's account and loyalty calls (no loyalty
+// service can be had). Each answer is computed from the member the session token names and from
+// backend-data.json's loyalty figures: the profile dashboard's award categories (usable once the
+// member's points reach them) and partners, the points earned and spent in a date range, the member's
+// reservations with a flight in a range, the saved accounts, the campaign consents, the basic
+// profile, the student club (open to members up to the data file's age, who may register once),
+// crediting a flown flight of a reservation bought without membership, and logging out.
+package backend
+
+import api.dto.AddMemberFlightRequest
+import api.dto.AddMemberFlightResponse
+import api.dto.CreateMemberContactRequest
+import api.dto.DashboardCategory
+import api.dto.DeleteMemberContactRequest
+import api.dto.FlightActivity
+import api.dto.GetBolBolPartnersResponse
+import api.dto.GetMemberContactsResponse
+import api.dto.GetMemberReservationResponse
+import api.dto.GetPointDashboardCategoriesResponse
+import api.dto.JalmeRixMemberInfo
+import api.dto.LogoutRequest
+import api.dto.MemberAward
+import api.dto.MemberContact
+import api.dto.MemberOverallPointsResponse
+import api.dto.MemberPnr
+import api.dto.MemberPointsActivitiesResponse
+import api.dto.MemberPointsAwardsResponse
+import api.dto.MembershipFlight
+import api.dto.MembershipPnrInfo
+import api.dto.MemberRetroFlight
+import api.dto.PassengerRetroFlight
+import api.dto.PartnerActivity
+import api.dto.PartnerInfo
+import api.dto.RegisterJalmeRixRequest
+import api.dto.RegisterJalmeRixResponse
+import api.dto.SearchJalmeRixAvailabilityRequest
+import api.dto.SearchJalmeRixAvailabilityResponse
+import api.dto.TranslatableString
+import api.dto.UpdateBasicMemberProfileRequest
+import api.dto.UpdateMemberConsentRequest
+import com.lorberix.mea.pegasus.api.BolbolApi
+import com.lorberix.mea.pegasus.api.MemberAdvantageApi
+import com.lorberix.mea.pegasus.api.MemberApi
+import com.lorberix.mea.pegasus.api.PointsApi
+import com.lorberix.mea.pegasus.api.model.DashboardCategoryType
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.Period
+
+internal class LoyaltyRoutes(private val server: BackendServer) {
+    private val data = server.data
+    private val state = server.state
+
+    private fun BackendCall.member(): MemberRecord = state.memberOf(token) ?: throw Errors.session()
+
+    private fun text(key: String, vararg values: String) = TranslatableString(key, values.toList())
+
+    fun register() = with(server) {
+        on(BolbolApi::getPointDashboardCategories) {
+            val points = member().points.toLong()
+            val categories = data.loyalty.categories.map {
+                DashboardCategory(it.category, DashboardCategoryType.valueOf(it.type), text(it.labelKey), it.points, points >= it.points, it.domestic)
+            }
+            GetPointDashboardCategoriesResponse(categories.filter { it.domestic == true }, categories.filter { it.domestic != true })
+        }
+        on(PointsApi::getBolBolPartners) {
+            member()
+            GetBolBolPartnersResponse(data.loyalty.partners.map {
+                PartnerInfo(it.code, text(it.nameKey), text(it.conversionKey), text(it.url), null)
+            })
+        }
+        on(PointsApi::getOverallMemberPoints) {
+            val member = member()
+            MemberOverallPointsResponse(awards(member, range(this)), activities(member, range(this)))
+        }
+        on(PointsApi::getMemberActivities) { activities(member(), range(this)) }
+        on(PointsApi::getMemberAwards) { awards(member(), range(this)) }
+        on(MemberApi::getMemberReservations) { reservations(member(), range(this)) }
+        on(MemberApi::getMemberContacts) { GetMemberContactsResponse(contacts(member())) }
+        on(MemberApi::createMemberContact) {
+            val member = member()
+            val contact = body<CreateMemberContactRequest>().memberContact ?: throw Errors.invalid("memberContact")
+            if (contact.name.isNullOrBlank() || contact.surname.isNullOrBlank()) throw Errors.invalid("name")
+            val seqId = (member.contacts.maxOfOrNull { it.seqId } ?: 0) + 1
+            member.contacts += ContactRecord(seqId, contactFields(contact))
+            null
+        }
+        on(MemberApi::updateMemberContact) {
+            val member = member()
+            val contact = body<CreateMemberContactRequest>().memberContact ?: throw Errors.invalid("memberContact")
+            val record = member.contacts.firstOrNull { it.seqId == contact.seqId } ?: throw Errors.notFound(contact.seqId.toString())
+            record.fields = contactFields(contact)
+            null
+        }
+        on(MemberApi::deleteMemberContact) {
+            val member = member()
+            val seqId = body<DeleteMemberContactRequest>().seqId
+            if (!member.contacts.removeAll { it.seqId == seqId }) throw Errors.notFound(seqId.toString())
+            null
+        }
+        on(MemberApi::updateMemberConsent) {
+            val request = body<UpdateMemberConsentRequest>()
+            member().consents[request.consentName.value] = request.consentValue
+            null
+        }
+        on(MemberApi::updateBasicMemberProfile) {
+            val member = member()
+            val update = body<UpdateBasicMemberProfileRequest>().member ?: throw Errors.invalid("member")
+            update.name?.takeIf { it.isNotBlank() }?.let { member.name = it }
+            update.surname?.takeIf { it.isNotBlank() }?.let { member.surname = it }
+            update.birthDate?.let {
+                if (it.isAfter(LocalDateTime.now())) throw Errors.invalid("birthDate")
+                member.birthDate = it
+            }
+            null
+        }
+        on(MemberAdvantageApi::searchJalmeRixAvailability) {
+            val member = member()
+            if (body<SearchJalmeRixAvailabilityRequest>().loginUserMemberId != member.id) throw Errors.session()
+            SearchJalmeRixAvailabilityResponse(studentClubInfo(member), emptyList(), studentClubAge(member))
+        }
+        on(MemberAdvantageApi::registerJalmeRix) {
+            val member = member()
+            val request = body<RegisterJalmeRixRequest>()
+            if (request.memberId != member.id) throw Errors.invalid("memberId")
+            if (!studentClubAge(member)) {
+                return@on RegisterJalmeRixResponse(member.id, null, false, null, text("backend_studentClub_age_message", data.loyalty.studentClubMaxAge.toString()))
+            }
+            if (member.studentClub == null) member.studentClub = "MEMBER"
+            RegisterJalmeRixResponse(member.id, null, false, text("backend_studentClub_registered_message"), null)
+        }
+        on(MemberApi::addMemberFlight) { addFlight(member(), body()) }
+        on(MemberApi::logout) {
+            val refresh = body<LogoutRequest>().refreshToken
+            val memberId = state.refreshTokens.remove(refresh) ?: state.sessions[token]
+            state.sessions.entries.removeAll { it.key == token || (memberId != null && it.value == memberId && token == null) }
+            null
+        }
+    }
+
+    private fun range(call: BackendCall): ClosedRange<LocalDate> {
+        val start = call.query("startDate")?.let(::date) ?: LocalDate.MIN
+        val end = call.query("endDate")?.let(::date) ?: LocalDate.MAX
+        if (end.isBefore(start)) throw Errors.invalid("endDate")
+        return start..end
+    }
+
+    /** Dates as the app sends them: ISO (LocalDate queries) or its MW pattern. */
+    private fun date(text: String): LocalDate = runCatching { LocalDate.parse(text.take(10)) }.getOrNull()
+        ?: runCatching { LocalDate.parse(text, java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")) }.getOrNull()
+        ?: runCatching { LocalDate.parse(text, java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd")) }.getOrNull()
+        ?: throw Errors.invalid("date")
+
+    private fun activities(member: MemberRecord, range: ClosedRange<LocalDate>): MemberPointsActivitiesResponse {
+        val earned = member.pointActivities.filter { it.points.signum() > 0 && it.date.toLocalDate() in range }
+        val flights = earned.filter { it.kind == "FLIGHT" }.map {
+            FlightActivity(it.pnrNo, it.flightNo, it.date, it.from, it.to, it.points.toDouble(), text(it.text), it.points.toDouble(), emptyList(), 0.0, 0.0)
+        }
+        val others = earned.filter { it.kind != "FLIGHT" }.map { PartnerActivity(it.date, it.points.toDouble(), 0.0, text(it.text)) }
+        val flightTotal = flights.sumOf { it.awardPoints ?: 0.0 }
+        val otherTotal = others.sumOf { it.awardPoints ?: 0.0 }
+        return MemberPointsActivitiesResponse(
+            flightActivityList = flights, additionalActivityList = others,
+            totalAllFlightsAndAdjustmentsPoints = flightTotal, totalPointsAdditional = otherTotal,
+            totalPointsActivity = flightTotal + otherTotal,
+        )
+    }
+
+    private fun awards(member: MemberRecord, range: ClosedRange<LocalDate>): MemberPointsAwardsResponse {
+        val spent = member.pointActivities.filter { it.points.signum() < 0 && it.date.toLocalDate() in range }
+        return MemberPointsAwardsResponse(
+            spent.map { MemberAward(it.date, it.points.negate().toDouble(), text(it.text)) },
+            spent.sumOf { it.points.negate().toDouble() },
+        )
+    }
+
+    /** The member's reservations with a flight departing in the range, each with its flights. */
+    private fun reservations(member: MemberRecord, range: ClosedRange<LocalDate>): GetMemberReservationResponse {
+        val airline = Airline(server)
+        val pnrs = state.bookings.values.filter { it.memberId == member.id }.mapNotNull { booking ->
+            val flights = booking.activeLegs().mapNotNull { leg -> airline.flight(leg.segmentId)?.let { leg to it } }
+                .filter { (_, flight) -> flight.departure.toLocalDate() in range }
+            if (flights.isEmpty()) return@mapNotNull null
+            MemberPnr(
+                flights.map { (leg, flight) ->
+                    MembershipFlight(
+                        data.airline, flight.flightNo, flight.departure, airline.portLocation(flight.from), flight.arrival,
+                        airline.portLocation(flight.to), leg.segmentId, true, null, false, leg.segmentId, null, false,
+                    )
+                },
+                MembershipPnrInfo(
+                    booking.pnrNo, booking.status, booking.passengers.count { it.type == "ADULT" }, booking.passengers.count { it.type == "CHILD" },
+                    booking.passengers.count { it.type == "INFANT" }, 0, false, booking.passengers.firstOrNull()?.surname, booking.optionUntil, booking.pnrId,
+                ),
+            )
+        }
+        return GetMemberReservationResponse(pnrs)
+    }
+
+    private fun contacts(member: MemberRecord): List<MemberContact> = memberContacts(server, member)
+
+    private fun contactFields(contact: MemberContact): Map<String, Any?> {
+        val tree = server.gson.toJsonTree(contact).asJsonObject
+        tree.remove("seqId")
+        tree.remove("memberId")
+        return tree.entrySet().associate { (key, value) -> key to value }
+    }
+
+    private fun studentClubAge(member: MemberRecord): Boolean {
+        val born = member.birthDate?.toLocalDate() ?: return false
+        return Period.between(born, LocalDate.now()).years <= data.loyalty.studentClubMaxAge
+    }
+
+    private fun studentClubInfo(member: MemberRecord) = JalmeRixMemberInfo(
+        memberId = member.id,
+        message = text(if (member.studentClub != null) "backend_studentClub_member_message" else "backend_studentClub_open_message"),
+        displayButton = member.studentClub == null && studentClubAge(member),
+    )
+
+    /**
+     * Credits the flown flights of a ticketed reservation (by its number or a ticket number) to the
+     * member named on it, once each; each flight's answer says whether it was credited, had been
+     * already, or is not flown yet.
+     */
+    private fun addFlight(member: MemberRecord, request: AddMemberFlightRequest): AddMemberFlightResponse {
+        val booking = state.bookings.values.firstOrNull {
+            it.pnrNo.equals(request.pnrNo, true) || (request.eTicketNo != null && request.eTicketNo in it.ticketNumbers)
+        } ?: throw Errors.notFound(request.pnrNo ?: request.eTicketNo.orEmpty())
+        val passenger = booking.passengers.firstOrNull {
+            it.name.equals(member.name, true) && it.surname.equals(member.surname, true)
+        } ?: throw BackendError(Errors.NOT_FOUND, "backend_points_notOnReservation_message", booking.pnrNo)
+        if (booking.status != "TK") throw BackendError(Errors.NOT_ALLOWED, "backend_points_notTicketed_message", booking.pnrNo)
+        val airline = Airline(server)
+        val flights = booking.activeLegs().mapNotNull { leg -> airline.flight(leg.segmentId)?.let { leg to it } }.map { (leg, flight) ->
+            val status = when {
+                booking.memberId == member.id || member.pointActivities.any { it.pnrNo == booking.pnrNo && it.flightNo == flight.flightNo } -> "ALREADY_CREDITED"
+                !flight.departed() -> "NOT_FLOWN"
+                else -> {
+                    val earned = leg.adultFare.multiply(data.loyalty.earnRates[leg.bundleId] ?: BigDecimal.ZERO).setScale(0, RoundingMode.DOWN)
+                    member.points += earned
+                    member.pointActivities += PointActivity(LocalDateTime.now(), earned, "FLIGHT", "backend_points_flight", booking.pnrNo, flight.flightNo, flight.from.code, flight.to.code)
+                    "CREDITED"
+                }
+            }
+            MemberRetroFlight(flight.departure, flight.from.code, flight.to.code, listOf(
+                PassengerRetroFlight(passenger.name, passenger.surname, status, text("backend_points_${status.lowercase()}_message"))
+            ))
+        }
+        return AddMemberFlightResponse(flights)
+    }
+}
+
+/** A member's saved accounts as the profile and the contacts call carry them. */
+internal fun memberContacts(server: BackendServer, member: MemberRecord): List<MemberContact> =
+    member.contacts.map { server.dto<MemberContact>(*(it.fields + ("seqId" to it.seqId) + ("memberId" to member.id)).toList().toTypedArray()) }
