@@ -1,7 +1,8 @@
 // Stands in for the airline's backend: managing a reservation once it is made (the secured search
 // by number and surname that the manage-booking lookup sends, changing its contact, refunding its
 // flights less the bundle's penalty, pricing a flight's change into an open ticket or to other
-// flights, pricing a seat's refund), on the reservations BookingRoutes keeps.
+// flights, pricing a seat's refund), on the reservations BookingRoutes keeps; a signed-in member's
+// own reservations (those made under the member's session), as my trips and the travel assistant list them.
 package backend
 
 import api.dto.BaseReissueRequest
@@ -10,6 +11,11 @@ import api.dto.CalculateSeatRefundResponse
 import api.dto.ChangeContactInformationRequest
 import api.dto.FilteredPnrByNoRequest
 import api.dto.FilteredPnrSecuredResponse
+import api.dto.GetMemberReservationResponse
+import api.dto.MemberPnr
+import api.dto.MembershipFlight
+import api.dto.MembershipPnrInfo
+import api.dto.TravelActionsResponse
 import api.dto.RefundCalculateFareResponse
 import api.dto.RefundCalculateRequest
 import api.dto.RefundRequest
@@ -24,6 +30,10 @@ import java.math.BigDecimal
 import java.time.LocalDateTime
 import com.lorberix.mea.pegasus.api.PnrSearchApi
 import com.lorberix.mea.pegasus.api.ReservationApi
+import com.lorberix.mea.pegasus.api.MemberApi
+import com.lorberix.mea.pegasus.api.TorreNorApi
+import com.lorberix.mea.pegasus.api.model.LegStatus
+import java.time.LocalDate
 
 internal class ManageBookingRoutes(private val server: BackendServer) {
     private val airline = Airline(server)
@@ -44,9 +54,39 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
             null
         }
         on(RefundApi::calculateSeatRefund) { seatRefundQuote(body()) }
+        on(MemberApi::getMemberReservations) {
+            val from = query("startDate")?.let { LocalDate.parse(it.take(10)) }
+            val until = query("endDate")?.let { LocalDate.parse(it.take(10)) }
+            GetMemberReservationResponse(memberPnrs(token, from, until))
+        }
+        on(TorreNorApi::getMemberTravelActions) {
+            // The member's trips with a flight still to arrive on or after the asked day.
+            val from = query("startDate")?.let { LocalDate.parse(it.take(10)) } ?: LocalDate.now()
+            val pnrs = memberPnrs(token, null, null).filter { pnr -> pnr.memberFlights.orEmpty().any { !it.arrivalDateTime.toLocalDate().isBefore(from) } }
+            TravelActionsResponse(pnrs.isNotEmpty(), null, null, null, null, pnrs)
+        }
         on(ReissueApi::calculateReissue) {
             val request = body<BaseReissueRequest>()
             if (request.openFlight == true) openTicketQuote(request) else changeQuote(request)
+        }
+    }
+
+    /** The signed-in member's reservations, each with its flights still held, those with a flight departing in [from]..[until] if given. */
+    private fun memberPnrs(token: String?, from: LocalDate?, until: LocalDate?): List<MemberPnr> {
+        val member = server.state.memberOf(token) ?: throw Errors.session()
+        return server.state.bookings.values.filter { it.memberId == member.id }.mapNotNull { booking ->
+            val flights = booking.activeLegs().mapNotNull { leg -> airline.flight(leg.segmentId)?.let { leg to it } }
+            if (flights.none { (_, flight) -> (from == null || !flight.date.isBefore(from)) && (until == null || !flight.date.isAfter(until)) }) return@mapNotNull null
+            val surname = booking.passengers.firstOrNull()?.surname ?: booking.contactSurname
+            MemberPnr(
+                flights.map { (leg, flight) ->
+                    MembershipFlight(flight.airline, flight.flightNo, flight.departure, airline.portLocation(flight.from), flight.arrival,
+                        airline.portLocation(flight.to), leg.segmentId, booking.status == "TK", null, false, leg.pnrLegId,
+                        LegStatus.OTHER, false)
+                },
+                MembershipPnrInfo(booking.pnrNo, booking.status, booking.adults, booking.children, booking.infants, booking.soldiers,
+                    booking.passengers.size > 9, surname, booking.optionUntil.takeIf { booking.status == "OP" }, booking.pnrId),
+            )
         }
     }
 

@@ -29,13 +29,13 @@ import java.time.LocalDate
 
 /** Reservations made through the backend stand-in's booking calls, as the booking job leaves them. */
 object Bookings {
-    /** Held and named, on the [from]-[to] flight of [date], in [bundle], with a [seat] bought for its passenger, if given. */
-    fun holdAndName(context: Context, date: LocalDate = LocalDate.now().plusDays(10), from: String = "ESB", to: String = "IST", bundle: String = "ESSENTIALS", seat: String? = null): PnrResponse {
+    /** Held and named, on the [from]-[to] flight of [date], in [bundle], with a [seat] bought for its passenger, if given; made in a member's session if [token] is given. */
+    fun holdAndName(context: Context, date: LocalDate = LocalDate.now().plusDays(10), from: String = "ESB", to: String = "IST", bundle: String = "ESSENTIALS", seat: String? = null, token: String? = null): PnrResponse {
         val flight = appApi(context, AvailabilityApi::class.java).searchAvailability(
             AvailabilitySearchCriteria(listOf(FlightSearch(arrivalPort = to, departurePort = from, departureDate = date, returnDate = null)), 0, 1, 0, 0, 0, null,
                 null, null, null, null, null, null, null, null)
         ).execute().body()!!.departureRouteList.single().dailyFlightList.single { it.date == date }.flightList!!.first()
-        val held = appApi(context, ReservationApi::class.java).createEasyPnr(
+        val held = appApi(context, ReservationApi::class.java, token).createEasyPnr(
             CreateEasyPnrRequest(1, listOf(FlightPnr(null, flight.segmentId, null, null, bundle, null, null, true, null, null)),
                 false, "TRY", false, 0, 0, 0, null, null, null, null, null, null, null, null)
         ).execute().body()!!

@@ -12,6 +12,10 @@ import app.obtemex.ObteMexFlightsAdapter
 import app.obtemex.ObteMexFragmentModel
 import app.obtemex.ObteMexUIModel
 import app.obtemex.ObteMexView
+import app.obtemex.FlightType
+import app.obtemex.PnrInfo
+import app.flight.search.FlightCardMapper
+import java.time.LocalDateTime
 import app.ui.binding.ObteMexBinding
 import com.renbefen.pegasus.R
 
@@ -66,6 +70,17 @@ class ObteMexFragment : Hilt_ObteMexFragment<ObteMexView, BaseObteMexPresenter, 
 
     override val uiModel8: ObteMexFragmentModel
         get() = ObteMexFragmentModel(listUIModels = adapter.items)
+
+    /** The member's reservations arrived: the tab's own (past ones on the past tab, the rest on the upcoming), one card each. */
+    override fun refreshContent() {
+        val reservations = presenter.memberReservation?.memberPnrList ?: return
+        val past = uiModel?.flightType == FlightType.PAST_FLIGHTS
+        val shown = reservations.filter { pnr ->
+            pnr.memberFlights.orEmpty().all { it.arrivalDateTime.isBefore(LocalDateTime.now()) } == past
+        }
+        val cards = FlightCardMapper.buildFlightCards(api.dto.GetMemberReservationResponse(shown), past, past)
+        adapter.items = cards.zip(shown) { card, pnr -> ObteMexFlightItemUiModel(card, PnrInfo.fromMembershipPnrInfo(pnr.pnrInfo)) }
+    }
 
     override fun onPastFlightDeleted() {
         presenter.loadFlights()
