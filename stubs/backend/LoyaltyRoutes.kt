@@ -1,10 +1,10 @@
 // Stands in for the airline's backend: a signed-in member's account and loyalty calls (no loyalty
 // service can be had). Each answer is computed from the member the session token names and from
 // backend-data.json's loyalty figures: the profile dashboard's award categories (usable once the
-// member's points reach them) and partners, the points earned and spent in a date range, the member's
-// reservations with a flight in a range, the saved accounts, the campaign consents, the basic
-// profile, the student club (open to members up to the data file's age, who may register once),
-// crediting a flown flight of a reservation bought without membership, and logging out.
+// member's points reach them) and partners, the points earned and spent in a date range, the saved
+// accounts, the campaign consents, the basic profile, the student club (open to members up to the
+// data file's age, who may register once), crediting the flown flights of a reservation bought
+// without membership, and logging out.
 package backend
 
 import api.dto.AddMemberFlightRequest
@@ -15,18 +15,14 @@ import api.dto.DeleteMemberContactRequest
 import api.dto.FlightActivity
 import api.dto.GetBolBolPartnersResponse
 import api.dto.GetMemberContactsResponse
-import api.dto.GetMemberReservationResponse
 import api.dto.GetPointDashboardCategoriesResponse
 import api.dto.JalmeRixMemberInfo
 import api.dto.LogoutRequest
 import api.dto.MemberAward
 import api.dto.MemberContact
 import api.dto.MemberOverallPointsResponse
-import api.dto.MemberPnr
 import api.dto.MemberPointsActivitiesResponse
 import api.dto.MemberPointsAwardsResponse
-import api.dto.MembershipFlight
-import api.dto.MembershipPnrInfo
 import api.dto.MemberRetroFlight
 import api.dto.PassengerRetroFlight
 import api.dto.PartnerActivity
@@ -77,7 +73,6 @@ internal class LoyaltyRoutes(private val server: BackendServer) {
         }
         on(PointsApi::getMemberActivities) { activities(member(), range(this)) }
         on(PointsApi::getMemberAwards) { awards(member(), range(this)) }
-        on(MemberApi::getMemberReservations) { reservations(member(), range(this)) }
         on(MemberApi::getMemberContacts) { GetMemberContactsResponse(contacts(member())) }
         on(MemberApi::createMemberContact) {
             val member = member()
@@ -141,17 +136,11 @@ internal class LoyaltyRoutes(private val server: BackendServer) {
     }
 
     private fun range(call: BackendCall): ClosedRange<LocalDate> {
-        val start = call.query("startDate")?.let(::date) ?: LocalDate.MIN
-        val end = call.query("endDate")?.let(::date) ?: LocalDate.MAX
+        val start = call.query("startDate")?.let { LocalDate.parse(it.take(10)) } ?: LocalDate.MIN
+        val end = call.query("endDate")?.let { LocalDate.parse(it.take(10)) } ?: LocalDate.MAX
         if (end.isBefore(start)) throw Errors.invalid("endDate")
         return start..end
     }
-
-    /** Dates as the app sends them: ISO (LocalDate queries) or its MW pattern. */
-    private fun date(text: String): LocalDate = runCatching { LocalDate.parse(text.take(10)) }.getOrNull()
-        ?: runCatching { LocalDate.parse(text, java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")) }.getOrNull()
-        ?: runCatching { LocalDate.parse(text, java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd")) }.getOrNull()
-        ?: throw Errors.invalid("date")
 
     private fun activities(member: MemberRecord, range: ClosedRange<LocalDate>): MemberPointsActivitiesResponse {
         val earned = member.pointActivities.filter { it.points.signum() > 0 && it.date.toLocalDate() in range }
@@ -174,29 +163,6 @@ internal class LoyaltyRoutes(private val server: BackendServer) {
             spent.map { MemberAward(it.date, it.points.negate().toDouble(), text(it.text)) },
             spent.sumOf { it.points.negate().toDouble() },
         )
-    }
-
-    /** The member's reservations with a flight departing in the range, each with its flights. */
-    private fun reservations(member: MemberRecord, range: ClosedRange<LocalDate>): GetMemberReservationResponse {
-        val airline = Airline(server)
-        val pnrs = state.bookings.values.filter { it.memberId == member.id }.mapNotNull { booking ->
-            val flights = booking.activeLegs().mapNotNull { leg -> airline.flight(leg.segmentId)?.let { leg to it } }
-                .filter { (_, flight) -> flight.departure.toLocalDate() in range }
-            if (flights.isEmpty()) return@mapNotNull null
-            MemberPnr(
-                flights.map { (leg, flight) ->
-                    MembershipFlight(
-                        data.airline, flight.flightNo, flight.departure, airline.portLocation(flight.from), flight.arrival,
-                        airline.portLocation(flight.to), leg.segmentId, true, null, false, leg.segmentId, null, false,
-                    )
-                },
-                MembershipPnrInfo(
-                    booking.pnrNo, booking.status, booking.passengers.count { it.type == "ADULT" }, booking.passengers.count { it.type == "CHILD" },
-                    booking.passengers.count { it.type == "INFANT" }, 0, false, booking.passengers.firstOrNull()?.surname, booking.optionUntil, booking.pnrId,
-                ),
-            )
-        }
-        return GetMemberReservationResponse(pnrs)
     }
 
     private fun contacts(member: MemberRecord): List<MemberContact> = memberContacts(server, member)

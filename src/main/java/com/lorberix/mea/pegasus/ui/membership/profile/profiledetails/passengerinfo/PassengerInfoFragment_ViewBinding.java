@@ -15,8 +15,8 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.lorberix.mea.pegasus.ui.common.hes.PGSHesCodeView;
 import com.renbefen.pegasus.R;
 
-import viewbinder.ButterKnifeUtils;
-import viewbinder.ClickListener;
+import g6.ButterKnifeUtils;
+import g6.ClickListener;
 
 /**
  * Binds the passenger info fragment's views to its fields and wires the update button click.
@@ -70,7 +70,7 @@ public final class PassengerInfoFragment_ViewBinding implements Unbinder {
 		view = ButterKnifeUtils.findRequiredView(source, R.id.activity_passenger_info_button_update, "field 'buttonUpdate' and method 'onUpdateButtonClick'");
 		// Casts the already found view instead of looking it up again. It fails if the view is not
 		// a PGSButton.
-		target.buttonUpdate = ButterKnifeUtils.castRequiredView(view, R.id.activity_passenger_info_button_update, "field 'buttonUpdate'", PGSButton.class);
+		target.buttonUpdate = ButterKnifeUtils.castRequiredViewAsType(view, R.id.activity_passenger_info_button_update, "field 'buttonUpdate'", PGSButton.class);
 		updateButtonView = view;
 		view.setOnClickListener(new ClickListener() {
 			@Override
@@ -80,5 +80,13 @@ public final class PassengerInfoFragment_ViewBinding implements Unbinder {
 				target.onUpdateButtonClick();
 			}
 		});
+	}
+
+	@Override
+	public void unbind() {
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		updateButtonView.setOnClickListener(null);
+		updateButtonView = null;
+		target = null;
 	}
 }

@@ -1,0 +1,63 @@
+package membership
+
+import android.app.Application
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.session.SessionManager2
+import backend.Backend
+import com.lorberix.mea.pegasus.ui.home.HomePageActivity
+import com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.membership.MembershipDetailsFragment
+import com.renbefen.pegasus.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The signed-in member's profile dashboard: its header, the profile and membership details, and logging out. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun stop() {
+        Member.signOut()
+        Backend.stop()
+    }
+
+    @Test
+    fun theProfileDetailsShowTheMembersNameAndContacts() {
+        val member = Member.signIn(app)
+        val dashboard = openProfile(app)
+        assertEquals("Ada Lovelace", dashboard.requireView().findViewById<TextView>(R.id.list_item_profile_profile_textview_name).text.toString())
+
+        dashboard.onEditProfile()
+        val details = openNext(app)
+        details.findViewById<android.view.View>(R.id.profile_details_layout_profile_info_item).performClick()
+        idle()
+        val membership = details.supportFragmentManager.fragments.filterIsInstance<MembershipDetailsFragment>().single()
+        val shown = texts(membership.requireView())
+        assertTrue(shown.toString(), shown.containsAll(listOf("Ada Lovelace", member.email, "90 532 1234567")))
+    }
+
+    @Test
+    fun loggingOutEndsTheSessionAndGoesHome() {
+        Member.signIn(app)
+        val token = SessionManager2.getToken()
+        openProfile(app).onLogoutClicked()
+        idle()
+        assertFalse(SessionManager2.isLoggedIn())
+        assertEquals(HomePageActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(Backend.requests().contains("POST /member/logout"))
+        assertFalse(Backend.server.state.sessions.containsKey(token))
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
