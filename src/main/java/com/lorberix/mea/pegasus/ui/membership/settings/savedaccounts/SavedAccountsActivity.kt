@@ -4,10 +4,9 @@ import android.os.Bundle
 import mvp2.BackNavigationWarningHost
 import app.navigation5.ActivityNavigationEvent
 import app.membership.savedaccounts.AccountType
-import app.mvp3.BaseActivity
 import app.membership.savedaccounts.DefaultSavedAccountsPresenter
 
-class SavedAccountsActivity : BaseActivity<BackNavigationWarningHost, DefaultSavedAccountsPresenter>(),
+class SavedAccountsActivity : Hilt_SavedAccountsActivity<BackNavigationWarningHost, DefaultSavedAccountsPresenter>(),
     BackNavigationWarningHost {
 
     companion object {

@@ -6,8 +6,8 @@ import android.widget.ViewSwitcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils;
+import g6.DebouncingOnClickListener;
+import g6.Utils;
 
 import com.lorberix.mea.pegasus.ui.common.PGSButton;
 import com.lorberix.mea.pegasus.ui.common.PGSImageView;
@@ -43,7 +43,7 @@ public final class SavedAccountsFragment_ViewBinding implements Unbinder {
         // taps.
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 savedAccountsFragment.onClickAddAccount();
             }
         });
@@ -55,7 +55,7 @@ public final class SavedAccountsFragment_ViewBinding implements Unbinder {
         this.textViewAddView = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 savedAccountsFragment.onClickAddAccount();
             }
         });
