@@ -2,9 +2,9 @@
 // service can be had). Each answer is computed from the member the session token names and from
 // backend-data.json's loyalty figures: the profile dashboard's award categories (usable once the
 // member's points reach them) and partners, the points earned and spent in a date range, the saved
-// accounts, the campaign consents, the basic profile, the student club (open to members up to the
-// data file's age, who may register once), crediting the flown flights of a reservation bought
-// without membership, and logging out.
+// accounts, the campaign consents, the basic profile, the student club (members up to the data
+// file's age join it once their birth date is known), crediting the flown flights of a reservation
+// bought without membership, and logging out.
 package backend
 
 import api.dto.AddMemberFlightRequest
@@ -38,7 +38,9 @@ import com.lorberix.mea.pegasus.api.BolbolApi
 import com.lorberix.mea.pegasus.api.MemberAdvantageApi
 import com.lorberix.mea.pegasus.api.MemberApi
 import com.lorberix.mea.pegasus.api.PointsApi
+import com.lorberix.mea.pegasus.api.model.ClubInfo
 import com.lorberix.mea.pegasus.api.model.DashboardCategoryType
+import com.lorberix.mea.pegasus.api.model.InfoCode
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.time.LocalDate
@@ -114,17 +116,21 @@ internal class LoyaltyRoutes(private val server: BackendServer) {
         on(MemberAdvantageApi::searchJalmeRixAvailability) {
             val member = member()
             if (body<SearchJalmeRixAvailabilityRequest>().loginUserMemberId != member.id) throw Errors.session()
-            SearchJalmeRixAvailabilityResponse(studentClubInfo(member), emptyList(), studentClubAge(member))
+            SearchJalmeRixAvailabilityResponse(studentClubInfo(member), emptyList(), studentClubAge(member) != false)
         }
         on(MemberAdvantageApi::registerJalmeRix) {
+            // No member id: the signed-in member joins.
             val member = member()
-            val request = body<RegisterJalmeRixRequest>()
-            if (request.memberId != member.id) throw Errors.invalid("memberId")
-            if (!studentClubAge(member)) {
-                return@on RegisterJalmeRixResponse(member.id, null, false, null, text("backend_studentClub_age_message", data.loyalty.studentClubMaxAge.toString()))
+            if (body<RegisterJalmeRixRequest>().memberId.let { it != null && it != member.id }) throw Errors.notFound("memberId")
+            val (info, key) = when (studentClubAge(member)) {
+                null -> InfoCode.BIRTH_DATE_MUST_BE_FILLED to "backend_studentClub_birthDate_message"
+                false -> InfoCode.AGE_OUT_OF_LIMITS to "backend_studentClub_age_message"
+                true -> {
+                    member.studentClub = member.studentClub ?: "MEMBER"
+                    InfoCode.JOINED_CLUB_SUCCESFULLY to "backend_studentClub_registered_message"
+                }
             }
-            if (member.studentClub == null) member.studentClub = "MEMBER"
-            RegisterJalmeRixResponse(member.id, null, false, text("backend_studentClub_registered_message"), null)
+            RegisterJalmeRixResponse(member.id, info, info == InfoCode.BIRTH_DATE_MUST_BE_FILLED, text(key, data.loyalty.studentClubMaxAge.toString()), null)
         }
         on(MemberApi::addMemberFlight) { addFlight(member(), body()) }
         on(MemberApi::logout) {
@@ -174,15 +180,21 @@ internal class LoyaltyRoutes(private val server: BackendServer) {
         return tree.entrySet().associate { (key, value) -> key to value }
     }
 
-    private fun studentClubAge(member: MemberRecord): Boolean {
-        val born = member.birthDate?.toLocalDate() ?: return false
+    /** Whether the member's age is within the student club's; null while the birth date is unknown. */
+    private fun studentClubAge(member: MemberRecord): Boolean? {
+        val born = member.birthDate?.toLocalDate() ?: return null
         return Period.between(born, LocalDate.now()).years <= data.loyalty.studentClubMaxAge
     }
 
     private fun studentClubInfo(member: MemberRecord) = JalmeRixMemberInfo(
         memberId = member.id,
+        clubInfo = when {
+            member.studentClub != null -> ClubInfo.ACCEPTED
+            studentClubAge(member) == false -> ClubInfo.AGE_OUT_OF_LIMITS
+            else -> null
+        },
         message = text(if (member.studentClub != null) "backend_studentClub_member_message" else "backend_studentClub_open_message"),
-        displayButton = member.studentClub == null && studentClubAge(member),
+        displayButton = member.studentClub == null && studentClubAge(member) != false,
     )
 
     /**

@@ -1003,6 +1003,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectFragment(target: com.lorberix.mea.pegasus.ui.membership.settings.jalmerix.JalmeRixFragment) {
+        target.insiderAnalyticsRepository = insider.InsiderAnalyticsRepository()
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.login.LoginFragment) {
