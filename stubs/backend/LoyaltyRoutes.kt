@@ -7,6 +7,7 @@
 // bought without membership, and logging out.
 package backend
 
+import api.dto.AddMemberFlightOtpCheckResponse
 import api.dto.AddMemberFlightRequest
 import api.dto.AddMemberFlightResponse
 import api.dto.CreateMemberContactRequest
@@ -132,6 +133,12 @@ internal class LoyaltyRoutes(private val server: BackendServer) {
             }
             RegisterJalmeRixResponse(member.id, info, info == InfoCode.BIRTH_DATE_MUST_BE_FILLED, text(key, data.loyalty.studentClubMaxAge.toString()), null)
         }
+        on(MemberApi::checkOtpRequirementForAddFlight) {
+            // A reservation that doesn't name the member is claimed with a code sent to its contact.
+            val member = member()
+            val booking = claimed(query("pnrNo"), query("eTicketNo"))
+            AddMemberFlightOtpCheckResponse(booking.passengers.none { it.name.equals(member.name, true) && it.surname.equals(member.surname, true) })
+        }
         on(MemberApi::addMemberFlight) { addFlight(member(), body()) }
         on(MemberApi::logout) {
             val refresh = body<LogoutRequest>().refreshToken
@@ -197,15 +204,18 @@ internal class LoyaltyRoutes(private val server: BackendServer) {
         displayButton = member.studentClub == null && studentClubAge(member) != false,
     )
 
+    /** The reservation a claim names, by its number or one of its ticket numbers. */
+    private fun claimed(pnrNo: String?, eTicketNo: String?): Booking = state.bookings.values.firstOrNull {
+        (!pnrNo.isNullOrEmpty() && it.pnrNo.equals(pnrNo, true)) || (!eTicketNo.isNullOrEmpty() && eTicketNo in it.ticketNumbers)
+    } ?: throw Errors.notFound(pnrNo?.takeIf { it.isNotEmpty() } ?: eTicketNo.orEmpty())
+
     /**
      * Credits the flown flights of a ticketed reservation (by its number or a ticket number) to the
      * member named on it, once each; each flight's answer says whether it was credited, had been
      * already, or is not flown yet.
      */
     private fun addFlight(member: MemberRecord, request: AddMemberFlightRequest): AddMemberFlightResponse {
-        val booking = state.bookings.values.firstOrNull {
-            it.pnrNo.equals(request.pnrNo, true) || (request.eTicketNo != null && request.eTicketNo in it.ticketNumbers)
-        } ?: throw Errors.notFound(request.pnrNo ?: request.eTicketNo.orEmpty())
+        val booking = claimed(request.pnrNo, request.eTicketNo)
         val passenger = booking.passengers.firstOrNull {
             it.name.equals(member.name, true) && it.surname.equals(member.surname, true)
         } ?: throw BackendError(Errors.NOT_FOUND, "backend_points_notOnReservation_message", booking.pnrNo)
@@ -223,7 +233,8 @@ internal class LoyaltyRoutes(private val server: BackendServer) {
                 }
             }
             MemberRetroFlight(flight.departure, flight.from.code, flight.to.code, listOf(
-                PassengerRetroFlight(passenger.name, passenger.surname, status, text("backend_points_${status.lowercase()}_message"))
+                // The app knows SUCCESS alone; a flight not credited carries no status, only its text.
+                PassengerRetroFlight(passenger.name, passenger.surname, "SUCCESS".takeIf { status == "CREDITED" }, text("backend_points_${status.lowercase()}_message"))
             ))
         }
         return AddMemberFlightResponse(flights)
