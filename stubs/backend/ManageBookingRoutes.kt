@@ -16,6 +16,8 @@ import api.dto.MemberPnr
 import api.dto.MembershipFlight
 import api.dto.MembershipPnrInfo
 import api.dto.TravelActionsResponse
+import api.dto.AvailableFlight
+import java.time.ZonedDateTime
 import api.dto.RefundCalculateFareResponse
 import api.dto.RefundCalculateRequest
 import api.dto.RefundRequest
@@ -63,7 +65,7 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
             // The member's trips with a flight still to arrive on or after the asked day.
             val from = query("startDate")?.let { LocalDate.parse(it.take(10)) } ?: LocalDate.now()
             val pnrs = memberPnrs(token, null, null).filter { pnr -> pnr.memberFlights.orEmpty().any { !it.arrivalDateTime.toLocalDate().isBefore(from) } }
-            TravelActionsResponse(pnrs.isNotEmpty(), null, null, null, null, pnrs)
+            travelActions(pnrs)
         }
         on(ReissueApi::calculateReissue) {
             val request = body<BaseReissueRequest>()
@@ -88,6 +90,28 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
                     booking.passengers.size > 9, surname, booking.optionUntil.takeIf { booking.status == "OP" }, booking.pnrId),
             )
         }
+    }
+
+    /**
+     * The member's next ticketed flights still to depart: the first with a passenger checked in (its
+     * boarding pass), the first whose check-in is open, and the first of all.
+     */
+    private fun travelActions(pnrs: List<MemberPnr>): TravelActionsResponse {
+        val now = ZonedDateTime.now()
+        val ahead = pnrs.mapNotNull { pnr -> airline.bookingOrFail(pnr.pnrInfo?.pnrId).takeIf { it.status == "TK" }?.let { it to pnr } }
+            .flatMap { (booking, pnr) -> booking.activeLegs().mapNotNull { leg -> airline.flight(leg.segmentId)?.takeIf { !it.departed(now) }?.let { Triple(booking, pnr, it) } } }
+            .sortedBy { it.third.departureZoned }
+        fun available(entry: Triple<Booking, MemberPnr, FlightInstance>?) = entry?.let { (_, pnr, flight) ->
+            AvailableFlight(true, null, pnr.pnrInfo?.pnrNo, pnr.pnrInfo?.surname, flight.segmentId, flight.departure, airline.portLocation(flight.from),
+                flight.arrival, airline.portLocation(flight.to), flight.airline, flight.flightNo, null, null, null,
+                java.time.temporal.ChronoUnit.DAYS.between(now.toLocalDate(), flight.date).toInt())
+        }
+        val rules = server.data.checkin
+        val checkinOpen = ahead.firstOrNull { (_, _, flight) ->
+            now.isAfter(flight.departureZoned.minusHours(rules.opensHoursBefore)) && now.isBefore(flight.departureZoned.minusMinutes(rules.closesMinutesBefore))
+        }
+        val checkedIn = ahead.firstOrNull { (booking, _, flight) -> booking.passengers.any { flight.segmentId in it.checkins } }
+        return TravelActionsResponse(ahead.isNotEmpty(), null, available(checkinOpen), available(checkedIn), available(ahead.firstOrNull()), pnrs)
     }
 
     /** The reservation as the lookup shows it; the number and surname it was asked with are its proof, so no code is asked. */

@@ -54,9 +54,9 @@ object Bookings {
         ).execute().body()!!
     }
 
-    /** A reservation held, named and paid by card, so it is ticketed. */
-    fun ticketed(context: Context, date: LocalDate = LocalDate.now().plusDays(10), from: String = "ESB", to: String = "IST", bundle: String = "ESSENTIALS", seat: String? = null): PnrResponse {
-        val named = holdAndName(context, date, from, to, bundle, seat)
+    /** A reservation held, named and paid by card, so it is ticketed; made in a member's session if [token] is given. */
+    fun ticketed(context: Context, date: LocalDate = LocalDate.now().plusDays(10), from: String = "ESB", to: String = "IST", bundle: String = "ESSENTIALS", seat: String? = null, token: String? = null): PnrResponse {
+        val named = holdAndName(context, date, from, to, bundle, seat, token)
         Backend.approvePayments()
         return appApi(context, PaymentApi::class.java).makePayment(
             "41.0", "29.0",
