@@ -16,6 +16,8 @@ import api.dto.MemberPnr
 import api.dto.MembershipFlight
 import api.dto.MembershipPnrInfo
 import api.dto.TravelActionsResponse
+import api.dto.TravelDetailsRequest
+import api.dto.TravelDetailsResponse
 import api.dto.AvailableFlight
 import java.time.ZonedDateTime
 import api.dto.RefundCalculateFareResponse
@@ -60,6 +62,15 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
             val from = query("startDate")?.let { LocalDate.parse(it.take(10)) }
             val until = query("endDate")?.let { LocalDate.parse(it.take(10)) }
             GetMemberReservationResponse(memberPnrs(token, from, until))
+        }
+        on(TorreNorApi::getTravelDetails) {
+            // One flight of a reservation, found by its number and surname, as the trip screen shows it.
+            val request = body<TravelDetailsRequest>()
+            val booking = airline.bookingByNoOrFail(request.pnrNo, request.surname)
+            val leg = booking.activeLegs().firstOrNull { it.segmentId == request.segmentId || it.pnrLegId == request.legId } ?: throw Errors.invalid("segmentId")
+            val details = airline.reservationDetails(booking)
+            TravelDetailsResponse(details.pnrInfo!!, airline.reservationFlight(booking, leg), details.passengerList.orEmpty(), null, false, null, null, null,
+                details.contactPersonSummary, booking.insurancePolicy, false, null, null)
         }
         on(TorreNorApi::getMemberTravelActions) {
             // The member's trips with a flight still to arrive on or after the asked day.

@@ -4,10 +4,14 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.obtemex.ObteMexFlightItemUiModel
 import app.session.SessionManager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexFragment
+import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
+import com.lorberix.mea.pegasus.ui.flightdetails.FlightDetailsFragment
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.reservationdetails.ReservationDetailActivity
 import com.renbefen.pegasus.R
@@ -21,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** My trips: a signed-in member's reservations on the home screen's my-flights tab. */
+/** My trips: a signed-in member's reservations on the home screen's my-flights tab, and what a trip opens. */
 @RunWith(RobolectricTestRunner::class)
 class MyTripsTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -32,27 +36,49 @@ class MyTripsTest {
         backend.Backend.stop()
     }
 
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        Thread.sleep(50)
+    }
+
+    /** Opens the home's my-flights tab; its upcoming page lists the member's reservations by number, and its first flight is tapped. */
+    private fun tapFirstUpcomingTrip(): Pair<List<String?>, Intent?> {
+        val event = HomePageActivity.createIntent()
+        val home = Robolectric.buildActivity(HomePageActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.activityHomeBottomNavigationBar)!!.selectedItemId = R.id.navigationMyFlightsTab
+        var upcoming: ObteMexFragment? = null
+        for (i in 1..40) {
+            idle()
+            upcoming = home.supportFragmentManager.fragments.filterIsInstance<ObteMexFragment>().firstOrNull { it.isResumed }
+            if ((upcoming?.uiModel8?.listUIModels?.size ?: 0) > 0) break
+        }
+        val listed = upcoming!!.uiModel8.listUIModels.map { (it as ObteMexFlightItemUiModel).pnrInfo?.pnr }
+        val list = upcoming.requireView().findViewById<RecyclerView>(R.id.fragment_search_pnr_recycler_view)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).findViewById<LinearLayout>(R.id.layoutMyFlightsCardLinearFlightItemContainer)!!.getChildAt(0).performClick()
+        return listed to settle(app)
+    }
+
     @Test
     fun aMembersUnpaidReservationIsListedOnMyFlightsAndOpensItsDetails() {
         Member.signIn(app)
         val held = Bookings.holdAndName(app, token = SessionManager2.token)
-        val event = HomePageActivity.createIntent()
-        val home = Robolectric.buildActivity(HomePageActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
-        home.findViewById<BottomNavigationView>(R.id.activityHomeBottomNavigationBar)!!.selectedItemId = R.id.navigationMyFlightsTab
-        // The upcoming flights page asks the stand-in for the member's reservations and lists them.
-        var upcoming: ObteMexFragment? = null
-        for (i in 1..40) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-            Thread.sleep(50)
-            upcoming = home.supportFragmentManager.fragments.filterIsInstance<ObteMexFragment>().firstOrNull { it.isResumed }
-            if ((upcoming?.uiModel8?.listUIModels?.size ?: 0) > 0) break
-        }
-        val rows = upcoming!!.uiModel8.listUIModels
-        assertEquals(listOf(held.pnrNo), rows.map { (it as app.obtemex.ObteMexFlightItemUiModel).pnrInfo?.pnr })
-        // Its flight, tapped, opens the reservation's details.
-        val list = upcoming!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.fragment_search_pnr_recycler_view)!!
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        list.getChildAt(0).findViewById<LinearLayout>(R.id.layoutMyFlightsCardLinearFlightItemContainer)!!.getChildAt(0).performClick()
-        assertEquals(ReservationDetailActivity::class.java.name, settle(app)?.component?.className)
+        val (listed, next) = tapFirstUpcomingTrip()
+        assertEquals(listOf(held.pnrNo), listed)
+        assertEquals(ReservationDetailActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun aMembersTicketedTripOpensTheFlightDetailsWithTheTripReadFromTheBackend() {
+        Member.signIn(app)
+        Bookings.ticketed(app, token = SessionManager2.token)
+        val next = tapFirstUpcomingTrip().second!!
+        val modal = Robolectric.buildActivity(PgsContentModalActivity::class.java, next).setup().get()
+        val details = modal.supportFragmentManager.fragments.filterIsInstance<FlightDetailsFragment>().single()
+        repeat(20) { if (details.viewModel.uiState.value.travelDetailsResponse == null) idle() }
+        // The trip screen asked the stand-in for the flight's details (POST /travel) and holds them.
+        val trip = details.viewModel.uiState.value.travelDetailsResponse!!
+        assertEquals("TK", trip.pnrInfo.status)
+        assertEquals(details.uiModel.flightList!!.single().segmentId, trip.flightDetails.segmentId)
     }
 }
