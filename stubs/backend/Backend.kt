@@ -8,6 +8,7 @@ import android.content.Context
 import app.network3.NetworkSettings
 import app.network3.SharedPrefsNetworkConfig
 import com.lorberix.mea.pegasus.Secrets
+import com.lorberix.mea.pegasus.api.model.ConsentType
 import java.math.BigDecimal
 
 object Backend {
@@ -76,6 +77,12 @@ object Backend {
         server.state.codes.entries.lastOrNull { (key, _) ->
             key.equals(target, ignoreCase = true) || (digits.length >= 7 && key.filter(Char::isDigit).endsWith(digits))
         }?.value?.code
+    }
+
+    /** The airline publishes new terms: each member is asked to accept them at the next sign-in. */
+    @JvmStatic
+    fun publishTerms() = synchronized(server.state) {
+        server.state.members.values.forEach { it.consents[ConsentType.ASTERMS_AND_CONDITIONS.value] = false }
     }
 
     /** A member's points, as the stand-in holds them. */

@@ -29,6 +29,7 @@ import api.dto.VerifyResetPasswordCodeRequest
 import com.lorberix.mea.pegasus.api.MemberApi
 import com.lorberix.mea.pegasus.api.MembershipRegistrationApi
 import com.lorberix.mea.pegasus.api.model.ActivationTypeEnum
+import com.lorberix.mea.pegasus.api.model.ConsentType
 import java.time.LocalDateTime
 
 internal class MemberRoutes(private val server: BackendServer) {
@@ -125,7 +126,9 @@ internal class MemberRoutes(private val server: BackendServer) {
         val refresh = "R" + state.nextDigits(16)
         state.sessions[token] = member.id
         state.refreshTokens[refresh] = member.id
-        return LoginResponse2(token, refresh, true)
+        // Terms accepted at sign-up stand until new ones are published (Backend.publishTerms); then the
+        // member accepts them again (the consent update) before the profile is read.
+        return LoginResponse2(token, refresh, member.consents[ConsentType.ASTERMS_AND_CONDITIONS.value] ?: true)
     }
 
     private fun profile(member: MemberRecord) = MemberProfileResponse(

@@ -48,4 +48,17 @@ public final class TermsConditionsActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    /** Clears the bound field and the button listeners; a second call throws. */
+    @Override
+    public void unbind() {
+        TermsConditionsActivity activity = this.target;
+        if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        activity.textViewConditions = null;
+        rejectButton.setOnClickListener(null);
+        rejectButton = null;
+        approveButton.setOnClickListener(null);
+        approveButton = null;
+    }
 }
