@@ -15,6 +15,7 @@ import app.obtemex.ObteMexView
 import app.obtemex.FlightType
 import app.obtemex.PnrInfo
 import app.flight.search.FlightCardMapper
+import api.dto.GetMemberReservationResponse
 import java.time.LocalDateTime
 import app.ui.binding.ObteMexBinding
 import com.renbefen.pegasus.R
@@ -78,7 +79,7 @@ class ObteMexFragment : Hilt_ObteMexFragment<ObteMexView, BaseObteMexPresenter, 
         val shown = reservations.filter { pnr ->
             pnr.memberFlights.orEmpty().all { it.arrivalDateTime.isBefore(LocalDateTime.now()) } == past
         }
-        val cards = FlightCardMapper.buildFlightCards(api.dto.GetMemberReservationResponse(shown), past, past)
+        val cards = FlightCardMapper.buildFlightCards(GetMemberReservationResponse(shown), past, past)
         adapter.items = cards.zip(shown) { card, pnr -> ObteMexFlightItemUiModel(card, PnrInfo.fromMembershipPnrInfo(pnr.pnrInfo)) }
     }
 
