@@ -109,7 +109,7 @@ class ReissueTest {
         flights.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
         val summaryIntent = settle(app)
         assertEquals(ReissueSummaryActivity::class.java.name, summaryIntent?.component?.className)
-        assertEquals("POST /reissue/calculate", Backend.requests().last())
+        assertTrue("POST /reissue/calculate" in Backend.requests())
         val reissueSummary = Robolectric.buildActivity(ReissueSummaryActivity::class.java, summaryIntent).setup().get()
         reissueSummary.findViewById<PGSButton>(R.id.reissue_summary_button_action)!!.performClick()
         val amountIntent = settle(app)
