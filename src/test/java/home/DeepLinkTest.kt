@@ -15,6 +15,10 @@ import com.renbefen.pegasus.R
 import com.lorberix.mea.pegasus.ui.poc.home.presentation.HomePageFragment
 import com.lorberix.mea.pegasus.ui.splash.SplashActivity
 import com.lorberix.mea.pegasus.ui.content.PgsContentActivity
+import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity
+import com.lorberix.mea.pegasus.ui.giftcard.landing.GiftCardLandingActivity
+import com.lorberix.mea.pegasus.ui.home.services.AdditionalServicesActivity
+import com.lorberix.mea.pegasus.ui.mandatoryssr.MandatorySsrSelectionActivity
 import com.lorberix.mea.pegasus.ui.webview.survey.SurveyFragment
 import deeplink.DeepLinkKeyword
 import org.junit.After
@@ -52,6 +56,24 @@ class DeepLinkTest {
             shadowOf(app).nextStartedActivity?.let { return it }
         }
         return null
+    }
+
+    @Test
+    fun eachLinkOpensTheScreenItNames() {
+        val booking = "?pnr=ABC123&surname=DOE"
+        val links = listOf(
+            DeepLinkKeyword.MANAGE_BOOKING.url + booking to ObteMexActivity::class.java,
+            DeepLinkKeyword.GIFT_CARD.url to GiftCardLandingActivity::class.java,
+            DeepLinkKeyword.ADDITIONAL_SERVICES.url to AdditionalServicesActivity::class.java,
+            DeepLinkKeyword.SIGNUP.url + "?signUpInvitationCode=INV1" to MembershipActivity::class.java,
+            DeepLinkKeyword.SEARCH_FLIGHT.url + "?portDep=ESB&portArr=IST" to HomePageActivity::class.java,
+            // The missing-services page opens with the home screen below it.
+            DeepLinkKeyword.MISSING_SSR.url + booking to MandatorySsrSelectionActivity::class.java,
+        )
+        for ((link, screen) in links) {
+            assertEquals(link, screen.name, openLink(link).component?.className)
+            while (shadowOf(app).nextStartedActivity != null) Unit
+        }
     }
 
     @Test
