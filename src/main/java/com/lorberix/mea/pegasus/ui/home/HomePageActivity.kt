@@ -18,6 +18,7 @@ import app.util4.toDisplayDateString
 import app.util4.toLocalDate
 import campaigns.preview.CampaignPreviewUiModel
 import com.lorberix.mea.pegasus.ui.common.PGSSearchFlightItemView
+import com.lorberix.mea.pegasus.ui.modularupdate.ModularForceUpdateModalActivity
 import com.lorberix.mea.pegasus.ui.poc.home.presentation.HomePageFragment
 import com.renbefen.pegasus.R
 import dortavel.DortaVelBanner
@@ -135,6 +136,14 @@ class HomePageActivity : BaseActivity<BackNavigationWarningHost, DefaultDialogPr
     override fun hideDatePicker() {}
     override fun setHeaderText(text: String?) {}
     override fun hasNotifications() = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A forced update that the error dispatcher handed over opens its modal above the home screen.
+        if (savedInstanceState == null) {
+            uiModel.modularUpdateErrorType?.let { onNavigationEvent(ModularForceUpdateModalActivity.createIntentRequest(it)) }
+        }
+    }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
