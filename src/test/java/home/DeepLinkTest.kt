@@ -21,6 +21,14 @@ import com.lorberix.mea.pegasus.ui.home.services.AdditionalServicesActivity
 import com.lorberix.mea.pegasus.ui.mandatoryssr.MandatorySsrSelectionActivity
 import com.lorberix.mea.pegasus.ui.webview.survey.SurveyFragment
 import deeplink.DeepLinkKeyword
+import android.app.NotificationManager
+import android.content.Context
+import app.connect.AppConnectManager
+import com.google.firebase.messaging.RemoteMessage
+import com.lorberix.mea.pegasus.ui.service.PGSFirebaseMessagingService
+import com.valranix.appconnect.sdk.AppConnect
+import com.valranix.appconnect.sdk.inbox.AppConnectInboxConfig
+import com.valranix.appconnect.sdk.notifications.NotificationTrampolineActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -37,7 +45,10 @@ import java.time.Duration
 class DeepLinkTest {
 
     @After
-    fun stop() = backend.Backend.stop()
+    fun stop() {
+        AppConnectManager::class.java.getDeclaredField("connect").apply { isAccessible = true }.set(null, null)
+        backend.Backend.stop()
+    }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
@@ -74,6 +85,29 @@ class DeepLinkTest {
             assertEquals(link, screen.name, openLink(link).component?.className)
             while (shadowOf(app).nextStartedActivity != null) Unit
         }
+    }
+
+    @Test
+    fun aPushsLinkOpensItsScreenWhenTheNotificationIsTapped() {
+        // The SDK's key is hidden, so the SDK is built here with a test key, as the manager's init would.
+        val connect = AppConnect.Builder(app, "p02-push-key").withUrl("http://127.0.0.1:1/")
+            .withInAppMessagingConfig(AppConnectManager.inAppMessagingConfig).withInboxConfig(AppConnectInboxConfig()).build()
+        AppConnectManager::class.java.getDeclaredField("connect").apply { isAccessible = true }.set(null, connect)
+        val link = DeepLinkKeyword.GIFT_CARD.url
+        Robolectric.buildService(PGSFirebaseMessagingService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("app@fcm").setData(mapOf("source" to "Connect", "sdkKey" to "p02-push-key", "pushId" to "90",
+                "title" to "Gift cards", "body" to "Give a flight", "actionType" to "GO_TO_DEEPLINK", "actionTargetUrl" to link)).build()
+        )
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        repeat(100) { if (notifications.allNotifications.isEmpty()) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle() } }
+        val tap = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+
+        Robolectric.buildActivity(NotificationTrampolineActivity::class.java, tap).setup()
+        val view = shadowOf(app).nextStartedActivity!!
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals(link, view.dataString)
+        // The system hands the link to the app's launcher screen, as the start does.
+        assertEquals(GiftCardLandingActivity::class.java.name, openLink(view.dataString!!).component?.className)
     }
 
     @Test
