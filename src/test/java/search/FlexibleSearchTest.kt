@@ -14,6 +14,7 @@ import com.lorberix.mea.pegasus.ui.flexiblesearch.graph.FlexibleSearchGraphFragm
 import com.lorberix.mea.pegasus.ui.flexiblesearch.warning.FlexibleSearchWarningActivity
 import com.lorberix.mea.pegasus.ui.flexiblesearch.calendar.FlexibleSearchCalendarFragment
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
+import com.lorberix.mea.pegasus.ui.filter.FilterActivity
 import flightsearch.SearchFlightModel
 import flexiblesearch2.FlexibleSearchDateAdapter
 import org.junit.After
@@ -99,6 +100,23 @@ class FlexibleSearchTest {
         assertNotNull("the graph shows its cards", graph)
         val cards = (0 until graph!!.layoutCheapestCardAreaContainer.childCount).map { graph.layoutCheapestCardAreaContainer.getChildAt(it) }
         assertEquals("a graph card per leg", 2, cards.filterIsInstance<FlexibleSearchCheapestCardGraphView>().size)
+    }
+
+    @Test
+    fun aCardsFilterButtonOpensTheFilterAndApprovingAnUnchangedOneClosesItWithoutAResult() {
+        val flexible = openFlexibleSearch()
+        val calendar = flexible.supportFragmentManager.fragments.filterIsInstance<FlexibleSearchCalendarFragment>().single()
+        val card = waitFor { calendar.getCardView(0) }!!
+        card.containerFilter.performClick()
+        val open = waitFor { shadowOf(flexible).nextStartedActivityForResult }!!
+        assertEquals(FilterActivity::class.java.name, open.intent.component?.className)
+
+        val filter = Robolectric.buildActivity(FilterActivity::class.java, open.intent).setup().get()
+        // Opened from the flexible search, it shows that screen's clear and approve buttons.
+        assertTrue(filter.binding.flexibleSearchButtonContainer.isShown)
+        filter.binding.approveSelectionAlternateButton.performClick()
+        assertTrue(filter.isFinishing)
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(filter).resultCode)
     }
 
     /** A best deal hands the search card a flexible search it runs at once; the flexible search screen it opens. */
