@@ -29,6 +29,8 @@ import com.lorberix.mea.pegasus.ui.service.PGSFirebaseMessagingService
 import com.valranix.appconnect.sdk.AppConnect
 import com.valranix.appconnect.sdk.inbox.AppConnectInboxConfig
 import com.valranix.appconnect.sdk.notifications.NotificationTrampolineActivity
+import com.lorberix.mea.pegasus.core.util.deeplink.navigator.internal.InternalDeepLinkNavigatorActivity
+import app.flow2.ResourceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -108,6 +110,21 @@ class DeepLinkTest {
         assertEquals(link, view.dataString)
         // The system hands the link to the app's launcher screen, as the start does.
         assertEquals(GiftCardLandingActivity::class.java.name, openLink(view.dataString!!).component?.className)
+    }
+
+    @Test
+    fun anInAppMessagesInternalLinkOpensTheScreenItsNavIdNamesAndCloses() {
+        // An in-app message's link in the app's own scheme, as the system hands it to the internal navigator.
+        val link = Uri.Builder().scheme(ResourceUtils.getString(R.string.internal_deeplink_scheme)).authority("navigate")
+            .appendQueryParameter(ResourceUtils.getString(R.string.deeplink_nav_id_query_key), "SearchFlight")
+            .appendQueryParameter("departurePort", "ESB").build()
+        val navigator = Robolectric.buildActivity(InternalDeepLinkNavigatorActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = shadowOf(app).nextStartedActivity!!
+        assertEquals(HomePageActivity::class.java.name, home.component?.className)
+        val model = home.extras!!.apply { classLoader = app.classLoader }.getParcelable<app.homepage2.HomePageUiModel>("KEY_HOME_PAGE_UI_MODEL")
+        assertEquals("ESB", model?.searchFlightModel?.departurePortCode)
+        assertTrue(navigator.isFinishing)
     }
 
     @Test
