@@ -3,7 +3,8 @@
 // kept where a test reads it (Backend.lastCode); a validated code activates the member, who then
 // sets a password, signs in with phone and password for a session token, and reads the profile
 // with that token (alone or with the card's points, the overall profile). A member who forgot the
-// password asks for a reset code the same way and confirms it with the member id (verify-code).
+// password asks for a reset code the same way and confirms it with the member id (verify-code), or
+// opens the set-password link that carries the code (verify-link).
 package backend
 
 import api.dto.LoginRequest2
@@ -25,6 +26,8 @@ import api.dto.SetMemberPasswordRequest
 import api.dto.TranslatableString
 import api.dto.ValidateMemberCodeRequest
 import api.dto.VerifyResetPasswordCodeRequest
+import api.dto.VerifyResetPasswordLinkRequest
+import api.dto.VerifyResetPasswordLinkResponse
 import com.lorberix.mea.pegasus.api.MemberApi
 import com.lorberix.mea.pegasus.api.MembershipRegistrationApi
 import com.lorberix.mea.pegasus.api.model.ActivationTypeEnum
@@ -76,6 +79,18 @@ internal class MemberRoutes(private val server: BackendServer) {
             }
             code.verified = true
             null
+        }
+        on(MembershipRegistrationApi::verifyResetPasswordLink) {
+            // The set-password link carries, as its activation string, the code last sent to the member.
+            val request = body<VerifyResetPasswordLinkRequest>()
+            val code = state.codes.values.firstOrNull { it.code == request.activationString && LocalDateTime.now().isBefore(it.expires) }
+                ?: throw BackendError(Errors.WRONG_CODE, "backend_error_wrongCode_message")
+            val member = state.members.values.firstOrNull { it.email.equals(code.target, true) || phoneKey(it.phone) == code.target }
+                ?: throw Errors.notFound(code.target)
+            code.verified = true
+            // A sign-up's link activates the member; a forgotten password's finds an active one.
+            if (!request.isNotEnrolment) member.active = true else if (!member.active) throw Errors.notFound(member.id)
+            VerifyResetPasswordLinkResponse(member.id)
         }
         on(MemberApi::login) { login(body()) }
         on(MemberApi::getMemberProfile) { profile(state.memberOf(token) ?: throw Errors.session()) }

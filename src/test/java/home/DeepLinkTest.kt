@@ -31,6 +31,13 @@ import com.valranix.appconnect.sdk.inbox.AppConnectInboxConfig
 import com.valranix.appconnect.sdk.notifications.NotificationTrampolineActivity
 import com.lorberix.mea.pegasus.core.util.deeplink.navigator.internal.InternalDeepLinkNavigatorActivity
 import app.flow2.ResourceUtils
+import api.dto.PhoneNumber
+import api.dto.RegisterRequest2
+import app.setpassword.SetPasswordFlow
+import app.setpassword.SetPasswordModel
+import backend.appApi
+import com.lorberix.mea.pegasus.api.MembershipRegistrationApi
+import com.lorberix.mea.pegasus.ui.membership.setpassword.SetPasswordActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -125,6 +132,23 @@ class DeepLinkTest {
         val model = home.extras!!.apply { classLoader = app.classLoader }.getParcelable<app.homepage2.HomePageUiModel>("KEY_HOME_PAGE_UI_MODEL")
         assertEquals("ESB", model?.searchFlightModel?.departurePortCode)
         assertTrue(navigator.isFinishing)
+    }
+
+    @Test
+    fun aSignUpsSetPasswordLinkIsVerifiedAndOpensThePasswordStep() {
+        val member = appApi(app, MembershipRegistrationApi::class.java).register(RegisterRequest2(
+            "Grace", "Hopper", PhoneNumber("90", "535", "7770011"), "grace@example.org", null, null, null, null, null, null
+        )).execute().body()!!.memberId
+        val next = openLink(Uri.parse(DeepLinkKeyword.PASSWORD_SET.url).buildUpon()
+            .appendQueryParameter("activationString", backend.Backend.lastCode("905357770011")).build().toString())
+        assertEquals(DeepLinkNavigatorActivity::class.java.name, next.component?.className)
+
+        Robolectric.buildActivity(DeepLinkNavigatorActivity::class.java, next).setup()
+        val setPassword = settle()!!
+        assertEquals(SetPasswordActivity::class.java.name, setPassword.component?.className)
+        val model = setPassword.extras!!.apply { classLoader = app.classLoader }.getParcelable<SetPasswordModel>("KEY_SET_PASSWORD_MODEL")
+        assertEquals(SetPasswordFlow.SIGN_UP, model?.successType)
+        assertEquals(member, model?.memberId)
     }
 
     @Test
