@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.lorberix.mea.pegasus.core.util.deeplink.navigator.DeepLinkNavigatorActivity
 import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexFragment
@@ -31,6 +32,10 @@ import com.valranix.appconnect.sdk.inbox.AppConnectInboxConfig
 import com.valranix.appconnect.sdk.notifications.NotificationTrampolineActivity
 import com.lorberix.mea.pegasus.core.util.deeplink.navigator.internal.InternalDeepLinkNavigatorActivity
 import app.flow2.ResourceUtils
+import app.remoteconfig.RemoteConfig2
+import com.lorberix.mea.pegasus.ui.bestdeals.BestDealsFragment
+import com.lorberix.mea.pegasus.ui.bestdeals.BestDealsState
+import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import api.dto.PhoneNumber
 import api.dto.RegisterRequest2
 import app.setpassword.SetPasswordFlow
@@ -149,6 +154,26 @@ class DeepLinkTest {
         val model = setPassword.extras!!.apply { classLoader = app.classLoader }.getParcelable<SetPasswordModel>("KEY_SET_PASSWORD_MODEL")
         assertEquals(SetPasswordFlow.SIGN_UP, model?.successType)
         assertEquals(member, model?.memberId)
+    }
+
+    @Test
+    fun theBestDealsLinkOpensTheHomeScreenWithTheBestDealsAboveIt() {
+        // The remote settings come with the app's data reset, which the splash of a rooted host skips.
+        RemoteConfig2.fetchParameters(app)
+        val home = openLink(DeepLinkKeyword.BESTDEALS.url)
+        assertEquals(HomePageActivity::class.java.name, home.component?.className)
+
+        Robolectric.buildActivity(HomePageActivity::class.java, home).setup()
+        val deals = settle()!!
+        assertEquals(PgsContentModalActivity::class.java.name, deals.component?.className)
+        val modal = Robolectric.buildActivity(PgsContentModalActivity::class.java, deals).setup().get()
+        val list = modal.supportFragmentManager.fragments.filterIsInstance<BestDealsFragment>().single().viewModel.state
+        repeat(40) { if (list.value == BestDealsState.LoadingState) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) } }
+        // The page asks for the deals from its default departure (SAW), which the stand-in's network lacks:
+        // it shows its error with the refresh button.
+        assertTrue(backend.Backend.requests().contains("POST /cheapest-fare/best-deal"))
+        assertEquals(BestDealsState.ErrorState, list.value)
+        assertNotNull(modal.findViewById<View>(R.id.layoutBestDealsErrorDetailedButtonRefresh))
     }
 
     @Test

@@ -434,6 +434,16 @@ internal class AppComponent(private val application: PGSApp) :
                 dispatchers.provideMainDispatcher(),
             )
         },
+        // The best deals list that a link opens above the home screen.
+        com.lorberix.mea.pegasus.ui.bestdeals.BestDealsViewModel::class.java to { handle ->
+            app.bestdeals.di.BestDealsViewModelModule.provideBestDealsViewModel(
+                handle,
+                app.pnr.usecase.VellaLixSearchUseCase(app.velnera.VellaLixRepository(
+                    pgsRetrofitClient.instance.create(com.lorberix.mea.pegasus.api.VellaLixApi::class.java)
+                )),
+                insider.InsiderAnalyticsRepository(),
+            )
+        },
         app.talsalio.PortSearchViewModel::class.java to { handle ->
             app.talsalio.PortSearchViewModel(app.search.PortSearch(dispatchers.provideIoDispatcher()), handle)
         },

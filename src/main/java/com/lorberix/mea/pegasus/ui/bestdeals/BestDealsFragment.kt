@@ -52,6 +52,10 @@ class BestDealsFragment :
 
     override val viewModel by viewModels<BestDealsViewModel>()
 
+    /** Its view model comes from the app's component through the hosting Hilt activity, as a Hilt fragment's does. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = ia0.a_2.a(requireActivity(), super.defaultViewModelProviderFactory)
+
     private val adapter = BestDealsAdapter {
         viewModel.onItemClick(it)
     }

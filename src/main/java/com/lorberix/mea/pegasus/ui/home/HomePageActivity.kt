@@ -19,6 +19,10 @@ import app.util4.toLocalDate
 import campaigns.preview.CampaignPreviewUiModel
 import com.lorberix.mea.pegasus.ui.common.PGSSearchFlightItemView
 import com.lorberix.mea.pegasus.ui.modularupdate.ModularForceUpdateModalActivity
+import com.lorberix.mea.pegasus.ui.bestdeals.BestDealsFragment
+import com.lorberix.mea.pegasus.ui.content.PgsContentActivity
+import com.lorberix.mea.pegasus.ui.quatetix.QuatetixFragment
+import app.quatetix.QuateTixUrlType
 import com.lorberix.mea.pegasus.ui.poc.home.presentation.HomePageFragment
 import com.renbefen.pegasus.R
 import dortavel.DortaVelBanner
@@ -142,6 +146,12 @@ class HomePageActivity : BaseActivity<BackNavigationWarningHost, DefaultDialogPr
         // A forced update that the error dispatcher handed over opens its modal above the home screen.
         if (savedInstanceState == null) {
             uiModel.modularUpdateErrorType?.let { onNavigationEvent(ModularForceUpdateModalActivity.createIntentRequest(it)) }
+            // A link that names a page of the home screen's menu opens it above the home screen.
+            when (uiModel.directRedirection) {
+                HomeMenuItem.BestDealsItem -> onNavigationEvent(BestDealsFragment.createDeepLinkRedirection(null))
+                HomeMenuItem.QuateTixItem -> onNavigationEvent(QuatetixFragment.createLaunchIntent(QuateTixUrlType.QUATETIX_MORE_OPTIONS, PgsContentActivity::class.java))
+                null -> Unit
+            }
         }
     }
 
