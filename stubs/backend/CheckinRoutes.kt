@@ -1,7 +1,7 @@
 // Stands in for the airline's backend: check-in. A ticketed reservation's flights are open for
 // check-in from the data file's hours before departure until its closing minutes; checking in gives
 // each passenger a seat (the one chosen, the one bought, or the first free one), a boarding
-// sequence and zone, and a boarding pass barcode. A flight out of the country asks for each
+// sequence and zone, and a boarding pass barcode (also by the reference a boarding pass link carries). A flight out of the country asks for each
 // passenger's travel document first: the document types, the visa check of a nationality at the
 // destination and the Timatic/APIS control follow the data file's visa-free nationalities; its
 // MERNIS and EES/ETIAS checks, the data file's registry country and Schengen document validity.
@@ -73,6 +73,16 @@ internal class CheckinRoutes(private val server: BackendServer) {
             } ?: throw Errors.notFound(request.segmentId)
             val leg = booking.activeLegs().firstOrNull { it.segmentId == request.segmentId } ?: throw Errors.notFound(request.segmentId)
             checkinFlight(booking, leg).copy(barcodeSmsAllowed = true, barcodeEmailAllowed = true)
+        }
+        on(BarcodeApi::retrieveBarcodeEncrypted) {
+            // A boarding pass link's reference (the encryptedText the check-in answers carry): the checked-in passenger's pass.
+            val reference = path("encryptedText")
+            val (pnrId, passengerId, segmentId) = runCatching { String(java.util.Base64.getUrlDecoder().decode(reference)).split(":") }
+                .getOrNull()?.takeIf { it.size == 3 } ?: throw Errors.notFound(reference)
+            val booking = state.bookings.values.firstOrNull { it.pnrId == pnrId } ?: throw Errors.notFound(reference)
+            val leg = booking.activeLegs().firstOrNull { it.segmentId == segmentId } ?: throw Errors.notFound(reference)
+            booking.passengers.firstOrNull { it.id == passengerId && segmentId in it.checkins } ?: throw Errors.notFound(reference)
+            checkinFlight(booking, leg).let { flight -> flight.copy(checkinPassengerList = flight.checkinPassengerList?.filter { it.passengerId == passengerId }) }
         }
     }
 
