@@ -16,6 +16,8 @@ import com.lorberix.mea.pegasus.ui.checkin.passengerselection.CheckinPassengerSe
 import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.lorberix.mea.pegasus.ui.splash.SplashActivity
 import deeplink.DeepLinkKeyword
+import app.gate.FlowGate
+import app.checkin.CheckinSsrManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -33,7 +35,12 @@ class CheckinLinkTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @After
-    fun stop() = Backend.stop()
+    fun stop() {
+        // Links set the process-wide gate and check-in store; later tests start without them.
+        FlowGate.suppressed = false
+        CheckinSsrManager.checkinInfo.passengers.clear()
+        Backend.stop()
+    }
 
     /** The navigator a link opens on the splash (a rooted host's splash goes on from its presenter's next step); it is started. */
     private fun navigate(link: String) {

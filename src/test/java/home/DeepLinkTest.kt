@@ -22,6 +22,7 @@ import com.lorberix.mea.pegasus.ui.home.services.AdditionalServicesActivity
 import com.lorberix.mea.pegasus.ui.mandatoryssr.MandatorySsrSelectionActivity
 import com.lorberix.mea.pegasus.ui.webview.survey.SurveyFragment
 import deeplink.DeepLinkKeyword
+import app.gate.FlowGate
 import android.app.NotificationManager
 import android.content.Context
 import app.connect.AppConnectManager
@@ -61,6 +62,9 @@ class DeepLinkTest {
     @After
     fun stop() {
         AppConnectManager::class.java.getDeclaredField("connect").apply { isAccessible = true }.set(null, null)
+        // Links set these process-wide gates; later tests start without them.
+        FlowGate.suppressed = false
+        deeplink.DeepLinkHandler.clearRedirect()
         backend.Backend.stop()
     }
 

@@ -11,6 +11,7 @@ import com.lorberix.mea.pegasus.core.util.deeplink.navigator.DeepLinkNavigatorAc
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.splash.SplashActivity
 import deeplink.DeepLinkKeyword
+import app.gate.FlowGate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,6 +30,7 @@ class ModularForceUpdateTest {
     @After
     fun stop() {
         AppFlags.enabled = false
+        FlowGate.suppressed = false
         backend.Backend.stop()
     }
 
