@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.lorberix.mea.pegasus.core.util.deeplink.navigator.DeepLinkNavigatorActivity
 import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexFragment
@@ -15,8 +16,34 @@ import com.renbefen.pegasus.R
 import com.lorberix.mea.pegasus.ui.poc.home.presentation.HomePageFragment
 import com.lorberix.mea.pegasus.ui.splash.SplashActivity
 import com.lorberix.mea.pegasus.ui.content.PgsContentActivity
+import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity
+import com.lorberix.mea.pegasus.ui.giftcard.landing.GiftCardLandingActivity
+import com.lorberix.mea.pegasus.ui.home.services.AdditionalServicesActivity
+import com.lorberix.mea.pegasus.ui.mandatoryssr.MandatorySsrSelectionActivity
 import com.lorberix.mea.pegasus.ui.webview.survey.SurveyFragment
 import deeplink.DeepLinkKeyword
+import app.gate.FlowGate
+import android.app.NotificationManager
+import android.content.Context
+import app.connect.AppConnectManager
+import com.google.firebase.messaging.RemoteMessage
+import com.lorberix.mea.pegasus.ui.service.PGSFirebaseMessagingService
+import com.valranix.appconnect.sdk.AppConnect
+import com.valranix.appconnect.sdk.inbox.AppConnectInboxConfig
+import com.valranix.appconnect.sdk.notifications.NotificationTrampolineActivity
+import com.lorberix.mea.pegasus.core.util.deeplink.navigator.internal.InternalDeepLinkNavigatorActivity
+import app.flow2.ResourceUtils
+import app.remoteconfig.RemoteConfig2
+import com.lorberix.mea.pegasus.ui.bestdeals.BestDealsFragment
+import com.lorberix.mea.pegasus.ui.bestdeals.BestDealsState
+import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
+import api.dto.PhoneNumber
+import api.dto.RegisterRequest2
+import app.setpassword.SetPasswordFlow
+import app.setpassword.SetPasswordModel
+import backend.appApi
+import com.lorberix.mea.pegasus.api.MembershipRegistrationApi
+import com.lorberix.mea.pegasus.ui.membership.setpassword.SetPasswordActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -33,7 +60,13 @@ import java.time.Duration
 class DeepLinkTest {
 
     @After
-    fun stop() = backend.Backend.stop()
+    fun stop() {
+        AppConnectManager::class.java.getDeclaredField("connect").apply { isAccessible = true }.set(null, null)
+        // Links set these process-wide gates; later tests start without them.
+        FlowGate.suppressed = false
+        deeplink.DeepLinkHandler.clearRedirect()
+        backend.Backend.stop()
+    }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
@@ -52,6 +85,99 @@ class DeepLinkTest {
             shadowOf(app).nextStartedActivity?.let { return it }
         }
         return null
+    }
+
+    @Test
+    fun eachLinkOpensTheScreenItNames() {
+        val booking = "?pnr=ABC123&surname=DOE"
+        val links = listOf(
+            DeepLinkKeyword.MANAGE_BOOKING.url + booking to ObteMexActivity::class.java,
+            DeepLinkKeyword.GIFT_CARD.url to GiftCardLandingActivity::class.java,
+            DeepLinkKeyword.ADDITIONAL_SERVICES.url to AdditionalServicesActivity::class.java,
+            DeepLinkKeyword.SIGNUP.url + "?signUpInvitationCode=INV1" to MembershipActivity::class.java,
+            DeepLinkKeyword.SEARCH_FLIGHT.url + "?portDep=ESB&portArr=IST" to HomePageActivity::class.java,
+            // The missing-services page opens with the home screen below it.
+            DeepLinkKeyword.MISSING_SSR.url + booking to MandatorySsrSelectionActivity::class.java,
+        )
+        for ((link, screen) in links) {
+            assertEquals(link, screen.name, openLink(link).component?.className)
+            while (shadowOf(app).nextStartedActivity != null) Unit
+        }
+    }
+
+    @Test
+    fun aPushsLinkOpensItsScreenWhenTheNotificationIsTapped() {
+        // The SDK's key is hidden, so the SDK is built here with a test key, as the manager's init would.
+        val connect = AppConnect.Builder(app, "p02-push-key").withUrl("http://127.0.0.1:1/")
+            .withInAppMessagingConfig(AppConnectManager.inAppMessagingConfig).withInboxConfig(AppConnectInboxConfig()).build()
+        AppConnectManager::class.java.getDeclaredField("connect").apply { isAccessible = true }.set(null, connect)
+        val link = DeepLinkKeyword.GIFT_CARD.url
+        Robolectric.buildService(PGSFirebaseMessagingService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("app@fcm").setData(mapOf("source" to "Connect", "sdkKey" to "p02-push-key", "pushId" to "90",
+                "title" to "Gift cards", "body" to "Give a flight", "actionType" to "GO_TO_DEEPLINK", "actionTargetUrl" to link)).build()
+        )
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        repeat(100) { if (notifications.allNotifications.isEmpty()) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle() } }
+        val tap = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+
+        Robolectric.buildActivity(NotificationTrampolineActivity::class.java, tap).setup()
+        val view = shadowOf(app).nextStartedActivity!!
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals(link, view.dataString)
+        // The system hands the link to the app's launcher screen, as the start does.
+        assertEquals(GiftCardLandingActivity::class.java.name, openLink(view.dataString!!).component?.className)
+    }
+
+    @Test
+    fun anInAppMessagesInternalLinkOpensTheScreenItsNavIdNamesAndCloses() {
+        // An in-app message's link in the app's own scheme, as the system hands it to the internal navigator.
+        val link = Uri.Builder().scheme(ResourceUtils.getString(R.string.internal_deeplink_scheme)).authority("navigate")
+            .appendQueryParameter(ResourceUtils.getString(R.string.deeplink_nav_id_query_key), "SearchFlight")
+            .appendQueryParameter("departurePort", "ESB").build()
+        val navigator = Robolectric.buildActivity(InternalDeepLinkNavigatorActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = shadowOf(app).nextStartedActivity!!
+        assertEquals(HomePageActivity::class.java.name, home.component?.className)
+        val model = home.extras!!.apply { classLoader = app.classLoader }.getParcelable<app.homepage2.HomePageUiModel>("KEY_HOME_PAGE_UI_MODEL")
+        assertEquals("ESB", model?.searchFlightModel?.departurePortCode)
+        assertTrue(navigator.isFinishing)
+    }
+
+    @Test
+    fun aSignUpsSetPasswordLinkIsVerifiedAndOpensThePasswordStep() {
+        val member = appApi(app, MembershipRegistrationApi::class.java).register(RegisterRequest2(
+            "Grace", "Hopper", PhoneNumber("90", "535", "7770011"), "grace@example.org", null, null, null, null, null, null
+        )).execute().body()!!.memberId
+        val next = openLink(Uri.parse(DeepLinkKeyword.PASSWORD_SET.url).buildUpon()
+            .appendQueryParameter("activationString", backend.Backend.lastCode("905357770011")).build().toString())
+        assertEquals(DeepLinkNavigatorActivity::class.java.name, next.component?.className)
+
+        Robolectric.buildActivity(DeepLinkNavigatorActivity::class.java, next).setup()
+        val setPassword = settle()!!
+        assertEquals(SetPasswordActivity::class.java.name, setPassword.component?.className)
+        val model = setPassword.extras!!.apply { classLoader = app.classLoader }.getParcelable<SetPasswordModel>("KEY_SET_PASSWORD_MODEL")
+        assertEquals(SetPasswordFlow.SIGN_UP, model?.successType)
+        assertEquals(member, model?.memberId)
+    }
+
+    @Test
+    fun theBestDealsLinkOpensTheHomeScreenWithTheBestDealsAboveIt() {
+        // The remote settings come with the app's data reset, which the splash of a rooted host skips.
+        RemoteConfig2.fetchParameters(app)
+        val home = openLink(DeepLinkKeyword.BESTDEALS.url)
+        assertEquals(HomePageActivity::class.java.name, home.component?.className)
+
+        Robolectric.buildActivity(HomePageActivity::class.java, home).setup()
+        val deals = settle()!!
+        assertEquals(PgsContentModalActivity::class.java.name, deals.component?.className)
+        val modal = Robolectric.buildActivity(PgsContentModalActivity::class.java, deals).setup().get()
+        val list = modal.supportFragmentManager.fragments.filterIsInstance<BestDealsFragment>().single().viewModel.state
+        repeat(40) { if (list.value == BestDealsState.LoadingState) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) } }
+        // The page asks for the deals from its default departure (SAW), which the stand-in's network lacks:
+        // it shows its error with the refresh button.
+        assertTrue(backend.Backend.requests().contains("POST /cheapest-fare/best-deal"))
+        assertEquals(BestDealsState.ErrorState, list.value)
+        assertNotNull(modal.findViewById<View>(R.id.layoutBestDealsErrorDetailedButtonRefresh))
     }
 
     @Test

@@ -18,6 +18,11 @@ import app.util4.toDisplayDateString
 import app.util4.toLocalDate
 import campaigns.preview.CampaignPreviewUiModel
 import com.lorberix.mea.pegasus.ui.common.PGSSearchFlightItemView
+import com.lorberix.mea.pegasus.ui.modularupdate.ModularForceUpdateModalActivity
+import com.lorberix.mea.pegasus.ui.bestdeals.BestDealsFragment
+import com.lorberix.mea.pegasus.ui.content.PgsContentActivity
+import com.lorberix.mea.pegasus.ui.quatetix.QuatetixFragment
+import app.quatetix.QuateTixUrlType
 import com.lorberix.mea.pegasus.ui.poc.home.presentation.HomePageFragment
 import com.renbefen.pegasus.R
 import dortavel.DortaVelBanner
@@ -135,6 +140,20 @@ class HomePageActivity : BaseActivity<BackNavigationWarningHost, DefaultDialogPr
     override fun hideDatePicker() {}
     override fun setHeaderText(text: String?) {}
     override fun hasNotifications() = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A forced update that the error dispatcher handed over opens its modal above the home screen.
+        if (savedInstanceState == null) {
+            uiModel.modularUpdateErrorType?.let { onNavigationEvent(ModularForceUpdateModalActivity.createIntentRequest(it)) }
+            // A link that names a page of the home screen's menu opens it above the home screen.
+            when (uiModel.directRedirection) {
+                HomeMenuItem.BestDealsItem -> onNavigationEvent(BestDealsFragment.createDeepLinkRedirection(null))
+                HomeMenuItem.QuateTixItem -> onNavigationEvent(QuatetixFragment.createLaunchIntent(QuateTixUrlType.QUATETIX_MORE_OPTIONS, PgsContentActivity::class.java))
+                null -> Unit
+            }
+        }
+    }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
