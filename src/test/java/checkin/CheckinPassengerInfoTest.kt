@@ -1,6 +1,7 @@
 package checkin
 
 import android.app.Application
+import android.view.View
 import android.widget.CompoundButton
 import androidx.test.core.app.ApplicationProvider
 import com.renbefen.pegasus.R
@@ -66,6 +67,17 @@ class CheckinPassengerInfoTest {
         val passenger = Backend.server.state.bookings.values.single().passengers.single()
         assertEquals("U12345678", passenger.documentNumber)
         assertEquals("TR", passenger.nationality)
+    }
+
+    @Test
+    fun thePickedNationalityIsTheOneTheFormChecksAndItsDocumentFieldsShow() {
+        val passport = openInfoForm().supportFragmentManager.fragments.filterIsInstance<CheckinPassengerInfoFormFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<PassportInfoFragment>().single()
+        val presenter = passport.presenter as PassportFormPresenter
+        presenter.handleNationalitySelection(CountryManager.findCountryByName("IND")!!)
+        // The passport is needed abroad: the document type and place of issue ask for it.
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(passport.selectableViewDocumentType.visibility, passport.selectableViewDocumentPlace.visibility))
+        assertEquals(listOf("IND", null), listOf(presenter.formModel.getNationality()?.icaoCode, presenter.formModel.getDocumentPlace()))
     }
 
     @Test

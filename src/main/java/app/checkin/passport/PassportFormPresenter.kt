@@ -82,7 +82,7 @@ open class PassportFormPresenter : BaseDialogPresenter<PassportFormView>() {
 	fun handleNationalitySelection(country: PGSCountry?, notifyAutoFill: Boolean = true) {
 		if (country != null) {
 			view?.setNationality(country, notifyAutoFill)
-			this.formModel.setDocumentPlace(country)
+			this.formModel.setNationality(country)
 			updateNationalityVisibility()
 			updateNationalityFields()
 		}
@@ -337,16 +337,16 @@ open class PassportFormPresenter : BaseDialogPresenter<PassportFormView>() {
 		updateIdCardField()
 
 
-		// When no passport info is needed, the number, nationality and type are dropped. A
-		// national ID card keeps its type but loses the number and nationality.
+		// When no passport info is needed, the number, place of issue and type are dropped. A
+		// national ID card keeps its type but loses the number and place of issue.
 		if (!this.isPassportInfoRequired()) {
 			this.formModel.setDocumentNumber(null)
-			this.formModel.setNationality(null)
+			this.formModel.setDocumentPlace(null)
 			this.formModel.setDocumentType(null)
 		}
 		else if (this.isNationalIdCard) {
 			this.formModel.setDocumentNumber(null)
-			this.formModel.setNationality(null)
+			this.formModel.setDocumentPlace(null)
 		}
 	}
 
@@ -375,7 +375,7 @@ open class PassportFormPresenter : BaseDialogPresenter<PassportFormView>() {
 	fun setNationality(country: PGSCountry?) {
 
 		if (country != null) {
-			this.formModel.setNationality(country);
+			this.formModel.setDocumentPlace(country);
 			this.view.setDocumentPlace(country);
 			updateValidationState()
 		}
