@@ -78,6 +78,17 @@ class CheckinPassengerInfoTest {
     }
 
     @Test
+    fun thePickedNationalityIsTheOneTheFormChecksAndItsDocumentFieldsShow() {
+        val passport = openInfoForm().supportFragmentManager.fragments.filterIsInstance<CheckinPassengerInfoFormFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<PassportInfoFragment>().single()
+        val presenter = passport.presenter as PassportFormPresenter
+        presenter.handleNationalitySelection(CountryManager.findCountryByName("IND")!!)
+        // The passport is needed abroad: the document type and place of issue ask for it.
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(passport.selectableViewDocumentType.visibility, passport.selectableViewDocumentPlace.visibility))
+        assertEquals(listOf("IND", null), listOf(presenter.formModel.getNationality()?.icaoCode, presenter.formModel.getDocumentPlace()))
+    }
+
+    @Test
     fun aNationalityThatNeedsAVisaForTheDestinationGetsTheTimaticResult() {
         fillAndContinue(openInfoForm(), "IND")
         // No visa-free entry and no visa: the Timatic control refuses, and its result screen opens instead of the seat step.
