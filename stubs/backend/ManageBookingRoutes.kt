@@ -1,7 +1,7 @@
 // Stands in for the airline's backend: managing a reservation once it is made (the secured search
 // by number and surname that the manage-booking lookup sends, changing its contact, refunding its
 // flights less the bundle's penalty, pricing a flight's change into an open ticket or to other
-// flights, pricing a seat's refund), on the reservations BookingRoutes keeps.
+// flights and making that change, pricing a seat's refund), on the reservations BookingRoutes keeps.
 package backend
 
 import api.dto.BaseReissueRequest
@@ -15,6 +15,8 @@ import api.dto.RefundCalculateRequest
 import api.dto.RefundRequest
 import api.dto.ReissueCalculateFareResponse
 import api.dto.ReissueResponse
+import api.dto.ReissueRequest
+import api.dto.FlightPnr
 import api.dto.RefundUnavailableInfo
 import api.dto.TotalPaidFare
 import com.lorberix.mea.pegasus.api.RefundApi
@@ -48,6 +50,7 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
             val request = body<BaseReissueRequest>()
             if (request.openFlight == true) openTicketQuote(request) else changeQuote(request)
         }
+        on(ReissueApi::reissue) { reissue(body()); null }
     }
 
     /** The reservation as the lookup shows it; the number and surname it was asked with are its proof, so no code is asked. */
@@ -166,24 +169,14 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
      * is free (the difference is not paid back).
      */
     private fun changeQuote(request: BaseReissueRequest): ReissueResponse {
-        val (booking, legs) = refundedLegs(request.pnrInfo.pnrId, request.segmentIdList, cancelAll = false)
+        val change = change(request.pnrInfo.pnrId, request.segmentIdList, request.newFlightList)
         val currency = airline.currencyOf(request.currency)
-        if (request.newFlightList.isEmpty()) throw Errors.invalid("newFlightList")
-        val newFares = request.newFlightList.map { chosen ->
-            val flight = airline.flight(chosen.segmentId)?.takeUnless { it.departed() } ?: throw Errors.invalid("newFlightList")
-            val fareClass = airline.fareClass(flight.segmentId, booking.payingCount) ?: throw Errors.invalid("newFlightList")
-            val adultFare = airline.adultFare(flight, fareClass)
-            val bundle = airline.bundle(chosen.bundleId) ?: airline.bundle(legs.first().bundleId) ?: throw Errors.invalid("newFlightList")
-            airline.partyFare(adultFare, booking.adults + booking.soldiers, booking.children, booking.infants) +
-                airline.bundleFare(bundle, adultFare).multiply(BigDecimal(booking.payingCount))
-        }
-        val paid = legs.sumOf { paidFor(booking, it) }
-        val due = (newFares.sumOf { it } - paid).max(BigDecimal.ZERO)
+        val due = change.due
         return ReissueResponse(
             fare = ReissueCalculateFareResponse(
                 listOf(
-                    airline.fare("FLIGHT", "backend_fare_flights", newFares.sumOf { it }, currency),
-                    airline.fare("PAID", "backend_fare_paid", paid.negate(), currency),
+                    airline.fare("FLIGHT", "backend_fare_flights", change.newFare, currency),
+                    airline.fare("PAID", "backend_fare_paid", change.paid.negate(), currency),
                 ),
                 airline.money(due, currency),
             ),
@@ -192,6 +185,52 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
             basketInformation = null,
             bundleCarriageInformation = null,
         )
+    }
+
+    /** A change priced: each new flight with its class, bundle and adult fare, what they cost the party and what was paid for the changed flights. */
+    private class Change(val booking: Booking, val legs: List<Leg>, val newFlights: List<NewFlight>, val newFare: BigDecimal, val paid: BigDecimal) {
+        val due: BigDecimal get() = (newFare - paid).max(BigDecimal.ZERO)
+    }
+
+    private class NewFlight(val segmentId: String, val fareClass: String, val bundleId: String, val adultFare: BigDecimal, val bundleFare: BigDecimal)
+
+    private fun change(pnrId: String?, segmentIds: List<String>, newFlightList: List<FlightPnr>): Change {
+        val (booking, legs) = refundedLegs(pnrId, segmentIds, cancelAll = false)
+        if (newFlightList.isEmpty()) throw Errors.invalid("newFlightList")
+        val newFlights = newFlightList.map { chosen ->
+            val flight = airline.flight(chosen.segmentId)?.takeUnless { it.departed() } ?: throw Errors.invalid("newFlightList")
+            val fareClass = airline.fareClass(flight.segmentId, booking.payingCount) ?: throw Errors.invalid("newFlightList")
+            val adultFare = airline.adultFare(flight, fareClass)
+            val bundle = airline.bundle(chosen.bundleId) ?: airline.bundle(legs.first().bundleId) ?: throw Errors.invalid("newFlightList")
+            NewFlight(flight.segmentId, fareClass.code, bundle.id, adultFare, airline.bundleFare(bundle, adultFare))
+        }
+        val newFare = newFlights.sumOf {
+            airline.partyFare(it.adultFare, booking.adults + booking.soldiers, booking.children, booking.infants) + it.bundleFare.multiply(BigDecimal(booking.payingCount))
+        }
+        return Change(booking, legs, newFlights, newFare, legs.sumOf { paidFor(booking, it) })
+    }
+
+    /**
+     * Makes the change: the changed flights are cancelled and their seats freed, the new ones held
+     * for the party at today's price. A change that charges needs its payment, which is declined
+     * unless a test approves card payments.
+     */
+    private fun reissue(request: ReissueRequest) {
+        val change = change(request.pnrInfo.pnrId, request.segmentIdList, request.newFlightList)
+        val booking = change.booking
+        if (change.due.signum() > 0 && (request.paymentInfo == null || !server.state.payments.cardsApproved)) {
+            throw BackendError(Errors.PAYMENT_DECLINED, "backend_error_paymentDeclined_message", status = 402)
+        }
+        change.legs.forEach { leg ->
+            leg.status = "XX"
+            server.state.soldSeats.merge(leg.segmentId, -booking.payingCount, Int::plus)
+        }
+        change.newFlights.forEach {
+            booking.legs += Leg(server.state.nextId("L"), it.segmentId, it.fareClass, it.bundleId, it.adultFare, it.bundleFare, change.legs.first().departureFlight)
+            server.state.soldSeats.merge(it.segmentId, booking.payingCount, Int::plus)
+        }
+        if (change.due.signum() > 0) booking.paidAmounts += change.due
+        booking.history += "REISSUED ${change.legs.joinToString(",") { it.segmentId }} -> ${change.newFlights.joinToString(",") { it.segmentId }} ${LocalDateTime.now()}"
     }
 
     /**

@@ -22,6 +22,7 @@ import com.lorberix.mea.pegasus.ui.booking.availability.base.AvailabilityDepartu
 import com.lorberix.mea.pegasus.ui.booking.availability.bundle.AvailabilityBundleSelectionFragment
 import com.lorberix.mea.pegasus.ui.booking.availability.summary.AvailabilitySummaryFragment
 import com.lorberix.mea.pegasus.ui.common.PGSButton
+import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.lorberix.mea.pegasus.ui.dateselection.SearchFlightDateSelectionActivity
 import com.lorberix.mea.pegasus.ui.managebooking.flightlist.FlightListActivity
@@ -37,13 +38,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.math.BigDecimal
 import java.time.Duration
 import java.time.LocalDate
 
 /**
  * Reissue: a ticketed flight chosen on the manage-booking flight list is changed to another day
- * through the reissue search, the booking screen's list of that day and the reissue summary.
+ * through the reissue search, the booking screen's list of that day, the reissue summary and the
+ * amount summary, whose completion changes the reservation's flight and shows the success dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReissueTest {
@@ -53,7 +54,7 @@ class ReissueTest {
     fun stop() = Backend.stop()
 
     @Test
-    fun aTicketedFlightIsChangedToAnEarlierDayForTheDifference() {
+    fun aTicketedFlightIsChangedToALaterDayAtNoCharge() {
         val booked = LocalDate.now().plusDays(10)
         val booking = Bookings.ticketed(app, booked)
         val found = appApi(app, PnrSearchApi::class.java)
@@ -68,9 +69,9 @@ class ReissueTest {
         settle(app)
         val reissue = search.supportFragmentManager.fragments.filterIsInstance<ReissueFragment>().single()
 
-        // The date field opens the date screen; a day a week earlier is picked there and confirmed.
-        // The same flight that day sells later, so it costs more.
-        val newDate = booked.minusDays(7)
+        // The date field opens the date screen; a day a week later is picked there and confirmed.
+        // The same flight that day costs no more, so the change is free.
+        val newDate = booked.plusDays(7)
         reissue.viewModel.openDateSelection()
         val dateIntent = settle(app)
         assertEquals(SearchFlightDateSelectionActivity::class.java.name, dateIntent?.component?.className)
@@ -115,10 +116,19 @@ class ReissueTest {
         val amountIntent = settle(app)
         assertEquals(AmountSummaryActivity::class.java.name, amountIntent?.component?.className)
         val amount = amountIntent!!.extras!!.getParcelable<ReissueUiModel>("KEY_UI_MODEL")!!
-        assertEquals("CHARGE", amount.resultType)
-        assertTrue(amount.calculateFareResponse.totalFare!!.amount > BigDecimal.ZERO)
-        // The amount summary is not started: in the reissue flow its presenter opens the stored
-        // boarding passes' encrypted database, and SQLCipher's native library is not in this host.
+        assertEquals("FREE", amount.resultType)
+
+        // The amount summary's button sends the change; the reservation then holds the new flight,
+        // and the screen shows its success dialog.
+        val amountSummary = Robolectric.buildActivity(AmountSummaryActivity::class.java, amountIntent).setup().get()
+        amountSummary.findViewById<View>(R.id.reissueAmountSummaryButtonAction)!!.performClick()
+        val success = waitFor {
+            amountSummary.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .firstOrNull { it is GeneralDialogFragment && it.tag == "TAG_REISSUE_SUCCESS" }
+        }
+        assertTrue(success != null)
+        val legs = Backend.server.state.booking(booking.pnrId)!!.activeLegs()
+        assertEquals(listOf(flight.flight.segmentId), legs.map { it.segmentId })
     }
 
     private fun recyclerIn(view: View): RecyclerView? = when (view) {
