@@ -1,12 +1,16 @@
 // Stands in for the airline's backend: managing a reservation once it is made (the secured search
 // by number and surname that the manage-booking lookup sends, changing its contact, refunding its
 // flights less the bundle's penalty, pricing a flight's change into an open ticket or to other
-// flights and making that change, pricing a seat's refund), on the reservations BookingRoutes keeps.
+// flights and making that change, pricing a seat's refund and refunding it), on the reservations
+// BookingRoutes keeps.
 package backend
 
 import api.dto.BaseReissueRequest
 import api.dto.CalculateSeatRefundRequest
 import api.dto.CalculateSeatRefundResponse
+import api.dto.CompleteSeatRefundRequest
+import api.dto.CompleteSeatRefundResponse
+import api.dto.SeatRefundCheckinInfo
 import api.dto.ChangeContactInformationRequest
 import api.dto.FilteredPnrByNoRequest
 import api.dto.FilteredPnrSecuredResponse
@@ -46,6 +50,7 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
             null
         }
         on(RefundApi::calculateSeatRefund) { seatRefundQuote(body()) }
+        on(RefundApi::completeSeatRefund) { seatRefund(body()) }
         on(ReissueApi::calculateReissue) {
             val request = body<BaseReissueRequest>()
             if (request.openFlight == true) openTicketQuote(request) else changeQuote(request)
@@ -248,10 +253,7 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
                 it.passengerId == wanted.passengerId && it.type == "SEAT" && it.status == "HK" &&
                     (it.id == wanted.pnrSsrId || it.code == wanted.pnrSsrId)
             } ?: throw Errors.invalid("pnrSsrId")
-            val refundable = booking.status == "TK" && seat.paymentStatus == "TK" &&
-                seat.segmentId !in booking.passenger(wanted.passengerId)!!.checkins &&
-                airline.flight(seat.segmentId)?.departed() == false
-            Triple(booking, seat, refundable)
+            Triple(booking, seat, seatRefundable(booking, seat))
         }
         val (available, unavailable) = seats.partition { it.third }
         val currency = seats.first().first.currency
@@ -268,6 +270,37 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
                 unavailable.isEmpty() -> SeatRefundNextStepEnum.SUMMARY
                 available.isEmpty() -> SeatRefundNextStepEnum.UNAVAILABLE
                 else -> SeatRefundNextStepEnum.PARTIAL_AVAILABLE
+            },
+        )
+    }
+
+    private fun seatRefundable(booking: Booking, seat: SsrRecord) =
+        booking.status == "TK" && seat.paymentStatus == "TK" && seat.status == "HK" &&
+            seat.segmentId !in booking.passenger(seat.passengerId)!!.checkins &&
+            airline.flight(seat.segmentId)?.departed() == false
+
+    /**
+     * Refunds the quoted seats of the reservation named by its number: each is cancelled, freeing
+     * it, and what was paid for it goes back. The checked-in passengers named keep the seat their
+     * check-in gave them.
+     */
+    private fun seatRefund(request: CompleteSeatRefundRequest): CompleteSeatRefundResponse {
+        val booking = server.state.bookings.values.firstOrNull { it.pnrNo == request.pnrNo } ?: throw Errors.invalid("pnrNo")
+        val ids = request.pnrSsrIdList.orEmpty().ifEmpty { throw Errors.invalid("pnrSsrIdList") }
+        val seats = ids.map { id ->
+            booking.ssrs.firstOrNull { it.id == id && it.type == "SEAT" }?.takeIf { seatRefundable(booking, it) }
+                ?: throw Errors.invalid("pnrSsrIdList")
+        }
+        seats.forEach { it.status = "XX" }
+        val amount = seats.sumOf { it.fare }
+        booking.paidAmounts += amount.negate()
+        booking.history += "SEAT REFUNDED ${seats.joinToString(",") { it.code }} $amount ${LocalDateTime.now()}"
+        return CompleteSeatRefundResponse(
+            barcodeEmailAllowed = booking.contactEmail != null,
+            barcodeSmsAllowed = booking.contactPhone != null,
+            seatRefundCheckinInfoList = request.checkinPassengerList.orEmpty().mapNotNull { checkedIn ->
+                val passenger = booking.passenger(checkedIn.passengerId) ?: return@mapNotNull null
+                SeatRefundCheckinInfo(passenger.name, passenger.surname, passenger.id, passenger.checkins[request.segmentId]?.seat)
             },
         )
     }

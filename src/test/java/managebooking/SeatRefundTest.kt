@@ -14,6 +14,7 @@ import backend.appApi
 import com.lorberix.mea.pegasus.api.PnrSearchApi
 import com.lorberix.mea.pegasus.ui.meltedex.refund.MelteDexRefundActivity
 import com.lorberix.mea.pegasus.ui.meltedex.refund.MelteDexRefundSeatComponentViewHolder
+import com.lorberix.mea.pegasus.ui.meltedex.refund.success.MelteDexRefundSuccessActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,7 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Seat refund: a seat bought on a ticketed flight is chosen on the seat refund screen and priced for its refund. */
+/**
+ * Seat refund: a seat bought on a ticketed flight is chosen on the seat refund screen, priced for
+ * its refund, and refunded from the summary, which opens the success screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SeatRefundTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -30,7 +34,7 @@ class SeatRefundTest {
     fun stop() = Backend.stop()
 
     @Test
-    fun aBoughtSeatIsPricedForItsRefundAndSummarised() {
+    fun aBoughtSeatIsPricedAndRefunded() {
         // A bundle without a seat, so the seat was paid for.
         val booking = Bookings.ticketed(app, bundle = "BASIC", seat = "14A")
         val found = appApi(app, PnrSearchApi::class.java)
@@ -52,5 +56,13 @@ class SeatRefundTest {
         val seat = Backend.server.state.booking(booking.pnrId)!!.ssrs.single { it.type == "SEAT" }
         assertEquals(listOf(seat.id), SessionStore.seatResponse!!.availablePnrSsrIdList)
         assertEquals(0, seat.fare.compareTo(SessionStore.seatResponse!!.totalFareList.single().reportingAmount))
+
+        // The summary's button refunds the seat and opens the success screen.
+        val refund = Robolectric.buildActivity(MelteDexRefundActivity::class.java, summary).setup().get()
+        refund.proceedButton.performClick()
+        val success = settle(app)
+        assertEquals(MelteDexRefundSuccessActivity::class.java.name, success?.component?.className)
+        assertEquals("XX", seat.status)
+        Robolectric.buildActivity(MelteDexRefundSuccessActivity::class.java, success).setup()
     }
 }

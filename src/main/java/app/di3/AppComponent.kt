@@ -1075,6 +1075,10 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.meltedex.refund.success.MelteDexRefundSuccessActivity) {
+        target.presenterMap = mapOf(
+            "EASY_SEAT_REFUND_SUCCESS_TYPE_REFUND" to app.meltedex.refund.RefundSuccessPresenter(),
+            "EASY_SEAT_REFUND_SUCCESS_TYPE_REISSUE" to app.meltedex.refund.ReissueSuccessPresenter(),
+        )
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.profile.ProfileActivity) {
