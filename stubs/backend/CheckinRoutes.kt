@@ -23,6 +23,10 @@ import api.dto.TimaticApisData
 import api.dto.TimaticCheckResult
 import api.dto.ObteMexRequest
 import api.dto.RetrieveBarcodeRequest
+import api.dto.SendBarcodeRequest
+import api.dto.BarcodeSendResponse
+import api.dto.PassengerBarcode
+import com.lorberix.mea.pegasus.api.model.SendBarcodeResult
 import com.lorberix.mea.pegasus.api.BarcodeApi
 import com.lorberix.mea.pegasus.api.CheckinApi
 import com.lorberix.mea.pegasus.api.DocumentsApi
@@ -74,7 +78,25 @@ internal class CheckinRoutes(private val server: BackendServer) {
             val leg = booking.activeLegs().firstOrNull { it.segmentId == request.segmentId } ?: throw Errors.notFound(request.segmentId)
             checkinFlight(booking, leg).copy(barcodeSmsAllowed = true, barcodeEmailAllowed = true)
         }
+        on(BarcodeApi::sendBarcode) { sendBarcodes(body()) }
     }
+
+    /**
+     * Sends each checked-in passenger's boarding pass, named by its coupon, to the e-mail address
+     * and the phone asked for: an address with its @ and a number with digits are sent to, the
+     * rest fail.
+     */
+    private fun sendBarcodes(request: SendBarcodeRequest) = BarcodeSendResponse(request.barcodeList.map { barcode ->
+        val booking = airline.bookingOrFail(barcode.pnrId)
+        if (booking.passengers.none { passenger -> passenger.checkins.keys.any { airline.couponId(booking, passenger, it) == barcode.couponId } }) {
+            throw Errors.invalid("couponId")
+        }
+        fun result(sent: Boolean) = if (sent) SendBarcodeResult.SENT else SendBarcodeResult.FAILED_TO_SENT
+        val sms = barcode.sendSms && barcode.phone?.number.orEmpty().any(Char::isDigit)
+        val email = barcode.sendEmail && barcode.email.orEmpty().contains('@')
+        booking.history += "boarding pass ${barcode.couponId} sent" + (if (email) " to ${barcode.email}" else "") + (if (sms) " by SMS" else "")
+        PassengerBarcode(barcode.couponId, result(sms), result(email))
+    })
 
     /** The data file's country code of a nationality given as an ICAO code. */
     private fun countryOf(icaoCode: String?): String =

@@ -48,6 +48,16 @@ object CheckinSsrManager {
     }
 
     /**
+     * Clears the check-in's SSR lists once it is done: the services in the cart (of [ssrType], or
+     * of every type for null) and the counts taken before them. The check-in info is kept, so the
+     * success screen can still show the passengers' boarding passes.
+     */
+    fun clearCheckinSsrLists(ssrType: SsrType?) {
+        if (ssrType == null) AppScope.clearCart() else AppScope.ssrCart.removeAll { it.type == ssrType }
+        ssrLimits = null
+    }
+
+    /**
      * A null id returns null instead of matching a passenger whose id is null.
      */
     fun findPassenger(passengerId: String?): Passenger? {

@@ -1117,8 +1117,9 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectStoredBarcodesFragment(target: com.lorberix.mea.pegasus.ui.storedbarcodes.StoredBarcodesFragment) {
-        // The stored barcodes live in the encrypted database, whose key is the hidden secret:
-        // the component provides no barcode service yet.
+        // The stored barcodes, in the encrypted database.
+        target.storedBarcodesUIPresenter = app.ui.zenvalor.ZenvaLorPresenter(zenvaLorService)
+        target.zenvaLorDataProvider = zenvaLorService
     }
 
     override fun injectObteMexFragment(target: com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexFragment) {

@@ -11,6 +11,6 @@ internal class CheckInStateHandler {
      */
     fun clearCheckInState(checkInFlight: PgsFlight) {
         AnalyticsTracker.trackCheckInSuccess(checkInFlight)
-        CheckinSsrManager.resetCheckin()
+        CheckinSsrManager.clearCheckinSsrLists(null)
     }
 }

@@ -1,0 +1,88 @@
+package zenvalor
+
+import android.app.Application
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.checkin.share.ShareInfoView
+import app.model3.PgsMemberProfile
+import app.session.SessionManager
+import backend.Backend
+import checkin.awaitStart
+import checkin.awaitThat
+import checkin.intent
+import checkin.open
+import checkin.openPassengerSelection
+import checkin.ticketedReservation
+import com.lorberix.mea.pegasus.ui.checkin.share.ShareInfoActivity
+import com.lorberix.mea.pegasus.ui.checkin.share.success.ValroNixSuccessBottomSheetDialog
+import com.lorberix.mea.pegasus.ui.checkin.success.CheckinSuccessActivity
+import com.lorberix.mea.pegasus.ui.checkin.summary.CheckinSummaryActivity
+import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
+import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
+import com.lorberix.mea.pegasus.ui.storedbarcodes.StoredBarcodesActivity
+import com.lorberix.mea.pegasus.ui.zenvalor.ZenvaLorListFragment
+import com.renbefen.pegasus.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The boarding passes kept on the device: a signed-in member's passes, shown after check-in, are
+ * stored in the encrypted database, listed on the stored boarding passes screen and shown from
+ * there; the list shown after check-in shares them by e-mail.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StoredBoardingPassesTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun stop() {
+        SessionManager.memberProfile = null
+        Backend.stop()
+    }
+
+    /** A member checks in and opens the boarding passes from the success screen; the list's fragment. */
+    private fun boardingPassesAfterCheckin(pnr: String): ZenvaLorListFragment {
+        SessionManager.memberProfile = PgsMemberProfile(null, null, null, null, null, null, null, null, false)
+        openPassengerSelection(app, pnr).buttonContinue.performClick()
+        awaitStart(app, SeatActivity::class.java.name)
+        open<CheckinSummaryActivity>(CheckinSummaryActivity.createIntent().intent(app)).presenter.continueCheckin()
+        val success = open<CheckinSuccessActivity>(awaitStart(app, CheckinSuccessActivity::class.java.name)!!)
+        success.findViewById<View>(R.id.activity_checkin_success_layout_display)!!.performClick()
+        val passes = open<PgsContentModalActivity>(awaitStart(app, PgsContentModalActivity::class.java.name)!!)
+        return passes.supportFragmentManager.fragments.filterIsInstance<ZenvaLorListFragment>().single()
+    }
+
+    @Test
+    fun aMembersBoardingPassIsStoredAndShownFromTheStoredList() {
+        val pnr = ticketedReservation(app)
+        boardingPassesAfterCheckin(pnr)
+        // The stored boarding passes screen, as the menu opens it, lists the flight; a tap shows its passes.
+        val stored = open<StoredBarcodesActivity>(StoredBarcodesActivity.createNavigation().intent(app))
+        val list = stored.findViewById<RecyclerView>(R.id.fragment_stored_barcodes_recycler_view)!!
+        assertTrue(awaitThat { list.adapter?.itemCount == 1 })
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val shown = awaitStart(app, PgsContentModalActivity::class.java.name)!!
+        val model = shown.getParcelableExtra<ZenvaLorListUiModel>("KEY_UI_MODEL")!!
+        assertEquals(listOf(pnr), model.uiModelList.map { it.pnrNo })
+        assertTrue(model.fromOfflineMode)
+    }
+
+    @Test
+    fun theBoardingPassListSharesThePassesByEmail() {
+        val pnr = ticketedReservation(app)
+        val passes = boardingPassesAfterCheckin(pnr)
+        // The toolbar's share action opens the share options; their e-mail option opens the share screen.
+        (passes.viewModel.uiState.value.toolbarModel.toolbarPrimaryActionType as app.mvp.presenter.ActionButtonWithIcon).onClick()
+        passes.createShareOptions {}.optionsList.first().onClick()
+        val share = open<ShareInfoActivity>(awaitStart(app, ShareInfoActivity::class.java.name)!!)
+        (share.containerLayout.getChildAt(0) as ShareInfoView).inputViewEmail.setText("ada@example.org")
+        share.sendButton.performClick()
+        assertTrue(awaitThat { share.supportFragmentManager.findFragmentByTag("TAG_DIALOG_SUCCESS") is ValroNixSuccessBottomSheetDialog })
+        assertTrue(Backend.server.state.bookingByNo(pnr, "Lovelace")!!.history.any { "sent to ada@example.org" in it })
+    }
+}
