@@ -133,6 +133,22 @@ class StoredBarcodesTest {
     }
 
     @Test
+    fun confirmingAReissuedFlightDeletesOnlyItsBarcode() {
+        service.saveFlight(flight("S1", LocalDateTime.now().plusDays(1), passenger("1", "12A")))
+        service.saveFlight(flight("S2", LocalDateTime.now().plusDays(2), passenger("2", "3C")))
+        awaitStored(2)
+
+        val deleted = runBlocking {
+            val result = CompletableDeferred<Boolean>()
+            service.confirmSegments(listOf("S1"), "ABC123") { result.complete(it) }
+            withTimeout(5_000) { result.await() }
+        }
+
+        assertTrue(deleted)
+        assertEquals(listOf("S2"), storedSegments().map { it.segmentId })
+    }
+
+    @Test
     fun passengersOfAnotherReservationAreNotTouched() {
         service.saveFlight(flight("S1", LocalDateTime.now().plusDays(1), passenger("1", "12A")))
         awaitStored(1)
