@@ -21,6 +21,7 @@ import com.lorberix.mea.pegasus.ui.checkin.summary.CheckinSummaryActivity
 import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import com.lorberix.mea.pegasus.ui.storedbarcodes.StoredBarcodesActivity
+import com.lorberix.mea.pegasus.ui.storedbarcodes.StoredBarcodesFragment
 import com.lorberix.mea.pegasus.ui.zenvalor.ZenvaLorListFragment
 import com.renbefen.pegasus.R
 import org.junit.After
@@ -61,10 +62,12 @@ class StoredBoardingPassesTest {
     fun aMembersBoardingPassIsStoredAndShownFromTheStoredList() {
         val pnr = ticketedReservation(app)
         boardingPassesAfterCheckin(pnr)
-        // The stored boarding passes screen, as the menu opens it, lists the flight; a tap shows its passes.
+        // The stored boarding passes screen, as the menu opens it, lists the flight (the list saves
+        // it in the background: the screen reads the store again until it is there); a tap shows its passes.
         val stored = open<StoredBarcodesActivity>(StoredBarcodesActivity.createNavigation().intent(app))
+        val screen = stored.supportFragmentManager.fragments.filterIsInstance<StoredBarcodesFragment>().single()
         val list = stored.findViewById<RecyclerView>(R.id.fragment_stored_barcodes_recycler_view)!!
-        assertTrue(awaitThat { list.adapter?.itemCount == 1 })
+        assertTrue(awaitThat { list.adapter?.itemCount == 1 || false.also { screen.observeBarcodes() } })
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val shown = awaitStart(app, PgsContentModalActivity::class.java.name)!!
         val model = shown.getParcelableExtra<ZenvaLorListUiModel>("KEY_UI_MODEL")!!
