@@ -1,13 +1,17 @@
 // Stands in for the airline's backend: managing a reservation once it is made (the secured search
 // by number and surname that the manage-booking lookup sends, changing its contact, refunding its
 // flights less the bundle's penalty, pricing a flight's change into an open ticket or to other
-// flights, pricing a seat's refund), on the reservations BookingRoutes keeps; a signed-in member's
-// own reservations (those made under the member's session), as my trips and the travel assistant list them.
+// flights and making that change, pricing a seat's refund and refunding it), on the reservations
+// BookingRoutes keeps; a signed-in member's own reservations (those made under the member's session),
+// as my trips and the travel assistant list them.
 package backend
 
 import api.dto.BaseReissueRequest
 import api.dto.CalculateSeatRefundRequest
 import api.dto.CalculateSeatRefundResponse
+import api.dto.CompleteSeatRefundRequest
+import api.dto.CompleteSeatRefundResponse
+import api.dto.SeatRefundCheckinInfo
 import api.dto.ChangeContactInformationRequest
 import api.dto.FilteredPnrByNoRequest
 import api.dto.FilteredPnrSecuredResponse
@@ -25,6 +29,8 @@ import api.dto.RefundCalculateRequest
 import api.dto.RefundRequest
 import api.dto.ReissueCalculateFareResponse
 import api.dto.ReissueResponse
+import api.dto.ReissueRequest
+import api.dto.FlightPnr
 import api.dto.RefundUnavailableInfo
 import api.dto.TotalPaidFare
 import com.lorberix.mea.pegasus.api.RefundApi
@@ -78,10 +84,12 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
             val pnrs = memberPnrs(token, null, null).filter { pnr -> pnr.memberFlights.orEmpty().any { !it.arrivalDateTime.toLocalDate().isBefore(from) } }
             travelActions(pnrs)
         }
+        on(RefundApi::completeSeatRefund) { seatRefund(body()) }
         on(ReissueApi::calculateReissue) {
             val request = body<BaseReissueRequest>()
             if (request.openFlight == true) openTicketQuote(request) else changeQuote(request)
         }
+        on(ReissueApi::reissue) { reissue(body()); null }
     }
 
     /** The signed-in member's reservations, each with its flights still held, those with a flight departing in [from]..[until] if given. */
@@ -241,24 +249,14 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
      * is free (the difference is not paid back).
      */
     private fun changeQuote(request: BaseReissueRequest): ReissueResponse {
-        val (booking, legs) = refundedLegs(request.pnrInfo.pnrId, request.segmentIdList, cancelAll = false)
+        val change = change(request.pnrInfo.pnrId, request.segmentIdList, request.newFlightList)
         val currency = airline.currencyOf(request.currency)
-        if (request.newFlightList.isEmpty()) throw Errors.invalid("newFlightList")
-        val newFares = request.newFlightList.map { chosen ->
-            val flight = airline.flight(chosen.segmentId)?.takeUnless { it.departed() } ?: throw Errors.invalid("newFlightList")
-            val fareClass = airline.fareClass(flight.segmentId, booking.payingCount) ?: throw Errors.invalid("newFlightList")
-            val adultFare = airline.adultFare(flight, fareClass)
-            val bundle = airline.bundle(chosen.bundleId) ?: airline.bundle(legs.first().bundleId) ?: throw Errors.invalid("newFlightList")
-            airline.partyFare(adultFare, booking.adults + booking.soldiers, booking.children, booking.infants) +
-                airline.bundleFare(bundle, adultFare).multiply(BigDecimal(booking.payingCount))
-        }
-        val paid = legs.sumOf { paidFor(booking, it) }
-        val due = (newFares.sumOf { it } - paid).max(BigDecimal.ZERO)
+        val due = change.due
         return ReissueResponse(
             fare = ReissueCalculateFareResponse(
                 listOf(
-                    airline.fare("FLIGHT", "backend_fare_flights", newFares.sumOf { it }, currency),
-                    airline.fare("PAID", "backend_fare_paid", paid.negate(), currency),
+                    airline.fare("FLIGHT", "backend_fare_flights", change.newFare, currency),
+                    airline.fare("PAID", "backend_fare_paid", change.paid.negate(), currency),
                 ),
                 airline.money(due, currency),
             ),
@@ -267,6 +265,52 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
             basketInformation = null,
             bundleCarriageInformation = null,
         )
+    }
+
+    /** A change priced: each new flight with its class, bundle and adult fare, what they cost the party and what was paid for the changed flights. */
+    private class Change(val booking: Booking, val legs: List<Leg>, val newFlights: List<NewFlight>, val newFare: BigDecimal, val paid: BigDecimal) {
+        val due: BigDecimal get() = (newFare - paid).max(BigDecimal.ZERO)
+    }
+
+    private class NewFlight(val segmentId: String, val fareClass: String, val bundleId: String, val adultFare: BigDecimal, val bundleFare: BigDecimal)
+
+    private fun change(pnrId: String?, segmentIds: List<String>, newFlightList: List<FlightPnr>): Change {
+        val (booking, legs) = refundedLegs(pnrId, segmentIds, cancelAll = false)
+        if (newFlightList.isEmpty()) throw Errors.invalid("newFlightList")
+        val newFlights = newFlightList.map { chosen ->
+            val flight = airline.flight(chosen.segmentId)?.takeUnless { it.departed() } ?: throw Errors.invalid("newFlightList")
+            val fareClass = airline.fareClass(flight.segmentId, booking.payingCount) ?: throw Errors.invalid("newFlightList")
+            val adultFare = airline.adultFare(flight, fareClass)
+            val bundle = airline.bundle(chosen.bundleId) ?: airline.bundle(legs.first().bundleId) ?: throw Errors.invalid("newFlightList")
+            NewFlight(flight.segmentId, fareClass.code, bundle.id, adultFare, airline.bundleFare(bundle, adultFare))
+        }
+        val newFare = newFlights.sumOf {
+            airline.partyFare(it.adultFare, booking.adults + booking.soldiers, booking.children, booking.infants) + it.bundleFare.multiply(BigDecimal(booking.payingCount))
+        }
+        return Change(booking, legs, newFlights, newFare, legs.sumOf { paidFor(booking, it) })
+    }
+
+    /**
+     * Makes the change: the changed flights are cancelled and their seats freed, the new ones held
+     * for the party at today's price. A change that charges needs its payment, which is declined
+     * unless a test approves card payments.
+     */
+    private fun reissue(request: ReissueRequest) {
+        val change = change(request.pnrInfo.pnrId, request.segmentIdList, request.newFlightList)
+        val booking = change.booking
+        if (change.due.signum() > 0 && (request.paymentInfo == null || !server.state.payments.cardsApproved)) {
+            throw BackendError(Errors.PAYMENT_DECLINED, "backend_error_paymentDeclined_message", status = 402)
+        }
+        change.legs.forEach { leg ->
+            leg.status = "XX"
+            server.state.soldSeats.merge(leg.segmentId, -booking.payingCount, Int::plus)
+        }
+        change.newFlights.forEach {
+            booking.legs += Leg(server.state.nextId("L"), it.segmentId, it.fareClass, it.bundleId, it.adultFare, it.bundleFare, change.legs.first().departureFlight)
+            server.state.soldSeats.merge(it.segmentId, booking.payingCount, Int::plus)
+        }
+        if (change.due.signum() > 0) booking.paidAmounts += change.due
+        booking.history += "REISSUED ${change.legs.joinToString(",") { it.segmentId }} -> ${change.newFlights.joinToString(",") { it.segmentId }} ${LocalDateTime.now()}"
     }
 
     /**
@@ -284,10 +328,7 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
                 it.passengerId == wanted.passengerId && it.type == "SEAT" && it.status == "HK" &&
                     (it.id == wanted.pnrSsrId || it.code == wanted.pnrSsrId)
             } ?: throw Errors.invalid("pnrSsrId")
-            val refundable = booking.status == "TK" && seat.paymentStatus == "TK" &&
-                seat.segmentId !in booking.passenger(wanted.passengerId)!!.checkins &&
-                airline.flight(seat.segmentId)?.departed() == false
-            Triple(booking, seat, refundable)
+            Triple(booking, seat, seatRefundable(booking, seat))
         }
         val (available, unavailable) = seats.partition { it.third }
         val currency = seats.first().first.currency
@@ -304,6 +345,37 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
                 unavailable.isEmpty() -> SeatRefundNextStepEnum.SUMMARY
                 available.isEmpty() -> SeatRefundNextStepEnum.UNAVAILABLE
                 else -> SeatRefundNextStepEnum.PARTIAL_AVAILABLE
+            },
+        )
+    }
+
+    private fun seatRefundable(booking: Booking, seat: SsrRecord) =
+        booking.status == "TK" && seat.paymentStatus == "TK" && seat.status == "HK" &&
+            seat.segmentId !in booking.passenger(seat.passengerId)!!.checkins &&
+            airline.flight(seat.segmentId)?.departed() == false
+
+    /**
+     * Refunds the quoted seats of the reservation named by its number: each is cancelled, freeing
+     * it, and what was paid for it goes back. The checked-in passengers named keep the seat their
+     * check-in gave them.
+     */
+    private fun seatRefund(request: CompleteSeatRefundRequest): CompleteSeatRefundResponse {
+        val booking = server.state.bookings.values.firstOrNull { it.pnrNo == request.pnrNo } ?: throw Errors.invalid("pnrNo")
+        val ids = request.pnrSsrIdList.orEmpty().ifEmpty { throw Errors.invalid("pnrSsrIdList") }
+        val seats = ids.map { id ->
+            booking.ssrs.firstOrNull { it.id == id && it.type == "SEAT" }?.takeIf { seatRefundable(booking, it) }
+                ?: throw Errors.invalid("pnrSsrIdList")
+        }
+        seats.forEach { it.status = "XX" }
+        val amount = seats.sumOf { it.fare }
+        booking.paidAmounts += amount.negate()
+        booking.history += "SEAT REFUNDED ${seats.joinToString(",") { it.code }} $amount ${LocalDateTime.now()}"
+        return CompleteSeatRefundResponse(
+            barcodeEmailAllowed = booking.contactEmail != null,
+            barcodeSmsAllowed = booking.contactPhone != null,
+            seatRefundCheckinInfoList = request.checkinPassengerList.orEmpty().mapNotNull { checkedIn ->
+                val passenger = booking.passenger(checkedIn.passengerId) ?: return@mapNotNull null
+                SeatRefundCheckinInfo(passenger.name, passenger.surname, passenger.id, passenger.checkins[request.segmentId]?.seat)
             },
         )
     }

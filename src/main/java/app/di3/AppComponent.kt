@@ -1092,6 +1092,10 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.meltedex.refund.success.MelteDexRefundSuccessActivity) {
+        target.presenterMap = mapOf(
+            "EASY_SEAT_REFUND_SUCCESS_TYPE_REFUND" to app.meltedex.refund.RefundSuccessPresenter(),
+            "EASY_SEAT_REFUND_SUCCESS_TYPE_REISSUE" to app.meltedex.refund.ReissueSuccessPresenter(),
+        )
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.profile.ProfileActivity) {
@@ -1130,8 +1134,9 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectStoredBarcodesFragment(target: com.lorberix.mea.pegasus.ui.storedbarcodes.StoredBarcodesFragment) {
-        // The stored barcodes live in the encrypted database, whose key is the hidden secret:
-        // the component provides no barcode service yet.
+        // The stored barcodes, in the encrypted database.
+        target.storedBarcodesUIPresenter = app.ui.zenvalor.ZenvaLorPresenter(zenvaLorService)
+        target.zenvaLorDataProvider = zenvaLorService
     }
 
     override fun injectObteMexFragment(target: com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexFragment) {
