@@ -35,8 +35,10 @@ class ModularForceUpdateTest {
     }
 
     private fun next(): Intent {
-        repeat(40) {
+        // The stand-in answers on its own thread: each round also gives it real time.
+        repeat(100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(50)
             shadowOf(app).nextStartedActivity?.let { return it }
         }
         error("no screen opened")
