@@ -73,15 +73,17 @@ class DeepLinkTest {
     /** The splash of a rooted host stops at its error; the link is handled from the presenter's next step. */
     private fun openLink(url: String): Intent {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get()
-        return settle() ?: run {
+        return settle(realTimeMillis = 0) ?: run {
             splash.presenter.navigateToHome()
             settle()!!
         }
     }
 
-    private fun settle(): Intent? {
-        repeat(40) {
+    /** The stand-in answers on its own thread: each round also gives it [realTimeMillis] of real time. */
+    private fun settle(realTimeMillis: Long = 50): Intent? {
+        repeat(60) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(realTimeMillis)
             shadowOf(app).nextStartedActivity?.let { return it }
         }
         return null
