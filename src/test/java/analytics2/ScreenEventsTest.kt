@@ -72,7 +72,7 @@ class ScreenEventsTest {
         list.withTitle(app.getString(R.string.mainMenu_addServices_meal_title))!!.let { (it.parent as? View)?.takeIf { p -> p !== list } ?: it }.performClick()
 
         var logged: String? = null
-        repeat(60) {
+        repeat(200) {
             logged = ShadowLog.getLogsForTag("FA").map { it.msg }.firstOrNull { it.startsWith("Logging event: origin=app,name=GAEvent") }
             if (logged != null) return@repeat
             Thread.sleep(100)

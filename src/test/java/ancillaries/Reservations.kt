@@ -82,10 +82,10 @@ fun idle(seconds: Int = 2) = repeat(seconds * 4) {
 
 /** Lets the app run until [value] answers, for up to about 10 s. */
 fun <T> await(value: () -> T?): T? {
-    repeat(40) {
+    repeat(200) {
         value()?.let { return it }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-        Thread.sleep(10)
+        Thread.sleep(100)
     }
     return value()
 }

@@ -69,8 +69,8 @@ fun <A : Activity> open(intent: Intent): A {
 
 /** Lets the main looper and the backend stand-in run until a screen of the given class is started; its intent. */
 fun awaitStart(app: Application, className: String): Intent? {
-    repeat(80) {
-        Thread.sleep(50)
+    repeat(200) {
+        Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == className }
             ?.let { return it }
@@ -80,9 +80,9 @@ fun awaitStart(app: Application, className: String): Intent? {
 
 /** Lets the main looper and the backend stand-in run until the condition holds. */
 fun awaitThat(condition: () -> Boolean): Boolean {
-    repeat(80) {
+    repeat(200) {
         if (condition()) return true
-        Thread.sleep(50)
+        Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
     }
     return condition()

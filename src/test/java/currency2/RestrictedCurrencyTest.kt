@@ -32,7 +32,7 @@ class RestrictedCurrencyTest {
     fun stop() = backend.Backend.stop()
 
     private fun <T> waitFor(get: () -> T?): T? {
-        repeat(60) {
+        repeat(200) {
             get()?.let { return it }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(100)

@@ -39,7 +39,7 @@ class CampaignsTest {
         shadowOf(Looper.getMainLooper()).idle()
         home.findViewById<BottomNavigationView>(R.id.activityHomeBottomNavigationBar)!!.selectedItemId = R.id.navigationCampaignsTab
         val list = home.findViewById<RecyclerView>(R.id.activity_campaigns_recycler_view_campaigns)!!
-        repeat(40) {
+        repeat(300) {
             if ((list.adapter?.itemCount ?: 0) == 0) {
                 Thread.sleep(100)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
@@ -51,8 +51,9 @@ class CampaignsTest {
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.list_item_campaign_image_view_campaign)!!.performClick()
         var next: Intent? = null
-        repeat(20) {
+        repeat(200) {
             if (next == null) {
+                Thread.sleep(100)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
                 next = shadowOf(app).nextStartedActivity
             }

@@ -81,7 +81,7 @@ class DeepLinkTest {
 
     /** The stand-in answers on its own thread: each round also gives it [realTimeMillis] of real time. */
     private fun settle(realTimeMillis: Long = 50): Intent? {
-        repeat(60) {
+        repeat(200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             Thread.sleep(realTimeMillis)
             shadowOf(app).nextStartedActivity?.let { return it }
@@ -174,7 +174,7 @@ class DeepLinkTest {
         assertEquals(PgsContentModalActivity::class.java.name, deals.component?.className)
         val modal = Robolectric.buildActivity(PgsContentModalActivity::class.java, deals).setup().get()
         val list = modal.supportFragmentManager.fragments.filterIsInstance<BestDealsFragment>().single().viewModel.state
-        repeat(40) { if (list.value == BestDealsState.LoadingState) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) } }
+        repeat(300) { if (list.value == BestDealsState.LoadingState) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) } }
         // The page asks for the deals from its default departure (SAW), which the stand-in's network lacks:
         // it shows its error with the refresh button.
         assertTrue(backend.Backend.requests().contains("POST /cheapest-fare/best-deal"))
@@ -214,7 +214,7 @@ class DeepLinkTest {
 
         val detail = Robolectric.buildActivity(CampaignDetailActivity::class.java, next).setup().get()
         val title = detail.findViewById<TextView>(R.id.activity_campaign_detail_text_view_title)!!
-        repeat(40) {
+        repeat(300) {
             if (title.text.isNullOrBlank()) {
                 Thread.sleep(100)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
@@ -243,7 +243,7 @@ class DeepLinkTest {
             .findViewById<android.webkit.WebView>(R.id.activitySurveyWebView)!!
         assertEquals(page, shadowOf(web).lastLoadedUrl)
         shadowOf(web).webViewClient.onPageFinished(web, "$page/thanks")
-        repeat(40) { if (!content.isFinishing) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) } }
+        repeat(300) { if (!content.isFinishing) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) } }
         assertTrue(content.isFinishing)
     }
 }

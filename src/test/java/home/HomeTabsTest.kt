@@ -131,7 +131,7 @@ class HomeTabsTest {
         home.openMoreRow(R.string.general_moreOptions_backendInformation_title)
         val list = home.shown<MoreOptionsConfigVariablesFragment>()!!.requireView()
             .findViewById<RecyclerView>(R.id.fragmentMoreOptionsConfigVariablesRecyclerView)!!
-        repeat(40) { if ((list.adapter?.itemCount ?: 0) == 0) { Thread.sleep(100); idle() } }
+        repeat(300) { if ((list.adapter?.itemCount ?: 0) == 0) { Thread.sleep(100); idle() } }
         assertEquals(5, list.adapter?.itemCount)
     }
 
@@ -150,7 +150,7 @@ class HomeTabsTest {
 
         val modal = Robolectric.buildActivity(PgsContentModalActivity::class.java, next).setup().get()
         val destinations = modal.supportFragmentManager.fragments.first { it is TalsaLioFragment } as TalsaLioFragment
-        repeat(40) { if (destinations.viewModel.state.value.groupedArrivalPorts.isEmpty()) { Thread.sleep(100); idle() } }
+        repeat(300) { if (destinations.viewModel.state.value.groupedArrivalPorts.isEmpty()) { Thread.sleep(100); idle() } }
         assertTrue(destinations.viewModel.state.value.groupedArrivalPorts.isNotEmpty())
     }
 

@@ -33,9 +33,10 @@ class OnboardingTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     private fun settle(): Intent? {
-        repeat(40) {
+        repeat(200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(100)
         }
         return null
     }

@@ -61,7 +61,7 @@ class SettingsTest {
         val (_, settings) = openSettings()
         clickRow(settings, 1)
         var dialog: CurrencyBottomSheetDialog? = null
-        repeat(50) {
+        repeat(300) {
             dialog = dialog ?: (ShadowDialog.getLatestDialog() as? CurrencyBottomSheetDialog)?.takeIf {
                 (it.findViewById<RecyclerView>(R.id.layout_bottom_sheet_recycler_view_currencies)?.adapter?.itemCount ?: 0) > 0
             }

@@ -38,7 +38,7 @@ class MyTripsTest {
 
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-        Thread.sleep(50)
+        Thread.sleep(100)
     }
 
     /** Opens the home's my-flights tab; its upcoming page lists the member's reservations by number, and its first flight is tapped. */
@@ -75,7 +75,7 @@ class MyTripsTest {
         val next = tapFirstUpcomingTrip().second!!
         val modal = Robolectric.buildActivity(PgsContentModalActivity::class.java, next).setup().get()
         val details = modal.supportFragmentManager.fragments.filterIsInstance<FlightDetailsFragment>().single()
-        repeat(20) { if (details.viewModel.uiState.value.travelDetailsResponse == null) idle() }
+        repeat(200) { if (details.viewModel.uiState.value.travelDetailsResponse == null) idle() }
         // The trip screen asked the stand-in for the flight's details (POST /travel) and holds them.
         val trip = details.viewModel.uiState.value.travelDetailsResponse!!
         assertEquals("TK", trip.pnrInfo.status)

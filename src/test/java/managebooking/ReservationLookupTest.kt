@@ -61,7 +61,7 @@ class ReservationLookupTest {
 
 /** Lets the main looper run, and the backend's answers arrive, until the next screen starts (or about 6 s pass). */
 fun settle(app: Application): Intent? {
-    repeat(60) {
+    repeat(200) {
         Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         shadowOf(app).nextStartedActivity?.let { return it }

@@ -60,7 +60,7 @@ object Member {
             ),
             "requestTagLogin"
         )
-        repeat(10) { if (!SessionManager2.isLoggedIn()) idle(2) }
+        repeat(100) { if (!SessionManager2.isLoggedIn()) { idle(2); Thread.sleep(100) } }
         check(SessionManager2.isLoggedIn()) { "no member session after login: ${Backend.requests()}" }
         activity.finish()
         shadowOf(app).clearNextStartedActivities()

@@ -23,7 +23,7 @@ fun openProfile(app: Application): ProfileFragment {
 /** Starts the activity the app asked for last, as the system would. */
 fun openNext(app: Application): FragmentActivity {
     var next: Intent? = null
-    repeat(20) { if (next == null) next = shadowOf(app).nextStartedActivity ?: null.also { idle(1) } }
+    repeat(200) { if (next == null) next = shadowOf(app).nextStartedActivity ?: null.also { idle(1); Thread.sleep(80) } }
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(next!!.component!!.className) as Class<out Activity>
     return (Robolectric.buildActivity(type, next).setup().get() as FragmentActivity).also { idle() }

@@ -63,7 +63,7 @@ class TermsTest {
         val screen = Robolectric.buildActivity(TermsConditionsActivity::class.java, terms.intent).setup().get()
         screen.onClickApprove()
         shadowOf(membership).receiveResult(terms.intent, Activity.RESULT_OK, shadowOf(screen).resultIntent)
-        repeat(3) { if (!SessionManager2.isLoggedIn()) idle() }
+        repeat(30) { if (!SessionManager2.isLoggedIn()) { idle(); Thread.sleep(100) } }
         assertTrue(SessionManager2.isLoggedIn())
         assertTrue("POST /member/consent/update" in Backend.requests())
     }

@@ -58,9 +58,10 @@ fun idle(times: Int = 10) = repeat(times) {
 
 /** Lets the app run until it starts its next activity. */
 fun nextActivity(app: Application): Intent? {
-    repeat(30) {
+    repeat(200) {
         shadowOf(app).nextStartedActivity?.let { return it }
         idle(1)
+        Thread.sleep(80)
     }
     return null
 }

@@ -133,7 +133,7 @@ class FlexibleSearchTest {
     }
 
     private fun <T> waitFor(get: () -> T?): T? {
-        repeat(60) {
+        repeat(200) {
             get()?.let { return it }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(100)

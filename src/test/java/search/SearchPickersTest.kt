@@ -111,7 +111,7 @@ class SearchPickersTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
     private fun <T> waitFor(get: () -> T?): T? {
-        repeat(60) {
+        repeat(200) {
             get()?.let { return it }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(100)

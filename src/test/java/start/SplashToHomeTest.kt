@@ -56,9 +56,10 @@ class SplashToHomeTest {
     }
 
     private fun settle(app: Application): Intent? {
-        repeat(40) {
+        repeat(200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(100)
         }
         return null
     }

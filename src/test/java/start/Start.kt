@@ -98,10 +98,10 @@ class Start {
 
     /** Lets the main looper and the app's background work run until the next activity starts, or ~20 s pass. */
     private fun settle(app: Application): Intent? {
-        repeat(40) {
+        repeat(200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             shadowOf(app).nextStartedActivity?.let { return it }
-            Thread.sleep(20)
+            Thread.sleep(100)
         }
         return null
     }

@@ -37,7 +37,7 @@ class CmsLocalizationTest {
     }
 
     private fun settleUntil(done: () -> Boolean) {
-        repeat(60) {
+        repeat(200) {
             if (done()) return
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))

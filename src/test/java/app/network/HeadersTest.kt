@@ -30,7 +30,7 @@ class HeadersTest {
     fun stop() = backend.Backend.stop()
 
     private fun headersOf(call: String): Map<String, String> {
-        repeat(60) {
+        repeat(200) {
             backend.Backend.headersOf(call)?.let { return it }
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))

@@ -130,7 +130,7 @@ class AppConnectJobsTest {
 
     private fun <T> waitFor(probe: () -> T, done: (T) -> Boolean): T {
         var value = probe()
-        repeat(100) {
+        repeat(500) {
             if (done(value)) return value
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(30)

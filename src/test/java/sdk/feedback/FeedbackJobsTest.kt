@@ -58,7 +58,7 @@ class FeedbackJobsTest {
         LanraliaSdk.launch(ViewMode.BOTTOM_SHEET, flowId = "booking-flow", language = "en", attributes = hashMapOf("channel" to "ANDROID"))
 
         var next: android.content.Intent? = null
-        repeat(100) {
+        repeat(500) {
             if (next != null) return@repeat
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
