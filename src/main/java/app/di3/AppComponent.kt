@@ -1445,6 +1445,7 @@ internal class AppComponent(private val application: PGSApp) :
 
     override fun injectHomePageFragment(target: com.lorberix.mea.pegasus.ui.poc.home.presentation.HomePageFragment) {
         target.bestDealsManager = bestDealsRepository
+        target.zenvaLorService = zenvaLorService
         target.galvaZaManager = GalvaZaViewModel(
             app.pnr.usecase.VellaLixByLocationUseCase(pgsRetrofitClient.instance.create(app.api2.BestDealsApi::class.java)),
             LocationSourceFactory().create(context),

@@ -43,7 +43,7 @@ class HomePagePresenter(
     private val scope: CoroutineScope,
 ) : HomePagePresenterCallbacks {
 
-    /** The stored barcodes' service; the component sets it once it provides one. */
+    /** The stored barcodes' service; the home fragment hands on the component's. */
     lateinit var zenvaLorProvider: ZenvaLorService
 
     internal val searchState: FlightSearch get() = TicketInfoStore.load().fareOptions

@@ -2,6 +2,7 @@ package com.lorberix.mea.pegasus.ui.poc.home.presentation
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.barcode.ZenvaLorService
 import app.galvaza.GalvaZaViewModel
 import app.homepage2.HomePagePresenter
 import app.homepage2.HomePageView
@@ -29,6 +30,8 @@ class HomePageFragment :
     lateinit var bestDealsManager: BestDealsRepository
 
     lateinit var galvaZaManager: GalvaZaViewModel
+
+    lateinit var zenvaLorService: ZenvaLorService
 
     lateinit var homePagePresenter: HomePagePresenter
 
@@ -71,6 +74,7 @@ class HomePageFragment :
             mainDispatcher = Dispatchers.Main
             getPortMatrix()
         }
+        homePagePresenter.zenvaLorProvider = zenvaLorService
         viewModel.homePagePresenter = homePagePresenter
         homePagePresenter.onViewReady()
     }
