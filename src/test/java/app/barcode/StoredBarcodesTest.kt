@@ -1,6 +1,8 @@
 package app.barcode
 
 import android.content.Context
+import android.content.Intent
+import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import api.dto.CheckinData
@@ -9,7 +11,10 @@ import api.dto.Passenger
 import api.dto.PortLocation
 import app.model3.FlightSegment
 import com.lorberix.mea.pegasus.api.model.Gender
+import com.lorberix.mea.pegasus.core.PegasusApplication
 import com.lorberix.mea.pegasus.core.room.PGSRoomEncryptedDatabase
+import com.lorberix.mea.pegasus.ui.home.HomePageActivity
+import com.lorberix.mea.pegasus.ui.poc.home.presentation.HomePageFragment
 import java.time.LocalDateTime
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +27,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The boarding passes kept on the device after check-in, through the app's barcode service over
@@ -41,7 +48,10 @@ class StoredBarcodesTest {
     private val service: ZenvaLorService = ZenvaLorRepositoryImpl(barcodes, Dispatchers.IO, Dispatchers.IO)
 
     @After
-    fun close() = database.close()
+    fun close() {
+        database.close()
+        backend.Backend.stop()
+    }
 
     private fun port(code: String) =
         PortLocation(code, code, false, code, "TR", "Turkey", "$code Airport", "1", false, true)
@@ -166,5 +176,25 @@ class StoredBarcodesTest {
         runBlocking { service.scheduleBarcodeStorage(120).first() }
 
         assertEquals(listOf("NEW"), storedSegments().map { it.segmentId })
+    }
+
+    @Test
+    fun theHomeScreenClearsTheAppsExpiredStoredBoardingPassesWhenItOpens() {
+        val stored = HomePageFragment().also { (context as PegasusApplication).component.injectHomePageFragment(it) }.zenvaLorService
+        stored.saveFlight(flight("OLD", LocalDateTime.now().minusDays(2), passenger("1", "1A")))
+        stored.saveFlight(flight("NEW", LocalDateTime.now().plusDays(1), passenger("2", "2A")))
+        fun segments() = runBlocking {
+            val result = CompletableDeferred<List<FlightSegment>>()
+            stored.fetchMobileBarcodes { result.complete(it) }
+            withTimeout(5_000) { while (!result.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); kotlinx.coroutines.delay(10) } }
+            result.getCompleted().map { it.segmentId }
+        }
+        repeat(200) { if (segments().size < 2) Thread.sleep(100) }
+
+        val event = HomePageActivity.createIntent()
+        Robolectric.buildActivity(HomePageActivity::class.java, Intent(context, event.clazz).putExtras(event.bundle!!)).setup()
+        repeat(200) { if (segments().size > 1) Thread.sleep(100) }
+
+        assertEquals(listOf("NEW"), segments())
     }
 }
