@@ -195,6 +195,8 @@ class MemberRecord(
     var nationalId: String? = null
     var points: BigDecimal = BigDecimal.ZERO
     val pointActivities = mutableListOf<PointActivity>()
+    /** The reservations (pnrId) the member added to the account's trips. */
+    val trips = mutableSetOf<String>()
     val contacts = mutableListOf<ContactRecord>()
     val passports = mutableListOf<PassportRecord>()
     val consents = HashMap<String, Boolean>()

@@ -3,8 +3,8 @@
 // backend-data.json's loyalty figures: the profile dashboard's award categories (usable once the
 // member's points reach them) and partners, the points earned and spent in a date range, the saved
 // accounts, the campaign consents, the basic profile, the student club (members up to the data
-// file's age join it once their birth date is known), crediting the flown flights of a reservation
-// bought without membership, and logging out.
+// file's age join it once their birth date is known), adding a reservation bought without membership
+// to the member's trips and crediting its flown flights, and logging out.
 package backend
 
 import api.dto.AddMemberFlightOtpCheckResponse
@@ -210,20 +210,22 @@ internal class LoyaltyRoutes(private val server: BackendServer) {
     } ?: throw Errors.notFound(pnrNo?.takeIf { it.isNotEmpty() } ?: eTicketNo.orEmpty())
 
     /**
-     * Credits the flown flights of a ticketed reservation (by its number or a ticket number) to the
-     * member named on it, once each; each flight's answer says whether it was credited, had been
-     * already, or is not flown yet.
+     * Adds a reservation (by its number or a ticket number) to the trips of the member named on it
+     * and credits its flown flights, once each, if it is ticketed; each flight's answer says whether
+     * it was credited, had been already, is not flown yet, or (unticketed) was only added.
      */
     private fun addFlight(member: MemberRecord, request: AddMemberFlightRequest): AddMemberFlightResponse {
         val booking = claimed(request.pnrNo, request.eTicketNo)
         val passenger = booking.passengers.firstOrNull {
             it.name.equals(member.name, true) && it.surname.equals(member.surname, true)
         } ?: throw BackendError(Errors.NOT_FOUND, "backend_points_notOnReservation_message", booking.pnrNo)
-        if (booking.status != "TK") throw BackendError(Errors.NOT_ALLOWED, "backend_points_notTicketed_message", booking.pnrNo)
+        if (booking.status == "CX") throw BackendError(Errors.NOT_ALLOWED, "backend_points_notTicketed_message", booking.pnrNo)
+        member.trips += booking.pnrId
         val airline = Airline(server)
         val flights = booking.activeLegs().mapNotNull { leg -> airline.flight(leg.segmentId)?.let { leg to it } }.map { (leg, flight) ->
             val status = when {
                 booking.memberId == member.id || member.pointActivities.any { it.pnrNo == booking.pnrNo && it.flightNo == flight.flightNo } -> "ALREADY_CREDITED"
+                booking.status != "TK" -> "ADDED"
                 !flight.departed() -> "NOT_FLOWN"
                 else -> {
                     val earned = leg.adultFare.multiply(data.loyalty.earnRates[leg.bundleId] ?: BigDecimal.ZERO).setScale(0, RoundingMode.DOWN)

@@ -2,8 +2,8 @@
 // by number and surname that the manage-booking lookup sends, changing its contact, refunding its
 // flights less the bundle's penalty, pricing a flight's change into an open ticket or to other
 // flights and making that change, pricing a seat's refund and refunding it), on the reservations
-// BookingRoutes keeps; a signed-in member's own reservations (those made under the member's session),
-// as my trips and the travel assistant list them.
+// BookingRoutes keeps; a signed-in member's own reservations (those made under the member's session or
+// added to the account), as my trips and the travel assistant list them.
 package backend
 
 import api.dto.BaseReissueRequest
@@ -92,10 +92,10 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
         on(ReissueApi::reissue) { reissue(body()); null }
     }
 
-    /** The signed-in member's reservations, each with its flights still held, those with a flight departing in [from]..[until] if given. */
+    /** The signed-in member's reservations (made in the member's session or added to the trips), each with its flights still held, those with a flight departing in [from]..[until] if given. */
     private fun memberPnrs(token: String?, from: LocalDate?, until: LocalDate?): List<MemberPnr> {
         val member = server.state.memberOf(token) ?: throw Errors.session()
-        return server.state.bookings.values.filter { it.memberId == member.id }.mapNotNull { booking ->
+        return server.state.bookings.values.filter { it.memberId == member.id || it.pnrId in member.trips }.mapNotNull { booking ->
             val flights = booking.activeLegs().mapNotNull { leg -> airline.flight(leg.segmentId)?.let { leg to it } }
             if (flights.none { (_, flight) -> (from == null || !flight.date.isBefore(from)) && (until == null || !flight.date.isAfter(until)) }) return@mapNotNull null
             val surname = booking.passengers.firstOrNull()?.surname ?: booking.contactSurname

@@ -6,9 +6,12 @@ import android.os.Looper
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.addpoint.result.AddPointResultModel
 import app.obtemex.ObteMexFlightItemUiModel
 import app.session.SessionManager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lorberix.mea.pegasus.ui.common.PGSPnrSearchView
+import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity
 import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexFragment
 import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.lorberix.mea.pegasus.ui.flightdetails.FlightDetailsFragment
@@ -80,5 +83,23 @@ class MyTripsTest {
         val trip = details.viewModel.uiState.value.travelDetailsResponse!!
         assertEquals("TK", trip.pnrInfo.status)
         assertEquals(details.uiModel.flightList!!.single().segmentId, trip.flightDetails.segmentId)
+    }
+
+    @Test
+    fun aReservationTheMemberLooksUpIsAddedToMyTripsFromItsDetails() {
+        Member.signIn(app)
+        // Ada Lovelace's reservation, made without signing in: not among her trips yet
+        val held = Bookings.holdAndName(app)
+        val event = ObteMexActivity.buildDestination(23, held.pnrNo, "Lovelace")
+        val lookup = Robolectric.buildActivity(ObteMexActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+        lookup.findViewById<PGSPnrSearchView>(R.id.fragment_search_pnr_search_view)!!.onClickSearch()
+        val details = Robolectric.buildActivity(ReservationDetailActivity::class.java, settle(app)).setup().get()
+        settle(app)
+        // The details' add-flight card sends the reservation to the member's account (POST /member/flight).
+        details.findViewById<android.view.View>(R.id.layoutReservationDetailOptionalAddFlightCardView)!!.performClick()
+        val result = settle(app)!!.getParcelableExtra<AddPointResultModel>("KEY_UI_MODEL")!!
+        // Unticketed, it earns nothing but is added.
+        assertEquals("backend_points_added_message", result.results.single().passengerList.single().processStatusText?.key)
+        assertEquals(listOf(held.pnrNo), tapFirstUpcomingTrip().first)
     }
 }
