@@ -292,14 +292,18 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
 
     /**
      * Makes the change: the changed flights are cancelled and their seats freed, the new ones held
-     * for the party at today's price. A change that charges needs its payment, which is declined
-     * unless a test approves card payments.
+     * for the party at today's price. A change that charges needs its payment: the payment info's
+     * order, paid for this reservation's change and covering what is due (in the order's
+     * currency), taken once.
      */
     private fun reissue(request: ReissueRequest) {
         val change = change(request.pnrInfo.pnrId, request.segmentIdList, request.newFlightList)
         val booking = change.booking
-        if (change.due.signum() > 0 && (request.paymentInfo == null || !server.state.payments.cardsApproved)) {
-            throw BackendError(Errors.PAYMENT_DECLINED, "backend_error_paymentDeclined_message", status = 402)
+        if (change.due.signum() > 0) {
+            val order = request.paymentInfo?.orderId?.let { server.state.paymentOrders[it] }?.takeIf {
+                it.completed && it.pnrId == booking.pnrId && it.operation == "REISSUE" && it.amount >= airline.convert(change.due, it.currency)
+            } ?: throw BackendError(Errors.PAYMENT_DECLINED, "backend_error_paymentDeclined_message", status = 402)
+            server.state.paymentOrders.remove(order.orderId)
         }
         change.legs.forEach { leg ->
             leg.status = "XX"

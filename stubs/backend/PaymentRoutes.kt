@@ -1,5 +1,6 @@
 // Stands in for the airline's backend: the payment options of a reservation and paying for it (for
-// holding its fare longer, a fare freeze, or for services added to a ticketed one) by card. A payment gateway can't be had, so every card payment is declined unless a test's own call
+// holding its fare longer, a fare freeze, for services added to a ticketed one, or for a change of its
+// flights, whose order the reissue then takes) by card. A payment gateway can't be had, so every card payment is declined unless a test's own call
 // (Backend.approvePayments) lets cards through; a payment that goes through tickets the reservation,
 // or, for a gift card bought (GiftCardRoutes), makes the card usable.
 package backend
@@ -45,6 +46,7 @@ internal class PaymentRoutes(private val server: BackendServer) {
     private fun pay(details: PaymentDetails): PaymentResponse {
         if (details.operationType == PaymentOperationType.SELLGIFTCARD) return payGiftCard(details)
         val booking = details.pnrId?.let { state.booking(it) } ?: airline.bookingByNoOrFail(details.pnrNo, details.surName)
+        if (details.operationType == PaymentOperationType.REISSUE) return payChange(booking, details)
         // A held booking pays its fare (or a freeze), a ticketed one the services added since.
         val servicesDue = booking.status == "TK" && details.operationType == PaymentOperationType.SELLSSR && airline.due(booking).signum() > 0
         if (booking.status != "OP" && !servicesDue) throw Errors.notAllowed("backend_error_notPayable_message", booking.pnrNo)
@@ -62,6 +64,24 @@ internal class PaymentRoutes(private val server: BackendServer) {
             booking.optionUntil = java.time.LocalDateTime.now().plusHours(option.hours)
         } else {
             airline.ticket(booking, order.amount)
+        }
+        order.completed = true
+        return PaymentResponse(status = booking.status, orderId = order.orderId, pnrNo = booking.pnrNo)
+    }
+
+    /**
+     * A change of a ticketed reservation's flights pays what its price said (the card's fee, in
+     * the shown currency); the order is kept for the reissue that makes the change (ManageBookingRoutes).
+     */
+    private fun payChange(booking: Booking, details: PaymentDetails): PaymentResponse {
+        if (booking.status != "TK") throw Errors.notAllowed("backend_error_notPayable_message", booking.pnrNo)
+        checkCard(details)
+        val fee = details.creditCardPayment!!.fee
+        val amount = fee.amount?.takeIf { it.signum() > 0 } ?: throw Errors.invalid("fee")
+        val order = PaymentOrder(state.nextId("O"), booking.pnrId, null, amount, airline.currencyOf(fee.currency), details.operationType.name)
+        state.paymentOrders[order.orderId] = order
+        if (!state.payments.cardsApproved) {
+            throw BackendError(Errors.PAYMENT_DECLINED, "backend_error_paymentDeclined_message", status = 402)
         }
         order.completed = true
         return PaymentResponse(status = booking.status, orderId = order.orderId, pnrNo = booking.pnrNo)

@@ -8,6 +8,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import api.dto.FilteredPnrByNoRequest
+import api.dto.PnrResponse
+import app.model3.CreditCardPayment
+import app.reservation.SsrFlowManager
+import com.lorberix.mea.pegasus.ui.payment.PaymentActivity
+import com.lorberix.mea.pegasus.ui.payment.PaymentFragment
 import app.booking.availability.AvailabilityBundleViewHolder
 import app.booking.availability2.ReissueSummaryViewModel
 import app.model3.PgsReservationDetails
@@ -44,7 +49,8 @@ import java.time.LocalDate
 /**
  * Reissue: a ticketed flight chosen on the manage-booking flight list is changed to another day
  * through the reissue search, the booking screen's list of that day, the reissue summary and the
- * amount summary, whose completion changes the reservation's flight and shows the success dialog.
+ * amount summary, whose completion changes the reservation's flight and shows the success dialog;
+ * a dearer change is paid on the payment screen first.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReissueTest {
@@ -55,6 +61,49 @@ class ReissueTest {
 
     @Test
     fun aTicketedFlightIsChangedToALaterDayAtNoCharge() {
+        // The reservation's own bundle (Essentials, the second): the same flight a week later costs no more.
+        val (booking, flight, amountIntent) = changeToAmountSummary(1)
+        val amount = amountIntent.extras!!.getParcelable<ReissueUiModel>("KEY_UI_MODEL")!!
+        assertEquals("FREE", amount.resultType)
+
+        // The amount summary's button sends the change; the reservation then holds the new flight,
+        // and the screen shows its success dialog.
+        val amountSummary = Robolectric.buildActivity(AmountSummaryActivity::class.java, amountIntent).setup().get()
+        amountSummary.findViewById<View>(R.id.reissueAmountSummaryButtonAction)!!.performClick()
+        assertTrue(successDialog(amountSummary) != null)
+        val legs = Backend.server.state.booking(booking.pnrId)!!.activeLegs()
+        assertEquals(listOf(flight.flight.segmentId), legs.map { it.segmentId })
+    }
+
+    @Test
+    fun aDearerChangeIsPaidByCardOnThePaymentScreenAndThenMade() {
+        // A dearer bundle (Advantage, the third): the difference is charged.
+        val (booking, flight, amountIntent) = changeToAmountSummary(2)
+        assertEquals("CHARGE", amountIntent.extras!!.getParcelable<ReissueUiModel>("KEY_UI_MODEL")!!.resultType)
+        val amountSummary = Robolectric.buildActivity(AmountSummaryActivity::class.java, amountIntent).setup().get()
+        amountSummary.findViewById<View>(R.id.reissueAmountSummaryButtonAction)!!.performClick()
+        val paymentIntent = settle(app)
+        assertEquals(PaymentActivity::class.java.name, paymentIntent?.component?.className)
+        val payment = Robolectric.buildActivity(PaymentActivity::class.java, paymentIntent).setup().get()
+        settle(app)
+        // The card goes in behind its hidden encryption key (as CardPaymentTest does); the stand-in approves it.
+        Backend.approvePayments()
+        val screen = payment.supportFragmentManager.fragments.filterIsInstance<PaymentFragment>().single()
+        val option = screen.getPaymentOptions()!!.first { it.type == "CC" }
+        screen.presenter.pay(CreditCardPayment(option.optionIdentifier, "ADA LOVELACE", "4111111111111111", "12", "30", "123", SsrFlowManager.getPriceInfo(), null))
+        // The paid change is made with the payment's order, and the payment screen shows the reissue's success.
+        assertTrue(successDialog(payment) != null)
+        val held = Backend.server.state.booking(booking.pnrId)!!
+        assertEquals(listOf(flight.flight.segmentId), held.activeLegs().map { it.segmentId })
+        assertEquals("ADVANTAGE", held.activeLegs().single().bundleId)
+    }
+
+    /**
+     * Changes a ticketed flight to the same route a week later in the bundle at [bundle] on the
+     * bundle list, up to the amount summary: the reservation, the flight chosen and the amount
+     * summary's intent.
+     */
+    private fun changeToAmountSummary(bundle: Int): Triple<PnrResponse, AvailabilityFlightUIModel, Intent> {
         val booked = LocalDate.now().plusDays(10)
         val booking = Bookings.ticketed(app, booked)
         val found = appApi(app, PnrSearchApi::class.java)
@@ -70,7 +119,6 @@ class ReissueTest {
         val reissue = search.supportFragmentManager.fragments.filterIsInstance<ReissueFragment>().single()
 
         // The date field opens the date screen; a day a week later is picked there and confirmed.
-        // The same flight that day costs no more, so the change is free.
         val newDate = booked.plusDays(7)
         reissue.viewModel.openDateSelection()
         val dateIntent = settle(app)
@@ -94,15 +142,14 @@ class ReissueTest {
         val from = found.flightList!!.single().departureLocation?.portCode
         assertTrue(listed.all { it.flight.departureDateTime?.toLocalDate() == newDate && it.flight.departureLocation?.portCode == from })
         val flight = listed.first { it.isSelectable() }
-        // The flight card's tap, as the list's adapter hands it on, then the radio button of the
-        // reservation's own bundle (Essentials, the second).
+        // The flight card's tap, as the list's adapter hands it on, then the bundle's radio button.
         departures.presenter.onFlightClick(flight, listed.indexOf(flight), listed.size)
         val bundles = waitFor {
             flights.supportFragmentManager.fragments.filterIsInstance<AvailabilityBundleSelectionFragment>().firstOrNull()?.view
-                ?.let { recyclerIn(it) }?.takeIf { (it.adapter?.itemCount ?: 0) > 1 }
+                ?.let { recyclerIn(it) }?.takeIf { (it.adapter?.itemCount ?: 0) > bundle }
         }!!
-        bundles.scrollToPosition(1)
-        waitFor { bundles.findViewHolderForAdapterPosition(1) as? AvailabilityBundleViewHolder }!!.binding.radioButton.performClick()
+        bundles.scrollToPosition(bundle)
+        waitFor { bundles.findViewHolderForAdapterPosition(bundle) as? AvailabilityBundleViewHolder }!!.binding.radioButton.performClick()
         val summary = waitFor { flights.supportFragmentManager.fragments.filterIsInstance<AvailabilitySummaryFragment>().firstOrNull() }!!
         assertTrue(summary.viewModel is ReissueSummaryViewModel)
 
@@ -115,20 +162,13 @@ class ReissueTest {
         reissueSummary.findViewById<PGSButton>(R.id.reissue_summary_button_action)!!.performClick()
         val amountIntent = settle(app)
         assertEquals(AmountSummaryActivity::class.java.name, amountIntent?.component?.className)
-        val amount = amountIntent!!.extras!!.getParcelable<ReissueUiModel>("KEY_UI_MODEL")!!
-        assertEquals("FREE", amount.resultType)
+        return Triple(booking, flight, amountIntent!!)
+    }
 
-        // The amount summary's button sends the change; the reservation then holds the new flight,
-        // and the screen shows its success dialog.
-        val amountSummary = Robolectric.buildActivity(AmountSummaryActivity::class.java, amountIntent).setup().get()
-        amountSummary.findViewById<View>(R.id.reissueAmountSummaryButtonAction)!!.performClick()
-        val success = waitFor {
-            amountSummary.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-                .firstOrNull { it is GeneralDialogFragment && it.tag == "TAG_REISSUE_SUCCESS" }
-        }
-        assertTrue(success != null)
-        val legs = Backend.server.state.booking(booking.pnrId)!!.activeLegs()
-        assertEquals(listOf(flight.flight.segmentId), legs.map { it.segmentId })
+    /** The reissue's success dialog, once [activity] or one of its fragments shows it. */
+    private fun successDialog(activity: androidx.fragment.app.FragmentActivity) = waitFor {
+        activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .firstOrNull { it is GeneralDialogFragment && it.tag == "TAG_REISSUE_SUCCESS" }
     }
 
     private fun recyclerIn(view: View): RecyclerView? = when (view) {

@@ -1157,7 +1157,11 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectPaymentFragment(target: com.lorberix.mea.pegasus.ui.payment.PaymentFragment) {
-        target.injectedPresenter = com.lorberix.mea.pegasus.ui.payment.PaymentScreenPresenter()
+        target.injectedPresenter = com.lorberix.mea.pegasus.ui.payment.PaymentScreenPresenter().apply {
+            // P11: a paid reissue drops the changed flights' stored boarding passes (the encrypted
+            // database, opened only for this flow).
+            if (app.reservation.SsrFlowManager.getReservationInfo().flowType == 10) zenvaLorService = this@AppComponent.zenvaLorService
+        }
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.personalizedoffer.PersonalizedOfferFragment) {

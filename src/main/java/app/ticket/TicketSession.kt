@@ -41,8 +41,8 @@ object TicketSession {
 
     private var selectedIds: ArrayList<String>? = null
 
-    /** Contact email sent with the payment info */
-    private var contactEmail: String? = null
+    /** The payment's order id, sent with the payment info */
+    private var orderId: String? = null
 
     /**
      * Whether this is a voluntary reservation.
@@ -69,8 +69,8 @@ object TicketSession {
         bundleName = name
     }
 
-    fun setContactEmail(email: String?) {
-        contactEmail = email
+    fun setOrderId(value: String?) {
+        orderId = value
     }
 
     fun setSegments(list: List<TranslatableString>?) {
@@ -110,7 +110,7 @@ object TicketSession {
         // Reset to false rather than null, so getVoluntary() returns false after a reset even if
         // refreshVoluntaryFlag() was never called.
         voluntary = false
-        contactEmail = null
+        orderId = null
         currency = null
         concludingScope = null
         bundleName = null
@@ -268,13 +268,13 @@ object TicketSession {
         )
     }
 
-    /** Returns null when no contact email, surname or payment fare is set. */
+    /** Returns null when no order id, surname or payment fare is set. */
     fun createReissueRequest(reissueBaseCommission: BaseCommission?): PaymentInfo? {
         // Returns null only when all three are unset. A firstName set on its own still gives null.
-        if (contactEmail == null && surname == null && paymentCard == null) return null
+        if (orderId == null && surname == null && paymentCard == null) return null
 
         return PaymentInfo(
-            orderId = contactEmail,
+            orderId = orderId,
             optionIdentifier = firstName?:surname,
             fee = paymentCard?.toApiModel(),
             commission = reissueBaseCommission
@@ -315,7 +315,7 @@ object TicketSession {
         val invoiceInfo = carrier?.toPgsInvoiceInfo()?.toInvoiceInfoDto() // null when no invoice info is set
 
         // paymentInfo can still be null when paymentRequired is true, if createReissueRequest
-        // finds no email, surname or fare.
+        // finds no order id, surname or fare.
         val paymentInfo = if (paymentRequired) {
             createReissueRequest(reissueBaseCommission)
         } else null

@@ -10,6 +10,7 @@ import app.model3.PGSPaymentDetails
 import app.model3.PaymentOption
 import app.model3.PaymentType
 import app.payment2.PaymentPresenter
+import app.payment2.ReissueResultDialogPresenter
 import app.payment2.RedirectFallbackController
 import com.lorberix.mea.pegasus.ui.payment.giftcard.PaymentGiftCardActivity
 import app.campaign4.AvailableCampaignsUiModel
@@ -18,14 +19,18 @@ import app.localization.LocalizedStrings
 import app.network3.RetrofitProvider
 import app.network3.ServiceError2
 import app.reservation.SsrFlowManager
+import app.barcode.ZenvaLorService
+import app.ticket.TicketSession
 import card.CreditCardContract
 import com.lorberix.mea.pegasus.api.PaymentApi
+import com.lorberix.mea.pegasus.api.ReissueApi
 import com.lorberix.mea.pegasus.ui.booking.freeze.success.FreezeSuccessActivity
 import com.lorberix.mea.pegasus.ui.booking.success.BookingSuccessActivity
 import com.lorberix.mea.pegasus.ui.payment.campaign.AvailableCampaignsActivity
 import com.lorberix.mea.pegasus.ui.webview.Secure3DActivity
 import com.renbefen.pegasus.R
 import eventbus.Subscribe
+import ir.TaggedValue
 import javax.inject.Inject
 
 /**
@@ -66,6 +71,16 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
         private set
 
     private var paymentInProgress = false
+
+    /**
+     * The stored boarding passes, given by the component for a reissue (flow 10): the passes of
+     * the changed flights go once the paid change is made.
+     */
+    var zenvaLorService: ZenvaLorService? = null
+
+    /** The card last paid with and the payment's order, which a paid reissue is made with. */
+    private var paidCard: CreditCardPayment? = null
+    private var orderId: String? = null
 
     /** The last 3-D Secure challenge's response token, null before one or without one. */
     var worldPayResponse: String? = null
@@ -286,6 +301,7 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
             campaignPinNumber = campaign?.userPin,
             referenceId = view?.getUiModel()?.referenceId
         )
+        paidCard = card
         showLoading(true)
         // The device's position is not known to the screen: the headers go empty.
         executeRequest(RetrofitProvider.getApi(PaymentApi::class).makePayment("", "", paymentDetails.toRequest()), showLoading = false)
@@ -294,6 +310,7 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
     @Subscribe
     fun onPaymentResponse(response: PaymentResponse) {
         showLoading(false)
+        orderId = response.orderId
         val redirectUrl = response.redirectGatewayUrl
         val redirectRequest = response.redirectRequest
         if (redirectUrl != null && redirectRequest != null) {
@@ -311,8 +328,9 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
     }
 
     /**
-     * A paid booking ends on its success page, a paid fare freeze on the freeze's; any other
-     * payment (services, a reissue) finishes through the activity's presenter (finishPayment).
+     * A paid booking ends on its success page, a paid fare freeze on the freeze's; a paid reissue
+     * (10) or open ticket (12) is then made (completeReissue); any other payment (services)
+     * finishes through the activity's presenter (finishPayment).
      */
     fun onPaymentCompleted() {
         val reservationInfo = SsrFlowManager.getReservationInfo()
@@ -320,11 +338,51 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
             SsrFlowManager.isBookingFlowStep() -> view?.onNavigationEvent(BookingSuccessActivity.createIntent())
             reservationInfo.flowType == 8 ->
                 view?.onNavigationEvent(FreezeSuccessActivity.newRoute(reservationInfo.paymentDetails?.pnrNo.orEmpty(), view?.getGiftCardData()))
+            reservationInfo.flowType == 10 || reservationInfo.flowType == 12 -> completeReissue(reservationInfo.flowType == 12)
             else -> paymentPresenter?.finishPayment()
         }
     }
 
+    /**
+     * The change the amount summary priced is made with the payment's order, option and
+     * commission (the payment info of the reissue request); the answer comes back in
+     * onReissueCompleted.
+     */
+    fun completeReissue(openTicket: Boolean) {
+        TicketSession.setOrderId(orderId)
+        // The option the payment went through, as the wallet's payment keeps it.
+        TicketSession.setFirstName(paidCard?.optionIdentifier)
+        showLoading(true)
+        executeRequest(
+            RetrofitProvider.getApi(ReissueApi::class).reissue(
+                TicketSession.createCheckoutRequest(openTicket, paymentRequired = true, reissueBaseCommission = paidCard?.commission?.toDto())
+            ),
+            TAG_REISSUE_CALL, showLoading = false
+        )
+    }
+
+    /**
+     * The paid change is made: a reissue drops the changed flights' stored boarding passes and
+     * says whether it did, an open ticket just succeeds.
+     */
+    @Subscribe
+    fun onReissueCompleted(response: TaggedValue) {
+        if (response.tag != TAG_REISSUE_CALL) return
+        showLoading(false)
+        val result = ReissueResultDialogPresenter(view?.generalDialogBuilder ?: return)
+        val reservationInfo = SsrFlowManager.getReservationInfo()
+        zenvaLorService?.takeIf { reservationInfo.flowType == 10 }?.confirmSegments(
+            reservationInfo.segmentIds.orEmpty(), reservationInfo.paymentDetails?.pnrNo.orEmpty(), result::showReissueSuccessWithBarcodes
+        ) ?: result.showReissueSuccess()
+    }
+
+    override fun onDialogButtonClick(dialogTag: String, buttonTag: Int): Boolean =
+        // The success dialog's only button goes to the main menu.
+        super.onDialogButtonClick(dialogTag, buttonTag) || (dialogTag == "TAG_REISSUE_SUCCESS" && handleDefaultButton(buttonTag))
+
     companion object {
+        private const val TAG_REISSUE_CALL = "TAG_REISSUE_CALL"
+
         /** The request code PaymentGiftCardActivity.createConfig starts the gift card screen with. */
         const val REQUEST_CODE_GIFT_CARD = 65498
 
