@@ -14,16 +14,18 @@ import com.lorberix.mea.pegasus.ui.common.PGSButton
 import com.lorberix.mea.pegasus.ui.managebooking.flightlist.FlightListActivity
 import com.lorberix.mea.pegasus.ui.managebooking.refund.amount.RefundAmountActivity
 import com.lorberix.mea.pegasus.ui.managebooking.refund.success.RefundSuccessActivity
+import com.lorberix.mea.pegasus.ui.managebooking.refund.successsummary.RefundSuccessSummaryActivity
 import com.lorberix.mea.pegasus.ui.managebooking.refund.summary.RefundSummaryActivity
 import com.renbefen.pegasus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Refund: a ticketed flight chosen on the manage-booking flight list is refunded through the summary and amount screens. */
+/** Refund: a ticketed flight chosen on the manage-booking flight list is refunded through the summary and amount screens; the success screen opens its summary. */
 @RunWith(RobolectricTestRunner::class)
 class RefundTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -55,7 +57,16 @@ class RefundTest {
         // The refund asks for confirmation first; approving sends it.
         val confirm = amount.supportFragmentManager.fragments.filterIsInstance<GeneralDialogFragment>().single()
         confirm.requireView().findViewById<View>(R.id.fragment_dialog_general_button_primary)!!.performClick()
-        assertEquals(RefundSuccessActivity::class.java.name, settle(app)?.component?.className)
+        val successIntent = settle(app)
+        assertEquals(RefundSuccessActivity::class.java.name, successIntent?.component?.className)
         assertEquals("CX", Backend.server.state.booking(booking.pnrId)!!.status)
+
+        // The success screen's summary button opens the refund's summary, with its amount.
+        val success = Robolectric.buildActivity(RefundSuccessActivity::class.java, successIntent).setup().get()
+        success.findViewById<View>(R.id.activity_refund_success_button_summary)!!.performClick()
+        val summaryOfRefund = settle(app)
+        assertEquals(RefundSuccessSummaryActivity::class.java.name, summaryOfRefund?.component?.className)
+        val done = Robolectric.buildActivity(RefundSuccessSummaryActivity::class.java, summaryOfRefund).setup().get()
+        assertTrue(done.findViewById<View>(R.id.layout_refund_amount_anchor_fareview_total)!!.isShown)
     }
 }
