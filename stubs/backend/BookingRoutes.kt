@@ -1,7 +1,7 @@
 // Stands in for the airline's backend: making a reservation (the easy PNR holds the chosen flights
 // and bundles for the party; its update names the contact and the passengers) and finding it again
 // (PNR search by number and surname or by id, reservation details; for the mandatory selection, the
-// seats and meals the bundles include that are not chosen yet), on the fares and seats that
+// seats and meals the bundles include that are not chosen yet, each leg marked as requiring them), on the fares and seats that
 // FlightRoutes offers.
 package backend
 
@@ -37,7 +37,7 @@ internal class BookingRoutes(private val server: BackendServer) {
             val request = body<FilteredPnrByNoRequest>()
             val booking = airline.bookingByNoOrFail(request.pnrNo, request.surname)
             filtered(booking, request.filter == FlowTypeEnum.CHECKIN)
-                .apply { if (request.filter == FlowTypeEnum.MANDATORY_SSR) missingSsrList = missingSsrs(booking) }
+                .apply { if (request.filter == FlowTypeEnum.MANDATORY_SSR) required(missingSsrs(booking)) }
         }
         on(PnrSearchApi::getFilteredPnrById) { filtered(airline.bookingOrFail(body<FilteredPnrByIdRequest>().pnrId)) }
         on(PnrSearchApi::getReservationDetails) {
@@ -176,6 +176,15 @@ internal class BookingRoutes(private val server: BackendServer) {
             }.takeIf { it.isNotEmpty() }?.let { MissingSsr(type, it) }
         }
         return listOfNotNull(missing(SsrType.SEAT) { it?.seat == true }, missing(SsrType.CATERING) { it?.meal == true })
+    }
+
+    /** Lists the missing services and marks a seat or meal required on each leg that misses it. */
+    private fun FilteredPnrResponse.required(missing: List<MissingSsr>) {
+        missingSsrList = missing
+        val legs = { type: SsrType -> missing.filter { it.ssrType == type }.flatMap { it.ssrSelectionSegmentList.orEmpty() }.map { it.segmentId } }
+        flightList = flightList?.map { flight ->
+            flight.copy(ssrInfo = flight.ssrInfo?.copy(seatRequired = flight.segmentId in legs(SsrType.SEAT), mealRequired = flight.segmentId in legs(SsrType.CATERING)))
+        }
     }
 
     private fun JsonObject.text(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString?.takeIf { it.isNotBlank() }

@@ -2,6 +2,16 @@ package ancillaries
 
 import android.app.Application
 import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import api.dto.ReservationDetailsRequest
+import app.model3.TranslatableString
+import backend.appApi
+import com.lorberix.mea.pegasus.api.PnrSearchApi
+import com.lorberix.mea.pegasus.api.model.SsrType
+import com.lorberix.mea.pegasus.ui.mandatoryssr.summary.MandatorySsrSummaryActivity
+import com.renbefen.pegasus.R
 import androidx.test.core.app.ApplicationProvider
 import app.reservation.SsrFlowManager
 import app.seat.inject.MandatorySsrPresenter
@@ -22,7 +32,8 @@ import pnr.mandatory.ssr.SsrProduct
 
 /**
  * The mandatory selection, from its link: the reservation's bundle includes a seat its passenger has not
- * chosen, so the selection opens the seat screen in its own flow (21) on that flight.
+ * chosen, so the selection opens the seat screen in its own flow (21) on that flight; with the seat taken, the flow
+ * ends on the mandatory summary, whose button adds the seat to the reservation.
  */
 @RunWith(RobolectricTestRunner::class)
 class MandatorySsrTest {
@@ -35,7 +46,7 @@ class MandatorySsrTest {
     }
 
     @Test
-    fun theMissingSsrLinkOpensTheSeatScreenOnTheFlightWhoseIncludedSeatIsNotChosen() {
+    fun theMissingSsrLinkLeadsThroughTheSeatScreenToTheSummaryThatAddsTheSeat() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val details = bookAndStore(app)
         val event = DeepLinkHandler.handleDeeplink(Uri.parse("https://pegasus/missing-ssr?pnr=${details.pnrInfo!!.pnrNo}&surname=Lovelace"))!!
@@ -51,6 +62,21 @@ class MandatorySsrTest {
         val seats = Robolectric.buildActivity(SeatActivity::class.java, next).setup().get()
         assertEquals(MandatorySsrPresenter::class.java, seats.presenter.javaClass)
         val page = seats.supportFragmentManager.fragments.filterIsInstance<SeatFragment>().first()
-        assertNotNull(await { page.presenter.findSeatModelByCode("14A") })
+        val seat = await { page.presenter.findSeatModelByCode("14A") }!!
+        page.onSeatCleared(page.presenter.seatUIModelFactory.createSeatUIModel(0, page.presenter.passengers.single(), seat))
+
+        // With every required seat chosen, the toolbar's action ends the flow on the summary, whose button adds the seats.
+        seats.findViewById<View>(R.id.layout_toolbar_text_view_action)!!.performClick()
+        val toSummary = shadowOf(seats).nextStartedActivity
+        assertEquals(MandatorySsrSummaryActivity::class.java.name, toSummary?.component?.className)
+        val summary = Robolectric.buildActivity(MandatorySsrSummaryActivity::class.java, toSummary).setup().get()
+        idle(1)
+        val card = summary.findViewById<RecyclerView>(R.id.mandatorySsrSummaryFragmentRecyclerView)!!.getChildAt(0)
+        // each passenger's line names the seat's kind (the stand-in's standard seat)
+        assertEquals("Ada - ${TranslatableString("backend_seat_standard").label}", card.findViewById<TextView>(R.id.itemMandatorySsrSummaryCardTextViewContentSeat).text.toString())
+        summary.findViewById<View>(R.id.mandatorySsrSummaryFragmentButtonAction)!!.performClick()
+        val added = await { appApi(app, PnrSearchApi::class.java).getReservationDetails(ReservationDetailsRequest(details.pnrInfo!!.pnrNo!!, "LOVELACE", null, null, "TRY", null, null, null, null))
+            .execute().body()!!.departureFlight!!.ssrInfo?.ssrGroupList?.singleOrNull { it.ssrType == SsrType.SEAT }?.ssrList?.singleOrNull()?.ssrCode }
+        assertEquals("14A", added)
     }
 }

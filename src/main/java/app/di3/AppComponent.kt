@@ -189,6 +189,7 @@ internal class AppComponent(private val application: PGSApp) :
     app.ssr.fare.TotalAmountFragmentInjector,
     app.ssr.meal.MealFragmentInjector,
     app.ssr.meal.MealActivityInjector,
+    ssrbase.IFEActivityInjector,
     com.lorberix.mea.pegasus.ui.ssr.baggage.selection.BaggageSelectionInjector,
     com.lorberix.mea.pegasus.ui.ssr.baggage.brirelia.BrireLiaInjector,
     app.startup2.SplashInjector,
@@ -781,6 +782,11 @@ internal class AppComponent(private val application: PGSApp) :
         return PdfSyncController(pdfHelper, app.pdf.PdfDownloader(context, pdfHelper), secrets, dispatchers.provideIoDispatcher())
     }
 
+    /** An SSR step's presenter with its injected funnel tracker (the skip button's events). */
+    private fun <P : app.point.offer.SsrFlowPresenter<*>> P.tracked(): P = also {
+        it.sendBookingFunnelGAEventUseCase = app.analytics2.EventTracker(analytics3.Analytics)
+    }
+
     /** The departure leg's availability presenter, as both availability screens use it. */
     private fun departureFlightPresenter() = app.flights.departure.DepartureFlightPresenter().also {
         it.insiderAnalyticsRepository = insider.InsiderAnalyticsRepository()
@@ -820,7 +826,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectOtherSsrActivity(target: com.lorberix.mea.pegasus.ui.ssr.other.OtherSsrActivity) {
-        target.injectedPresenter = app.ancillary2.OtherSsrPresenter(app.analytics.FirebaseAnalyticsTracker())
+        target.injectedPresenter = app.ancillary2.OtherSsrPresenter(app.analytics.FirebaseAnalyticsTracker()).tracked()
     }
 
     override fun injectOtherSsrFragment(target: com.lorberix.mea.pegasus.ui.ssr.other.OtherSsrFragment) {
@@ -1226,7 +1232,7 @@ internal class AppComponent(private val application: PGSApp) :
             "SEAT_TYPE_CHECKIN" to app.seat.inject.CheckInSsrPresenter(insider.InsiderAnalyticsRepository()),
             "SEAT_TYPE_REISSUE" to app.seat.inject.MelteDexReissuePresenter(),
             "SEAT_TYPE_MANDATORY_SSR" to app.seat.inject.MandatorySsrPresenter(),
-        )
+        ).onEach { it.value.tracked() }
     }
 
     override fun injectFragment(target: com.lorberix.mea.pegasus.ui.ssr.seat.SeatFragment) {
@@ -1321,11 +1327,11 @@ internal class AppComponent(private val application: PGSApp) :
     override fun injectBaggageActivity(target: com.lorberix.mea.pegasus.ui.ssr.baggage.BaggageActivity) {
         val insiderAnalyticsRepository = insider.InsiderAnalyticsRepository()
         val analyticsService = app.analytics.FirebaseAnalyticsTracker()
-        target.injectedBaggageBookingPresenter = ssr.baggage.BookingBaggagePresenter(insiderAnalyticsRepository, analyticsService)
+        target.injectedBaggageBookingPresenter = ssr.baggage.BookingBaggagePresenter(insiderAnalyticsRepository, analyticsService).tracked()
         target.presenterMap = mapOf(
             "BAGGAGE_TYPE_MAIN_MENU" to ssr.baggage.MainMenuBaggagePresenter(insiderAnalyticsRepository, analyticsService),
             "BAGGAGE_TYPE_CHECKIN" to ssr.baggage.CheckinSsrPresenter(insiderAnalyticsRepository),
-        )
+        ).onEach { it.value.tracked() }
     }
 
     override fun injectBaggageSelectionActivity(target: com.lorberix.mea.pegasus.ui.ssr.baggage.selection.BaggageSelectionActivity) {
@@ -1340,13 +1346,24 @@ internal class AppComponent(private val application: PGSApp) :
         target.analyticsService = app.analytics.FirebaseAnalyticsTracker()
     }
 
+    override fun injectIFEActivity(target: com.lorberix.mea.pegasus.ui.ssr.ife.IFEActivity) {
+        val insiderAnalyticsRepository = insider.InsiderAnalyticsRepository()
+        val analyticsService = app.analytics.FirebaseAnalyticsTracker()
+        val module = app.analytics.di.AnalyticsServiceModule()
+        target.injectedIFEPresenter = module.provideServiceTracker(insiderAnalyticsRepository, analyticsService).tracked()
+        target.presenterMap = mapOf(
+            "IFE_ACTIVITY_TYPE_CHECKIN" to module.provideLoggingTracker(insiderAnalyticsRepository, analyticsService),
+            "IFE_ACTIVITY_TYPE_MAIN_MENU" to module.provideBufferedTracker(insiderAnalyticsRepository, analyticsService),
+        ).onEach { it.value.tracked() }
+    }
+
     override fun injectMealActivity(target: com.lorberix.mea.pegasus.ui.ssr.meal.MealActivity) {
         val insiderAnalyticsRepository = insider.InsiderAnalyticsRepository()
         val analyticsService = app.analytics.FirebaseAnalyticsTracker()
-        target.injectedMealPresenter = app.ssr.meal.MealPresenter(insiderAnalyticsRepository, analyticsService)
+        target.injectedMealPresenter = app.ssr.meal.MealPresenter(insiderAnalyticsRepository, analyticsService).tracked()
         target.presenterMap = mapOf(
             "MEAL_TYPE_CHECKIN" to app.ssr.meal.SkipBaggageFlow(insiderAnalyticsRepository, analyticsService),
-        )
+        ).onEach { it.value.tracked() }
     }
 
     override fun injectFragment(target: com.lorberix.mea.pegasus.ui.giftcard.selection.preview.CalbeTorFragment) {

@@ -496,7 +496,7 @@ abstract class SeatSelectionBase(
         val passenger = passengers.firstOrNull { it.passengerId == model.passengerId } ?: return
         val seat = findSeatModelByCode(model.seatName) ?: return
         val ssrCartItem = SSRCartItem(
-            passenger.passengerId, SsrType2.SEAT, model.seatName, model.seatCategoryName.toString(),
+            passenger.passengerId, SsrType2.SEAT, model.seatName, model.seatCategoryName.label,
             segmentId = currentFlight.segmentId, fare = model.seatFare?.fare, fareId = model.fareId
         )
         setSelectedSeatModel(seat)
