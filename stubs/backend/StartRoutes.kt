@@ -1,4 +1,5 @@
-// Stands in for the airline's backend: what the app's start asks for (app init, version, loyalty
+// Stands in for the airline's backend: what the app's start asks for (app init and its switches,
+// check-in's meal and IFE steps' switches computed from the meals and IFE on offer), version, loyalty
 // switches, common lists and parameters, the port matrix) and the CMS (texts, images, PDFs,
 // travel guides, campaigns).
 package backend
@@ -41,7 +42,9 @@ internal class StartRoutes(private val server: BackendServer) {
 
     fun register() = with(server) {
         on(AppInitApi::getConfigParameterList) {
-            AppInitResponse(data.config.parameters.map { (code, active) -> ConfigParameter(code, active, code.startsWith("ff")) })
+            // check-in offers its meal step while the airline has meals, and its IFE step while it sells IFE
+            val offered = mapOf("displayCheckinMeal" to data.meals.isNotEmpty(), "displayIfe" to data.ife.code.isNotEmpty())
+            AppInitResponse((data.config.parameters + offered).map { (code, active) -> ConfigParameter(code, active, code.startsWith("ff")) })
         }
         on(AppInitApi::getAvailableActions) {
             val start = runCatching { LocalDate.parse(Errors.need(query("startDate"), "startDate")) }

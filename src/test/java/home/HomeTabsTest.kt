@@ -132,7 +132,8 @@ class HomeTabsTest {
         val list = home.shown<MoreOptionsConfigVariablesFragment>()!!.requireView()
             .findViewById<RecyclerView>(R.id.fragmentMoreOptionsConfigVariablesRecyclerView)!!
         repeat(300) { if ((list.adapter?.itemCount ?: 0) == 0) { Thread.sleep(100); idle() } }
-        assertEquals(5, list.adapter?.itemCount)
+        // the data file's five switches and the two check-in steps' switches the stand-in computes
+        assertEquals(7, list.adapter?.itemCount)
     }
 
     @Test
