@@ -1011,10 +1011,11 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.ssr.ife.IFEFragment) {
-        // The booking's hub opens it in its modal; check-in lists the check-in flight's passengers.
+        // The booking's hub opens it in its modal; check-in lists the check-in flight's passengers, the main menu every flight's.
         target.presenterMap = mapOf(
             "IFE_TYPE_BOOKING" to app.ife2.IfeOpenPresenter(insider.InsiderAnalyticsRepository()),
             "IFE_TYPE_CHECKIN" to app.ife2.CheckinCampaignPresenter(),
+            "IFE_TYPE_MAIN_MENU" to app.ife2.IfeAnalyticsPresenter(insider.InsiderAnalyticsRepository()),
         )
     }
 

@@ -1,6 +1,6 @@
 package app.ife2
 
-import api.dto.IfeAvailabilityResponse
+import app.model3.IfeAvailabilityResponse
 import analytics3.AncillaryProduct
 import app.model3.FareAmount
 import app.model3.PgsFlight
@@ -14,7 +14,7 @@ import app.settings.AppSettings
  */
 class IfeAnalyticsPresenter(
     private val insiderAnalyticsRepository: InsiderAnalyticsRepository,
-) : BaseComponent() {
+) : IfeSelectionFragment() {
 
     override fun sendViewItemListEvent() {
     }
@@ -36,7 +36,7 @@ class IfeAnalyticsPresenter(
         }
     }
 
-    override fun loadAvailability(uiModel: PassengerModel?) {
+    override fun loadAvailability(uiModel: IFEUIModel?) {
         super.loadAvailability(uiModel)
         insiderAnalyticsRepository.trackIfeView()
     }
@@ -50,7 +50,7 @@ class IfeAnalyticsPresenter(
         // The base class records the selection before the presenter is notified. The presenter
         // must be an IfeBasePresenter or the cast throws.
         super.addIfeSelection(segmentId, passenger, ssrCode, amount)
-        (getPresenter() as IfeBasePresenter).onSelectionChanged()
+        (getParentPresenter() as IfeBasePresenter).onSelectionChanged()
     }
 
     override fun getCampaignFilter(): CampaignFilter {
@@ -61,7 +61,7 @@ class IfeAnalyticsPresenter(
      * Collects the segment id of every flight the reservation visits, in visiting order, keeping
      * duplicates.
      */
-    override fun getDepartureSegmentIds(): List<String> {
+    override fun getDepartureRouteNames(): List<String> {
         val departureSegmentIdList = mutableListOf<String>()
         with(SsrFlowManager.getReservationInfo()) {
             forEachFlight {
@@ -79,12 +79,11 @@ class IfeAnalyticsPresenter(
         return "MainMenu"
     }
 
-    override fun getCurrentAvailability(): IfeAvailabilityResponse? {
-        return if (AppSettings.isEnabledFeature()) {
+    override val currentAvailability: IfeAvailabilityResponse?
+        get() = if (AppSettings.isEnabledFeature()) {
             getReturnAvailability()
         } else {
             getDepartureAvailability()
         }
-    }
 
 }

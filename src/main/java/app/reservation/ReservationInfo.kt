@@ -243,6 +243,9 @@ sealed class ReservationInfo {
             return allSegments
         }
 
+    /** Visits each flight segment in order, each connecting leg on its own (allSegments). */
+    fun forEachFlight(action: (PgsFlight) -> Unit) = allSegments.forEach(action)
+
     /** The reservation's flight segments, each connecting leg counted on its own (allSegments). */
     val flights: List<PgsFlight>
         get() = allSegments

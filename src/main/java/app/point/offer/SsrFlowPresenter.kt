@@ -44,6 +44,7 @@ import app.network3.TypedTag
 import app.session.SessionManager
 import app.settings.AppSettings
 import analytics2.AnalyticsTracker
+import animation.enqueueWithTag
 import app.analytics2.EventTracker
 import app.util4.orZero
 
@@ -241,7 +242,8 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
                 { request ->
                     val apiCall = RetrofitProvider.getApi(PnrSearchApi::class)
                         .getFilteredPnrByNo(request)
-                    executeRequest(apiCall, tag)
+                    // The answer comes back with its tag (onReservationFiltredDetailsResponse).
+                    apiCall.enqueueWithTag(getEventBus(), tag)
                 },
                 {
                     // If building the request fails, the loading dialog is closed and the generic
