@@ -643,7 +643,13 @@ internal class AppComponent(private val application: PGSApp) :
                 app.luggage.scene.FindPlaneUseCase(),
                 io,
                 main,
-            )
+            ).apply {
+                // its injected trackers
+                pointTracker = app.tracking.PointTracker()
+                hitTracker = app.tracking.HitFailureTracker(io)
+                lightTracker = app.tracking.LightTracker(qb0.h0_2(io))
+                boxStabilityTracker = app.tracking.BoxStabilityTracker(io)
+            }
         },
         // The mobile boarding pass list.
         zenvalor.GoogleWalletViewModel::class.java to { _ ->
@@ -1034,6 +1040,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.luggagemeasurement.LuggageMeasurementActivity) {
+        target.trackingStateHelper = ar.evtelin.ArTrackingWindowController(target)
     }
 
     override fun injectFragment(target: com.lorberix.mea.pegasus.ui.home.more.luggagemeasurement.LuggageMeasurementOnboardingFragment) {
