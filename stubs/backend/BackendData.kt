@@ -250,6 +250,8 @@ class PaymentOptionData(
     val vPos: String = "",
     /** Card number prefixes the option takes. */
     val bins: List<String> = emptyList(),
+    /** Card number prefixes whose bank asks for 3-D Secure (PaymentRoutes' bank page). */
+    val threeDSecureBins: List<String> = emptyList(),
     val installments: List<Int> = emptyList(),
     val commission: BigDecimal = BigDecimal.ZERO,
     val bankName: String = "",

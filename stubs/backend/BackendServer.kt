@@ -48,6 +48,9 @@ class BackendError(
     val appVersion: String? = null,
 ) : RuntimeException("$code $messageKey")
 
+/** Thrown by a handler whose answer is a redirect to [location] (a web page's form, such as the bank's 3-D Secure page). */
+class BackendRedirect(val location: String) : RuntimeException(location)
+
 /** One request as a handler sees it: its body (parsed to the API method's @Body type), path, query and headers. */
 class BackendCall(
     val method: String,
@@ -185,6 +188,9 @@ class BackendServer internal constructor(val data: BackendData, val state: Backe
     private fun serve(exchange: HttpExchange) {
         val (status, body) = try {
             200 to answer(exchange)
+        } catch (redirect: BackendRedirect) {
+            exchange.responseHeaders.add("Location", redirect.location)
+            302 to null
         } catch (error: BackendError) {
             error.status to errorBody(error)
         } catch (error: JsonParseException) {

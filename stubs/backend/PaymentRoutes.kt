@@ -1,7 +1,9 @@
 // Stands in for the airline's backend: the payment options of a reservation and paying for it (for
 // holding its fare longer, a fare freeze, or for services added to a ticketed one) by card. A payment gateway can't be had, so every card payment is declined unless a test's own call
 // (Backend.approvePayments) lets cards through; a payment that goes through tickets the reservation,
-// or, for a gift card bought (GiftCardRoutes), makes the card usable.
+// or, for a gift card bought (GiftCardRoutes), makes the card usable. A card whose number the data file's
+// threeDSecureBins name is sent to the bank's 3-D Secure page first (served here: it completes the payment
+// when a test calls Backend.approveThreeDSecure, and redirects to the result address the app's web client reads).
 package backend
 
 import api.dto.AllPaymentOptionsRequest
@@ -21,6 +23,9 @@ internal class PaymentRoutes(private val server: BackendServer) {
     fun register() = with(server) {
         on(PaymentApi::getPaymentOptionList) { options(body()) }
         on(PaymentApi::makePayment) { pay(body()) }
+        route("POST", "$BANK_PAGE/{orderId}", null) { bankPage(path("orderId"), field("redirectRequest")) }
+        // The result address the bank's page redirects to; the app's web client stops at it.
+        route("GET", "$BANK_PAGE/{orderId}/result", null) { null }
     }
 
     private fun options(request: AllPaymentOptionsRequest): AllPaymentOptionsResponse {
@@ -48,45 +53,90 @@ internal class PaymentRoutes(private val server: BackendServer) {
         // A held booking pays its fare (or a freeze), a ticketed one the services added since.
         val servicesDue = booking.status == "TK" && details.operationType == PaymentOperationType.SELLSSR && airline.due(booking).signum() > 0
         if (booking.status != "OP" && !servicesDue) throw Errors.notAllowed("backend_error_notPayable_message", booking.pnrNo)
-        checkCard(details)
+        val threeDSecure = checkCard(details)
         // A fare freeze (option extension) pays the option's price and holds the booking longer.
         val option = if (details.operationType == PaymentOperationType.SELLOPTIONEXTENSION) airline.option(details.optionExtensionId) else null
         val amount = option?.let { airline.optionPrice(booking, it) } ?: airline.due(booking)
         val order = PaymentOrder(state.nextId("O"), booking.pnrId, null, amount, booking.currency, details.operationType.name)
         state.paymentOrders[order.orderId] = order
+        val complete = {
+            if (option != null) {
+                booking.optionExtensionId = option.id
+                booking.optionUntil = java.time.LocalDateTime.now().plusHours(option.hours)
+            } else {
+                airline.ticket(booking, order.amount)
+            }
+            order.completed = true
+        }
+        if (threeDSecure) return redirectToBank(order, details, complete).copy(status = booking.status, pnrNo = booking.pnrNo)
         if (!state.payments.cardsApproved) {
             throw BackendError(Errors.PAYMENT_DECLINED, "backend_error_paymentDeclined_message", status = 402)
         }
-        if (option != null) {
-            booking.optionExtensionId = option.id
-            booking.optionUntil = java.time.LocalDateTime.now().plusHours(option.hours)
-        } else {
-            airline.ticket(booking, order.amount)
-        }
-        order.completed = true
+        complete()
         return PaymentResponse(status = booking.status, orderId = order.orderId, pnrNo = booking.pnrNo)
     }
 
-    private fun checkCard(details: PaymentDetails) {
+    /** Payments waiting for the bank's 3-D Secure page: the request it is posted and what completes the payment. */
+    private class BankCheck(val redirectRequest: String, val optionIdentifier: String?, val complete: () -> Unit)
+
+    private val bankChecks = mutableMapOf<String, BankCheck>()
+
+    /** The answer that sends the app to the bank's page with the order's request. */
+    private fun redirectToBank(order: PaymentOrder, details: PaymentDetails, complete: () -> Unit): PaymentResponse {
+        val check = BankCheck(state.nextId("3DS"), details.creditCardPayment?.optionIdentifier, complete)
+        bankChecks[order.orderId] = check
+        return PaymentResponse(
+            orderId = order.orderId, redirectGatewayUrl = "${server.mwUrl.trimEnd('/')}$BANK_PAGE/${order.orderId}",
+            redirectRequest = check.redirectRequest, giftCardId = order.giftCardId,
+        )
+    }
+
+    /**
+     * The bank's 3-D Secure page, posted the order's request: the payment is completed when 3-D Secure
+     * is approved, and the page redirects to the result address with the order or the decline's code.
+     */
+    private fun bankPage(orderId: String, redirectRequest: String?) {
+        val check = bankChecks[orderId]?.takeIf { it.redirectRequest == redirectRequest } ?: throw Errors.invalid("redirectRequest")
+        bankChecks.remove(orderId)
+        val result = "${server.mwUrl.trimEnd('/')}$BANK_PAGE/$orderId/result"
+        if (!state.payments.threeDSecureApproved) {
+            throw BackendRedirect("$result?errorCode=${Errors.PAYMENT_DECLINED}&orderId=$orderId&status=FAILED")
+        }
+        check.complete()
+        throw BackendRedirect("$result?orderId=$orderId&optionIdentifier=${check.optionIdentifier.orEmpty()}&status=APPROVED")
+    }
+
+    /** Whether the card's bank asks for 3-D Secure. */
+    private fun checkCard(details: PaymentDetails): Boolean {
         val card = details.creditCardPayment ?: throw Errors.invalid("creditCardPayment")
         val option = data.paymentOptions.firstOrNull { it.id == card.optionIdentifier && it.type == PaymentOptionTypeEnum.CC.name }
             ?: throw Errors.invalid("optionIdentifier")
         val number = card.number?.filter(Char::isDigit).orEmpty()
         if (number.length !in 13..19 || option.bins.none { number.startsWith(it) }) throw Errors.invalid("number")
+        return option.threeDSecureBins.any { number.startsWith(it) }
     }
 
     /** A bought gift card paid by card: declined unless a test approves cards; once paid, the card can be used. */
     private fun payGiftCard(details: PaymentDetails): PaymentResponse {
         val giftCard = state.giftCards[Errors.need(details.giftCardId, "giftCardId")] ?: throw Errors.notFound(details.giftCardId!!)
         if (giftCard.paid) throw Errors.notAllowed("backend_error_notPayable_message", giftCard.id)
-        checkCard(details)
+        val threeDSecure = checkCard(details)
         val order = PaymentOrder(state.nextId("O"), null, giftCard.id, giftCard.amount, giftCard.currency, details.operationType.name)
         state.paymentOrders[order.orderId] = order
+        val complete = {
+            giftCard.paid = true
+            order.completed = true
+        }
+        if (threeDSecure) return redirectToBank(order, details, complete)
         if (!state.payments.cardsApproved) {
             throw BackendError(Errors.PAYMENT_DECLINED, "backend_error_paymentDeclined_message", status = 402)
         }
-        giftCard.paid = true
-        order.completed = true
+        complete()
         return PaymentResponse(status = "PAID", orderId = order.orderId, giftCardId = giftCard.id)
+    }
+
+    companion object {
+        /** The bank's 3-D Secure page, at the stand-in's own address. */
+        const val BANK_PAGE = "/bank/3d-secure"
     }
 }

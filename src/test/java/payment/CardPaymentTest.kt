@@ -25,6 +25,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.localization.LocalizedStrings
 import com.lorberix.mea.pegasus.ui.payment.creditcard.CreditCardFragment
 import com.renbefen.pegasus.R
+import android.webkit.WebView
+import com.lorberix.mea.pegasus.ui.webview.Secure3DActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,10 +84,10 @@ class CardPaymentTest {
      * MainSecrets): the test goes on behind that key and hands the screen's presenter the card as
      * the stand-in reads it.
      */
-    private fun payByCard(activity: PaymentActivity) {
+    private fun payByCard(activity: PaymentActivity, number: String = "4111111111111111") {
         val presenter = activity.paymentFragment.presenter
         val option = activity.paymentFragment.getPaymentOptions()!!.first { it.type == "CC" }
-        presenter.pay(CreditCardPayment(option.optionIdentifier, "ADA LOVELACE", "4111111111111111", "12", "30", "123", SsrFlowManager.getPriceInfo(), null))
+        presenter.pay(CreditCardPayment(option.optionIdentifier, "ADA LOVELACE", number, "12", "30", "123", SsrFlowManager.getPriceInfo(), null))
         idle(3)
     }
 
@@ -100,6 +105,37 @@ class CardPaymentTest {
         val success = Robolectric.buildActivity(BookingSuccessActivity::class.java, next).setup().get()
         idle(2)
         assertEquals(pnrNo, success.findViewById<TextView>(R.id.activity_booking_success_textview_pnr_no).text.toString())
+    }
+
+    @Test
+    fun aCardItsBankChecksIsPaidOnThe3DSecurePage() {
+        val activity = openPaymentScreen(app)
+        Backend.approveThreeDSecure()
+        // the stand-in's bank asks 3-D Secure for this card
+        payByCard(activity, "4000000000003220")
+
+        val request = nextActivity(app)!!
+        assertEquals(Secure3DActivity::class.java.name, request.component!!.className)
+        val page = Robolectric.buildActivity(Secure3DActivity::class.java, request).setup().get()
+        idle(2)
+        // The web view posts the payment's request to the bank's page (done here, as the host's web view
+        // loads nothing) and finishes on the page the bank redirects to.
+        val bank = URL(page.getRedirectUrl()).openConnection() as HttpURLConnection
+        bank.instanceFollowRedirects = false
+        bank.doOutput = true
+        bank.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        bank.outputStream.use { it.write(("&redirectRequest=" + URLEncoder.encode(request.getStringExtra("KEY_REDIRECT_REQUEST"), "UTF-8")).toByteArray()) }
+        assertEquals(302, bank.responseCode)
+        val web = page.findViewById<WebView>(R.id.activity_secure_3d_web_view)!!
+        shadowOf(web).webViewClient.onPageFinished(web, bank.getHeaderField("Location"))
+        idle(1)
+        assertTrue(page.isFinishing)
+
+        // The bank's answer goes back to the payment screen, which ends on the booking's success page.
+        shadowOf(activity).receiveResult(request, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        assertEquals(BookingSuccessActivity::class.java.name, nextActivity(app)!!.component!!.className)
+        val pnrNo = SsrFlowManager.getReservationInfo().paymentDetails!!.pnrNo!!
+        assertEquals("TK", Backend.server.state.bookings.values.single { it.pnrNo == pnrNo }.status)
     }
 
     @Test
