@@ -1,7 +1,8 @@
 // Stands in for the airline's backend: the payment options of a reservation and paying for it (for
 // holding its fare longer, a fare freeze, or for services added to a ticketed one) by card. A payment gateway can't be had, so every card payment is declined unless a test's own call
 // (Backend.approvePayments) lets cards through; a payment that goes through tickets the reservation,
-// or, for a gift card bought (GiftCardRoutes), makes the card usable. A card whose number the data file's
+// or, for a gift card bought (GiftCardRoutes), makes the card usable; a gift card used with a payment pays
+// from its balance. A card whose number the data file's
 // threeDSecureBins name is sent to the bank's 3-D Secure page first (served here: it completes the payment
 // when a test calls Backend.approveThreeDSecure, and redirects to the result address the app's web client reads).
 package backend
@@ -53,13 +54,18 @@ internal class PaymentRoutes(private val server: BackendServer) {
         // A held booking pays its fare (or a freeze), a ticketed one the services added since.
         val servicesDue = booking.status == "TK" && details.operationType == PaymentOperationType.SELLSSR && airline.due(booking).signum() > 0
         if (booking.status != "OP" && !servicesDue) throw Errors.notAllowed("backend_error_notPayable_message", booking.pnrNo)
-        val threeDSecure = checkCard(details)
         // A fare freeze (option extension) pays the option's price and holds the booking longer.
         val option = if (details.operationType == PaymentOperationType.SELLOPTIONEXTENSION) airline.option(details.optionExtensionId) else null
         val amount = option?.let { airline.optionPrice(booking, it) } ?: airline.due(booking)
+        // A gift card used with the payment pays what its balance covers, the card the rest.
+        val giftCard = details.giftCardPayment?.let { giftCardOf(it.giftCardNo, booking.currency) }
+        val fromGiftCard = giftCard?.balance?.min(amount) ?: java.math.BigDecimal.ZERO
+        val byCard = amount - fromGiftCard
+        val threeDSecure = byCard.signum() > 0 && checkCard(details)
         val order = PaymentOrder(state.nextId("O"), booking.pnrId, null, amount, booking.currency, details.operationType.name)
         state.paymentOrders[order.orderId] = order
         val complete = {
+            giftCard?.let { it.balance -= fromGiftCard }
             if (option != null) {
                 booking.optionExtensionId = option.id
                 booking.optionUntil = java.time.LocalDateTime.now().plusHours(option.hours)
@@ -69,7 +75,7 @@ internal class PaymentRoutes(private val server: BackendServer) {
             order.completed = true
         }
         if (threeDSecure) return redirectToBank(order, details, complete).copy(status = booking.status, pnrNo = booking.pnrNo)
-        if (!state.payments.cardsApproved) {
+        if (byCard.signum() > 0 && !state.payments.cardsApproved) {
             throw BackendError(Errors.PAYMENT_DECLINED, "backend_error_paymentDeclined_message", status = 402)
         }
         complete()
@@ -104,6 +110,13 @@ internal class PaymentRoutes(private val server: BackendServer) {
         }
         check.complete()
         throw BackendRedirect("$result?orderId=$orderId&optionIdentifier=${check.optionIdentifier.orEmpty()}&status=APPROVED")
+    }
+
+    /** A paid gift card by its number, in the reservation's currency. */
+    private fun giftCardOf(number: String?, currency: String): GiftCardRecord {
+        val card = state.giftCards.values.firstOrNull { it.number == number && it.paid } ?: throw Errors.notFound(number.orEmpty())
+        if (card.currency != currency) throw Errors.invalid("giftCardPayment")
+        return card
     }
 
     /** Whether the card's bank asks for 3-D Secure. */

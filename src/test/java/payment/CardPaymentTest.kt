@@ -79,18 +79,6 @@ class CardPaymentTest {
         assertNull(card.cardNumberInput().textInputLayout.error)
     }
 
-    /**
-     * The submit encrypts the card with the app's public key, which the host can't load (native
-     * MainSecrets): the test goes on behind that key and hands the screen's presenter the card as
-     * the stand-in reads it.
-     */
-    private fun payByCard(activity: PaymentActivity, number: String = "4111111111111111") {
-        val presenter = activity.paymentFragment.presenter
-        val option = activity.paymentFragment.getPaymentOptions()!!.first { it.type == "CC" }
-        presenter.pay(CreditCardPayment(option.optionIdentifier, "ADA LOVELACE", number, "12", "30", "123", SsrFlowManager.getPriceInfo(), null))
-        idle(3)
-    }
-
     @Test
     fun aBookingPaidByCardEndsOnItsSuccessPage() {
         val activity = openPaymentScreen(app)

@@ -6,7 +6,9 @@ import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import api.dto.PhoneNumber
+import app.reservation.SsrFlowManager
 import backend.Backend
+import com.lorberix.mea.pegasus.ui.booking.success.BookingSuccessActivity
 import com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberView
 import com.lorberix.mea.pegasus.ui.common.otp.OtpActivity
 import com.lorberix.mea.pegasus.ui.payment.PaymentActivity
@@ -24,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The payment screen's gift card: a bought card, entered with a phone of its buyer or receiver, is found and applied to the payment, or asks for a one-time code when it isn't the reservation contact's. */
+/** The payment screen's gift card: a bought card, entered with a phone of its buyer or receiver, is found, applied to the payment and paid with it, or asks for a one-time code when it isn't the reservation contact's. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentGiftCardTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -69,6 +71,14 @@ class PaymentGiftCardTest {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(entry).resultIntent)
         idle(3)
         assertTrue(activity.paymentFragment.isGiftCardApplied())
+
+        // The payment goes with the card: its balance pays its part, the card the rest, and the booking is ticketed.
+        Backend.approvePayments()
+        payByCard(activity)
+        assertEquals(BookingSuccessActivity::class.java.name, nextActivity(app)?.component?.className)
+        val giftCard = Backend.server.state.giftCards.values.single { it.number == number }
+        assertEquals(0, giftCard.balance.signum())
+        assertEquals("TK", Backend.server.state.bookings.values.single { it.pnrNo == SsrFlowManager.getReservationInfo().paymentDetails!!.pnrNo }.status)
     }
 
     @Test

@@ -50,6 +50,18 @@ fun openPaymentScreen(app: Application, pnr: PnrResponse? = null, flow: () -> Un
 val PaymentActivity.paymentFragment: PaymentFragment
     get() = supportFragmentManager.fragments.filterIsInstance<PaymentFragment>().single()
 
+/**
+ * The submit encrypts the card with the app's public key, which the host can't load (native
+ * MainSecrets): the test goes on behind that key and hands the screen's presenter the card as
+ * the stand-in reads it.
+ */
+fun payByCard(activity: PaymentActivity, number: String = "4111111111111111") {
+    val presenter = activity.paymentFragment.presenter
+    val option = activity.paymentFragment.getPaymentOptions()!!.first { it.type == "CC" }
+    presenter.pay(app.model3.CreditCardPayment(option.optionIdentifier, "ADA LOVELACE", number, "12", "30", "123", SsrFlowManager.getPriceInfo(), null))
+    idle(3)
+}
+
 /** Lets the main looper and the app's background calls run. */
 fun idle(times: Int = 10) = repeat(times) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))

@@ -5,7 +5,10 @@ import api.dto.PaymentResponse
 import app.base.dialog.BaseDialogPresenter
 import app.model3.BaseCommission
 import app.model3.CreditCardPayment
+import app.model3.Fare
 import app.model3.FareAmount
+import app.model3.TranslatableString
+import app.giftcard3.GiftCardPayment
 import app.model3.PGSPaymentDetails
 import app.model3.PaymentOption
 import app.model3.PaymentType
@@ -269,7 +272,17 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
     }
 
     /**
-     * Sends the reservation's payment with the card, the invoice and the applied campaign; the
+     * The gift card applied on the screen, paid with its fare through the reservation's gift card
+     * option; null when none is applied.
+     */
+    private fun appliedGiftCard(): GiftCardPayment? {
+        val giftCard = view?.getGiftCardData()?.takeIf { view?.isGiftCardApplied() == true } ?: return null
+        val option = view?.getPaymentOptions()?.firstOrNull { it.type == "GC" } ?: return null
+        return GiftCardPayment(option.optionIdentifier, Fare(TranslatableString(), option.type, giftCard.fare), giftCard.cardNo, giftCard.phoneNumber)
+    }
+
+    /**
+     * Sends the reservation's payment with the card, the applied gift card, the invoice and the applied campaign; the
      * answer comes back in onPaymentResponse, an error (a declined card) as the error dialog.
      */
     fun pay(card: CreditCardPayment) {
@@ -279,6 +292,7 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
         val paymentDetails = PGSPaymentDetails(
             pnr?.pnrId, pnr?.pnrNo, pnr?.surname, reservation.paymentOperationType,
             creditCardPayment = card,
+            giftCardPayment = appliedGiftCard(),
             invoiceInfo = view?.getPaymentType2(),
             // The fare freeze's chosen option, as the passenger step keeps it (PostBookingNavigator).
             optionExtensionId = reservation.recordLocator,
