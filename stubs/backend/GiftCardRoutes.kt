@@ -1,7 +1,8 @@
 // Stands in for the airline's backend: gift cards. The cards on sale are the data file's groups of
 // amounts and its themes; buying one issues the card with its number, unpaid until its payment goes
 // through (card payments are declined unless a test's own call approves them, PaymentRoutes); a paid
-// card's balance is found by its number with the buyer's or the receiver's phone; using it on a
+// card is found by its id (the purchase's success page) and its balance by its number with the buyer's
+// or the receiver's phone; using it on a
 // reservation asks for a one-time code when the reservation's contact is neither of them.
 package backend
 
@@ -11,6 +12,9 @@ import api.dto.FeeResponseItem
 import api.dto.GiftCard
 import api.dto.GiftCardGroup
 import api.dto.PhoneNumber
+import api.dto.BuyerInfo
+import api.dto.GiftContactPerson
+import api.dto.RetrieveGiftCardByIdResponse
 import api.dto.RetrieveGiftCardByNoResponse
 import api.dto.RetrieveGiftCardListResponse
 import api.dto.RetrieveGiftCardRequest
@@ -45,6 +49,7 @@ internal class GiftCardRoutes(private val server: BackendServer) {
         }
         on(GiftCardApi::createGiftCard) { create(body()) }
         on(GiftCardApi::retrieveGiftCardByNo) { byNo(body()) }
+        on(GiftCardApi::retrieveGiftCardById) { byId(path("id")) }
         on(GiftCardApi::searchGiftCardOtpAvailability) { otpAvailability(body()) }
     }
 
@@ -70,6 +75,18 @@ internal class GiftCardRoutes(private val server: BackendServer) {
         )
         state.giftCards[card.id] = card
         return CreateGiftCardResponse(defId, card.id, airline.money(amount, card.currency))
+    }
+
+    /** A paid card by its id, as the purchase's success page shows it. */
+    private fun byId(id: String): RetrieveGiftCardByIdResponse {
+        val card = state.giftCards[id]?.takeIf { it.paid } ?: throw Errors.notFound(id)
+        val buyerPhone = card.buyer["phone"] as Phone
+        return RetrieveGiftCardByIdResponse(
+            card.id, card.number, card.expires, airline.money(card.balance, card.currency),
+            GiftContactPerson(card.receiver["name"] as String, card.receiver["surname"] as String, card.receiver["email"] as String, airline.phoneDto(card.receiverPhone)),
+            server.dto<BuyerInfo>("name" to card.buyer["name"], "surname" to card.buyer["surname"], "email" to card.buyer["email"], "phoneNumber" to airline.phoneDto(buyerPhone)),
+            card.theme, card.message,
+        )
     }
 
     /** The paid, unexpired card with this number, if the phone is its buyer's or its receiver's. */

@@ -30,7 +30,8 @@ internal class PaymentRoutes(private val server: BackendServer) {
     }
 
     private fun options(request: AllPaymentOptionsRequest): AllPaymentOptionsResponse {
-        request.pnrId?.let { airline.bookingOrFail(it) }
+        // A gift card bought has no reservation: its request names none (an empty pnrId).
+        request.pnrId?.takeIf { it.isNotEmpty() }?.let { airline.bookingOrFail(it) }
         return AllPaymentOptionsResponse(
             referenceId = state.nextId("R"),
             paymentOptionList = data.paymentOptions.map { option ->

@@ -6,7 +6,14 @@ import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import api.dto.PhoneNumber
+import app.model3.FareAmount
+import app.model3.PaymentOption
+import app.network3.RetrofitProvider
+import app.payment2.PaymentModel
+import app.payment2.PaymentRequestFactory
 import app.reservation.SsrFlowManager
+import com.lorberix.mea.pegasus.api.PaymentApi
+import com.lorberix.mea.pegasus.ui.giftcard.success.GiftCardPurchaseSuccessActivity
 import backend.Backend
 import com.lorberix.mea.pegasus.ui.booking.success.BookingSuccessActivity
 import com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberView
@@ -79,6 +86,33 @@ class PaymentGiftCardTest {
         val giftCard = Backend.server.state.giftCards.values.single { it.number == number }
         assertEquals(0, giftCard.balance.signum())
         assertEquals("TK", Backend.server.state.bookings.values.single { it.pnrNo == SsrFlowManager.getReservationInfo().paymentDetails!!.pnrNo }.status)
+    }
+
+    @Test
+    fun aGiftCardBoughtAndPaidByCardEndsOnThePurchasesSuccessPage() {
+        val card = createdGiftCard(app)
+        // The payment screen as the preview step opens it for the created card (GiftCardSelectionFragment.onReservationGiftCardList).
+        SsrFlowManager.reset()
+        SsrFlowManager.reservationInfo.apply {
+            flowType = 14
+            priceInfo = FareAmount(card.fare)
+        }
+        CurrencyHelper.setSelectedCurrency("TRY")
+        val options = RetrofitProvider.getApi(PaymentApi::class).getPaymentOptionList(PaymentRequestFactory.createPaymentRequest(card.giftCardId)).execute().body()!!
+        val event = PaymentActivity.newIntentFor(PaymentModel(options.paymentOptionList!!.map { PaymentOption(it) }, options.referenceId,
+            giftCardDefId = card.giftCardDefId, giftCardId = card.giftCardId))
+        val activity = Robolectric.buildActivity(PaymentActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+        idle()
+        Backend.approvePayments()
+        payByCard(activity)
+
+        val next = nextActivity(app)!!
+        assertEquals(GiftCardPurchaseSuccessActivity::class.java.name, next.component?.className)
+        val success = Robolectric.buildActivity(GiftCardPurchaseSuccessActivity::class.java, next).setup().get()
+        // the card the stand-in issued, now paid
+        val issued = Backend.server.state.giftCards.getValue(card.giftCardId)
+        assertTrue(issued.paid)
+        assertEquals(issued.number, success.uiModel.cardNumber)
     }
 
     @Test

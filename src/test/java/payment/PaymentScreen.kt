@@ -13,6 +13,7 @@ import app.payment2.PaymentRequestFactory
 import app.reservation.SsrFlowManager
 import api.dto.BuyerInfo
 import api.dto.CreateGiftCardRequest
+import api.dto.CreateGiftCardResponse
 import api.dto.CreditCardPayment
 import api.dto.GiftContactPerson
 import api.dto.Money
@@ -89,15 +90,11 @@ fun holdReservation(app: Application, pnr: PnrResponse = managebooking.Bookings.
 }
 
 
-/**
- * A gift card bought through the stand-in as the purchase screens leave it (the first card on sale,
- * from its buyer, Ada Lovelace unless named, to Grace Hopper, 0533 765 4321) and paid by card, which
- * the test approves; its number.
- */
-fun boughtGiftCard(app: Application, buyerName: String = "Ada", buyerPhone: PhoneNumber = PhoneNumber("90", "532", "1234567")): String {
+/** A gift card created as the purchase's preview step creates it (GiftCardSelectionFragment.createGiftCard), not yet paid. */
+fun createdGiftCard(app: Application, buyerName: String = "Ada", buyerPhone: PhoneNumber = PhoneNumber("90", "532", "1234567")): CreateGiftCardResponse {
     val cards = appApi(app, GiftCardApi::class.java)
     val definition = cards.retrieveGiftCardList().execute().body()!!.giftCardGroupList!!.first().giftCardList.first()
-    val card = cards.createGiftCard(
+    return cards.createGiftCard(
         CreateGiftCardRequest(
             "TRAVEL", definition.giftCardDefId,
             BuyerInfo(buyerName, "Lovelace", "${buyerName.lowercase()}@example.org", buyerPhone, null),
@@ -105,6 +102,15 @@ fun boughtGiftCard(app: Application, buyerName: String = "Ada", buyerPhone: Phon
             null,
         )
     ).execute().body()!!
+}
+
+/**
+ * A gift card bought through the stand-in as the purchase screens leave it (the first card on sale,
+ * from its buyer, Ada Lovelace unless named, to Grace Hopper, 0533 765 4321) and paid by card, which
+ * the test approves; its number.
+ */
+fun boughtGiftCard(app: Application, buyerName: String = "Ada", buyerPhone: PhoneNumber = PhoneNumber("90", "532", "1234567")): String {
+    val card = createdGiftCard(app, buyerName, buyerPhone)
     Backend.approvePayments()
     appApi(app, PaymentApi::class.java).makePayment(
         "41.0", "29.0",

@@ -132,12 +132,14 @@ class PaymentInitialServicesUseCase {
     )
 
     fun execute(params: Params): Flow<Resource<Data>> = resourceFlow {
-        val reservation = fetchReservation(params.pnrNumber, params.surname, params.operationType, params.currencyCode, params.transactionId)
+        // A gift card bought has no reservation (no PNR number): only its options are asked for.
+        val reservation = params.pnrNumber.takeIf { it.isNotEmpty() }
+            ?.let { fetchReservation(it, params.surname, params.operationType, params.currencyCode, params.transactionId) }
         val request = PaymentRequestFactory.createPaymentRequest(
             currency = params.currencyCode,
             operationType = params.operationType,
-            fare = (params.totalAmount ?: reservation.totalFare ?: FareAmount()).toApiModel(),
-            pnrId = reservation.pnrInfo?.pnrId,
+            fare = (params.totalAmount ?: reservation?.totalFare ?: FareAmount()).toApiModel(),
+            pnrId = reservation?.pnrInfo?.pnrId,
             pnrNo = params.pnrNumber
         )
         val options = RetrofitProvider.getApi(PaymentApi::class).getPaymentOptionList(request).answer()

@@ -2,6 +2,10 @@ package com.lorberix.mea.pegasus.ui.payment
 
 import android.content.Intent
 import api.dto.PaymentResponse
+import api.dto.RetrieveGiftCardByIdResponse
+import app.giftcard.success.GiftCardPurchaseSuccessUIModel
+import com.lorberix.mea.pegasus.api.GiftCardApi
+import com.lorberix.mea.pegasus.ui.giftcard.success.GiftCardPurchaseSuccessActivity
 import app.base.dialog.BaseDialogPresenter
 import app.model3.BaseCommission
 import app.model3.CreditCardPayment
@@ -298,7 +302,10 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
             optionExtensionId = reservation.recordLocator,
             campaignCode = campaign?.code,
             campaignPinNumber = campaign?.userPin,
-            referenceId = view?.getUiModel()?.referenceId
+            referenceId = view?.getUiModel()?.referenceId,
+            // A gift card bought (GiftCardSelectionFragment) is the payment's subject.
+            giftCardDefId = view?.getPaymentModel()?.giftCardDefId,
+            giftCardId = view?.getPaymentModel()?.giftCardId
         )
         showLoading(true)
         // The device's position is not known to the screen: the headers go empty.
@@ -319,13 +326,23 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
         }
     }
 
+    @Subscribe
+    fun onGiftCardResponse(response: RetrieveGiftCardByIdResponse) {
+        showLoading(false)
+        view?.onNavigationEvent(GiftCardPurchaseSuccessActivity.createIntent(GiftCardPurchaseSuccessUIModel(
+            response.themeCode, FareAmount(response.fare), response.giftCardNo, response.message,
+            response.cardExpiryDate, response.receiverInfo.name, response.receiverInfo.surname
+        )))
+    }
+
     override fun onDialogError(error: ServiceError2): Boolean {
         showLoading(false)
         return super.onDialogError(error)
     }
 
     /**
-     * A paid booking ends on its success page, a paid fare freeze on the freeze's; any other
+     * A paid booking ends on its success page, a paid fare freeze on the freeze's, a bought gift
+     * card on the purchase's (with the card as the backend issued it); any other
      * payment (services, a reissue) finishes through the activity's presenter (finishPayment).
      */
     fun onPaymentCompleted() {
@@ -334,6 +351,10 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
             SsrFlowManager.isBookingFlowStep() -> view?.onNavigationEvent(BookingSuccessActivity.createIntent())
             reservationInfo.flowType == 8 ->
                 view?.onNavigationEvent(FreezeSuccessActivity.newRoute(reservationInfo.paymentDetails?.pnrNo.orEmpty(), view?.getGiftCardData()))
+            reservationInfo.flowType == 14 -> view?.getPaymentModel()?.giftCardId?.let {
+                showLoading(true)
+                executeRequest(RetrofitProvider.getApi(GiftCardApi::class).retrieveGiftCardById(it), showLoading = false)
+            }
             else -> paymentPresenter?.finishPayment()
         }
     }
