@@ -2,7 +2,7 @@
 // holding its fare longer, a fare freeze, or for services added to a ticketed one) by card. A payment gateway can't be had, so every card payment is declined unless a test's own call
 // (Backend.approvePayments) lets cards through; a payment that goes through tickets the reservation,
 // or, for a gift card bought (GiftCardRoutes), makes the card usable; a gift card used with a payment pays
-// from its balance. A card whose number the data file's
+// from its balance; a PayPal payment gets a PayPal order, left unpaid. A card whose number the data file's
 // threeDSecureBins name is sent to the bank's 3-D Secure page first (served here: it completes the payment
 // when a test calls Backend.approveThreeDSecure, and redirects to the result address the app's web client reads).
 package backend
@@ -62,6 +62,12 @@ internal class PaymentRoutes(private val server: BackendServer) {
         val giftCard = details.giftCardPayment?.let { giftCardOf(it.giftCardNo, booking.currency) }
         val fromGiftCard = giftCard?.balance?.min(amount) ?: java.math.BigDecimal.ZERO
         val byCard = amount - fromGiftCard
+        // PayPal: an order the PayPal checkout pays (that checkout needs the app's hidden PayPal key).
+        if (details.paypalPayment != null) {
+            val order = PaymentOrder(state.nextId("O"), booking.pnrId, null, amount, booking.currency, details.operationType.name)
+            state.paymentOrders[order.orderId] = order
+            return PaymentResponse(status = booking.status, orderId = order.orderId, pnrNo = booking.pnrNo, paypalOrderId = "PAYPAL-${order.orderId}")
+        }
         val threeDSecure = byCard.signum() > 0 && checkCard(details)
         val order = PaymentOrder(state.nextId("O"), booking.pnrId, null, amount, booking.currency, details.operationType.name)
         state.paymentOrders[order.orderId] = order

@@ -30,6 +30,8 @@ import com.lorberix.mea.pegasus.ui.webview.Secure3DActivity
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import app.model3.PaymentType
+import com.lorberix.mea.pegasus.ui.payment.paypal.PayPalPaymentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -124,6 +126,23 @@ class CardPaymentTest {
         assertEquals(BookingSuccessActivity::class.java.name, nextActivity(app)!!.component!!.className)
         val pnrNo = SsrFlowManager.getReservationInfo().paymentDetails!!.pnrNo!!
         assertEquals("TK", Backend.server.state.bookings.values.single { it.pnrNo == pnrNo }.status)
+    }
+
+    @Test
+    fun payPalOpensThePayPalCheckoutForTheOrderThePaymentServiceOpens() {
+        val activity = openPaymentScreen(app)
+        val fragment = activity.paymentFragment
+        fragment.selectPaymentOption(fragment.getPaymentTypeViews().first { it.paymentType == PaymentType.PYP })
+        idle(2)
+        activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+        idle(3)
+
+        // The checkout itself needs the app's hidden PayPal client id (native Secrets), so it is not started here.
+        val checkout = nextActivity(app)!!
+        assertEquals(PayPalPaymentActivity::class.java.name, checkout.component!!.className)
+        val order = Backend.server.state.paymentOrders.values.single()
+        assertEquals("PAYPAL-${order.orderId}", checkout.getStringExtra("key_paypal_order_id"))
+        assertFalse(order.completed)
     }
 
     @Test

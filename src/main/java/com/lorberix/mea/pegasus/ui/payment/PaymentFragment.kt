@@ -730,6 +730,8 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
                     it.cardToken = null
                     it.selectedCard = null
                 }
+                // The option opened before is no longer the active one (getPaymentTypeView).
+                paymentOptionView.isActive = false
                 paymentOptionView.setExpanded(false)
             }
         }

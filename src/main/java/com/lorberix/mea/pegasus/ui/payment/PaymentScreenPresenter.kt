@@ -14,6 +14,7 @@ import app.model3.FareAmount
 import app.model3.TranslatableString
 import app.giftcard3.GiftCardPayment
 import app.model3.PGSPaymentDetails
+import app.model3.PGSPayPalPayment
 import app.model3.PaymentOption
 import app.model3.PaymentType
 import app.payment2.PaymentPresenter
@@ -251,6 +252,11 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
         if (valid && paymentView is CreditCardContract && paymentView.getPaymentInfo().paymentType == PaymentType.CREDIT_CARD) {
             pay(creditCardPayment(paymentView))
         }
+        // PayPal: the payment service opens a PayPal order, whose checkout the PayPal screen runs.
+        if (valid && paymentView?.paymentType == PaymentType.PYP) {
+            view?.getPaymentOptions()?.firstOrNull { it.type == "PYP" }
+                ?.let { send(paypalPayment = PGSPayPalPayment(it.optionIdentifier, SsrFlowManager.getPriceInfo())) }
+        }
         return valid
     }
 
@@ -289,13 +295,16 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
      * Sends the reservation's payment with the card, the applied gift card, the invoice and the applied campaign; the
      * answer comes back in onPaymentResponse, an error (a declined card) as the error dialog.
      */
-    fun pay(card: CreditCardPayment) {
+    fun pay(card: CreditCardPayment) = send(card = card)
+
+    private fun send(card: CreditCardPayment? = null, paypalPayment: PGSPayPalPayment? = null) {
         val reservation = SsrFlowManager.getReservationInfo()
         val pnr = reservation.paymentDetails
         val campaign = view?.getCurrentItem()
         val paymentDetails = PGSPaymentDetails(
             pnr?.pnrId, pnr?.pnrNo, pnr?.surname, reservation.paymentOperationType,
             creditCardPayment = card,
+            paypalPayment = paypalPayment,
             giftCardPayment = appliedGiftCard(),
             invoiceInfo = view?.getPaymentType2(),
             // The fare freeze's chosen option, as the passenger step keeps it (PostBookingNavigator).
@@ -315,6 +324,10 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
     @Subscribe
     fun onPaymentResponse(response: PaymentResponse) {
         showLoading(false)
+        response.paypalOrderId?.let {
+            view?.setPayPalOrderId(it)
+            return
+        }
         val redirectUrl = response.redirectGatewayUrl
         val redirectRequest = response.redirectRequest
         if (redirectUrl != null && redirectRequest != null) {
