@@ -2,14 +2,20 @@
 // holding its fare longer, a fare freeze, or for services added to a ticketed one) by card. A payment gateway can't be had, so every card payment is declined unless a test's own call
 // (Backend.approvePayments) lets cards through; a payment that goes through tickets the reservation,
 // or, for a gift card bought (GiftCardRoutes), makes the card usable; a gift card used with a payment pays
-// from its balance; a PayPal payment gets a PayPal order, left unpaid. A card whose number the data file's
+// from its balance; a card's instalments and their commissions come from its option; a PayPal payment gets a PayPal order, left unpaid. A card whose number the data file's
 // threeDSecureBins name is sent to the bank's 3-D Secure page first (served here: it completes the payment
 // when a test calls Backend.approveThreeDSecure, and redirects to the result address the app's web client reads).
 package backend
 
 import api.dto.AllPaymentOptionsRequest
 import api.dto.AllPaymentOptionsResponse
+import api.dto.CalculateCommissionFeeRequest
+import api.dto.CalculateCommissionFeeResponse
+import api.dto.Commission
+import api.dto.CreditCardInstallmentOptionsRequest
+import api.dto.CreditCardInstallmentOptionsResponse
 import api.dto.PaymentDetails
+import api.dto.TranslatableString
 import api.dto.PaymentOption
 import api.dto.PaymentResponse
 import com.lorberix.mea.pegasus.api.PaymentApi
@@ -24,6 +30,8 @@ internal class PaymentRoutes(private val server: BackendServer) {
     fun register() = with(server) {
         on(PaymentApi::getPaymentOptionList) { options(body()) }
         on(PaymentApi::makePayment) { pay(body()) }
+        on(PaymentApi::getCreditCardInstallmentOptionList) { installments(body()) }
+        on(PaymentApi::calculateCommissionFee) { commissions(body()) }
         route("POST", "$BANK_PAGE/{orderId}", null) { bankPage(path("orderId"), field("redirectRequest")) }
         // The result address the bank's page redirects to; the app's web client stops at it.
         route("GET", "$BANK_PAGE/{orderId}/result", null) { null }
@@ -47,6 +55,35 @@ internal class PaymentRoutes(private val server: BackendServer) {
                 )
             },
         )
+    }
+
+    /** A card's instalment counts, from the data file's card option whose prefixes take its BIN (none for another card). */
+    private fun installments(request: CreditCardInstallmentOptionsRequest): CreditCardInstallmentOptionsResponse {
+        val bin = request.binCode.orEmpty()
+        val option = data.paymentOptions.firstOrNull { it.type == PaymentOptionTypeEnum.CC.name && it.bins.any { prefix -> bin.startsWith(prefix) } }
+            ?: return CreditCardInstallmentOptionsResponse(emptyList())
+        return CreditCardInstallmentOptionsResponse(option.installments.map { count ->
+            PaymentOption(
+                optionIdentifier = option.id, optionName = airline.tr(option.nameKey), type = PaymentOptionTypeEnum.CC,
+                subType = option.subType, count = count, captureCardInfo = true, vPos = option.vPos,
+                display3DOption = option.threeDSecureBins.any { bin.startsWith(it) },
+            )
+        })
+    }
+
+    /** Each instalment count's commission: the option's rate of the fee for more than one instalment. */
+    private fun commissions(request: CalculateCommissionFeeRequest): CalculateCommissionFeeResponse {
+        val option = data.paymentOptions.firstOrNull { it.vPos == request.vPos && it.vPos.isNotEmpty() } ?: throw Errors.invalid("vPos")
+        val fee = request.fee ?: throw Errors.invalid("fee")
+        val currency = fee.currency ?: data.currency
+        return CalculateCommissionFeeResponse(request.paymentInstallmentList.map { installment ->
+            val count = installment.installmentCount ?: 1
+            val amount = if (count > 1) (fee.amount ?: java.math.BigDecimal.ZERO).multiply(option.commission).setScale(2, java.math.RoundingMode.HALF_UP) else java.math.BigDecimal.ZERO
+            Commission(
+                airline.money(amount, currency), option.vPos, request.type, installment.subType, count,
+                if (amount.signum() > 0) TranslatableString("backend_payment_commission", listOf("$amount $currency")) else null,
+            )
+        })
     }
 
     private fun pay(details: PaymentDetails): PaymentResponse {

@@ -79,6 +79,12 @@ class CardPaymentTest {
         idle(2)
         assertTrue(card.validate())
         assertNull(card.cardNumberInput().textInputLayout.error)
+        // The card's bank offers its instalments, with a commission on more than one.
+        idle(5)
+        val installments = card.viewModel.getInstallments()
+        assertEquals(listOf(1, 3, 6), installments.map { it.installmentCount.count })
+        assertEquals(0, installments[0].commissionFee!!.amount!!.signum())
+        assertEquals(1, installments[1].commissionFee!!.amount!!.signum())
     }
 
     @Test
