@@ -25,6 +25,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.localization.LocalizedStrings
 import com.lorberix.mea.pegasus.ui.payment.creditcard.CreditCardFragment
 import com.renbefen.pegasus.R
+import android.webkit.WebView
+import com.lorberix.mea.pegasus.ui.webview.Secure3DActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import app.model3.PaymentType
+import com.lorberix.mea.pegasus.ui.payment.paypal.PayPalPaymentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,18 +79,12 @@ class CardPaymentTest {
         idle(2)
         assertTrue(card.validate())
         assertNull(card.cardNumberInput().textInputLayout.error)
-    }
-
-    /**
-     * The submit encrypts the card with the app's public key, which the host can't load (native
-     * MainSecrets): the test goes on behind that key and hands the screen's presenter the card as
-     * the stand-in reads it.
-     */
-    private fun payByCard(activity: PaymentActivity) {
-        val presenter = activity.paymentFragment.presenter
-        val option = activity.paymentFragment.getPaymentOptions()!!.first { it.type == "CC" }
-        presenter.pay(CreditCardPayment(option.optionIdentifier, "ADA LOVELACE", "4111111111111111", "12", "30", "123", SsrFlowManager.getPriceInfo(), null))
-        idle(3)
+        // The card's bank offers its instalments, with a commission on more than one.
+        idle(5)
+        val installments = card.viewModel.getInstallments()
+        assertEquals(listOf(1, 3, 6), installments.map { it.installmentCount.count })
+        assertEquals(0, installments[0].commissionFee!!.amount!!.signum())
+        assertEquals(1, installments[1].commissionFee!!.amount!!.signum())
     }
 
     @Test
@@ -100,6 +101,54 @@ class CardPaymentTest {
         val success = Robolectric.buildActivity(BookingSuccessActivity::class.java, next).setup().get()
         idle(2)
         assertEquals(pnrNo, success.findViewById<TextView>(R.id.activity_booking_success_textview_pnr_no).text.toString())
+    }
+
+    @Test
+    fun aCardItsBankChecksIsPaidOnThe3DSecurePage() {
+        val activity = openPaymentScreen(app)
+        Backend.approveThreeDSecure()
+        // the stand-in's bank asks 3-D Secure for this card
+        payByCard(activity, "4000000000003220")
+
+        val request = nextActivity(app)!!
+        assertEquals(Secure3DActivity::class.java.name, request.component!!.className)
+        val page = Robolectric.buildActivity(Secure3DActivity::class.java, request).setup().get()
+        idle(2)
+        // The web view posts the payment's request to the bank's page (done here, as the host's web view
+        // loads nothing) and finishes on the page the bank redirects to.
+        val bank = URL(page.getRedirectUrl()).openConnection() as HttpURLConnection
+        bank.instanceFollowRedirects = false
+        bank.doOutput = true
+        bank.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        bank.outputStream.use { it.write(("&redirectRequest=" + URLEncoder.encode(request.getStringExtra("KEY_REDIRECT_REQUEST"), "UTF-8")).toByteArray()) }
+        assertEquals(302, bank.responseCode)
+        val web = page.findViewById<WebView>(R.id.activity_secure_3d_web_view)!!
+        shadowOf(web).webViewClient.onPageFinished(web, bank.getHeaderField("Location"))
+        idle(1)
+        assertTrue(page.isFinishing)
+
+        // The bank's answer goes back to the payment screen, which ends on the booking's success page.
+        shadowOf(activity).receiveResult(request, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        assertEquals(BookingSuccessActivity::class.java.name, nextActivity(app)!!.component!!.className)
+        val pnrNo = SsrFlowManager.getReservationInfo().paymentDetails!!.pnrNo!!
+        assertEquals("TK", Backend.server.state.bookings.values.single { it.pnrNo == pnrNo }.status)
+    }
+
+    @Test
+    fun payPalOpensThePayPalCheckoutForTheOrderThePaymentServiceOpens() {
+        val activity = openPaymentScreen(app)
+        val fragment = activity.paymentFragment
+        fragment.selectPaymentOption(fragment.getPaymentTypeViews().first { it.paymentType == PaymentType.PYP })
+        idle(2)
+        activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+        idle(3)
+
+        // The checkout itself needs the app's hidden PayPal client id (native Secrets), so it is not started here.
+        val checkout = nextActivity(app)!!
+        assertEquals(PayPalPaymentActivity::class.java.name, checkout.component!!.className)
+        val order = Backend.server.state.paymentOrders.values.single()
+        assertEquals("PAYPAL-${order.orderId}", checkout.getStringExtra("key_paypal_order_id"))
+        assertFalse(order.completed)
     }
 
     @Test

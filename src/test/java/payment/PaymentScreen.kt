@@ -13,6 +13,7 @@ import app.payment2.PaymentRequestFactory
 import app.reservation.SsrFlowManager
 import api.dto.BuyerInfo
 import api.dto.CreateGiftCardRequest
+import api.dto.CreateGiftCardResponse
 import api.dto.CreditCardPayment
 import api.dto.GiftContactPerson
 import api.dto.Money
@@ -50,6 +51,18 @@ fun openPaymentScreen(app: Application, pnr: PnrResponse? = null, flow: () -> Un
 val PaymentActivity.paymentFragment: PaymentFragment
     get() = supportFragmentManager.fragments.filterIsInstance<PaymentFragment>().single()
 
+/**
+ * The submit encrypts the card with the app's public key, which the host can't load (native
+ * MainSecrets): the test goes on behind that key and hands the screen's presenter the card as
+ * the stand-in reads it.
+ */
+fun payByCard(activity: PaymentActivity, number: String = "4111111111111111") {
+    val presenter = activity.paymentFragment.presenter
+    val option = activity.paymentFragment.getPaymentOptions()!!.first { it.type == "CC" }
+    presenter.pay(app.model3.CreditCardPayment(option.optionIdentifier, "ADA LOVELACE", number, "12", "30", "123", SsrFlowManager.getPriceInfo(), null))
+    idle(3)
+}
+
 /** Lets the main looper and the app's background calls run. */
 fun idle(times: Int = 10) = repeat(times) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
@@ -77,15 +90,11 @@ fun holdReservation(app: Application, pnr: PnrResponse = managebooking.Bookings.
 }
 
 
-/**
- * A gift card bought through the stand-in as the purchase screens leave it (the first card on sale,
- * from its buyer, Ada Lovelace unless named, to Grace Hopper, 0533 765 4321) and paid by card, which
- * the test approves; its number.
- */
-fun boughtGiftCard(app: Application, buyerName: String = "Ada", buyerPhone: PhoneNumber = PhoneNumber("90", "532", "1234567")): String {
+/** A gift card created as the purchase's preview step creates it (GiftCardSelectionFragment.createGiftCard), not yet paid. */
+fun createdGiftCard(app: Application, buyerName: String = "Ada", buyerPhone: PhoneNumber = PhoneNumber("90", "532", "1234567")): CreateGiftCardResponse {
     val cards = appApi(app, GiftCardApi::class.java)
     val definition = cards.retrieveGiftCardList().execute().body()!!.giftCardGroupList!!.first().giftCardList.first()
-    val card = cards.createGiftCard(
+    return cards.createGiftCard(
         CreateGiftCardRequest(
             "TRAVEL", definition.giftCardDefId,
             BuyerInfo(buyerName, "Lovelace", "${buyerName.lowercase()}@example.org", buyerPhone, null),
@@ -93,6 +102,15 @@ fun boughtGiftCard(app: Application, buyerName: String = "Ada", buyerPhone: Phon
             null,
         )
     ).execute().body()!!
+}
+
+/**
+ * A gift card bought through the stand-in as the purchase screens leave it (the first card on sale,
+ * from its buyer, Ada Lovelace unless named, to Grace Hopper, 0533 765 4321) and paid by card, which
+ * the test approves; its number.
+ */
+fun boughtGiftCard(app: Application, buyerName: String = "Ada", buyerPhone: PhoneNumber = PhoneNumber("90", "532", "1234567")): String {
+    val card = createdGiftCard(app, buyerName, buyerPhone)
     Backend.approvePayments()
     appApi(app, PaymentApi::class.java).makePayment(
         "41.0", "29.0",

@@ -2,11 +2,19 @@ package com.lorberix.mea.pegasus.ui.payment
 
 import android.content.Intent
 import api.dto.PaymentResponse
+import api.dto.RetrieveGiftCardByIdResponse
+import app.giftcard.success.GiftCardPurchaseSuccessUIModel
+import com.lorberix.mea.pegasus.api.GiftCardApi
+import com.lorberix.mea.pegasus.ui.giftcard.success.GiftCardPurchaseSuccessActivity
 import app.base.dialog.BaseDialogPresenter
 import app.model3.BaseCommission
 import app.model3.CreditCardPayment
+import app.model3.Fare
 import app.model3.FareAmount
+import app.model3.TranslatableString
+import app.giftcard3.GiftCardPayment
 import app.model3.PGSPaymentDetails
+import app.model3.PGSPayPalPayment
 import app.model3.PaymentOption
 import app.model3.PaymentType
 import app.payment2.PaymentPresenter
@@ -259,6 +267,11 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
         if (valid && paymentView is CreditCardContract && paymentView.getPaymentInfo().paymentType == PaymentType.CREDIT_CARD) {
             pay(creditCardPayment(paymentView))
         }
+        // PayPal: the payment service opens a PayPal order, whose checkout the PayPal screen runs.
+        if (valid && paymentView?.paymentType == PaymentType.PYP) {
+            view?.getPaymentOptions()?.firstOrNull { it.type == "PYP" }
+                ?.let { send(paypalPayment = PGSPayPalPayment(it.optionIdentifier, SsrFlowManager.getPriceInfo())) }
+        }
         return valid
     }
 
@@ -284,22 +297,39 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
     }
 
     /**
-     * Sends the reservation's payment with the card, the invoice and the applied campaign; the
+     * The gift card applied on the screen, paid with its fare through the reservation's gift card
+     * option; null when none is applied.
+     */
+    private fun appliedGiftCard(): GiftCardPayment? {
+        val giftCard = view?.getGiftCardData()?.takeIf { view?.isGiftCardApplied() == true } ?: return null
+        val option = view?.getPaymentOptions()?.firstOrNull { it.type == "GC" } ?: return null
+        return GiftCardPayment(option.optionIdentifier, Fare(TranslatableString(), option.type, giftCard.fare), giftCard.cardNo, giftCard.phoneNumber)
+    }
+
+    /**
+     * Sends the reservation's payment with the card, the applied gift card, the invoice and the applied campaign; the
      * answer comes back in onPaymentResponse, an error (a declined card) as the error dialog.
      */
-    fun pay(card: CreditCardPayment) {
+    fun pay(card: CreditCardPayment) = send(card = card)
+
+    private fun send(card: CreditCardPayment? = null, paypalPayment: PGSPayPalPayment? = null) {
         val reservation = SsrFlowManager.getReservationInfo()
         val pnr = reservation.paymentDetails
         val campaign = view?.getCurrentItem()
         val paymentDetails = PGSPaymentDetails(
             pnr?.pnrId, pnr?.pnrNo, pnr?.surname, reservation.paymentOperationType,
             creditCardPayment = card,
+            paypalPayment = paypalPayment,
+            giftCardPayment = appliedGiftCard(),
             invoiceInfo = view?.getPaymentType2(),
             // The fare freeze's chosen option, as the passenger step keeps it (PostBookingNavigator).
             optionExtensionId = reservation.recordLocator,
             campaignCode = campaign?.code,
             campaignPinNumber = campaign?.userPin,
-            referenceId = view?.getUiModel()?.referenceId
+            referenceId = view?.getUiModel()?.referenceId,
+            // A gift card bought (GiftCardSelectionFragment) is the payment's subject.
+            giftCardDefId = view?.getPaymentModel()?.giftCardDefId,
+            giftCardId = view?.getPaymentModel()?.giftCardId
         )
         paidCard = card
         showLoading(true)
@@ -311,6 +341,10 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
     fun onPaymentResponse(response: PaymentResponse) {
         showLoading(false)
         orderId = response.orderId
+        response.paypalOrderId?.let {
+            view?.setPayPalOrderId(it)
+            return
+        }
         val redirectUrl = response.redirectGatewayUrl
         val redirectRequest = response.redirectRequest
         if (redirectUrl != null && redirectRequest != null) {
@@ -322,15 +356,25 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
         }
     }
 
+    @Subscribe
+    fun onGiftCardResponse(response: RetrieveGiftCardByIdResponse) {
+        showLoading(false)
+        view?.onNavigationEvent(GiftCardPurchaseSuccessActivity.createIntent(GiftCardPurchaseSuccessUIModel(
+            response.themeCode, FareAmount(response.fare), response.giftCardNo, response.message,
+            response.cardExpiryDate, response.receiverInfo.name, response.receiverInfo.surname
+        )))
+    }
+
     override fun onDialogError(error: ServiceError2): Boolean {
         showLoading(false)
         return super.onDialogError(error)
     }
 
     /**
-     * A paid booking ends on its success page, a paid fare freeze on the freeze's; a paid reissue
-     * (10) or open ticket (12) is then made (completeReissue); any other payment (services)
-     * finishes through the activity's presenter (finishPayment).
+     * A paid booking ends on its success page, a paid fare freeze on the freeze's, a bought gift
+     * card on the purchase's (with the card as the backend issued it); a paid reissue (10) or open
+     * ticket (12) is then made (completeReissue); any other payment (services) finishes through the
+     * activity's presenter (finishPayment).
      */
     fun onPaymentCompleted() {
         val reservationInfo = SsrFlowManager.getReservationInfo()
@@ -339,6 +383,10 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
             reservationInfo.flowType == 8 ->
                 view?.onNavigationEvent(FreezeSuccessActivity.newRoute(reservationInfo.paymentDetails?.pnrNo.orEmpty(), view?.getGiftCardData()))
             reservationInfo.flowType == 10 || reservationInfo.flowType == 12 -> completeReissue(reservationInfo.flowType == 12)
+            reservationInfo.flowType == 14 -> view?.getPaymentModel()?.giftCardId?.let {
+                showLoading(true)
+                executeRequest(RetrofitProvider.getApi(GiftCardApi::class).retrieveGiftCardById(it), showLoading = false)
+            }
             else -> paymentPresenter?.finishPayment()
         }
     }
