@@ -36,7 +36,7 @@ class BestDealsWidgetTest {
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val id = widgets.createWidget(BestDealsWidget::class.java, R.layout.widget_best_deals_small)
         fun price() = widgets.getViewFor(id).findViewById<TextView>(R.id.widget_best_deals_text_view_price)!!.text
-        repeat(300) { if (price().isNullOrBlank()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) } }
+        repeat(300) { if (price().none { it.isDigit() }) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) } }
         assertTrue(price().any { it.isDigit() })
     }
 }
