@@ -1,8 +1,8 @@
 // Stands in for the airline's backend: making a reservation (the easy PNR holds the chosen flights
-// and bundles for the party; its update names the contact and the passengers) and finding it again
-// (PNR search by number and surname or by id, reservation details; for the mandatory selection, the
-// seats and meals the bundles include that are not chosen yet), on the fares and seats that
-// FlightRoutes offers.
+// and bundles for the party; its update names the contact and the passengers and keeps their
+// passports) and finding it again (PNR search by number and surname or by id, reservation details;
+// for the mandatory selection, the seats and meals the bundles include that are not chosen yet), on
+// the fares and seats that FlightRoutes offers.
 package backend
 
 import api.dto.CreateEasyPnrRequest
@@ -131,6 +131,13 @@ internal class BookingRoutes(private val server: BackendServer) {
             passenger.nationalId = given.text("nationalId")
             passenger.ffId = given.text("ffId")
             passenger.hesCode = given.text("hesCode")
+            // The passport (APIS) data an international reservation's form sends.
+            given.getAsJsonObject("apisData")?.let { apis ->
+                passenger.nationality = apis.text("passportNationality")
+                passenger.documentType = apis.text("documentType")
+                passenger.documentNumber = apis.text("documentNumber")
+                passenger.documentExpiry = apis.text("documentExpireDate")?.let(LocalDate::parse)
+            }
             given.getAsJsonObject("infantPassenger")?.let { infant ->
                 booking.passenger(infant.text("passengerId"))?.apply {
                     name = infant.text("name")

@@ -7,14 +7,18 @@ import app.contact.BookingBaseView
 import app.contact.BookingView
 import app.contact.ContactInfoItemDetailModel
 import app.contact.ContactInfoView
+import app.contact.PassengerFormListener
 import app.contact.PassengerInfoItem
+import app.contact.PassengerInfoItemDetailModel
+import app.contact.PassengerInfoItemDetailView
 import app.contact.RemovableItemListener
 import com.lorberix.mea.pegasus.ui.booking.passengerinfos.expandableview.PassengerInfoItemView
 
 /**
  * Builds and keeps the passenger info screen's forms: one expandable card a passenger or contact
- * item, in the order of the model. The contact card holds the contact form, whose calls go to
- * navigationDisplaySource; the cards report taps to listener.
+ * item, in the order of the model. The contact card holds the contact form and each passenger's
+ * card the passenger's form, whose calls go to navigationDisplaySource; the cards report taps to
+ * listener.
  */
 class PassengerInfoController(
     private val displaySource: BookingView,
@@ -35,6 +39,21 @@ class PassengerInfoController(
             if (item is ContactInfoItemDetailModel) {
                 val form = ContactInfoView(context, model = item)
                 form.setListener(navigationDisplaySource)
+                // The contact form's validity, reported as the fields change, takes its fields
+                // into the contact's model.
+                form.initPresenter(object : PassengerFormListener {
+                    override fun onNameValidChanged(valid: Boolean) {
+                        form.refresh()
+                        item.valid = valid
+                        navigationDisplaySource.showModel(item)
+                    }
+
+                    override fun onHesValidChanged(valid: Boolean) = Unit
+                })
+                itemView.expandableView.addView(form)
+                itemView.expandableView.expandableView = form
+            } else if (item is PassengerInfoItemDetailModel) {
+                val form = PassengerInfoItemDetailView(context, item, navigationDisplaySource)
                 itemView.expandableView.addView(form)
                 itemView.expandableView.expandableView = form
             }

@@ -8,6 +8,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.booking.availability.AvailabilityBundleViewHolder
+import app.booking.model.StringPair
+import app.contact.ContactInfoView
+import app.contact.PassengerInfoItemDetailView
+import app.date.DateWrapper
+import app.model3.Country
+import app.model3.PhoneNumber
+import backend.Backend
+import membership.Member
 import app.flights.DailyFlightStore
 import app.port.model.PortContentUIModel
 import app.util4.DateFormatter
@@ -32,15 +40,21 @@ import ticketinfo.presenter.TicketInfoStore
 import java.time.Duration
 import java.time.LocalDate
 
-/** An international booking asks for each passenger's passport (APIS) data in the passenger form. */
+/** An international booking asks for each passenger's passport (APIS) data in the passenger form, and the reservation's update carries it. */
 @RunWith(RobolectricTestRunner::class)
 class PassportInfoTest {
 
     @After
-    fun stop() = backend.Backend.stop()
+    fun stop() {
+        Member.signOut()
+        Backend.stop()
+    }
 
     @Test
-    fun anInternationalFlightsPassengerFormAsksForThePassportWithTheStandInsDocumentTypes() {
+    fun aPassportEnteredOnAnInternationalFlightsPassengerFormReachesTheReservationsUpdateOnce() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Backend.start(app)
+        Member.signIn(app)
         val activity = openBooking()
         val departures = waitFor {
             activity.supportFragmentManager.fragments.filterIsInstance<AvailabilityDepartureFragment>()
@@ -60,10 +74,50 @@ class PassportInfoTest {
 
         activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
 
-        val form = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<PassengerInfosFragment>().firstOrNull() }
-        assertNotNull("the passenger form opens", form)
-        assertTrue("each passenger's form asks for the passport", form!!.model.getPassengers().all { it.apisNeeded })
+        val screen = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<PassengerInfosFragment>().firstOrNull() }
+        assertNotNull("the passenger form opens", screen)
         assertEquals(listOf("PASSPORT", "ID_CARD"), TicketInfoStore.documentTypeList.map { it.value })
+        // The signed-in member's form shows the passport rows, as the stand-in's reservation needs APIS.
+        val form = waitFor { formIn(screen!!.requireView()) }!!
+        val passport = form.getViewHolderApis()
+        assertEquals(View.VISIBLE, passport.layoutApis.visibility)
+        with(form.binding) {
+            nameInput.setText("Ada")
+            surnameInput.setText("Lovelace")
+            birthDateView.setDate(DateWrapper(LocalDate.of(1990, 5, 12)))
+            maleRadioButton.isChecked = true
+            nationalityOtherRadioButton.isChecked = true
+        }
+        // The pickers' answers: the nationality, the document type and the place of issue.
+        form.model.apisInformation.nationality = Country(code = "GB", name = "United Kingdom")
+        form.model.apisInformation.documentType = StringPair("Passport", "PASSPORT")
+        form.model.apisInformation.documentPlace = Country(code = "GB", name = "United Kingdom")
+        passport.viewNationality.setText("United Kingdom")
+        passport.viewDocType.setText("Passport")
+        passport.viewDocPlace.setText("United Kingdom")
+        passport.viewDocNumber.setText("U1234567")
+        passport.viewLastEffectiveDate.setDate(DateWrapper(LocalDate.now().plusYears(5)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("the passenger's form is complete", form.model.valid)
+
+        // The contact.
+        with(contactIn(screen!!.requireView())!!.binding) {
+            emailInput.setText("ada@example.org")
+            // The country code picker's answer, then the number.
+            phoneInput.uiModel = PhoneNumber(Country.DEFAULT, "532", "1234567")
+            // The form reports its validity as the name changes.
+            nameInput.setText("Ada")
+            surnameInput.setText("Lovelace")
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.totalAmountComponent.getButton().performClick()
+        val update = "POST /reservation/easy-pnr/update"
+        waitFor { Backend.requests().takeIf { "POST /pnr-search/details" in it.dropWhile { r -> r != update } } }
+        assertEquals(1, Backend.requests().count { it == update })
+        val passenger = Backend.server.state.bookings.values.last().passengers.first()
+        assertEquals("U1234567", passenger.documentNumber)
+        assertEquals("GB", passenger.nationality)
     }
 
     /** The search card's state for a one-way Istanbul–Amsterdam search, and the booking screen it opens. */
@@ -84,6 +138,18 @@ class PassportInfoTest {
         }
         val event = BookingActivity.buildLaunchParams("", "", true)
         return Robolectric.buildActivity(BookingActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+    }
+
+    private fun formIn(view: View): PassengerInfoItemDetailView? = when (view) {
+        is PassengerInfoItemDetailView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { formIn(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun contactIn(view: View): ContactInfoView? = when (view) {
+        is ContactInfoView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { contactIn(view.getChildAt(it)) }
+        else -> null
     }
 
     private fun recyclerIn(view: View): RecyclerView? = when (view) {

@@ -109,7 +109,8 @@ class PassengerInfoPresenter(
         // apisPhoneValidator and contactPhoneValidator both watch the same phone view.
         // getActivePhoneValidator picks one of them from model.toggleButtonActivated.
         apisPhoneValidator = PhoneNumberValidation2(binding.phoneInput, LocalizedStrings.getString(R.string.passengerInformation_phoneNumberValidation_invalidPhoneNumber_errorMessage))
-        apisPhoneValidator.required = false
+        // The passenger's own phone is optional: the validator reads validateWhenEmpty.
+        apisPhoneValidator.validateWhenEmpty = false
         contactPhoneValidator = PhoneNumberValidation2(
             binding.phoneInput, LocalizedStrings.getString(R.string.passengerInformation_phoneNumberValidation_invalidPhoneNumber_errorMessage), LocalizedStrings.getString(R.string.passengerInformation_contactPerson_phoneNumber_errorMessage)
         )

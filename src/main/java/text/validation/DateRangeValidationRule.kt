@@ -68,8 +68,12 @@ class DateRangeValidationRule(
             maxTime.set(Calendar.YEAR, currentYear - minYear)
         }
 
-        // minTime, the earliest allowed instant (maxYear back), is the start; maxTime, the latest
-        // (minYear back), the end. Each bound keeps the inclusion flag of its year.
+        // minTime (maxYear back) and maxTime (minYear back) bound the range; the earlier one is the
+        // start, so negative years (a document's expiry, up to years ahead) give a range ahead of
+        // now. Each bound keeps the inclusion flag of its year.
+        if (minTime.after(maxTime)) {
+            return DateFormatter.isBetween(date.toDate(), maxTime.time, minTime.time, minYearBoundIncluded, maxYearBoundIncluded)
+        }
         return DateFormatter.isBetween(
             date.toDate(),
             minTime.time,

@@ -11,7 +11,8 @@ import com.renbefen.pegasus.R;
 
 /**
  * Binding for the APIS inputs included in the passenger info form: passport number, expiry date,
- * nationality, issuing country and birth country, under a LinearLayout root.
+ * nationality, issuing country and birth country, under a LinearLayout root. The first four are
+ * the passport rows PassengerInfoItemApisViewHolder binds (the layout_passenger_apis_form_* views).
  */
 public final class PassengerInfoApisBinding implements ViewBinding {
     public final LinearLayout rootView;
@@ -43,25 +44,25 @@ public final class PassengerInfoApisBinding implements ViewBinding {
     public static PassengerInfoApisBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.layout_passenger_info_apis_input_passport_number;
+            id = R.id.layout_passenger_apis_form_document_number;
             PGSInputView passportNumberInput = ViewBindings.findChildViewById(rootView, id);
             if (passportNumberInput == null) {
                 break missingId;
             }
 
-            id = R.id.layout_passenger_info_apis_input_expiry_date;
+            id = R.id.layout_passenger_apis_form_last_effective_date;
             PGSInputView expiryDateInput = ViewBindings.findChildViewById(rootView, id);
             if (expiryDateInput == null) {
                 break missingId;
             }
 
-            id = R.id.layout_passenger_info_apis_input_nationality;
+            id = R.id.layout_passenger_apis_form_nationality;
             PGSInputView nationalityInput = ViewBindings.findChildViewById(rootView, id);
             if (nationalityInput == null) {
                 break missingId;
             }
 
-            id = R.id.layout_passenger_info_apis_input_issuing_country;
+            id = R.id.layout_passenger_apis_form_document_place;
             PGSInputView issuingCountryInput = ViewBindings.findChildViewById(rootView, id);
             if (issuingCountryInput == null) {
                 break missingId;
