@@ -1,7 +1,8 @@
 // Stands in for the airline's backend: managing a reservation once it is made (the secured search
 // by number and surname that the manage-booking lookup sends, changing its contact, refunding its
 // flights less the bundle's penalty, pricing a flight's change into an open ticket or to other
-// flights and making that change, pricing a seat's refund and refunding it), on the reservations
+// flights and making that change, pricing a seat's refund and refunding it, splitting chosen
+// passengers off to a new reservation), on the reservations
 // BookingRoutes keeps; a signed-in member's own reservations (those made under the member's session),
 // as my trips and the travel assistant list them.
 package backend
@@ -54,6 +55,7 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
             secured(airline.bookingByNoOrFail(request.pnrNo, request.surname))
         }
         on(ReservationApi::changeContactInformation) { changeContact(body()); null }
+        on(com.lorberix.mea.pegasus.api.TicketingApi::splitPnr) { split(body()) }
         on(RefundApi::calculateRefund) {
             val request = body<RefundCalculateRequest>()
             refundQuote(refundedLegs(request.pnrInfo.pnrId, request.segmentIdList, request.cancelAllPnr))
@@ -210,6 +212,55 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
     }
 
     /** Cancels the flights and frees their seats; a reservation with none left is cancelled. */
+    /**
+     * Moves the chosen passengers (an adult's infant goes with the adult) and their services to a
+     * new reservation on the same flights, ticketed as the old one was; both are answered, the old
+     * one first.
+     */
+    private fun split(request: api.dto.SplitPnrRequest): api.dto.SplitPnrResponse {
+        val state = server.state
+        val booking = request.pnrId?.let { state.booking(it) }
+            ?: state.bookings.values.firstOrNull { it.pnrNo == request.pnrNo } ?: throw Errors.invalid("pnrNo")
+        val chosen = request.selectedPassengerIdList.orEmpty().toSet()
+        val moving = booking.passengers.filter { it.id in chosen || it.parentId in chosen }
+        val staying = booking.passengers - moving.toSet()
+        if (booking.status != "TK" || moving.none { it.type != "INFANT" } || staying.none { it.type != "INFANT" }) {
+            throw Errors.notAllowed("backend_error_splitNotAllowed_message")
+        }
+        fun count(passengers: List<PassengerRecord>, type: String) = passengers.count { it.type == type }
+        val split = Booking(
+            state.nextId("P"), state.nextPnrNo(), booking.currency, count(moving, "ADULT"), count(moving, "CHILD"),
+            count(moving, "INFANT"), count(moving, "SOLDIER"), LocalDateTime.now(), booking.memberId,
+        ).apply {
+            status = booking.status
+            optionUntil = null
+            parentPnrId = booking.pnrId
+            contactName = booking.contactName
+            contactSurname = booking.contactSurname
+            contactEmail = booking.contactEmail
+            contactPhone = booking.contactPhone
+            contactCountry = booking.contactCountry
+        }
+        booking.legs.forEach { leg ->
+            split.legs += Leg(state.nextId("L"), leg.segmentId, leg.fareClass, leg.bundleId, leg.adultFare, leg.bundleFare, leg.departureFlight)
+                .apply { status = leg.status; flex = leg.flex; ife = leg.ife }
+        }
+        split.passengers += moving
+        booking.passengers -= moving.toSet()
+        split.ssrs += booking.ssrs.filter { ssr -> moving.any { it.id == ssr.passengerId } }
+        booking.ssrs -= split.ssrs.toSet()
+        booking.adults -= split.adults
+        booking.children -= split.children
+        booking.infants -= split.infants
+        booking.soldiers -= split.soldiers
+        booking.history += "split ${split.pnrNo}"
+        split.history += "split from ${booking.pnrNo}"
+        state.bookings[split.pnrId] = split
+        return api.dto.SplitPnrResponse(listOf(booking, split).map { pnr ->
+            api.dto.SplitPnrInfo(pnr.pnrNo, pnr.passengers.map { api.dto.TicketingPassenger(it.name, it.surname, it.id) })
+        })
+    }
+
     private fun refund(taken: Pair<Booking, List<Leg>>) {
         val (booking, legs) = taken
         val amount = legs.sumOf { refundOf(booking, it) }

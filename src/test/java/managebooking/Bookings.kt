@@ -29,17 +29,17 @@ import java.time.LocalDate
 
 /** Reservations made through the backend stand-in's booking calls, as the booking job leaves them. */
 object Bookings {
-    /** Held and named, on the [from]-[to] flight of [date], in [bundle], with a [seat] bought for its passenger and its [hesCode], if given; made in a member's session if [token] is given. */
-    fun holdAndName(context: Context, date: LocalDate = LocalDate.now().plusDays(10), from: String = "ESB", to: String = "IST", bundle: String = "ESSENTIALS", seat: String? = null, hesCode: String? = null, token: String? = null): PnrResponse {
+    /** Held and named, on the [from]-[to] flight of [date], in [bundle], with a [seat] bought for its (first) passenger and its [hesCode], if given; made in a member's session if [token] is given; for [adults] adults. */
+    fun holdAndName(context: Context, date: LocalDate = LocalDate.now().plusDays(10), from: String = "ESB", to: String = "IST", bundle: String = "ESSENTIALS", seat: String? = null, hesCode: String? = null, token: String? = null, adults: Int = 1): PnrResponse {
         val flight = appApi(context, AvailabilityApi::class.java).searchAvailability(
             AvailabilitySearchCriteria(listOf(FlightSearch(arrivalPort = to, departurePort = from, departureDate = date, returnDate = null)), 0, 1, 0, 0, 0, null,
                 null, null, null, null, null, null, null, null)
         ).execute().body()!!.departureRouteList.single().dailyFlightList.single { it.date == date }.flightList!!.first()
         val held = appApi(context, ReservationApi::class.java, token).createEasyPnr(
-            CreateEasyPnrRequest(1, listOf(FlightPnr(null, flight.segmentId, null, null, bundle, null, null, true, null, null)),
+            CreateEasyPnrRequest(adults, listOf(FlightPnr(null, flight.segmentId, null, null, bundle, null, null, true, null, null)),
                 false, "TRY", false, 0, 0, 0, null, null, null, null, null, null, null, null)
         ).execute().body()!!
-        val passengerId = held.passengerSummaryList!!.single().passengerId!!
+        val passengerId = held.passengerSummaryList!!.first().passengerId!!
         seat?.let {
             appApi(context, SSRApi::class.java).addSsr(AddSsrRequest(held.pnrId!!, listOf(SsrRequestSsrGroup(SsrType.SEAT,
                 listOf(SsrRequestSsr(passengerId, flight.segmentId, null, it, null, null)), null)))).execute()
@@ -48,15 +48,17 @@ object Bookings {
             UpdateEasyPnrRequest(
                 ContactPersonDetailed("Ada", "Lovelace", "TR", "ada@example.org", PhoneNumber("90", "532", "1234567")),
                 false, held.pnrId!!, false, false, false, "TRY", false,
-                listOf(Passenger(Gender.F, held.passengerSummaryList!!.single().passengerId!!, LocalDate.of(1990, 1, 2), name = "Ada", surname = "Lovelace", hesCode = hesCode)),
+                held.passengerSummaryList!!.mapIndexed { index, passenger ->
+                    Passenger(Gender.F, passenger.passengerId!!, LocalDate.of(1990, 1, 2 + index), name = listOf("Ada", "Grace", "Mary")[index], surname = "Lovelace", hesCode = hesCode)
+                },
                 null, null, null,
             )
         ).execute().body()!!
     }
 
     /** A reservation held, named and paid by card, so it is ticketed; made in a member's session if [token] is given. */
-    fun ticketed(context: Context, date: LocalDate = LocalDate.now().plusDays(10), from: String = "ESB", to: String = "IST", bundle: String = "ESSENTIALS", seat: String? = null, hesCode: String? = null, token: String? = null): PnrResponse {
-        val named = holdAndName(context, date, from, to, bundle, seat, hesCode, token)
+    fun ticketed(context: Context, date: LocalDate = LocalDate.now().plusDays(10), from: String = "ESB", to: String = "IST", bundle: String = "ESSENTIALS", seat: String? = null, hesCode: String? = null, token: String? = null, adults: Int = 1): PnrResponse {
+        val named = holdAndName(context, date, from, to, bundle, seat, hesCode, token, adults)
         Backend.approvePayments()
         return appApi(context, PaymentApi::class.java).makePayment(
             "41.0", "29.0",
