@@ -9,6 +9,7 @@ import ancillaries.idle
 import ancillaries.open
 import api.dto.ReservationDetailsRequest
 import api.dto.TravelDetailsRequest
+import app.checkin.CheckinSsrManager
 import app.model3.Passenger
 import app.model3.PgsFlight
 import app.model3.PgsPnrInfo
@@ -40,7 +41,11 @@ class SplitReservationTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @After
-    fun stop() = Backend.stop()
+    fun stop() {
+        // The split names the check-in's reservation (a process-wide object).
+        CheckinSsrManager.checkinInfo.reset()
+        Backend.stop()
+    }
 
     @Test
     fun aChosenPassengerOfATicketedReservationIsSplitOffToANewReservation() {
