@@ -123,6 +123,7 @@ class BackendServer internal constructor(val data: BackendData, val state: Backe
         FeedbackRoutes(this).register()
         ManageBookingRoutes(this).register()
         GiftCardRoutes(this).register()
+        ProfileUpdateRoutes(this).register()
         appConnect.register()
     }
 

@@ -1,11 +1,14 @@
 package otp
 
+import android.os.Parcelable
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.renbefen.pegasus.R
+import kotlinx.parcelize.Parcelize
 
 /** Which flow asked for a one-time code: the screen reads it to choose its texts, request and next step. */
-enum class OtpFlowType {
+@Parcelize
+enum class OtpFlowType : Parcelable {
     ACCOUNT_SETTINGS_FOREIGN_PHONE_NUMBER_STEP_2,
     ACCOUNT_SETTINGS_FOREIGN_PHONE_NUMBER_STEP_2_DIRECTLY_NAVIGATED,
     ACCOUNT_SETTINGS_FULL_NAME,

@@ -424,6 +424,10 @@ internal class AppComponent(private val application: PGSApp) :
         survey.SurveyViewModel::class.java to { _ -> survey.SurveyViewModel(dispatchers.provideIoDispatcher()) },
         app.errors.AppDialogViewModel::class.java to { _ -> app.errors.ComponentFactory.create() },
         homepage.HomeViewModel::class.java to { _ -> homepage.HomeViewModel() },
+        // The membership details' edit modal (name, e-mail, phone).
+        com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.membership.membershipeditname.MembershipEditNameViewModel::class.java to { _ ->
+            com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.membership.membershipeditname.MembershipEditNameViewModel()
+        },
         // Home: the best-deals departure picker, the travel-assistant port search, the flights tab
         // and the offline in-flight entertainment screen.
         app.home.bestdeals.BestDealsViewModel::class.java to { handle ->
