@@ -11,6 +11,7 @@ import com.lorberix.mea.pegasus.core.util.deeplink.navigator.DeepLinkNavigatorAc
 import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexFragment
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.membership.MembershipActivity
+import com.lorberix.mea.pegasus.ui.membership.profile.ProfileActivity
 import com.lorberix.mea.pegasus.ui.home.campaigns.detail.CampaignDetailActivity
 import com.renbefen.pegasus.R
 import com.lorberix.mea.pegasus.ui.poc.home.presentation.HomePageFragment
@@ -65,6 +66,7 @@ class DeepLinkTest {
         // Links set these process-wide gates; later tests start without them.
         FlowGate.suppressed = false
         deeplink.DeepLinkHandler.clearRedirect()
+        membership.Member.signOut()
         backend.Backend.stop()
     }
 
@@ -228,6 +230,20 @@ class DeepLinkTest {
         // Latest first: the login on top, the home screen started below it.
         assertEquals(MembershipActivity::class.java.name, openLink(DeepLinkKeyword.CAMPAIGN_LIST.url).component?.className)
         assertEquals(HomePageActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aGuestsProfileLinkResumesAfterTheLogin() {
+        val member = membership.Member.signIn(app)
+        membership.Member.signOut()
+        val login = openLink(DeepLinkKeyword.PROFILE.url)
+        assertEquals(MembershipActivity::class.java.name, login.component?.className)
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        membership.Member.logIn(Robolectric.buildActivity(MembershipActivity::class.java, login).setup().get(), member)
+        val started = generateSequence { settle() }.take(2).map { it.component!!.className }.toList()
+        // Home, then the profile the link named on top of it.
+        assertEquals(listOf(ProfileActivity::class.java.name, HomePageActivity::class.java.name).sorted(), started.sorted())
+        assertTrue(!deeplink.DeepLinkHandler.isRedirectPending())
     }
 
     @Test

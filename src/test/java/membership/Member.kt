@@ -52,6 +52,15 @@ object Member {
         val event = MembershipActivity.createIntent(true, MembershipActivityConfig())
         val activity = Robolectric.buildActivity(MembershipActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!))
             .setup().get()
+        logIn(activity, account)
+        activity.finish()
+        shadowOf(app).clearNextStartedActivities()
+        return account
+    }
+
+    /** Sends [account]'s login from the login form of the membership screen [activity] (opened as the app opens it). */
+    @JvmStatic
+    fun logIn(activity: MembershipActivity, account: Account) {
         idle()
         val login = activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().presenter
         login.executeRequest(
@@ -62,9 +71,6 @@ object Member {
         )
         repeat(100) { if (!SessionManager2.isLoggedIn()) { idle(2); Thread.sleep(100) } }
         check(SessionManager2.isLoggedIn()) { "no member session after login: ${Backend.requests()}" }
-        activity.finish()
-        shadowOf(app).clearNextStartedActivities()
-        return account
     }
 
     /** Ends the app's member session (singletons outlive a test). */
