@@ -247,6 +247,31 @@ class DeepLinkTest {
     }
 
     @Test
+    fun aSeatLinkFindsItsReservationAndOpensTheSeatStep() {
+        val held = managebooking.Bookings.holdAndName(app)
+        val link = openLink(DeepLinkKeyword.SSR.url + DeepLinkKeyword.SEAT.keyword + "?pnr=${held.pnrNo}&surname=Lovelace")
+        val lookup = Robolectric.buildActivity(ObteMexActivity::class.java, link).setup().get()
+        lookup.findViewById<com.lorberix.mea.pegasus.ui.common.PGSPnrSearchView>(R.id.fragment_search_pnr_search_view)!!.onClickSearch()
+        // The link's flow (seat) decides where the found reservation goes.
+        assertEquals(com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity::class.java.name, settle()?.component?.className)
+    }
+
+    @Test
+    fun aBookingLinkFillsTheHomeSearchCardWithItsRouteDayAndPassengers() {
+        ticketinfo.presenter.TicketInfoStore.clear()
+        val link = openLink(DeepLinkKeyword.BOOKING.url + "?portDep=ESB&portArr=IST&offsetDep=10&countAdult=2&countChild=1")
+        Robolectric.buildActivity(HomePageActivity::class.java, link).setup()
+        val search = ticketinfo.presenter.TicketInfoStore.load().fareOptions
+        // The card applies the link once the stand-in's port matrix is in.
+        repeat(100) { if (search.passengerCount?.adultCount != 2) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); Thread.sleep(50) } }
+        assertEquals("ESB" to "IST", search.departurePort?.portCode to search.returnPort?.portCode)
+        // The day is today moved by the offset; without a return the trip is one way.
+        assertEquals(java.time.LocalDate.now().plusDays(10), search.currentDepartureDate)
+        assertTrue(!search.roundTrip)
+        assertEquals(2 to 1, search.passengerCount?.adultCount to search.passengerCount?.childCount)
+    }
+
+    @Test
     fun theSurveyLinkOpensTheSurveyPageAndItsLastPageClosesIt() {
         val page = "http://127.0.0.1/survey/1"
         val next = openLink(Uri.parse(DeepLinkKeyword.SURVEY.url).buildUpon().appendQueryParameter("url", page)
