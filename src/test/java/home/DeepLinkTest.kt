@@ -272,6 +272,32 @@ class DeepLinkTest {
     }
 
     @Test
+    fun aMembersStudentClubLinkOpensTheProfileAndThenTheClubsRegistration() {
+        membership.Member.signIn(app)
+        val profile = openLink(DeepLinkKeyword.STUDENT_CLUB_REGISTER.url)
+        assertEquals(ProfileActivity::class.java.name, profile.component?.className)
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        Robolectric.buildActivity(ProfileActivity::class.java, profile).setup()
+        // The dashboard opens the registration once the stand-in has answered the club's availability.
+        assertEquals(com.lorberix.mea.pegasus.ui.membership.settings.jalmerix.JalmeRixActivity::class.java.name, settle()?.component?.className)
+        assertTrue(!deeplink.DeepLinkHandler.isRedirectPending())
+    }
+
+    @Test
+    fun aMembersEditMailLinkOpensTheEmailEditOnTheMembershipDetails() {
+        val member = membership.Member.signIn(app)
+        val details = openLink(DeepLinkKeyword.EDIT_MAIL.url)
+        assertEquals(com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.ProfileDetailsActivity::class.java.name, details.component?.className)
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        Robolectric.buildActivity(com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.ProfileDetailsActivity::class.java, details).setup()
+        // The membership details take the link's action and open the e-mail's edit modal with the member's address.
+        val edit = Robolectric.buildActivity(PgsContentModalActivity::class.java, settle()).setup().get()
+        settle(realTimeMillis = 0)
+        val input = edit.findViewById<android.widget.LinearLayout>(R.id.layoutInputDialogLinearLayoutInputArea).getChildAt(0)
+        assertEquals(member.email, (input as com.lorberix.mea.pegasus.ui.common.PGSInputView).text)
+    }
+
+    @Test
     fun theSurveyLinkOpensTheSurveyPageAndItsLastPageClosesIt() {
         val page = "http://127.0.0.1/survey/1"
         val next = openLink(Uri.parse(DeepLinkKeyword.SURVEY.url).buildUpon().appendQueryParameter("url", page)
