@@ -298,6 +298,16 @@ class DeepLinkTest {
     }
 
     @Test
+    fun aMembersTravelLinkOpensHomeOnTheMyFlightsTab() {
+        membership.Member.signIn(app)
+        val link = openLink(DeepLinkKeyword.TRAVEL.url)
+        val home = Robolectric.buildActivity(HomePageActivity::class.java, link).setup().get()
+        settle(realTimeMillis = 0)
+        val tabs = home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.activityHomeBottomNavigationBar)
+        assertEquals(R.id.navigationMyFlightsTab, tabs.selectedItemId)
+    }
+
+    @Test
     fun theSurveyLinkOpensTheSurveyPageAndItsLastPageClosesIt() {
         val page = "http://127.0.0.1/survey/1"
         val next = openLink(Uri.parse(DeepLinkKeyword.SURVEY.url).buildUpon().appendQueryParameter("url", page)
