@@ -21,8 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The flow completion page: a member who changes the name on the membership details gets the code
- * step, and after too many wrong codes the presenter opens the completion page with the block.
+ * A member who changes the name on the membership details gets the code step: the texted code
+ * confirms the name, and too many wrong codes open the flow completion page with the block.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlowCompletionTest {
@@ -37,37 +37,57 @@ class FlowCompletionTest {
     @Test
     fun wrongCodesForANameChangeEndOnTheBlockedCompletionPage() {
         Member.signIn(app)
-        openProfile(app).onEditProfile()
-        val details = openNext(app)
-        details.findViewById<View>(R.id.profile_details_layout_profile_info_item).performClick()
-        idle()
-        val membership = details.supportFragmentManager.fragments.filterIsInstance<MembershipDetailsFragment>().single()
-        membership.fullNameLabel.imageViewRightCompound.performClick()
-
-        // The edit modal (PgsContentModalActivity) returns the new name to the details screen.
-        returnTo(details) { modal ->
-            val inputs = modal.findViewById<LinearLayout>(R.id.layoutInputDialogLinearLayoutInputArea)
-            (inputs.getChildAt(0) as PGSInputView).setText("Augusta")
-            idle()
-            modal.findViewById<View>(R.id.layoutInputDialogButtonUpdate).performClick()
-        }
-        assertTrue(Backend.requests().toString(), "POST /otp/send-code" in Backend.requests())
-
         // Wrong codes on the OTP screen until the stand-in blocks the code.
-        returnTo(details) { otp ->
-            val fragment = otp.supportFragmentManager.fragments.filterIsInstance<OtpFragment>().single()
-            repeat(3) {
-                fragment.inputView.setText("000000")
-                fragment.requireView().findViewById<View>(R.id.fragment_otp_button_submit).performClick()
-                idle()
-            }
-        }
+        changeName("Augusta") { List(3) { "000000" } }
         val page = openNext(app)
         assertEquals(FlowCompletionActivity::class.java, page.javaClass)
         assertEquals(
             app.getString(R.string.pegasusPlus_personalInfoUpdate_otpVerificationErrorModal_title),
             page.findViewById<TextView>(R.id.fragment_flow_completion_title).text.toString(),
         )
+        // The stand-in's block reason picks the message: too many wrong codes.
+        assertEquals(
+            app.getString(R.string.pegasusPlus_personalInfoUpdate_otpVerificationErrorModal_invalidCode_informationText),
+            page.findViewById<TextView>(R.id.fragment_flow_completion_first_message).text.toString(),
+        )
+    }
+
+    @Test
+    fun theTextedCodeConfirmsTheNewName() {
+        val member = Member.signIn(app)
+        val details = changeName("Augusta") { listOf(Backend.lastCode(member.phone.fullNumber)!!) }
+        val membership = details.supportFragmentManager.fragments.filterIsInstance<MembershipDetailsFragment>().single()
+        assertEquals("Augusta Lovelace", membership.fullNameLabel.textViewInfo.text.toString())
+        assertEquals("Augusta", Backend.server.state.members.getValue(member.id).name)
+    }
+
+    /**
+     * Opens the membership details, changes the name in its edit modal (PgsContentModalActivity) and
+     * enters [codes] (asked once the code was sent) on the OTP screen the change opens.
+     */
+    private fun changeName(name: String, codes: () -> List<String>): FragmentActivity {
+        openProfile(app).onEditProfile()
+        val details = openNext(app)
+        details.findViewById<View>(R.id.profile_details_layout_profile_info_item).performClick()
+        idle()
+        val membership = details.supportFragmentManager.fragments.filterIsInstance<MembershipDetailsFragment>().single()
+        membership.fullNameLabel.imageViewRightCompound.performClick()
+        returnTo(details) { modal ->
+            val inputs = modal.findViewById<LinearLayout>(R.id.layoutInputDialogLinearLayoutInputArea)
+            (inputs.getChildAt(0) as PGSInputView).setText(name)
+            idle()
+            modal.findViewById<View>(R.id.layoutInputDialogButtonUpdate).performClick()
+        }
+        assertTrue(Backend.requests().toString(), "POST /otp/send-code" in Backend.requests())
+        returnTo(details) { otp ->
+            val fragment = otp.supportFragmentManager.fragments.filterIsInstance<OtpFragment>().single()
+            for (code in codes()) {
+                fragment.inputView.setText(code)
+                fragment.requireView().findViewById<View>(R.id.fragment_otp_button_submit).performClick()
+                idle()
+            }
+        }
+        return details
     }
 
     /** Starts the screen [host] opened, acts on it, and hands its result back to [host]. */
