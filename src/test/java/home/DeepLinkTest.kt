@@ -11,6 +11,7 @@ import com.lorberix.mea.pegasus.core.util.deeplink.navigator.DeepLinkNavigatorAc
 import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexFragment
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.membership.MembershipActivity
+import com.lorberix.mea.pegasus.ui.membership.profile.ProfileActivity
 import com.lorberix.mea.pegasus.ui.home.campaigns.detail.CampaignDetailActivity
 import com.renbefen.pegasus.R
 import com.lorberix.mea.pegasus.ui.poc.home.presentation.HomePageFragment
@@ -65,6 +66,7 @@ class DeepLinkTest {
         // Links set these process-wide gates; later tests start without them.
         FlowGate.suppressed = false
         deeplink.DeepLinkHandler.clearRedirect()
+        membership.Member.signOut()
         backend.Backend.stop()
     }
 
@@ -228,6 +230,81 @@ class DeepLinkTest {
         // Latest first: the login on top, the home screen started below it.
         assertEquals(MembershipActivity::class.java.name, openLink(DeepLinkKeyword.CAMPAIGN_LIST.url).component?.className)
         assertEquals(HomePageActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aGuestsProfileLinkResumesAfterTheLogin() {
+        val member = membership.Member.signIn(app)
+        membership.Member.signOut()
+        val login = openLink(DeepLinkKeyword.PROFILE.url)
+        assertEquals(MembershipActivity::class.java.name, login.component?.className)
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        membership.Member.logIn(Robolectric.buildActivity(MembershipActivity::class.java, login).setup().get(), member)
+        val started = generateSequence { settle() }.take(2).map { it.component!!.className }.toList()
+        // Home, then the profile the link named on top of it.
+        assertEquals(listOf(ProfileActivity::class.java.name, HomePageActivity::class.java.name).sorted(), started.sorted())
+        assertTrue(!deeplink.DeepLinkHandler.isRedirectPending())
+    }
+
+    @Test
+    fun aSeatLinkFindsItsReservationAndOpensTheSeatStep() {
+        val held = managebooking.Bookings.holdAndName(app)
+        val link = openLink(DeepLinkKeyword.SSR.url + DeepLinkKeyword.SEAT.keyword + "?pnr=${held.pnrNo}&surname=Lovelace")
+        val lookup = Robolectric.buildActivity(ObteMexActivity::class.java, link).setup().get()
+        lookup.findViewById<com.lorberix.mea.pegasus.ui.common.PGSPnrSearchView>(R.id.fragment_search_pnr_search_view)!!.onClickSearch()
+        // The link's flow (seat) decides where the found reservation goes.
+        assertEquals(com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity::class.java.name, settle()?.component?.className)
+    }
+
+    @Test
+    fun aBookingLinkFillsTheHomeSearchCardWithItsRouteDayAndPassengers() {
+        ticketinfo.presenter.TicketInfoStore.clear()
+        val link = openLink(DeepLinkKeyword.BOOKING.url + "?portDep=ESB&portArr=IST&offsetDep=10&countAdult=2&countChild=1")
+        Robolectric.buildActivity(HomePageActivity::class.java, link).setup()
+        val search = ticketinfo.presenter.TicketInfoStore.load().fareOptions
+        // The card applies the link once the stand-in's port matrix is in.
+        repeat(100) { if (search.passengerCount?.adultCount != 2) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); Thread.sleep(50) } }
+        assertEquals("ESB" to "IST", search.departurePort?.portCode to search.returnPort?.portCode)
+        // The day is today moved by the offset; without a return the trip is one way.
+        assertEquals(java.time.LocalDate.now().plusDays(10), search.currentDepartureDate)
+        assertTrue(!search.roundTrip)
+        assertEquals(2 to 1, search.passengerCount?.adultCount to search.passengerCount?.childCount)
+    }
+
+    @Test
+    fun aMembersStudentClubLinkOpensTheProfileAndThenTheClubsRegistration() {
+        membership.Member.signIn(app)
+        val profile = openLink(DeepLinkKeyword.STUDENT_CLUB_REGISTER.url)
+        assertEquals(ProfileActivity::class.java.name, profile.component?.className)
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        Robolectric.buildActivity(ProfileActivity::class.java, profile).setup()
+        // The dashboard opens the registration once the stand-in has answered the club's availability.
+        assertEquals(com.lorberix.mea.pegasus.ui.membership.settings.jalmerix.JalmeRixActivity::class.java.name, settle()?.component?.className)
+        assertTrue(!deeplink.DeepLinkHandler.isRedirectPending())
+    }
+
+    @Test
+    fun aMembersEditMailLinkOpensTheEmailEditOnTheMembershipDetails() {
+        val member = membership.Member.signIn(app)
+        val details = openLink(DeepLinkKeyword.EDIT_MAIL.url)
+        assertEquals(com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.ProfileDetailsActivity::class.java.name, details.component?.className)
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        Robolectric.buildActivity(com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.ProfileDetailsActivity::class.java, details).setup()
+        // The membership details take the link's action and open the e-mail's edit modal with the member's address.
+        val edit = Robolectric.buildActivity(PgsContentModalActivity::class.java, settle()).setup().get()
+        settle(realTimeMillis = 0)
+        val input = edit.findViewById<android.widget.LinearLayout>(R.id.layoutInputDialogLinearLayoutInputArea).getChildAt(0)
+        assertEquals(member.email, (input as com.lorberix.mea.pegasus.ui.common.PGSInputView).text)
+    }
+
+    @Test
+    fun aMembersTravelLinkOpensHomeOnTheMyFlightsTab() {
+        membership.Member.signIn(app)
+        val link = openLink(DeepLinkKeyword.TRAVEL.url)
+        val home = Robolectric.buildActivity(HomePageActivity::class.java, link).setup().get()
+        settle(realTimeMillis = 0)
+        val tabs = home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.activityHomeBottomNavigationBar)
+        assertEquals(R.id.navigationMyFlightsTab, tabs.selectedItemId)
     }
 
     @Test
