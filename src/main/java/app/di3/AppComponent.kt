@@ -424,6 +424,10 @@ internal class AppComponent(private val application: PGSApp) :
         survey.SurveyViewModel::class.java to { _ -> survey.SurveyViewModel(dispatchers.provideIoDispatcher()) },
         app.errors.AppDialogViewModel::class.java to { _ -> app.errors.ComponentFactory.create() },
         homepage.HomeViewModel::class.java to { _ -> homepage.HomeViewModel() },
+        // The search card's passenger picker.
+        passenger.selection.PassengerSelectionViewModel::class.java to { _ ->
+            passenger.selection.HomePassengerSelectionViewModelModule.provideHomePassengerSelectionViewModel()
+        },
         // Home: the best-deals departure picker, the travel-assistant port search, the flights tab
         // and the offline in-flight entertainment screen.
         app.home.bestdeals.BestDealsViewModel::class.java to { handle ->

@@ -1,0 +1,90 @@
+package home
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
+import com.lorberix.mea.pegasus.ui.home.HomePageActivity
+import com.renbefen.pegasus.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ticketinfo.presenter.TicketInfoStore
+
+/** The home search card's passenger row: its picker, and the count it hands back to the card. */
+@RunWith(RobolectricTestRunner::class)
+class HomePassengerSelectionTest {
+
+    @After
+    fun stop() {
+        TicketInfoStore.clear()
+        backend.Backend.stop()
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The home screen, its passenger row tapped, and the picker that opens. */
+    private fun openPicker(): Triple<HomePageActivity, Intent, PgsContentModalActivity> {
+        val event = HomePageActivity.createIntent()
+        val home = Robolectric.buildActivity(HomePageActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+        idle()
+        home.findViewById<View>(R.id.layoutHomePageSearchFlightPassengerList)!!.performClick()
+        idle()
+        val started = shadowOf(home).nextStartedActivityForResult!!.intent
+        val picker = Robolectric.buildActivity(PgsContentModalActivity::class.java, started).setup().get()
+        idle()
+        return Triple(home, started, picker)
+    }
+
+    /** Taps the increase button of the picker's row [row] (adult, child, infant, soldier). */
+    private fun PgsContentModalActivity.increase(row: Int) {
+        val list = findViewById<RecyclerView>(R.id.homePassengerSelectionRecyclerViewSelections)!!
+        // The rows come from the list's differ, off the main thread.
+        repeat(50) {
+            if ((list.adapter?.itemCount ?: 0) <= row) { Thread.sleep(100); idle() }
+        }
+        list.scrollToPosition(row)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.itemPassengerSelectionImageButtonIncrease).performClick()
+        idle()
+    }
+
+    @Test
+    fun anAddedAdultComesBackToTheSearchCard() {
+        val (home, started, picker) = openPicker()
+        val adults = TicketInfoStore.load().fareOptions.passengerCount.adultCount
+        picker.increase(0)
+        picker.findViewById<View>(R.id.homePassengerSelectionButtonSelect)!!.performClick()
+        idle()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        shadowOf(home).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        idle()
+        assertEquals(adults + 1, TicketInfoStore.load().fareOptions.passengerCount.adultCount)
+    }
+
+    @Test
+    fun moreInfantsThanAdultsAreRefused() {
+        val (_, _, picker) = openPicker()
+        picker.increase(2)
+        picker.increase(2)
+        picker.findViewById<View>(R.id.homePassengerSelectionButtonSelect)!!.performClick()
+        idle()
+
+        assertFalse("the picker stays open", picker.isFinishing)
+        assertTrue(picker.findViewById<TextView>(R.id.homePassengerSelectionTextViewError)!!.text.isNotBlank())
+    }
+}
