@@ -85,6 +85,12 @@ object Backend {
         server.state.members.values.forEach { it.consents[ConsentType.ASTERMS_AND_CONDITIONS.value] = false }
     }
 
+    /** The airline sets an app parameter (as the app's parameters call answers it) from now on. */
+    @JvmStatic
+    fun setParameter(id: String, value: String) {
+        server.state.parameters[id] = value
+    }
+
     /** A member's points, as the stand-in holds them. */
     @JvmStatic
     fun pointsOf(memberId: String): BigDecimal? = synchronized(server.state) { server.state.members[memberId]?.points }

@@ -26,6 +26,9 @@ class BackendState {
     val payments = PaymentControl()
     val paymentOrders = HashMap<String, PaymentOrder>()
 
+    /** The app parameters the airline changed since the start, over those of the data. */
+    val parameters: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+
     private val random = Random(20_24L)
     private var sequence = 1000L
 

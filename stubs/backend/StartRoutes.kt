@@ -83,8 +83,9 @@ internal class StartRoutes(private val server: BackendServer) {
         on(CommonApi::getLanguageList) { data.languages.map { mapOf("code" to it, "name" to data.text("backend_language_$it", it)) } }
         on(CommonApi::getParameters) {
             val ids = body<api.dto.ParametersRequest>().parameterIdList
-            val wanted = if (ids.isNullOrEmpty()) data.parameters.keys else ids.filter { it in data.parameters }
-            ParametersResponse(wanted.map { ParameterResponse(it, data.parameters[it]) })
+            val parameters = data.parameters + server.state.parameters
+            val wanted = if (ids.isNullOrEmpty()) parameters.keys else ids.filter { it in parameters }
+            ParametersResponse(wanted.map { ParameterResponse(it, parameters[it]) })
         }
         on(PortMatrixApi::getPortMatrix) {
             val since = query("lastUpdatedDateTime")?.toLongOrNull() ?: 0L

@@ -1644,6 +1644,8 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectFragment(target: com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorMainFragment) {
+        target.injectedPresenter = com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorMainPresenterImpl(networkConfig, OnboardingManager(context))
+            .also { it.myFlightsHelper = app.obtemex.FlightsRefreshPreferences(context) }
     }
 
     override fun injectActivity(target: com.lorberix.mea.pegasus.ui.meltedex.refund.transactionsummary.MelteDexTransactionSummaryActivity) {

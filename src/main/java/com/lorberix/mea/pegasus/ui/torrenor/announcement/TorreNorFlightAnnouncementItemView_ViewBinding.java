@@ -21,6 +21,15 @@ public final class TorreNorFlightAnnouncementItemView_ViewBinding implements Unb
       TorreNorFlightAnnouncementItemView target, View source) {
     this.target = target;
 
-    target.textViewTorreNorAnnouncement = c_2.e(source, R.id.layout_travel_assistant_announcement_textView, "field 'textViewTorreNorAnnouncement'", PGSTextView.class);
+    target.textViewTorreNorAnnouncement = c_2.e(source, R.id.textViewTorreNorAnnouncement, "field 'textViewTorreNorAnnouncement'", PGSTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TorreNorFlightAnnouncementItemView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textViewTorreNorAnnouncement = null;
   }
 }

@@ -15,7 +15,7 @@ import app.navigation5.ActivityNavigationEvent
 import unnamed.ExtraDelegate
 
 class TorreNorFlightDetailAnnouncementActivity :
-    BaseActivity<BackNavigationWarningHost, AnnouncementEmptyFragment>(), BackNavigationWarningHost {
+    Hilt_TorreNorFlightDetailAnnouncementActivity<BackNavigationWarningHost, AnnouncementEmptyFragment>(), BackNavigationWarningHost {
 
     // Read from the launching intent's extras; a missing value fails the non-null cast
     val flightUIModel: FlightUIModel by ExtraDelegate { _: FragmentActivity, _: KProperty<*> ->

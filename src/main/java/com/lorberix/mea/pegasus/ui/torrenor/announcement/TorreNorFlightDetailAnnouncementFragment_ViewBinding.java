@@ -22,7 +22,17 @@ public final class TorreNorFlightDetailAnnouncementFragment_ViewBinding implemen
       TorreNorFlightDetailAnnouncementFragment target, View source) {
     this.target = target;
 
-    target.torreNorFlightItemView = c_2.e(source, R.id.fragment_travel_assistant_detail_announcement_flightItemView, "field 'torreNorFlightItemView'", TorreNorFlightItemView.class);
-    target.recyclerViewTorreNorAnnouncements = c_2.e(source, R.id.fragment_travel_assistant_detail_announcement_recyclerView, "field 'recyclerViewTorreNorAnnouncements'", PGSRecyclerView.class);
+    target.torreNorFlightItemView = c_2.e(source, R.id.flight_item_view, "field 'torreNorFlightItemView'", TorreNorFlightItemView.class);
+    target.recyclerViewTorreNorAnnouncements = c_2.e(source, R.id.recycler_view_general_announcements, "field 'recyclerViewTorreNorAnnouncements'", PGSRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TorreNorFlightDetailAnnouncementFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.torreNorFlightItemView = null;
+    target.recyclerViewTorreNorAnnouncements = null;
   }
 }

@@ -11,7 +11,7 @@ import torrenor.TorreNorActivityResultHandler
 import torrenor.TorreNorMainUIModel as TorreNorMainUiModel
 import unnamed.ExtraDelegate
 
-class TorreNorMainActivity : BaseActivity<BackNavigationWarningHost, TorreNorActivityResultHandler>(),
+class TorreNorMainActivity : Hilt_TorreNorMainActivity<BackNavigationWarningHost, TorreNorActivityResultHandler>(),
     BackNavigationWarningHost {
 
     /**
