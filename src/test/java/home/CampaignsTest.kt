@@ -10,6 +10,7 @@ import app.campaign.CampaignRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.home.campaigns.detail.CampaignDetailActivity
+import com.lorberix.mea.pegasus.ui.home.campaigns.list.CampaignsActivity
 import com.renbefen.pegasus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,5 +62,31 @@ class CampaignsTest {
         assertEquals(CampaignDetailActivity::class.java.name, next?.component?.className)
         val detail = Robolectric.buildActivity(CampaignDetailActivity::class.java, next).setup().get()
         assertTrue(detail.findViewById<TextView>(R.id.activity_campaign_detail_text_view_title)!!.text.isNotBlank())
+    }
+
+    @Test
+    fun aCampaignTheCmsDoesNotHoldOpensTheCampaignListInstead() {
+        CampaignRepository.resetAll()
+        // As the campaign details link opens it, with a campaign id the CMS doesn't know.
+        val event = CampaignDetailActivity.createForCampaignId("NO-SUCH-CAMPAIGN")
+        val detail = Robolectric.buildActivity(CampaignDetailActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+        var next: Intent? = null
+        repeat(200) {
+            if (next == null) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                next = shadowOf(detail).nextStartedActivityForResult?.intent
+            }
+        }
+        assertEquals(CampaignsActivity::class.java.name, next?.component?.className)
+        val campaigns = Robolectric.buildActivity(CampaignsActivity::class.java, next).setup().get()
+        val list = campaigns.findViewById<RecyclerView>(R.id.activity_campaigns_recycler_view_campaigns)!!
+        repeat(300) {
+            if ((list.adapter?.itemCount ?: 0) == 0) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            }
+        }
+        assertEquals(1, list.adapter?.itemCount)
     }
 }

@@ -6,7 +6,7 @@ import app.base.dialog.DefaultDialogPresenter
 import mvp2.BackNavigationWarningHost
 import app.navigation5.ActivityNavigationEvent
 
-class CampaignsActivity : FragmentHostActivity<BackNavigationWarningHost, DefaultDialogPresenter>(), BackNavigationWarningHost {
+class CampaignsActivity : Hilt_CampaignsActivity<BackNavigationWarningHost, DefaultDialogPresenter>(), BackNavigationWarningHost {
 
     override fun createPresenter() = DefaultDialogPresenter()
 
