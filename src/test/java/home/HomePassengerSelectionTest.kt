@@ -79,8 +79,8 @@ class HomePassengerSelectionTest {
     @Test
     fun moreInfantsThanAdultsAreRefused() {
         val (_, _, picker) = openPicker()
-        picker.increase(2)
-        picker.increase(2)
+        // One infant more than the adults the search holds.
+        repeat(TicketInfoStore.load().fareOptions.passengerCount.adultCount + 1) { picker.increase(2) }
         picker.findViewById<View>(R.id.homePassengerSelectionButtonSelect)!!.performClick()
         idle()
 
