@@ -56,10 +56,16 @@ class HomePassengerSelectionTest {
         repeat(50) {
             if ((list.adapter?.itemCount ?: 0) <= row) { Thread.sleep(100); idle() }
         }
-        list.scrollToPosition(row)
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.itemPassengerSelectionImageButtonIncrease).performClick()
-        idle()
+        fun rowView(): View {
+            list.scrollToPosition(row)
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            return list.findViewHolderForAdapterPosition(row)!!.itemView
+        }
+        fun amount() = rowView().findViewById<TextView>(R.id.itemPassengerSelectionTextViewAmount).text.toString()
+        val before = amount()
+        rowView().findViewById<View>(R.id.itemPassengerSelectionImageButtonIncrease).performClick()
+        // The row counts from the amount it was bound with: the next tap waits for the new amount.
+        repeat(50) { if (amount() == before) { Thread.sleep(100); idle() } }
     }
 
     @Test
