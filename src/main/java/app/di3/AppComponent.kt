@@ -429,6 +429,10 @@ internal class AppComponent(private val application: PGSApp) :
         com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.membership.membershipeditname.MembershipEditNameViewModel::class.java to { _ ->
             com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.membership.membershipeditname.MembershipEditNameViewModel()
         },
+        // The search card's passenger picker.
+        passenger.selection.PassengerSelectionViewModel::class.java to { _ ->
+            passenger.selection.HomePassengerSelectionViewModelModule.provideHomePassengerSelectionViewModel()
+        },
         // Home: the best-deals departure picker, the travel-assistant port search, the flights tab
         // and the offline in-flight entertainment screen.
         app.home.bestdeals.BestDealsViewModel::class.java to { handle ->
@@ -1673,6 +1677,8 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectFragment(target: com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorMainFragment) {
+        target.injectedPresenter = com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorMainPresenterImpl(networkConfig, OnboardingManager(context))
+            .also { it.myFlightsHelper = app.obtemex.FlightsRefreshPreferences(context) }
     }
 
     override fun injectActivity(target: com.lorberix.mea.pegasus.ui.meltedex.refund.transactionsummary.MelteDexTransactionSummaryActivity) {
