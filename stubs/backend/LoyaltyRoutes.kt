@@ -4,7 +4,8 @@
 // member's points reach them) and partners, the points earned and spent in a date range, the saved
 // accounts, the campaign consents, the basic profile, the student club (members up to the data
 // file's age join it once their birth date is known), crediting the flown flights of a reservation
-// bought without membership, and logging out.
+// bought without membership, invitations (up to the data file's number a member may send, each a
+// link that names the member and its number), and logging out.
 package backend
 
 import api.dto.AddMemberFlightOtpCheckResponse
@@ -15,6 +16,8 @@ import api.dto.DashboardCategory
 import api.dto.DeleteMemberContactRequest
 import api.dto.FlightActivity
 import api.dto.GetBolBolPartnersResponse
+import api.dto.GetMemberInvitationLimitResponse
+import api.dto.InviteMemberResponse
 import api.dto.GetMemberContactsResponse
 import api.dto.GetPointDashboardCategoriesResponse
 import api.dto.JalmeRixMemberInfo
@@ -140,12 +143,34 @@ internal class LoyaltyRoutes(private val server: BackendServer) {
             AddMemberFlightOtpCheckResponse(booking.passengers.none { it.name.equals(member.name, true) && it.surname.equals(member.surname, true) })
         }
         on(MemberApi::addMemberFlight) { addFlight(member(), body()) }
+        on(BolbolApi::getInvitationLimitInfo) { invitationLimit(member()) }
+        on(BolbolApi::inviteMember) {
+            val member = member()
+            if (member.invitationsSent >= data.loyalty.invitations) {
+                throw Errors.notAllowed("backend_invitation_limit_message", data.loyalty.invitations.toString())
+            }
+            member.invitationsSent++
+            InviteMemberResponse("http://localhost:${server.port}/bolbol/invitation/${member.id}-${member.invitationsSent}")
+        }
         on(MemberApi::logout) {
             val refresh = body<LogoutRequest>().refreshToken
             val memberId = state.refreshTokens.remove(refresh) ?: state.sessions[token]
             state.sessions.entries.removeAll { it.key == token || (memberId != null && it.value == memberId && token == null) }
             null
         }
+    }
+
+    private fun invitationLimit(member: MemberRecord): GetMemberInvitationLimitResponse {
+        val total = data.loyalty.invitations
+        val remaining = (total - member.invitationsSent).coerceAtLeast(0)
+        return GetMemberInvitationLimitResponse(
+            informationText = text("backend_invitation_info_message"),
+            remainingInvitationLimitLabel = text("backend_invitation_remaining_label", remaining.toString()),
+            totalInvitationLimitLabel = text("backend_invitation_total_label", total.toString()),
+            invitationLimitErrorMessage = text("backend_invitation_limit_message", total.toString()).takeIf { remaining == 0L },
+            remainingInvitationLimit = remaining,
+            totalInvitationLimit = total,
+        )
     }
 
     private fun range(call: BackendCall): ClosedRange<LocalDate> {

@@ -582,6 +582,8 @@ internal class AppComponent(private val application: PGSApp) :
         app.invoice.InvoiceViewModel::class.java to { handle -> app.invoice.InvoiceViewModel(handle) },
         // The content modal's own screen model (it hosts the invoice form and the other modal pages).
         app.navigation2.FragmentScreen::class.java to { _ -> app.navigation2.FragmentScreen() },
+        // The invitation success page's model.
+        app.base.DocumentReaderBase::class.java to { _ -> app.base.DocumentReaderBase() },
         app.paymentsummary.PaymentSummaryDetailViewModel::class.java to { handle ->
             app.paymentsummary.PaymentSummaryDetailViewModel(handle)
         },
