@@ -5,7 +5,8 @@
 // accounts, the campaign consents, the basic profile, the student club (members up to the data
 // file's age join it once their birth date is known), crediting the flown flights of a reservation
 // bought without membership, invitations (up to the data file's number a member may send, each a
-// link that names the member and its number), and logging out.
+// link that names the member and its number), the game (open again the data file's hours after the
+// member's last game), and logging out.
 package backend
 
 import api.dto.AddMemberFlightOtpCheckResponse
@@ -16,6 +17,8 @@ import api.dto.DashboardCategory
 import api.dto.DeleteMemberContactRequest
 import api.dto.FlightActivity
 import api.dto.GetBolBolPartnersResponse
+import api.dto.GamificationDuration
+import api.dto.GetMemberGameInformationResponse
 import api.dto.GetMemberInvitationLimitResponse
 import api.dto.InviteMemberResponse
 import api.dto.GetMemberContactsResponse
@@ -39,6 +42,7 @@ import api.dto.TranslatableString
 import api.dto.UpdateBasicMemberProfileRequest
 import api.dto.UpdateMemberConsentRequest
 import com.lorberix.mea.pegasus.api.BolbolApi
+import com.lorberix.mea.pegasus.api.GamificationApi
 import com.lorberix.mea.pegasus.api.MemberAdvantageApi
 import com.lorberix.mea.pegasus.api.MemberApi
 import com.lorberix.mea.pegasus.api.PointsApi
@@ -152,6 +156,7 @@ internal class LoyaltyRoutes(private val server: BackendServer) {
             member.invitationsSent++
             InviteMemberResponse("http://localhost:${server.port}/bolbol/invitation/${member.id}-${member.invitationsSent}")
         }
+        on(GamificationApi::getMemberGameInformation) { gameInformation(member()) }
         on(MemberApi::logout) {
             val refresh = body<LogoutRequest>().refreshToken
             val memberId = state.refreshTokens.remove(refresh) ?: state.sessions[token]
@@ -170,6 +175,25 @@ internal class LoyaltyRoutes(private val server: BackendServer) {
             invitationLimitErrorMessage = text("backend_invitation_limit_message", total.toString()).takeIf { remaining == 0L },
             remainingInvitationLimit = remaining,
             totalInvitationLimit = total,
+        )
+    }
+
+    /** The next game is open once the data file's hours have passed since the member's last one. */
+    private fun gameInformation(member: MemberRecord): GetMemberGameInformationResponse {
+        val next = member.lastGame?.plusHours(data.loyalty.gameHours)
+        val now = LocalDateTime.now()
+        val wait = if (next != null && next.isAfter(now)) java.time.Duration.between(now, next) else null
+        val url = data.loyalty.gameUrl.ifEmpty { "http://localhost:${server.port}/gamification/game" }
+        return GetMemberGameInformationResponse(
+            playedContentIdsList = null,
+            remainingWaitTime = wait?.let { GamificationDuration(it.toDaysPart().toString(), it.toHoursPart().toString(), it.toMinutesPart().toString(), it.toSecondsPart().toString()) },
+            gameAvailable = wait == null,
+            lastGamePlayedTime = member.lastGame,
+            nextAvailableGameTime = next,
+            nextRandomlyChosenContent = if (wait == null) (member.id.hashCode().toLong() and 0xff) + 1 else null,
+            gameUrl = url,
+            gameTestUrl = url,
+            totalTime = GamificationDuration("0", data.loyalty.gameHours.toString(), "0", "0"),
         )
     }
 

@@ -1,0 +1,50 @@
+package membership
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.dashboard.model.ProfileMenuItemType
+import backend.Backend
+import com.brarino.gamesdk.view.GameSdkActivity
+import com.lorberix.mea.pegasus.ui.membership.gamification.GameInfoActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalDateTime
+
+/** The game: the dashboard's game row asks the stand-in whether the member's next game is open. */
+@RunWith(RobolectricTestRunner::class)
+class GamificationTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun stop() {
+        Member.signOut()
+        Backend.stop()
+    }
+
+    private fun nextScreen(): String? {
+        var next: android.content.Intent? = null
+        repeat(100) { if (next == null) { idle(1); Thread.sleep(50); next = shadowOf(app).nextStartedActivity } }
+        return next?.component?.className
+    }
+
+    @Test
+    fun aConsentedMembersOpenGameStarts() {
+        val member = Member.signIn(app)
+        // the campaign e-mail consent, as the account settings' switch gives it
+        Backend.server.state.members[member.id]!!.consents["LOYALTY_CAMPAIGNS_EMAIL"] = true
+        openProfile(app).onItemClicked(ProfileMenuItemType.GAMIFICATION)
+        assertEquals(GameSdkActivity::class.java.name, nextScreen())
+    }
+
+    @Test
+    fun aGamePlayedWithinTheWaitOpensTheGameInformation() {
+        val member = Member.signIn(app)
+        Backend.server.state.members[member.id]!!.lastGame = LocalDateTime.now().minusHours(1)
+        openProfile(app).onItemClicked(ProfileMenuItemType.GAMIFICATION)
+        assertEquals(GameInfoActivity::class.java.name, nextScreen())
+    }
+}
