@@ -203,6 +203,8 @@ class MemberRecord(
     var address: Map<String, Any?>? = null
     var studentClub: String? = null
     var invitationsSent = 0L
+    /** A point transfer found eligible, waiting for the member's one-time code: the receiver's id and the points. */
+    var pendingTransfer: Pair<String, BigDecimal>? = null
     var lastGame: LocalDateTime? = null
 }
 

@@ -6,12 +6,15 @@
 // file's age join it once their birth date is known), crediting the flown flights of a reservation
 // bought without membership, invitations (up to the data file's number a member may send, each a
 // link that names the member and its number), the game (open again the data file's hours after the
-// member's last game), and logging out.
+// member's last game), point transfers to another member (within the data file's bounds and
+// monthly count, sent once the one-time code texted to the member is confirmed), and logging out.
 package backend
 
 import api.dto.AddMemberFlightOtpCheckResponse
 import api.dto.AddMemberFlightRequest
 import api.dto.AddMemberFlightResponse
+import api.dto.CheckCalneZoEligibilityRequest
+import api.dto.CheckCalneZoEligibilityResponse
 import api.dto.CreateMemberContactRequest
 import api.dto.DashboardCategory
 import api.dto.DeleteMemberContactRequest
@@ -20,6 +23,7 @@ import api.dto.GetBolBolPartnersResponse
 import api.dto.GamificationDuration
 import api.dto.GetMemberGameInformationResponse
 import api.dto.GetMemberInvitationLimitResponse
+import api.dto.GetPointsTransferInfoResponse
 import api.dto.InviteMemberResponse
 import api.dto.GetMemberContactsResponse
 import api.dto.GetPointDashboardCategoriesResponse
@@ -38,17 +42,25 @@ import api.dto.RegisterJalmeRixRequest
 import api.dto.RegisterJalmeRixResponse
 import api.dto.SearchJalmeRixAvailabilityRequest
 import api.dto.SearchJalmeRixAvailabilityResponse
+import api.dto.SendMemberOtpRequest
+import api.dto.SendMemberOtpResponse
+import api.dto.TransferLimit
 import api.dto.TranslatableString
 import api.dto.UpdateBasicMemberProfileRequest
 import api.dto.UpdateMemberConsentRequest
+import api.dto.ValidateMemberOtpRequest
+import api.dto.ValidateMemberOtpResponse
+import api.dto.VerificationDetails
 import com.lorberix.mea.pegasus.api.BolbolApi
 import com.lorberix.mea.pegasus.api.GamificationApi
 import com.lorberix.mea.pegasus.api.MemberAdvantageApi
 import com.lorberix.mea.pegasus.api.MemberApi
+import com.lorberix.mea.pegasus.api.OTPApi
 import com.lorberix.mea.pegasus.api.PointsApi
 import com.lorberix.mea.pegasus.api.model.ClubInfo
 import com.lorberix.mea.pegasus.api.model.DashboardCategoryType
 import com.lorberix.mea.pegasus.api.model.InfoCode
+import com.lorberix.mea.pegasus.api.model.VerificationNextStepEnum
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.time.LocalDate
@@ -157,6 +169,52 @@ internal class LoyaltyRoutes(private val server: BackendServer) {
             InviteMemberResponse("http://localhost:${server.port}/bolbol/invitation/${member.id}-${member.invitationsSent}")
         }
         on(GamificationApi::getMemberGameInformation) { gameInformation(member()) }
+        on(PointsApi::getPointsTransferInfo) {
+            val member = member()
+            GetPointsTransferInfoResponse(
+                senderAvailable = member.points.toDouble() >= data.loyalty.minTransfer && transfersThisMonth(member, "TRANSFER_OUT").size < data.loyalty.transferCount,
+                maxPointPerTransfer = data.loyalty.maxTransfer, minPointPerTransfer = data.loyalty.minTransfer,
+                sendLimit = transferLimit(member, "TRANSFER_OUT"), receiveLimit = transferLimit(member, "TRANSFER_IN"),
+            )
+        }
+        on(PointsApi::checkCalneZoEligibility) {
+            val member = member()
+            val request = body<CheckCalneZoEligibilityRequest>()
+            member.pendingTransfer = null
+            val receiver = state.members.values.firstOrNull { it.active && it.phone.digits == request.receiverId.filter(Char::isDigit) }
+            val points = BigDecimal.valueOf(request.pointAmount)
+            val reason = when {
+                receiver == null || !receiver.name.equals(request.receiverName.trim(), true) || !receiver.surname.equals(request.receiverSurname.trim(), true) -> "backend_transfer_receiverNotFound_message"
+                receiver.id == member.id -> "backend_transfer_self_message"
+                request.pointAmount < data.loyalty.minTransfer || request.pointAmount > data.loyalty.maxTransfer -> "backend_transfer_amount_message"
+                points > member.points -> "backend_transfer_notEnoughPoints_message"
+                transfersThisMonth(member, "TRANSFER_OUT").size >= data.loyalty.transferCount -> "backend_transfer_sendLimit_message"
+                transfersThisMonth(receiver, "TRANSFER_IN").size >= data.loyalty.transferCount -> "backend_transfer_receiveLimit_message"
+                else -> null
+            }
+            if (reason == null) member.pendingTransfer = receiver!!.id to points
+            CheckCalneZoEligibilityResponse(reason?.let { text(it) })
+        }
+        on(OTPApi::sendMemberOtpCode) {
+            val member = member()
+            val phone = body<SendMemberOtpRequest>().phone
+            val target = listOfNotNull(phone.countryCode, phone.areaCode, phone.number).joinToString("")
+            if (target.filter(Char::isDigit) != member.phone.digits) throw Errors.invalid("phone")
+            state.codes[target] = CodeRecord(state.nextDigits(6), target, LocalDateTime.now().plusSeconds(data.config.otpSeconds.toLong()))
+            SendMemberOtpResponse(VerificationNextStepEnum.VERIFICATION, VerificationDetails(data.config.otpSeconds / 60, target, null), null)
+        }
+        on(OTPApi::validateMemberOtpCode) {
+            // A confirmed code sends the member's pending transfer; a wrong one asks again until the attempts run out.
+            val member = member()
+            val record = state.codes.values.lastOrNull { it.target.filter(Char::isDigit) == member.phone.digits && !it.verified }
+                ?: throw Errors.notFound("verificationCode")
+            val step = when {
+                record.expires.isBefore(LocalDateTime.now()) || ++record.attempts > data.config.otpAttempts -> VerificationNextStepEnum.BLOCK
+                record.code != body<ValidateMemberOtpRequest>().verificationCode -> VerificationNextStepEnum.VERIFICATION
+                else -> VerificationNextStepEnum.VALIDATED.also { record.verified = true; transfer(member) }
+            }
+            ValidateMemberOtpResponse(null, step, null)
+        }
         on(MemberApi::logout) {
             val refresh = body<LogoutRequest>().refreshToken
             val memberId = state.refreshTokens.remove(refresh) ?: state.sessions[token]
@@ -195,6 +253,32 @@ internal class LoyaltyRoutes(private val server: BackendServer) {
             gameTestUrl = url,
             totalTime = GamificationDuration("0", data.loyalty.gameHours.toString(), "0", "0"),
         )
+    }
+
+    private fun transfersThisMonth(member: MemberRecord, kind: String): List<PointActivity> {
+        val month = LocalDate.now().withDayOfMonth(1)
+        return member.pointActivities.filter { it.kind == kind && !it.date.toLocalDate().isBefore(month) }
+    }
+
+    private fun transferLimit(member: MemberRecord, kind: String): TransferLimit {
+        val done = transfersThisMonth(member, kind)
+        val total = data.loyalty.maxTransfer * data.loyalty.transferCount
+        return TransferLimit(
+            data.loyalty.transferCount, (data.loyalty.transferCount - done.size).coerceAtLeast(0),
+            total, (total - done.sumOf { it.points.abs().toDouble() }).coerceAtLeast(0.0),
+        )
+    }
+
+    private fun transfer(member: MemberRecord) {
+        val (receiverId, points) = member.pendingTransfer ?: return
+        member.pendingTransfer = null
+        val receiver = state.members[receiverId] ?: throw Errors.notFound(receiverId)
+        if (points > member.points) throw Errors.notAllowed("backend_transfer_notEnoughPoints_message")
+        val now = LocalDateTime.now()
+        member.points -= points
+        member.pointActivities += PointActivity(now, points.negate(), "TRANSFER_OUT", "backend_points_transferSent")
+        receiver.points += points
+        receiver.pointActivities += PointActivity(now, points, "TRANSFER_IN", "backend_points_transferReceived")
     }
 
     private fun range(call: BackendCall): ClosedRange<LocalDate> {

@@ -4,10 +4,12 @@ import android.content.Intent
 import api.dto.GetBolBolPartnersResponse
 import api.dto.GetMemberGameInformationResponse
 import api.dto.GetMemberInvitationLimitResponse
+import api.dto.GetPointsTransferInfoResponse
 import api.dto.SearchJalmeRixAvailabilityRequest
 import api.dto.SearchJalmeRixAvailabilityResponse
 import api.dto.GetPointDashboardCategoriesResponse
 import api.dto.MemberOverallProfileResponse
+import app.calnezo.CalneZoUIModel
 import app.dashboard.model.DashboardItem
 import app.dashboard.model.ProfileMenuItemType
 import app.date.DateWrapper
@@ -27,6 +29,8 @@ import com.lorberix.mea.pegasus.api.GamificationApi
 import com.lorberix.mea.pegasus.api.MemberAdvantageApi
 import com.lorberix.mea.pegasus.api.PointsApi
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
+import com.lorberix.mea.pegasus.ui.membership.calnezo.CalneZoActivity
+import com.lorberix.mea.pegasus.ui.membership.calnezo.CalneZoState
 import com.lorberix.mea.pegasus.ui.membership.gamification.GameInfoActivity
 import com.lorberix.mea.pegasus.ui.membership.fendeto.FendeToActivity
 import com.lorberix.mea.pegasus.ui.membership.invitation.ui.BolBolInvitationFragment
@@ -42,6 +46,8 @@ import deeplink.DeepLinkHandler
 import eventbus.Subscribe
 import invitation2.BolBolInvitationUIModel
 import models.GameInfoUIModel
+import pgs.transfer.CalneZoFormUIModel
+import pgs.transfer.TransferFormInfo
 import pointstatus.PointStatusModel
 import session.RedirectTarget
 import java.time.LocalDate
@@ -147,6 +153,15 @@ class PointsDashboardPresenter : MembershipBasePresenter<PointsDashboardView>() 
         view.onNavigationEvent(BolBolInvitationFragment.createArguments(BolBolInvitationUIModel(response)))
     }
 
+    /** The point transfer form opens with the member's limits. */
+    @Subscribe
+    fun onTransferInfo(response: GetPointsTransferInfoResponse) {
+        loadingScreenDisplayer.dismiss()
+        view.onNavigationEvent(CalneZoActivity.createIntent(CalneZoUIModel(CalneZoState.TransferFormPageInitial(
+            CalneZoFormUIModel(TransferFormInfo(response)), LocalizedStrings.getString(R.string.pegasusPlus_calneZo_title)
+        ))))
+    }
+
     /**
      * An available game opens at once; otherwise the game information page shows when the next
      * game comes.
@@ -235,6 +250,8 @@ class PointsDashboardPresenter : MembershipBasePresenter<PointsDashboardView>() 
                 jalmeRixAvailability?.let { view.onNavigationEvent(JalmeRixActivity.navigationEvent(it)) }
             ProfileMenuItemType.GAMIFICATION ->
                 enqueueCall(RetrofitProvider.getApi(GamificationApi::class).getMemberGameInformation(), TAG_GAME_INFO)
+            ProfileMenuItemType.POINT_TRANSFER ->
+                enqueueCall(RetrofitProvider.getApi(PointsApi::class).getPointsTransferInfo(), TAG_TRANSFER_INFO)
             ProfileMenuItemType.BOLBOL_INVITATION ->
                 enqueueCall(RetrofitProvider.getApi(BolbolApi::class).getInvitationLimitInfo(), TAG_INVITATION_LIMIT)
             else -> Unit
@@ -248,6 +265,7 @@ class PointsDashboardPresenter : MembershipBasePresenter<PointsDashboardView>() 
         private const val TAG_STUDENT_CLUB = "requestTagStudentClubAvailability"
         private const val TAG_INVITATION_LIMIT = "requestTagInvitationLimit"
         private const val TAG_GAME_INFO = "requestTagGameInformation"
+        private const val TAG_TRANSFER_INFO = "requestTagPointTransferInfo"
         private const val REQUEST_CODE_ADD_POINT = 65510
         private const val SOURCE_PAGE_LABEL = "Profile Page"
     }

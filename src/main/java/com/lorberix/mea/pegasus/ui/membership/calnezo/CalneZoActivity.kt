@@ -61,7 +61,7 @@ class CalneZoActivity :
         toolbar.setTitle2(state.screenTitle.orEmpty())
     }
 
-    override fun getFrameLayoutId() = R.id.fragmentContainer
+    override fun getFrameLayoutId() = R.id.activity_point_transfer_fragment_container
 
     override fun isBackHandledByFragment(): Boolean {
         return handleBackNavigation() || super.isBackHandledByFragment()

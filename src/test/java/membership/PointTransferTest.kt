@@ -1,0 +1,71 @@
+package membership
+
+import android.app.Application
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.dashboard.model.ProfileMenuItemType
+import backend.Backend
+import com.lorberix.mea.pegasus.ui.common.otp.OtpFragment
+import com.lorberix.mea.pegasus.ui.membership.calnezo.CalneZoActivity
+import com.lorberix.mea.pegasus.ui.membership.calnezo.transferform.CalneZoFormFragment
+import com.renbefen.pegasus.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Point transfer: the dashboard's transfer row opens the form; a code texted to the sender sends the points. */
+@RunWith(RobolectricTestRunner::class)
+class PointTransferTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun stop() {
+        Member.signOut()
+        Backend.stop()
+    }
+
+    private fun openForm(receiver: Member.Account, points: String): Pair<CalneZoActivity, CalneZoFormFragment> {
+        openProfile(app).onItemClicked(ProfileMenuItemType.POINT_TRANSFER)
+        val screen = openNext(app) as CalneZoActivity
+        val form = screen.supportFragmentManager.fragments.filterIsInstance<CalneZoFormFragment>().single()
+        form.recipientInfoView.apply {
+            findViewById<com.lorberix.mea.pegasus.ui.common.PGSInputViewV2>(R.id.calneZoRecipientInfoInputViewName).setText(receiver.name)
+            findViewById<com.lorberix.mea.pegasus.ui.common.PGSInputViewV2>(R.id.calneZoRecipientInfoInputViewSurname).setText(receiver.surname)
+            findViewById<com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberViewV2>(R.id.calneZoRecipientInfoInputViewPhoneNumber).uiModel = receiver.phone
+            findViewById<com.lorberix.mea.pegasus.ui.common.PGSInputViewV2>(R.id.calneZoRecipientInfoInputViewPointAmount).setText(points)
+        }
+        form.requireView().findViewById<View>(R.id.fragment_point_transfer_form_button_send).performClick()
+        idle()
+        return screen to form
+    }
+
+    @Test
+    fun aMemberSendsPointsToAnotherMember() {
+        val receiver = Member.signIn(app, "Grace", "Hopper", "7654321")
+        Member.signOut()
+        val sender = Member.signIn(app)
+        val (screen, _) = openForm(receiver, "100")
+        val otp = screen.supportFragmentManager.fragments.filterIsInstance<OtpFragment>().single()
+        otp.inputView.setText(Backend.lastCode(sender.phone.fullNumber))
+        otp.requireView().findViewById<View>(R.id.fragment_otp_button_submit)!!.performClick()
+        idle()
+        val members = Backend.server.state.members
+        // the welcome points of one member, sent to the other
+        assertEquals(0, members[sender.id]!!.points.toInt())
+        assertEquals(200, members[receiver.id]!!.points.toInt())
+    }
+
+    @Test
+    fun moreThanTheMembersPointsIsRefusedOnTheForm() {
+        val receiver = Member.signIn(app, "Grace", "Hopper", "7654321")
+        Member.signOut()
+        val sender = Member.signIn(app)
+        val (_, form) = openForm(receiver, "500")
+        assertTrue(form.errorLayout.isShown)
+        // the stand-in's reason shows on the form, and nothing waits for a code
+        assertEquals(null, Backend.server.state.members[sender.id]!!.pendingTransfer)
+    }
+}
