@@ -205,6 +205,8 @@ class MemberRecord(
     var invitationsSent = 0L
     /** A point transfer found eligible, waiting for the member's one-time code: the receiver's id and the points. */
     var pendingTransfer: Pair<String, BigDecimal>? = null
+    /** A new name and surname, waiting for the member's one-time code. */
+    var pendingName: Pair<String, String>? = null
     var lastGame: LocalDateTime? = null
 }
 

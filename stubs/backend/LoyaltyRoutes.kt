@@ -7,7 +7,8 @@
 // bought without membership, invitations (up to the data file's number a member may send, each a
 // link that names the member and its number), the game (open again the data file's hours after the
 // member's last game), point transfers to another member (within the data file's bounds and
-// monthly count, sent once the one-time code texted to the member is confirmed), and logging out.
+// monthly count, sent once the one-time code texted to the member is confirmed), a new name (also
+// kept until that code is confirmed), and logging out.
 package backend
 
 import api.dto.AddMemberFlightOtpCheckResponse
@@ -46,6 +47,7 @@ import api.dto.SendMemberOtpRequest
 import api.dto.SendMemberOtpResponse
 import api.dto.TransferLimit
 import api.dto.TranslatableString
+import api.dto.UpdateBasicMemberProfileCheckResponse
 import api.dto.UpdateBasicMemberProfileRequest
 import api.dto.UpdateMemberConsentRequest
 import api.dto.ValidateMemberOtpRequest
@@ -133,6 +135,20 @@ internal class LoyaltyRoutes(private val server: BackendServer) {
             }
             null
         }
+        on(MemberApi::updateBasicMemberProfileCheck) {
+            // A new name waits for the member's one-time code; anything else is saved at once.
+            val member = member()
+            val update = body<UpdateBasicMemberProfileRequest>().member ?: throw Errors.invalid("member")
+            val name = update.name?.trim().orEmpty()
+            val surname = update.surname?.trim().orEmpty()
+            if (name.isEmpty() || surname.isEmpty()) throw Errors.invalid("name")
+            if (name == member.name && surname == member.surname) {
+                UpdateBasicMemberProfileCheckResponse(VerificationNextStepEnum.VALIDATED)
+            } else {
+                member.pendingName = name to surname
+                UpdateBasicMemberProfileCheckResponse(VerificationNextStepEnum.OTP_REQUIRED)
+            }
+        }
         on(MemberAdvantageApi::searchJalmeRixAvailability) {
             val member = member()
             if (body<SearchJalmeRixAvailabilityRequest>().loginUserMemberId != member.id) throw Errors.session()
@@ -204,14 +220,19 @@ internal class LoyaltyRoutes(private val server: BackendServer) {
             SendMemberOtpResponse(VerificationNextStepEnum.VERIFICATION, VerificationDetails(data.config.otpSeconds / 60, target, null), null)
         }
         on(OTPApi::validateMemberOtpCode) {
-            // A confirmed code sends the member's pending transfer; a wrong one asks again until the attempts run out.
+            // A confirmed code sends the member's pending transfer or saves the new name; a wrong one asks again until the attempts run out.
             val member = member()
             val record = state.codes.values.lastOrNull { it.target.filter(Char::isDigit) == member.phone.digits && !it.verified }
                 ?: throw Errors.notFound("verificationCode")
             val step = when {
                 record.expires.isBefore(LocalDateTime.now()) || ++record.attempts > data.config.otpAttempts -> VerificationNextStepEnum.BLOCK
                 record.code != body<ValidateMemberOtpRequest>().verificationCode -> VerificationNextStepEnum.VERIFICATION
-                else -> VerificationNextStepEnum.VALIDATED.also { record.verified = true; transfer(member) }
+                else -> VerificationNextStepEnum.VALIDATED.also {
+                    record.verified = true
+                    member.pendingName?.let { (name, surname) -> member.name = name; member.surname = surname }
+                    member.pendingName = null
+                    transfer(member)
+                }
             }
             ValidateMemberOtpResponse(null, step, null)
         }

@@ -584,6 +584,10 @@ internal class AppComponent(private val application: PGSApp) :
         app.navigation2.FragmentScreen::class.java to { _ -> app.navigation2.FragmentScreen() },
         // The invitation success page's model.
         app.base.DocumentReaderBase::class.java to { _ -> app.base.DocumentReaderBase() },
+        // The membership info edit page's model.
+        com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.membership.membershipeditname.MembershipEditNameViewModel::class.java to { _ ->
+            com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.membership.membershipeditname.MembershipEditNameViewModel()
+        },
         app.paymentsummary.PaymentSummaryDetailViewModel::class.java to { handle ->
             app.paymentsummary.PaymentSummaryDetailViewModel(handle)
         },
