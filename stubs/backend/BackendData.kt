@@ -303,6 +303,8 @@ class ConfigData(
     val sessionMinutes: Long = 0,
     val otpSeconds: Int = 0,
     val otpAttempts: Int = 0,
+    /** How long a member who failed the forgotten password's name check that many times is locked out. */
+    val nameCheckBlockMinutes: Long = 0,
 )
 
 class CmsData(

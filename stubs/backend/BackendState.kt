@@ -207,6 +207,10 @@ class MemberRecord(
     var pendingTransfer: Pair<String, BigDecimal>? = null
     /** A new name and surname, waiting for the member's one-time code. */
     var pendingName: Pair<String, String>? = null
+    /** The forgotten password's name check: wrong answers in a row, lockouts so far and the current one's end. */
+    var nameCheckFailures = 0
+    var nameCheckBlocks = 0L
+    var nameCheckBlockedUntil: LocalDateTime? = null
     var lastGame: LocalDateTime? = null
 }
 

@@ -4,10 +4,17 @@
 // sets a password, signs in with phone and password for a session token, and reads the profile
 // with that token (alone or with the card's points, the overall profile). A member who forgot the
 // password asks for a reset code the same way and confirms it with the member id (verify-code), or
-// opens the set-password link that carries the code (verify-link).
+// opens the set-password link that carries the code (verify-link); a verified member first names a
+// letter of the name and of the surname (wrong too often, the member is locked out for a while).
 package backend
 
+import api.dto.ConfirmFullNameRequest
+import api.dto.ConfirmFullNameResponse
+import api.dto.InquireFullNameRequest
+import api.dto.InquireFullNameResponse
 import api.dto.LoginRequest2
+import api.dto.NameCheckDetails
+import api.dto.NameSurnameCheckBlockDetails
 import api.dto.LoginResponse2
 import api.dto.Member
 import api.dto.MemberContactNumber
@@ -33,6 +40,7 @@ import com.lorberix.mea.pegasus.api.MemberApi
 import com.lorberix.mea.pegasus.api.MembershipRegistrationApi
 import com.lorberix.mea.pegasus.api.model.ActivationTypeEnum
 import com.lorberix.mea.pegasus.api.model.ConsentType
+import com.lorberix.mea.pegasus.api.model.NameSurnameCheckNextStepEnum
 import java.time.LocalDateTime
 
 internal class MemberRoutes(private val server: BackendServer) {
@@ -94,6 +102,29 @@ internal class MemberRoutes(private val server: BackendServer) {
             if (!request.isNotEnrolment) member.active = true else if (!member.active) throw Errors.notFound(member.id)
             VerifyResetPasswordLinkResponse(member.id)
         }
+        on(MemberApi::inquireFullName) {
+            val member = nameCheckMember(body<InquireFullNameRequest>().flyerId)
+            nameCheckBlock(member)?.let { InquireFullNameResponse(NameSurnameCheckNextStepEnum.BLOCK, null, it) }
+                ?: InquireFullNameResponse(NameSurnameCheckNextStepEnum.VERIFICATION, nameCheckLetters(member), null)
+        }
+        on(MemberApi::confirmFullName) {
+            val request = server.gson.toJsonTree(body<ConfirmFullNameRequest>()).asJsonObject
+            val member = nameCheckMember(request.get("flyerId").asString)
+            nameCheckBlock(member)?.let { return@on ConfirmFullNameResponse(NameSurnameCheckNextStepEnum.BLOCK, it) }
+            val letters = nameCheckLetters(member)
+            val right = request.get("nameLetter").asString.trim().equals(member.name[letters.indexName!!.toInt() - 1].toString(), true) &&
+                request.get("surnameLetter").asString.trim().equals(member.surname[letters.indexSurname!!.toInt() - 1].toString(), true)
+            when {
+                right -> ConfirmFullNameResponse(NameSurnameCheckNextStepEnum.VALIDATED, null).also { member.nameCheckFailures = 0 }
+                ++member.nameCheckFailures < data.config.otpAttempts -> ConfirmFullNameResponse(NameSurnameCheckNextStepEnum.VERIFICATION, null)
+                else -> {
+                    member.nameCheckFailures = 0
+                    member.nameCheckBlocks++
+                    member.nameCheckBlockedUntil = LocalDateTime.now().plusMinutes(data.config.nameCheckBlockMinutes)
+                    ConfirmFullNameResponse(NameSurnameCheckNextStepEnum.BLOCK, nameCheckBlock(member))
+                }
+            }
+        }
         on(MemberApi::login) { login(body()) }
         on(MemberApi::getMemberProfile) { profile(state.memberOf(token) ?: throw Errors.session()) }
         on(MemberApi::getOverallMemberProfile) {
@@ -108,6 +139,18 @@ internal class MemberRoutes(private val server: BackendServer) {
 
     private fun targetOf(contact: Pair<String?, PhoneNumber?>): String =
         contact.first?.takeIf { '@' in it } ?: phoneKey(contact.second).takeIf { it.length >= 7 } ?: throw Errors.invalid("contactInfo")
+
+    private fun nameCheckMember(flyerId: String) = state.members[flyerId]?.takeIf { it.active } ?: throw Errors.notFound(flyerId)
+
+    /** The letters asked for: the name's second (or only) and the surname's last. */
+    private fun nameCheckLetters(member: MemberRecord) =
+        NameCheckDetails(minOf(2, member.name.length).toLong(), member.surname.length.toLong(), data.config.otpSeconds / 60)
+
+    /** The member's current lockout as the app shows it (minutes:seconds left), or null. */
+    private fun nameCheckBlock(member: MemberRecord): NameSurnameCheckBlockDetails? {
+        val left = member.nameCheckBlockedUntil?.let { java.time.Duration.between(LocalDateTime.now(), it) }?.takeIf { !it.isNegative } ?: return null
+        return NameSurnameCheckBlockDetails("%02d:%02d".format(left.toMinutes(), left.toSecondsPart()), member.nameCheckBlocks)
+    }
 
     private fun sendCode(target: String): SendValidationCodeResponse {
         val code = state.nextDigits(6)

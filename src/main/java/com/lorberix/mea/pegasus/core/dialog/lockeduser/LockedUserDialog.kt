@@ -20,7 +20,7 @@ import outcome.bundleOf
 import app.flow2.ResourceUtils
 
 @AndroidEntryPoint
-class LockedUserDialog : BaseDialogFragment() {
+class LockedUserDialog : Hilt_LockedUserDialog() {
 
     val viewModel: LockedUserViewModel by viewModels()
 
