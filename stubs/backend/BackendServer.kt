@@ -126,7 +126,6 @@ class BackendServer internal constructor(val data: BackendData, val state: Backe
         FeedbackRoutes(this).register()
         ManageBookingRoutes(this).register()
         GiftCardRoutes(this).register()
-        ProfileUpdateRoutes(this).register()
         appConnect.register()
     }
 

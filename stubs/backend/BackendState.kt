@@ -208,6 +208,14 @@ class MemberRecord(
     var address: Map<String, Any?>? = null
     var studentClub: String? = null
     var invitationsSent = 0L
+    /** A point transfer found eligible, waiting for the member's one-time code: the receiver's id and the points. */
+    var pendingTransfer: Pair<String, BigDecimal>? = null
+    /** A new name and surname, waiting for the member's one-time code. */
+    var pendingName: Pair<String, String>? = null
+    /** The forgotten password's name check: wrong answers in a row, lockouts so far and the current one's end. */
+    var nameCheckFailures = 0
+    var nameCheckBlocks = 0L
+    var nameCheckBlockedUntil: LocalDateTime? = null
     var lastGame: LocalDateTime? = null
 }
 

@@ -21,8 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A member who changes the name on the membership details gets the code step: the texted code
- * confirms the name, and too many wrong codes open the flow completion page with the block.
+ * A member who changes the name on the membership details gets the code step: too many wrong codes
+ * open the flow completion page with the block (EditNameTest enters the right one).
  */
 @RunWith(RobolectricTestRunner::class)
 class FlowCompletionTest {
@@ -50,15 +50,6 @@ class FlowCompletionTest {
             app.getString(R.string.pegasusPlus_personalInfoUpdate_otpVerificationErrorModal_invalidCode_informationText),
             page.findViewById<TextView>(R.id.fragment_flow_completion_first_message).text.toString(),
         )
-    }
-
-    @Test
-    fun theTextedCodeConfirmsTheNewName() {
-        val member = Member.signIn(app)
-        val details = changeName("Augusta") { listOf(Backend.lastCode(member.phone.fullNumber)!!) }
-        val membership = details.supportFragmentManager.fragments.filterIsInstance<MembershipDetailsFragment>().single()
-        assertEquals("Augusta Lovelace", membership.fullNameLabel.textViewInfo.text.toString())
-        assertEquals("Augusta", Backend.server.state.members.getValue(member.id).name)
     }
 
     /**
