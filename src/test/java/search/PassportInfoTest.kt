@@ -78,7 +78,13 @@ class PassportInfoTest {
         assertNotNull("the passenger form opens", screen)
         assertEquals(listOf("PASSPORT", "ID_CARD"), TicketInfoStore.documentTypeList.map { it.value })
         // The signed-in member's form shows the passport rows, as the stand-in's reservation needs APIS.
-        val form = waitFor { formIn(screen!!.requireView()) }!!
+        // The form, once the screen no longer replaces its passenger cards.
+        val form = waitFor {
+            formIn(screen!!.requireView())?.takeIf { found ->
+                repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(100) }
+                found === formIn(screen.requireView())
+            }
+        }!!
         val passport = form.getViewHolderApis()
         assertEquals(View.VISIBLE, passport.layoutApis.visibility)
         with(form.binding) {
@@ -97,8 +103,7 @@ class PassportInfoTest {
         passport.viewDocPlace.setText("United Kingdom")
         passport.viewDocNumber.setText("U1234567")
         passport.viewLastEffectiveDate.setDate(DateWrapper(LocalDate.now().plusYears(5)))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("the passenger's form is complete", form.model.valid)
+        assertTrue("the passenger's form is complete", waitFor { form.model.valid.takeIf { it } } == true)
 
         // The contact.
         with(contactIn(screen!!.requireView())!!.binding) {
