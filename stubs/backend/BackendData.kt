@@ -252,6 +252,8 @@ class PaymentOptionData(
     val bins: List<String> = emptyList(),
     /** Card number prefixes whose bank asks for 3-D Secure (PaymentRoutes' bank page). */
     val threeDSecureBins: List<String> = emptyList(),
+    /** Card number prefixes whose bank's 3-D Secure is WorldPay's challenge, which the app's WorldPay SDK runs. */
+    val worldpayBins: List<String> = emptyList(),
     val installments: List<Int> = emptyList(),
     val commission: BigDecimal = BigDecimal.ZERO,
     val bankName: String = "",

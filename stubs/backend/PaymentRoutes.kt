@@ -6,6 +6,7 @@
 // from its balance; a card's instalments and their commissions come from its option; a PayPal payment gets a PayPal order, left unpaid. A card whose number the data file's
 // threeDSecureBins name is sent to the bank's 3-D Secure page first (served here: it completes the payment
 // when a test calls Backend.approveThreeDSecure, and redirects to the result address the app's web client reads).
+// A card whose number its worldpayBins name gets a WorldPay token for the app's WorldPay challenge; its order is left unpaid.
 package backend
 
 import api.dto.AllPaymentOptionsRequest
@@ -19,6 +20,7 @@ import api.dto.PaymentDetails
 import api.dto.TranslatableString
 import api.dto.PaymentOption
 import api.dto.PaymentResponse
+import api.dto.WorldpayToken
 import com.lorberix.mea.pegasus.api.PaymentApi
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType
 import com.lorberix.mea.pegasus.api.model.PaymentOptionTypeEnum
@@ -121,6 +123,11 @@ internal class PaymentRoutes(private val server: BackendServer) {
             order.completed = true
         }
         if (threeDSecure) return redirectToBank(order, details, complete).copy(status = booking.status, pnrNo = booking.pnrNo)
+        // WorldPay's challenge (the app's SDK) checks the card: the order waits for the payment service's decision.
+        if (byCard.signum() > 0 && isWorldPayCard(details)) {
+            val token = WorldpayToken(state.nextId("WP"), "${order.orderId}:${order.amount} ${order.currency}")
+            return PaymentResponse(status = booking.status, orderId = order.orderId, pnrNo = booking.pnrNo, worldpayToken = token)
+        }
         if (byCard.signum() > 0 && !state.payments.cardsApproved) {
             throw BackendError(Errors.PAYMENT_DECLINED, "backend_error_paymentDeclined_message", status = 402)
         }
@@ -191,6 +198,12 @@ internal class PaymentRoutes(private val server: BackendServer) {
         val number = card.number?.filter(Char::isDigit).orEmpty()
         if (number.length !in 13..19 || option.bins.none { number.startsWith(it) }) throw Errors.invalid("number")
         return option.threeDSecureBins.any { number.startsWith(it) }
+    }
+
+    /** Whether the card's bank checks it through WorldPay's 3-D Secure challenge. */
+    private fun isWorldPayCard(details: PaymentDetails): Boolean {
+        val option = data.paymentOptions.firstOrNull { it.id == details.creditCardPayment?.optionIdentifier } ?: return false
+        return option.worldpayBins.any { details.creditCardPayment?.number?.filter(Char::isDigit).orEmpty().startsWith(it) }
     }
 
     /** A bought gift card paid by card: declined unless a test approves cards; once paid, the card can be used. */

@@ -345,6 +345,12 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
             view?.setPayPalOrderId(it)
             return
         }
+        response.worldpayToken?.let {
+            // The card's 3-D Secure is WorldPay's challenge: the view's launcher runs it (onWorldPayResult).
+            view?.getWorldPayLauncher()
+            view?.onPayloadReady(it.payload.orEmpty(), it.transactionId.orEmpty())
+            return
+        }
         val redirectUrl = response.redirectGatewayUrl
         val redirectRequest = response.redirectRequest
         if (redirectUrl != null && redirectRequest != null) {
