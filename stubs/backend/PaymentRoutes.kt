@@ -7,10 +7,12 @@
 // threeDSecureBins name is sent to the bank's 3-D Secure page first (served here: it completes the payment
 // when a test calls Backend.approveThreeDSecure, and redirects to the result address the app's web client reads).
 // A card whose number its worldpayBins name gets a WorldPay token for the app's WorldPay challenge; its order is left unpaid.
+// A BKM Express payment gets a BKM token (a ticket of the order) for the app's BKM wallet; its order is left unpaid.
 package backend
 
 import api.dto.AllPaymentOptionsRequest
 import api.dto.AllPaymentOptionsResponse
+import api.dto.BkmToken
 import api.dto.CalculateCommissionFeeRequest
 import api.dto.CalculateCommissionFeeResponse
 import api.dto.Commission
@@ -108,6 +110,15 @@ internal class PaymentRoutes(private val server: BackendServer) {
             val order = PaymentOrder(state.nextId("O"), booking.pnrId, null, amount, booking.currency, details.operationType.name)
             state.paymentOrders[order.orderId] = order
             return PaymentResponse(status = booking.status, orderId = order.orderId, pnrNo = booking.pnrNo, paypalOrderId = "PAYPAL-${order.orderId}")
+        }
+        // BKM Express: a ticket of the order, which the BKM wallet (the app's SDK, its own service) pays.
+        details.bkmPayment?.let { bkm ->
+            if (data.paymentOptions.none { it.id == bkm.optionIdentifier && it.type == PaymentOptionTypeEnum.BKM.name }) throw Errors.invalid("optionIdentifier")
+            val order = PaymentOrder(state.nextId("O"), booking.pnrId, null, amount, booking.currency, details.operationType.name)
+            state.paymentOrders[order.orderId] = order
+            val ticket = state.nextId("BKM")
+            val token = BkmToken(ticket, "${order.orderId}:${order.amount} ${order.currency}", "tickets/$ticket")
+            return PaymentResponse(status = booking.status, orderId = order.orderId, pnrNo = booking.pnrNo, bkmToken = token)
         }
         val threeDSecure = byCard.signum() > 0 && checkCard(details)
         val order = PaymentOrder(state.nextId("O"), booking.pnrId, null, amount, booking.currency, details.operationType.name)

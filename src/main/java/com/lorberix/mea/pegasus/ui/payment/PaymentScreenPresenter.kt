@@ -8,6 +8,7 @@ import com.lorberix.mea.pegasus.api.GiftCardApi
 import com.lorberix.mea.pegasus.ui.giftcard.success.GiftCardPurchaseSuccessActivity
 import app.base.dialog.BaseDialogPresenter
 import app.model3.BaseCommission
+import app.model3.BkmPayment
 import app.model3.CreditCardPayment
 import app.model3.Fare
 import app.model3.FareAmount
@@ -272,6 +273,11 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
             view?.getPaymentOptions()?.firstOrNull { it.type == "PYP" }
                 ?.let { send(paypalPayment = PGSPayPalPayment(it.optionIdentifier, SsrFlowManager.getPriceInfo())) }
         }
+        // BKM Express: the payment service answers with a BKM token, whose payment the BKM wallet runs.
+        if (valid && paymentView?.paymentType == PaymentType.BKM) {
+            view?.getPaymentOptions()?.firstOrNull { it.type == "BKM" }
+                ?.let { send(bkmPayment = BkmPayment(it.optionIdentifier, SsrFlowManager.getPriceInfo())) }
+        }
         return valid
     }
 
@@ -312,7 +318,7 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
      */
     fun pay(card: CreditCardPayment) = send(card = card)
 
-    private fun send(card: CreditCardPayment? = null, paypalPayment: PGSPayPalPayment? = null) {
+    private fun send(card: CreditCardPayment? = null, paypalPayment: PGSPayPalPayment? = null, bkmPayment: BkmPayment? = null) {
         val reservation = SsrFlowManager.getReservationInfo()
         val pnr = reservation.paymentDetails
         val campaign = view?.getCurrentItem()
@@ -320,6 +326,7 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
             pnr?.pnrId, pnr?.pnrNo, pnr?.surname, reservation.paymentOperationType,
             creditCardPayment = card,
             paypalPayment = paypalPayment,
+            bkmPayment = bkmPayment,
             giftCardPayment = appliedGiftCard(),
             invoiceInfo = view?.getPaymentType2(),
             // The fare freeze's chosen option, as the passenger step keeps it (PostBookingNavigator).
@@ -343,6 +350,11 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
         orderId = response.orderId
         response.paypalOrderId?.let {
             view?.setPayPalOrderId(it)
+            return
+        }
+        response.bkmToken?.let {
+            // The BKM wallet pays the order; its approval ends the payment (onBkmPaymentCompleted).
+            view?.setBkmToken(it)
             return
         }
         response.worldpayToken?.let {
