@@ -240,6 +240,8 @@ class RefundRules(
     /** Share of the fare kept when a flight is cancelled, by bundle id. */
     val penalties: Map<String, BigDecimal> = emptyMap(),
     val voucherBonus: BigDecimal = BigDecimal.ZERO,
+    /** How long after its flight's departure an open ticket may be used. */
+    val openTicketMonths: Long = 12,
 )
 
 class PaymentOptionData(

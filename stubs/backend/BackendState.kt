@@ -133,6 +133,8 @@ class Leg(
     var status = "HK"
     var flex = false
     var ife = false
+    /** Set once the flight is turned into an open ticket: the last day it may be used. */
+    var openUntil: LocalDateTime? = null
 }
 
 class Phone(val countryCode: String?, val areaCode: String?, val number: String?) {

@@ -1,8 +1,8 @@
 // Stands in for the airline's backend: managing a reservation once it is made (the secured search
 // by number and surname that the manage-booking lookup sends, changing its contact, refunding its
 // flights less the bundle's penalty, pricing a flight's change into an open ticket or to other
-// flights and making that change, pricing a seat's refund and refunding it, splitting chosen
-// passengers off to a new reservation), on the reservations
+// flights and making that change (an open ticket keeps its flight, marked open), pricing a seat's
+// refund and refunding it, splitting chosen passengers off to a new reservation), on the reservations
 // BookingRoutes keeps; a signed-in member's own reservations (those made under the member's session or
 // added to the account), as my trips and the travel assistant list them.
 package backend
@@ -91,7 +91,11 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
             val request = body<BaseReissueRequest>()
             if (request.openFlight == true) openTicketQuote(request) else changeQuote(request)
         }
-        on(ReissueApi::reissue) { reissue(body()); null }
+        on(ReissueApi::reissue) {
+            val request = body<ReissueRequest>()
+            if (request.openFlight == true) openTicket(request) else reissue(request)
+            null
+        }
     }
 
     /** The signed-in member's reservations (made in the member's session or added to the trips), each with its flights still held, those with a flight departing in [from]..[until] if given. */
@@ -104,7 +108,7 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
             MemberPnr(
                 flights.map { (leg, flight) ->
                     MembershipFlight(flight.airline, flight.flightNo, flight.departure, airline.portLocation(flight.from), flight.arrival,
-                        airline.portLocation(flight.to), leg.segmentId, booking.status == "TK", null, false, leg.pnrLegId,
+                        airline.portLocation(flight.to), leg.segmentId, booking.status == "TK", null, leg.openUntil != null, leg.pnrLegId,
                         LegStatus.OTHER, false)
                 },
                 MembershipPnrInfo(booking.pnrNo, booking.status, booking.adults, booking.children, booking.infants, booking.soldiers,
@@ -266,7 +270,8 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
         val amount = legs.sumOf { refundOf(booking, it) }
         legs.forEach { leg ->
             leg.status = "XX"
-            server.state.soldSeats.merge(leg.segmentId, -booking.payingCount, Int::plus)
+            // An open ticket's seats were freed when it was opened.
+            if (leg.openUntil == null) server.state.soldSeats.merge(leg.segmentId, -booking.payingCount, Int::plus)
         }
         if (booking.activeLegs().isEmpty()) booking.status = "CX"
         booking.paidAmounts += amount.negate()
@@ -291,6 +296,20 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
             basketInformation = null,
             bundleCarriageInformation = null,
         )
+    }
+
+    /**
+     * Turns the flights into open tickets: each stays on the reservation, keeping what was paid,
+     * with its seats freed, to be used up to the data file's months after its departure.
+     */
+    private fun openTicket(request: ReissueRequest) {
+        val (booking, legs) = refundedLegs(request.pnrInfo.pnrId, request.segmentIdList, cancelAll = false)
+        if (legs.any { it.openUntil != null }) throw Errors.invalid("segmentIdList")
+        legs.forEach { leg ->
+            leg.openUntil = airline.flightOrFail(leg.segmentId).departure.plusMonths(server.data.refund.openTicketMonths)
+            server.state.soldSeats.merge(leg.segmentId, -booking.payingCount, Int::plus)
+        }
+        booking.history += "OPENED ${legs.joinToString(",") { it.segmentId }} ${LocalDateTime.now()}"
     }
 
     /**
@@ -358,7 +377,8 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
         }
         change.legs.forEach { leg ->
             leg.status = "XX"
-            server.state.soldSeats.merge(leg.segmentId, -booking.payingCount, Int::plus)
+            // An open ticket's seats were freed when it was opened.
+            if (leg.openUntil == null) server.state.soldSeats.merge(leg.segmentId, -booking.payingCount, Int::plus)
         }
         change.newFlights.forEach {
             booking.legs += Leg(server.state.nextId("L"), it.segmentId, it.fareClass, it.bundleId, it.adultFare, it.bundleFare, change.legs.first().departureFlight)

@@ -2,6 +2,8 @@ package managebooking
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import api.dto.FilteredPnrByNoRequest
 import app.localization.LocalizedStrings
@@ -9,6 +11,7 @@ import app.model3.PgsReservationDetails
 import backend.Backend
 import backend.appApi
 import com.lorberix.mea.pegasus.api.PnrSearchApi
+import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.lorberix.mea.pegasus.ui.common.PGSButton
 import com.lorberix.mea.pegasus.ui.managebooking.flightlist.FlightListActivity
 import com.lorberix.mea.pegasus.ui.managebooking.openticket.summary.OpenTicketSummaryActivity
@@ -20,8 +23,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Open ticket: a ticketed flight chosen on the manage-booking flight list is priced as an open ticket, summarised, and its amount (nothing due) shown. */
+/** Open ticket: a ticketed flight chosen on the manage-booking flight list is priced as an open ticket, summarised, its amount (nothing due) shown, and completed. */
 @RunWith(RobolectricTestRunner::class)
 class OpenTicketTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -30,7 +35,7 @@ class OpenTicketTest {
     fun stop() = Backend.stop()
 
     @Test
-    fun aTicketedFlightTurnedIntoAnOpenTicketIsSummarisedThenItsAmountShown() {
+    fun aTicketedFlightTurnedIntoAnOpenTicketIsSummarisedItsAmountShownAndCompleted() {
         val booking = Bookings.ticketed(app)
         val found = appApi(app, PnrSearchApi::class.java)
             .getFilteredPnrByNo(FilteredPnrByNoRequest(booking.pnrNo!!, "Lovelace")).execute().body()!!
@@ -54,5 +59,25 @@ class OpenTicketTest {
             LocalizedStrings.getString(R.string.manageMyBooking_completeReissue_button),
             amount.findViewById<PGSButton>(R.id.reissueAmountSummaryButtonAction)!!.text.toString(),
         )
+
+        // Completing it sends the open-ticket change: the screen shows the open ticket's success,
+        // and the reservation then holds its flight as an open ticket.
+        amount.findViewById<PGSButton>(R.id.reissueAmountSummaryButtonAction)!!.performClick()
+        var success: GeneralDialogFragment? = null
+        repeat(100) {
+            if (success == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                Thread.sleep(100)
+                success = amount.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                    .filterIsInstance<GeneralDialogFragment>().firstOrNull { it.tag == "TAG_REISSUE_SUCCESS" }
+            }
+        }
+        assertEquals(
+            LocalizedStrings.getString(R.string.manageMyBooking_openTicketSuccessScreen_label),
+            success!!.requireView().findViewById<TextView>(R.id.fragment_dialog_general_text_view_title).text.toString(),
+        )
+        val held = appApi(app, PnrSearchApi::class.java)
+            .getFilteredPnrByNo(FilteredPnrByNoRequest(booking.pnrNo!!, "Lovelace")).execute().body()!!
+        assertEquals(true, held.flightList!!.single().openFlight)
     }
 }

@@ -3,8 +3,8 @@ package api.dto
 import com.google.gson.annotations.SerializedName
 
 /**
- * segmentIdList and newFlightList are required but may be empty; flightList, invoiceInfo and
- * paymentInfo are optional.
+ * segmentIdList and newFlightList are required but may be empty; flightList, invoiceInfo,
+ * paymentInfo and openFlight (an open-ticket change, as in BaseReissueRequest) are optional.
  */
 data class ReissueRequest (
     @SerializedName("pnrInfo")
@@ -22,7 +22,9 @@ data class ReissueRequest (
     @SerializedName("invoiceInfo")
     val invoiceInfo: InvoiceInfo?,
     @SerializedName("paymentInfo")
-    val paymentInfo: PaymentInfo?
+    val paymentInfo: PaymentInfo?,
+    @SerializedName("openFlight")
+    val openFlight: Boolean? = null
 ) {
     companion object {
     }

@@ -328,7 +328,8 @@ object TicketSession {
             currency = currencyCode,
             flightList = itemRoutes,
             invoiceInfo = invoiceInfo,
-            paymentInfo = paymentInfo
+            paymentInfo = paymentInfo,
+            openFlight = openTicket
         )
     }
 
