@@ -509,6 +509,7 @@ internal class AppComponent(private val application: PGSApp) :
         app.luggage.onboarding.LuggageMeasurementOnboardingViewModel::class.java to { _ ->
             app.luggage.onboarding.LuggageMeasurementOnboardingViewModel(OnboardingManager(context))
         },
+        app.base.ExitSeatRegulationVM::class.java to { _ -> app.base.ExitSeatRegulationVM() },
         com.lorberix.mea.pegasus.ui.payment.masterpass.otp.OtpViewModel::class.java to { _ ->
             com.lorberix.mea.pegasus.ui.payment.masterpass.otp.OtpViewModel(dispatchers.provideIoDispatcher())
         },

@@ -1,5 +1,6 @@
 package com.lorberix.mea.pegasus.ui.ssr.seat
 
+import android.content.Intent
 import api.dto.SeatAvailabilityRequest
 import api.dto.SeatAvailabilityResponse
 import app.common.result.ViewState
@@ -16,10 +17,12 @@ import app.network3.ServiceError2
 import app.pnr.usecase.ExtraServiceUseCase
 import app.reservation.SsrFlowManager
 import app.base.dialog.BaseDialogPresenter
+import app.core.DialogListener
 import app.seat.inject.BaseSeatSelectionPresenter
 import app.seat.inject.SeatMapHelper
 import app.seat.inject.SeatSelectionView2
 import app.seat.map.SeatFlightInfoUIModel
+import app.seat.map.SeatPosition
 import app.seat.map.SeatRowItem
 import app.seat.map.SeatRowUIModel
 import app.seat.map.SeatStatus
@@ -41,6 +44,9 @@ import seat.passenger.SeatPassengerSelectionPassengerUIModel
 import app.model3.TranslatableString
 import app.localization.LocalizedStrings
 import com.renbefen.pegasus.R
+import com.lorberix.mea.pegasus.ui.ssr.seat.regulation.ExitSeatRegulationFragment
+import io.reactivex.disposables.Disposable
+import z60.SeatSelectionContract
 
 /**
  * Base of the presenters of one flight's seat map (booking, main menu, check-in, reissue and the
@@ -459,6 +465,42 @@ abstract class SeatSelectionBase(
 
     //region Selection
 
+    /** The page's subscription to its map's seat taps (the view's seat stream). */
+    private var seatTaps: Disposable? = null
+
+    override fun attachView(view: SeatSelectionView2, parent: DialogListener?) {
+        super.attachView(view, parent)
+        seatTaps?.dispose()
+        seatTaps = view.seatStream.subscribe { onSeatTapped(it) }
+    }
+
+    /**
+     * A tap on a seat of the map opens the seat's selection popup. A passenger travelling with an
+     * infant gets the no-seats-for-infants popup (it offers no change) on a seat not available for
+     * infants; an exit seat first opens the exit-seat regulation, until the screen has shown it
+     * (the container's isPrimaryActionEnabled).
+     */
+    fun onSeatTapped(position: SeatPosition) {
+        val seatModel = position.seatView.uiModel ?: return
+        val passenger = passengers.firstOrNull { it.selected } ?: passengers.firstOrNull() ?: return
+        selectedSeatView = position.seatView
+        when {
+            passenger.hasInfant && !seatModel.seat.availForInfant ->
+                view.showSelection(position.seatView, seatUIModelFactory.createSeatUIModel(13, passenger, seatModel), false)
+            seatModel.seat.isExit() && (parentPresenter as? SeatSelectionContract)?.isPrimaryActionEnabled == false ->
+                view.onNavigationEvent(ExitSeatRegulationFragment.createModalConfig(position.rowIndex))
+            else -> view.showSelection(position.seatView, seatUIModelFactory.createSeatUIModel(getPassengerSeatAction(passenger), passenger, seatModel))
+        }
+    }
+
+    /** The exit-seat regulation accepted: the screen marks it shown and the seat of its row is tapped again. */
+    override fun onActivityResultReceived(requestCode: Int, resultCode: String, data: Intent?) {
+        if (requestCode != EXIT_SEAT_REGULATION_REQUEST_CODE || resultCode != "OKAY") return
+        (parentPresenter as? SeatSelectionContract)?.refresh()
+        val rowIndex = ExitSeatRegulationFragment.parseSelectedSeatRowIndex(data) ?: return
+        selectedSeatView?.let { onSeatTapped(SeatPosition(it, rowIndex)) }
+    }
+
     /** Keeps the seat whose popup is open, so that a dismissal can drop it again. */
     fun applySeatSelectionResult(model: SeatSelectionViewUIModel) {
         pendingSeatSelection = model
@@ -585,4 +627,9 @@ abstract class SeatSelectionBase(
     }
 
     //endregion
+
+    companion object {
+        /** The request code ExitSeatRegulationFragment.createModalConfig opens the regulation with. */
+        private const val EXIT_SEAT_REGULATION_REQUEST_CODE = 65495
+    }
 }
