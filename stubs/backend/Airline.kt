@@ -3,13 +3,17 @@
 package backend
 
 import api.dto.Fare
+import api.dto.MissingSsr
 import api.dto.Money
 import api.dto.Passenger
 import api.dto.PnrInfo
 import api.dto.PortLocation
 import api.dto.ReservationDetailsResponse
 import api.dto.ReservationFlight
+import api.dto.SsrSelectionPassengerInfo
+import api.dto.SsrSelectionSegment
 import api.dto.TranslatableString
+import com.lorberix.mea.pegasus.api.model.SsrType
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.time.DayOfWeek
@@ -263,6 +267,26 @@ class Airline(private val server: BackendServer) {
 
     fun seatOf(booking: Booking, passengerId: String, segmentId: String): String? =
         booking.ssrs.lastOrNull { it.passengerId == passengerId && it.segmentId == segmentId && it.type == "SEAT" && it.status == "HK" }?.code
+
+    /**
+     * The services a leg's bundle includes that its passengers (but infants) have not chosen yet: a seat, a
+     * meal, on the given legs. The mandatory selection and check-in ask for them; a leg counts as checked in once all its passengers are.
+     */
+    fun missingSsrs(booking: Booking, legs: List<Leg> = booking.activeLegs()): List<MissingSsr> {
+        val travellers = booking.passengers.filter { it.type != "INFANT" }
+        val missing = { type: SsrType, included: (BundleData?) -> Boolean ->
+            legs.filter { leg -> included(bundle(leg.bundleId)) }.mapNotNull { leg ->
+                val without = travellers.filter { passenger ->
+                    booking.ssrs.none { it.passengerId == passenger.id && it.segmentId == leg.segmentId && it.status == "HK" && it.type == (if (type == SsrType.SEAT) "SEAT" else "MEAL") }
+                }
+                if (without.isEmpty()) null else SsrSelectionSegment(
+                    leg.segmentId, travellers.all { leg.segmentId in it.checkins }, leg.bundleId,
+                    without.map { SsrSelectionPassengerInfo(it.id, leg.segmentId in it.checkins) },
+                )
+            }.takeIf { it.isNotEmpty() }?.let { MissingSsr(type, it) }
+        }
+        return listOfNotNull(missing(SsrType.SEAT) { it?.seat == true }, missing(SsrType.CATERING) { it?.meal == true })
+    }
 
     fun pnrInfo(booking: Booking, optionExtensionId: String? = null): PnrInfo {
         val now = LocalDateTime.now()

@@ -13,8 +13,6 @@ import api.dto.FilteredPnrResponse
 import api.dto.MissingSsr
 import api.dto.PassengerSummary
 import api.dto.ReservationDetailsRequest
-import api.dto.SsrSelectionPassengerInfo
-import api.dto.SsrSelectionSegment
 import com.google.gson.JsonObject
 import com.lorberix.mea.pegasus.api.PnrSearchApi
 import com.lorberix.mea.pegasus.api.ReservationApi
@@ -37,7 +35,7 @@ internal class BookingRoutes(private val server: BackendServer) {
             val request = body<FilteredPnrByNoRequest>()
             val booking = airline.bookingByNoOrFail(request.pnrNo, request.surname)
             filtered(booking, request.filter == FlowTypeEnum.CHECKIN)
-                .apply { if (request.filter == FlowTypeEnum.MANDATORY_SSR) required(missingSsrs(booking)) }
+                .apply { if (request.filter == FlowTypeEnum.MANDATORY_SSR) required(airline.missingSsrs(booking)) }
         }
         on(PnrSearchApi::getFilteredPnrById) { filtered(airline.bookingOrFail(body<FilteredPnrByIdRequest>().pnrId)) }
         on(PnrSearchApi::getReservationDetails) {
@@ -163,26 +161,6 @@ internal class BookingRoutes(private val server: BackendServer) {
             baggageDimension = details.baggageDimension,
             flightList = booking.activeLegs().map { airline.reservationFlight(booking, it) },
         )
-    }
-
-    /**
-     * The services a leg's bundle includes that its passengers (but infants) have not chosen yet: a seat, a
-     * meal. The mandatory selection asks for them; a leg counts as checked in once all its passengers are.
-     */
-    private fun missingSsrs(booking: Booking): List<MissingSsr> {
-        val travellers = booking.passengers.filter { it.type != "INFANT" }
-        val missing = { type: SsrType, included: (BundleData?) -> Boolean ->
-            booking.activeLegs().filter { leg -> included(airline.bundle(leg.bundleId)) }.mapNotNull { leg ->
-                val without = travellers.filter { passenger ->
-                    booking.ssrs.none { it.passengerId == passenger.id && it.segmentId == leg.segmentId && it.status == "HK" && it.type == (if (type == SsrType.SEAT) "SEAT" else "MEAL") }
-                }
-                if (without.isEmpty()) null else SsrSelectionSegment(
-                    leg.segmentId, travellers.all { leg.segmentId in it.checkins }, leg.bundleId,
-                    without.map { SsrSelectionPassengerInfo(it.id, leg.segmentId in it.checkins) },
-                )
-            }.takeIf { it.isNotEmpty() }?.let { MissingSsr(type, it) }
-        }
-        return listOfNotNull(missing(SsrType.SEAT) { it?.seat == true }, missing(SsrType.CATERING) { it?.meal == true })
     }
 
     /** Lists the missing services and marks a seat or meal required on each leg that misses it. */

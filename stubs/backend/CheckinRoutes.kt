@@ -7,6 +7,7 @@
 // MERNIS and EES/ETIAS checks, the data file's registry country and Schengen document validity; its
 // APP check, the data file's destinations that run one and the documents their authorities refuse.
 // A checked-in passenger's boarding pass is also given as the (unsigned) JWT Google Wallet saves.
+// A flight lists the seat and meal its bundle includes that its passengers have not taken yet (the missing SSRs).
 // Flights to the data file's HES-code destinations ask for HES codes, checked against its HES records,
 // and name the passengers whose records show no vaccination or immunity as needing a PCR test.
 package backend
@@ -290,6 +291,8 @@ internal class CheckinRoutes(private val server: BackendServer) {
             // The checked-in passengers, who have boarding passes.
             barcodePassengerList = airline.passengerDtos(booking, leg.segmentId)
                 .filter { dto -> seated.any { it.id == dto.passengerId && leg.segmentId in it.checkins } },
+            // The seat and meal the flight's bundle includes that its passengers have not taken yet.
+            missingSsrList = airline.missingSsrs(booking, listOf(leg)),
         )
     }
 

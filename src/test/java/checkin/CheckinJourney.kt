@@ -20,13 +20,16 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.time.LocalDate
 
-/** A ticketed one-passenger reservation (the booking job's calls) on a flight two days on; its PNR. */
+/** A ticketed one-passenger reservation (the booking job's calls) on a flight two days on, its bundle's seat taken ([BUNDLE_SEAT]); its PNR. */
 fun ticketedReservation(app: Application): String =
-    managebooking.Bookings.ticketed(app, LocalDate.now().plusDays(2)).pnrNo!!
+    managebooking.Bookings.ticketed(app, LocalDate.now().plusDays(2), seat = BUNDLE_SEAT).pnrNo!!
+
+/** The seat the check-in reservations' bundle (ESSENTIALS) includes, taken when booked, so check-in finds no missing SSR. */
+const val BUNDLE_SEAT = "14A"
 
 /**
  * A ticketed one-passenger reservation on tomorrow's flight from Istanbul out of the country (the
- * stand-in's schedule flies abroad every day); its PNR.
+ * stand-in's schedule flies abroad every day), its bundle's seat taken; its PNR.
  */
 fun ticketedReservationAbroad(app: Application): String {
     val date = LocalDate.now().plusDays(1)
@@ -34,7 +37,7 @@ fun ticketedReservationAbroad(app: Application): String {
     val flight = data.schedule.first { flight ->
         flight.from == "IST" && data.port(flight.to)?.country != "TR" && date.dayOfWeek.value.toString() in flight.days
     }
-    return managebooking.Bookings.ticketed(app, date, flight.from, flight.to).pnrNo!!
+    return managebooking.Bookings.ticketed(app, date, flight.from, flight.to, seat = BUNDLE_SEAT).pnrNo!!
 }
 
 /** The check-in lookup (flow 6), as the home screen's check-in action opens it, finds the reservation; the flight list's intent. */

@@ -145,7 +145,7 @@ class CheckinPassengerInfoTest {
 
     /** A reservation on tomorrow's flight to Tbilisi, whose entry asks for a vaccination or immunity record (HES codes), with the passenger's HES code if given. */
     private fun reservationToTbilisi(hesCode: String? = null) =
-        managebooking.Bookings.ticketed(app, LocalDate.now().plusDays(1), "IST", "TBS", hesCode = hesCode).pnrNo!!
+        managebooking.Bookings.ticketed(app, LocalDate.now().plusDays(1), "IST", "TBS", seat = BUNDLE_SEAT, hesCode = hesCode).pnrNo!!
 
     /** Types the HES code into the form and gives the HES consent. */
     private fun enterHesCode(form: CheckinPassengerInfoFormFragment, code: String) {
