@@ -32,8 +32,8 @@ class MissingSsrCheckinTest {
     fun stop() = Backend.stop()
 
     /** The passenger selection's continue, on a reservation whose bundle's seat is not taken; the dialog it shows. */
-    private fun missingSsrDialog(): View {
-        val selection = openPassengerSelection(app, managebooking.Bookings.ticketed(app, LocalDate.now().plusDays(2)).pnrNo!!)
+    private fun missingSsrDialog(pnr: String = managebooking.Bookings.ticketed(app, LocalDate.now().plusDays(2)).pnrNo!!): View {
+        val selection = openPassengerSelection(app, pnr)
         selection.buttonContinue.performClick()
         var dialog: MissingSsrDialogFragment? = null
         assertTrue(awaitThat {
@@ -45,12 +45,14 @@ class MissingSsrCheckinTest {
 
     @Test
     fun thePassengerWithoutHisBundlesSeatIsListedAndContinuingGoesOnToTheSeatStep() {
-        val dialog = missingSsrDialog()
+        val pnr = managebooking.Bookings.ticketed(app, LocalDate.now().plusDays(2)).pnrNo!!
+        val dialog = missingSsrDialog(pnr)
         val rows = dialog.findViewById<LinearLayout>(R.id.fragment_dialog_missing_ssr_missing_ssr_passenger_list_linearlayout)!!
         assertEquals(
             listOf("Mandatory ssr checkin missing information modal SEAT subtitle", "Ada Lovelace"),
             (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() },
         )
+        assertTrue(dialog.findViewById<TextView>(R.id.fragment_dialog_missing_ssr_flight_pnr_no_text_view)!!.text.endsWith(pnr))
         // Continuing to check-in asks for the flight again and passes over the missing SSRs.
         dialog.findViewById<View>(R.id.fragment_dialog_missing_ssr_continue_to_checkin_button)!!.performClick()
         assertNotNull(awaitStart(app, SeatActivity::class.java.name))
