@@ -36,8 +36,8 @@ class ZenvaLorListPresenter(
 
     private fun updateTitle() {
         val firstUiModel = view.getUiModel()?.uiModelList?.getOrNull(0)
-        val passengerFirstName = firstUiModel?.firstName.orEmpty()
-        val passengerLastName = firstUiModel?.lastName.orEmpty()
+        val passengerFirstName = firstUiModel?.name.orEmpty()
+        val passengerLastName = firstUiModel?.surname.orEmpty()
 
         view.setTitle(getString(R.string.boardingpass_boardingpassScreen_title, passengerFirstName, passengerLastName))
     }
@@ -59,7 +59,7 @@ class ZenvaLorListPresenter(
 
     // The prompt is shown once, only online, and only for passengers without retrieved barcode data
     fun showWalletPromptIfNeeded() {
-        val passengerId = view.getUiModel()?.uiModelList?.getOrNull(selectedIndex)?.barcodeId.orEmpty()
+        val passengerId = view.getUiModel()?.uiModelList?.getOrNull(selectedIndex)?.passengerId.orEmpty()
 
         // A null model or a null offline flag fails this test, so the prompt is skipped when the
         // mode is unknown.
@@ -161,7 +161,7 @@ class ZenvaLorListPresenter(
 
     fun fetchBarcodes() {
         val segmentId = view.getUiModel()?.segmentId
-        val passengerIds = view.getUiModel()?.uiModelList?.map { it.barcodeId }
+        val passengerIds = view.getUiModel()?.uiModelList?.map { it.passengerId }
 
         val barcodeRequest = RetrieveBarcodeRequest(
             segmentId = segmentId.orEmpty(),

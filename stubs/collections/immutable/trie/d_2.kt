@@ -3,23 +3,16 @@
 // changes return a new map and leave this one as it was.
 package collections.immutable.trie
 
-class d_2<K, V> private constructor(private val entries: Map<K, V>) {
-
-    val size: Int
-        get() = entries.size
-
-    fun containsKey(key: K): Boolean = entries.containsKey(key)
-
-    operator fun get(key: K): V? = entries[key]
+class d_2<K, V> private constructor(private val contents: Map<K, V>) : Map<K, V> by contents {
 
     fun l(key: K, value: V): d_2<K, V> {
-        if (entries.containsKey(key) && entries[key] === value) return this
-        return d_2(HashMap(entries).apply { put(key, value) })
+        if (contents.containsKey(key) && contents[key] === value) return this
+        return d_2(HashMap(contents).apply { put(key, value) })
     }
 
     fun m(key: K): d_2<K, V> {
-        if (!entries.containsKey(key)) return this
-        return d_2(HashMap(entries).apply { remove(key) })
+        if (!contents.containsKey(key)) return this
+        return d_2(HashMap(contents).apply { remove(key) })
     }
 
     companion object c {

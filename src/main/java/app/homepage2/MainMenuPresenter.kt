@@ -91,9 +91,9 @@ import app.analytics.events.EventActionSource
 import ext.formatDate
 import ext.formatWithSeparator
 import ext.isEmptyOrNull
-import ext.isPositive
+import app.util4.isPositive
 import app.util4.isTrue
-import ext.orZero
+import app.util4.orZero
 import app.util4.toLocalDate
 import flightcard.BarcodeFlightInfo
 import flightdetail.FlightDetailsModel

@@ -1,6 +1,6 @@
 package ui.config
 
-import instance.c_2
+import bg0.c_2
 import yf0.a_2
 import yf0.e_2
 

@@ -129,7 +129,7 @@ class SsrSummaryPage : BaseSummaryPresenter() {
         return if (assignedSeat != null) {
             StringPair(
                 passenger?.name.withHyphenPlaceholder(),
-                assignedSeat.value
+                assignedSeat.code
             )
         } else if (isSeatRestricted(passenger, segmentId ?: "")) {
             StringPair(
@@ -161,7 +161,7 @@ class SsrSummaryPage : BaseSummaryPresenter() {
             it.passengerId == passenger?.passengerId && it.segmentId == segmentId && it.status != SSRCartItem.Status.REMOVE
         }
         // A cart value of 20 is shown as "+20 kg".
-        val baggageText = if (baggageItem != null) "+${baggageItem.value} kg" else "-"
+        val baggageText = if (baggageItem != null) "+${baggageItem.code} kg" else "-"
         return StringPair(passenger?.name.withHyphenPlaceholder(), baggageText)
     }
 

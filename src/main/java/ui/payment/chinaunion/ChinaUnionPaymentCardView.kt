@@ -51,7 +51,7 @@ class ChinaUnionPaymentCardView @JvmOverloads constructor(
     }
 
     private fun updateTitle() {
-        headerView.setTitle(paymentOption?.name)
+        headerView.setTitle(paymentOption?.optionName)
     }
 
     /**
@@ -92,11 +92,11 @@ class ChinaUnionPaymentCardView @JvmOverloads constructor(
      * default FareAmount.
      */
     fun getMakePaymentModel(): FlightOption = FlightOption(
-            chargePricer = paymentOption?.identifier.orEmpty(),
+            chargePricer = paymentOption?.optionIdentifier.orEmpty(),
             totalAmount = SsrFlowManager.reservationInfo.fare,
             baseCommission = BaseCommission(
                     SsrFlowManager.reservationInfo.commissionFare ?: FareAmount(),
-                    paymentOption?.paymentOptionType,
+                    paymentOption?.getPaymentOptionType(),
                     paymentOption?.subtype,
                     paymentOption?.vPos, paymentOption?.count))
 

@@ -195,7 +195,7 @@ class ZenvaLorListActivity :
         onNavigationEvent(
             event = ShareInfoActivity.createNavigationEvent(
                 pgsPnrInfo = PgsPnrInfo(
-                    recordLocator = uiModel?.uiModelList?.firstOrNull()?.recordLocator,
+                    recordLocator = uiModel?.uiModelList?.firstOrNull()?.pnrNo,
                     passengerName = uiModel?.uiModelList?.firstOrNull()?.passengerName
                 )
             )

@@ -13,7 +13,7 @@ import java.io.File
 import javax.inject.Inject
 import nq.ErrorUiModel
 import app.flow2.ResourceUtils as ResourceResolver
-import zm.StringResolver
+import app.localization.StringResolver
 
 class OfflineCafeFragment : Hilt_OfflineCafeFragment<OfflineCafeFragmentView, OfflineCafeFragmentPresenter>(), OfflineCafeFragmentView {
 

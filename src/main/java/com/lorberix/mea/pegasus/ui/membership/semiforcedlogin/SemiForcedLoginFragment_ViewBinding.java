@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.renbefen.pegasus.R;
 
-import viewbinder.ButterKnifeUtils;
+import viewbinding.ButterKnifeUtils;
 
 public final class SemiForcedLoginFragment_ViewBinding implements Unbinder {
 	public SemiForcedLoginFragment target;

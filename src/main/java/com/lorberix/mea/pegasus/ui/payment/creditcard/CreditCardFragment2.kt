@@ -899,15 +899,15 @@ class CreditCardFragment2(
         uiState.update { stateHelper.selectInstallment(it, installmentCount) }
     }
 
-    override fun onActivityResult(result: ActivityResult, requestCode: Int) {
+    override fun onActivityResult(result: g.a_2, requestCode: Int) {
         when (requestCode) {
             // A cancelled result with data lets the payment screen decide whether MasterPass is
             // dropped. Any other failure keeps it available.
             65511 -> {
-                val data = result.data
-                if (result.resultCode == Activity.RESULT_OK) {
+                val data = result.a()
+                if (result.b() == Activity.RESULT_OK) {
                     emitEvent(CreditCardEvent.ContinueToPaymentSuccessFlowEvent)
-                } else if (result.resultCode == Activity.RESULT_CANCELED && data != null) {
+                } else if (result.b() == Activity.RESULT_CANCELED && data != null) {
                     disableMasterPass(MasterpassPaymentActivity.shouldDisableMasterpass(data).isTrue())
                 } else {
                     disableMasterPass(false)
@@ -915,7 +915,7 @@ class CreditCardFragment2(
             }
             // Any result other than RESULT_OK leaves the current state untouched.
             65512 -> {
-                if (result.resultCode == Activity.RESULT_OK) {
+                if (result.b() == Activity.RESULT_OK) {
                     masterPassSession.isOtpVerified = true
                     updateAccountStatus(AccountStatusBits.EXISTING_USER_NEXT_TIME)
                     fetchMasterpassCards()
@@ -924,7 +924,7 @@ class CreditCardFragment2(
             // Success needs both RESULT_OK and data; anything else keeps MasterPass available but
             // returns to card entry.
             65514 -> {
-                if (result.resultCode == Activity.RESULT_OK && result.data != null) {
+                if (result.b() == Activity.RESULT_OK && result.a() != null) {
                     skipMasterPassEnrollment()
                 } else {
                     disableMasterPass(false)

@@ -13,8 +13,8 @@ import com.renbefen.pegasus.R
 import el.DateFormatter
 import el.MarginSide
 import el.TextViewHelper
-import el.orDefault
-import el.orFalse
+import app.util4.orDefault
+import app.util4.orFalse
 import el.setTopMargin
 import animation.setVisible
 import fo.AvailabilityFlightUIModel
@@ -24,7 +24,7 @@ import app.flow2.ResourceUtils as ResourceResolver
 import yl.TextFormatter
 import ul.RemoteConfig
 import zl.ViewStateHelper
-import zm.StringResolver
+import app.localization.StringResolver
 
 /**
  * Row for one flight in the availability list. Holders are reused, so each bind sets both the
@@ -211,7 +211,7 @@ class AvailabilityFlightViewHolder(parentView: ViewGroup) : BaseViewHolder(paren
     fun showFreeRefundTooltip() {
         TooltipHelper.showTooltip(
             imageViewFreeCancel,
-            StringResolver.resolve(R.string.flightDetails_freeRefund_tooltip_label),
+            StringResolver.getString(R.string.flightDetails_freeRefund_tooltip_label),
             R.style.PGSTooltip_Gray,
             TooltipConstants.PopupPlacement.TOP
         )

@@ -6,7 +6,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import fo.FreezePriceUIModel
 import jq.BaseViewHolder
-import zm.StringResolver
+import app.localization.StringResolver
 
 /**
  * The action is supplied by the adapter. When it is null, tapping the message does nothing.
@@ -19,7 +19,7 @@ class AvailabilityFreezePriceViewHolder(parent: ViewGroup, val onClickAction: ((
 
     fun bindFreezePrice(uiModel: FreezePriceUIModel) {
         // The model holds a resource reference that StringResolver turns into the shown text.
-        textViewMessage.text = StringResolver.resolve(uiModel.message)
+        textViewMessage.text = StringResolver.getString(uiModel.message)
         textViewMessage.setOnClickListener { onClickAction?.invoke() }
     }
 }

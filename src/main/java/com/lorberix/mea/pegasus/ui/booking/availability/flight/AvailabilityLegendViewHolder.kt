@@ -9,7 +9,7 @@ import animation.setVisible
 import fo.LegendUIModel
 import jq.BaseViewHolder
 import m40.TooltipConstants
-import zm.StringResolver
+import app.localization.StringResolver
 
 /**
  * Legend row explaining the free-cancel, promotion and last-seat markers used in flight rows.
@@ -47,7 +47,7 @@ class AvailabilityLegendViewHolder(parentView : ViewGroup) : BaseViewHolder(pare
     private fun showLastSeatTooltip() {
         TooltipHelper.showTooltip(
             textViewLastSeat,
-            StringResolver.resolve(R.string.lastSeatDisplay_text),
+            StringResolver.getString(R.string.lastSeatDisplay_text),
             R.style.PGSTooltip_Gray,
             TooltipConstants.PopupPlacement.TOP
         )

@@ -10,10 +10,10 @@ import butterknife.BindView
 import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 
-import extensions.DateFormat
-import extensions.format
+import app.date.DateFormatType as DateFormat
+import app.util4.format
 import app.extensions.setTextOrHide
-import extensions.toDate
+import app.util4.toDate
 
 import uimodel.SelectedFlightUiModel
 

@@ -11,8 +11,8 @@ import com.lorberix.mea.pegasus.ui.common.PGSInputView;
 import com.lorberix.mea.pegasus.ui.common.PGSRadioButton;
 import com.renbefen.pegasus.R;
 
-import viewbinder.ButterKnifeUtils;
-import viewbinder.ClickListener;
+import viewbinding.ButterKnifeUtils;
+import viewbinding.ClickListener;
 
 /**
  * Copies the views of the add-point layout into the fragment's fields and routes their events to

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import viewbinder.ButterKnifeUtils;
-import viewbinder.ClickListener;
+import viewbinding.ButterKnifeUtils;
+import viewbinding.ClickListener;
 
 /**
  * Binds the result screen's title and container into the fragment and sends clicks on the continue

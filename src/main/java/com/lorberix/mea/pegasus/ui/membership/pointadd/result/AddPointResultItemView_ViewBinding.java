@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import viewbinder.ButterKnifeUtils;
+import viewbinding.ButterKnifeUtils;
 
 /**
  * Binds the four views of one result row into the item view. Nothing here sets a listener, so

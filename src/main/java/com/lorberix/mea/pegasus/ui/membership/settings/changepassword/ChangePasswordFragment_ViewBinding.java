@@ -11,8 +11,8 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.lorberix.mea.pegasus.ui.common.error.PGSErrorView;
 import com.renbefen.pegasus.R;
 
-import viewbinder.ButterKnifeUtils;
-import viewbinder.ClickListener;
+import viewbinding.ButterKnifeUtils;
+import viewbinding.ClickListener;
 
 /**
  * Binds the change-password layout: the old and new password inputs, the shared password rule

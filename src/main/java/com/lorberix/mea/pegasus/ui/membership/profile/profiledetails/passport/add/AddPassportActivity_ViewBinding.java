@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.renbefen.pegasus.R;
 
-import viewbinder.ButterKnifeUtils;
-import viewbinder.ClickListener;
+import viewbinding.ButterKnifeUtils;
+import viewbinding.ClickListener;
 
 public final class AddPassportActivity_ViewBinding implements Unbinder {
 	public AddPassportActivity target;
