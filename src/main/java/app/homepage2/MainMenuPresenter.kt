@@ -83,12 +83,12 @@ import content.CmsRepository
 import currency.CurrencyDataSource
 import currency.CurrencyPreferences
 import currency.CurrencyState
-import dateformat.DatePattern
+import app.date.DateFormatType as DatePattern
 import dealevents.BestDealsEventBus
 import dialogbutton.DialogButton
 import eventbus.Subscribe
 import app.analytics.events.EventActionSource
-import ext.formatDate
+import app.util4.formatDate
 import ext.formatWithSeparator
 import ext.isEmptyOrNull
 import app.util4.isPositive

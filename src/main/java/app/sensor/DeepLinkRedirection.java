@@ -1,6 +1,7 @@
 package app.sensor;
 
 import android.app.Application;
+import app.cards2.DeviceInfo2;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.dynatrace.android.callback.Callback;

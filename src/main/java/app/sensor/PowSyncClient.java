@@ -2,6 +2,7 @@ package app.sensor;
 
 import android.app.Application;
 import android.os.SystemClock;
+import app.cards2.DeviceInfo2;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.dynatrace.android.callback.Callback;
