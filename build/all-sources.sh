@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # The all-sources compile: kotlinc over every source of src/main/java (with stubs/ and R), then
-# javac alone over the Java files, in target/all/ so the normal build is left alone. The compilers'
+# javac alone over the Java files (seeing the normal build's target/classes for the Kotlin ones, see
+# the java-only profile), in target/all/ so the normal build is left alone. The compilers'
 # errors go to target/all-sources.log; with ../shared/tools/errors-by-part at hand they are printed
 # grouped by part (errors-by-part target/all-sources.log P07 lists one part's).
 set -uo pipefail
