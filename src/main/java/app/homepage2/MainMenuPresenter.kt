@@ -83,17 +83,17 @@ import content.CmsRepository
 import currency.CurrencyDataSource
 import currency.CurrencyPreferences
 import currency.CurrencyState
-import dateformat.DatePattern
+import app.date.DateFormatType as DatePattern
 import dealevents.BestDealsEventBus
 import dialogbutton.DialogButton
 import eventbus.Subscribe
 import app.analytics.events.EventActionSource
-import ext.formatDate
+import app.util4.formatDate
 import ext.formatWithSeparator
 import ext.isEmptyOrNull
-import ext.isPositive
+import app.util4.isPositive
 import app.util4.isTrue
-import ext.orZero
+import app.util4.orZero
 import app.util4.toLocalDate
 import flightcard.BarcodeFlightInfo
 import flightdetail.FlightDetailsModel
