@@ -290,7 +290,7 @@ class Airline(private val server: BackendServer) {
             "allowOpenFlight" to ticketed,
             "allowBuyOptionTicket" to (booking.status == "OP" && booking.optionUntil?.isAfter(now) == true),
             "allowSplitPnr" to (ticketed && booking.passengers.count { it.type != "INFANT" } > 1),
-            "ffRedemption" to false,
+            "ffRedemption" to (booking.pointsPaid.signum() > 0),
             "allPassengersInfoCompleted" to booking.passengers.all { it.name != null && it.surname != null },
             "apisNeeded" to booking.activeLegs().any { flight(it.segmentId)?.domestic == false },
             "apisNationality" to booking.passengers.firstOrNull()?.nationality,

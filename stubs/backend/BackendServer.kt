@@ -126,6 +126,7 @@ class BackendServer internal constructor(val data: BackendData, val state: Backe
         FeedbackRoutes(this).register()
         ManageBookingRoutes(this).register()
         GiftCardRoutes(this).register()
+        OfferRoutes(this).register()
         appConnect.register()
     }
 

@@ -109,6 +109,9 @@ class Booking(
     val paidAmounts = mutableListOf<BigDecimal>()
     var campaignCode: String? = null
     var parentPnrId: String? = null
+    /** The member's points a confirmed point offer took (OfferRoutes), and their worth, counted as paid. */
+    var pointsPaid: BigDecimal = BigDecimal.ZERO
+    var pointsWorth: BigDecimal = BigDecimal.ZERO
 
     val payingCount get() = adults + children + soldiers
 
@@ -217,6 +220,8 @@ class MemberRecord(
     var nameCheckBlocks = 0L
     var nameCheckBlockedUntil: LocalDateTime? = null
     var lastGame: LocalDateTime? = null
+    /** The reservation (pnrNo) whose point payment the member's one-time code confirmed. */
+    var redemptionVerified: String? = null
 }
 
 class PointActivity(val date: LocalDateTime, val points: BigDecimal, val kind: String, val text: String, val pnrNo: String? = null, val flightNo: String? = null, val from: String? = null, val to: String? = null)

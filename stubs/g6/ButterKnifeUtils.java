@@ -1,5 +1,5 @@
 // Stands in for butterknife.internal.Utils, which the original build renamed to g6.ButterKnifeUtils
-// (findRequiredViewAs = findRequiredViewAsType, castRequiredViewAsType = castView).
+// (findRequiredViewAs = findRequiredViewAsType, castRequiredViewAsType and castRequiredView = castView).
 package g6;
 
 import android.view.View;
@@ -30,6 +30,10 @@ public final class ButterKnifeUtils {
     }
 
     public static <T> T castRequiredViewAsType(View view, @IdRes int id, String who, Class<T> cls) {
+        return Utils.castView(view, id, who, cls);
+    }
+
+    public static <T> T castRequiredView(View view, @IdRes int id, String who, Class<T> cls) {
         return Utils.castView(view, id, who, cls);
     }
 }

@@ -11,9 +11,14 @@ import mvp2.BackNavigationWarningHost
  * Base of the payment summary screen: a binding activity whose summary fragment sits above the
  * total amount card. It gives the screen its first view state, the container the fragments open
  * in, and a hook for the toolbar's up button that the screen may consume before its presenter.
+ * It holds the activity component the summary's Hilt fragments are injected from.
  */
 abstract class PaymentSummaryBaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresenter<V>, VB : a_2> :
-    BaseBindingActivity<V, P, VB>() {
+    BaseBindingActivity<V, P, VB>(), ma0.b_2 {
+
+    private val componentManager by lazy { ja0.a_2(this) }
+
+    override fun m9(): Any = componentManager.m9()
 
     /**
      * The view state the screen starts with when none was saved; null for none.

@@ -13,7 +13,12 @@ import app.payment2.PaymentModel
 import kotlin.reflect.KProperty
 import unnamed.ExtraDelegate
 
-class PointOfferActivity : BaseActivity<OfferFlowView, ReturnOfferGatePresenter>(), OfferFlowView {
+class PointOfferActivity : BaseActivity<OfferFlowView, ReturnOfferGatePresenter>(), OfferFlowView, ma0.b_2 {
+
+    // The activity component the offer fragment (a Hilt fragment) is injected from.
+    private val componentManager by lazy { ja0.a_2(this) }
+
+    override fun m9(): Any = componentManager.m9()
     
     companion object {
         /**

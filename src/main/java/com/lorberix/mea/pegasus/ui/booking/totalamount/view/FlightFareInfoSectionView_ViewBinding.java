@@ -3,7 +3,7 @@ package com.lorberix.mea.pegasus.ui.booking.totalamount.view;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.Utils;
+import g6.Utils;
 
 import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;

@@ -14,7 +14,12 @@ import kotlin.reflect.KProperty
 import mvp2.BackNavigationWarningHost
 import unnamed.ExtraDelegate
 
-class JaldeBexVerificationActivity : BaseActivity<BackNavigationWarningHost, EmptyPresenter>(), BackNavigationWarningHost {
+class JaldeBexVerificationActivity : BaseActivity<BackNavigationWarningHost, EmptyPresenter>(), BackNavigationWarningHost, ma0.b_2 {
+
+    // The activity component the code and error fragments (Hilt fragments) are injected from.
+    private val componentManager by lazy { ja0.a_2(this) }
+
+    override fun m9(): Any = componentManager.m9()
 
     companion object {
 

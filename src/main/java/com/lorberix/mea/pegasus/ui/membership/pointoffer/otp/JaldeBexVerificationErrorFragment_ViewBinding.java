@@ -10,8 +10,8 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import bindings.ButterKnifeUtils;
-import bindings.ClickListener;
+import g6.ButterKnifeUtils;
+import g6.ClickListener;
 
 /**
  * Binds the error fragment's views and its three click handlers. unbind() undoes this and may run

@@ -10,8 +10,8 @@ import com.lorberix.mea.pegasus.ui.common.PGSInputView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import bindings.ButterKnifeUtils;
-import bindings.ClickListener;
+import g6.ButterKnifeUtils;
+import g6.ClickListener;
 
 /**
  * Binds the verification fragment's views plus the resend and continue click handlers. unbind()
