@@ -1,6 +1,7 @@
 // Stands in for the airline's backend: managing a reservation once it is made (the secured search
 // by number and surname that the manage-booking lookup sends, changing its contact, refunding its
-// flights less the bundle's penalty, pricing a flight's change into an open ticket or to other
+// flights less the bundle's penalty (a reservation paid partly with points is offered the refund
+// split as it was paid, points back to the member and the rest in money), pricing a flight's change into an open ticket or to other
 // flights and making that change, pricing a seat's refund and refunding it, splitting chosen
 // passengers off to a new reservation), on the reservations
 // BookingRoutes keeps; a signed-in member's own reservations (those made under the member's session or
@@ -64,6 +65,16 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
             val request = body<RefundRequest>()
             refund(refundedLegs(request.pnrInfo.pnrId, request.segmentIdList, request.cancelAllPnr))
             null
+        }
+        on(RefundApi::searchRefundOfferAvailability) {
+            val request = body<api.dto.RefundOfferAvailabilityRequest>()
+            refundOffers(refundedLegs(request.pnrInfo.pnrId, request.segmentIdList, request.cancelAllPnr))
+        }
+        on(RefundApi::confirmRefundOffer) {
+            val request = body<api.dto.ConfirmRefundOfferRequest>()
+            val taken = refundedLegs(request.pnrInfo.pnrId, request.segmentIdList, request.cancelAllPnr)
+            if (refundOffers[request.offerId] != taken.first.pnrId) throw Errors.invalid("offerId")
+            refundQuote(taken)
         }
         on(RefundApi::calculateSeatRefund) { seatRefundQuote(body()) }
         on(MemberApi::getMemberReservations) {
@@ -196,6 +207,48 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
         return paid.multiply(BigDecimal.ONE - penalty)
     }
 
+    /** The refund offers made, by id: the reservation each is for. */
+    private val refundOffers = HashMap<String, String>()
+
+    /**
+     * A reservation paid partly with points is offered its refund netted of the bundle's penalty and
+     * split as it was paid (points back to the member, the rest in money); any other has no offer.
+     */
+    private fun refundOffers(taken: Pair<Booking, List<Leg>>): api.dto.RefundOfferAvailabilityResponse {
+        val (booking, legs) = taken
+        if (booking.pointsPaid.signum() == 0) return api.dto.RefundOfferAvailabilityResponse(null, false)
+        val amount = legs.sumOf { refundOf(booking, it) }
+        val penalty = legs.sumOf { paidFor(booking, it) } - amount
+        val offerId = server.state.nextId("RO")
+        refundOffers[offerId] = booking.pnrId
+        val offer = api.dto.RefundOffer(
+            offerId = offerId,
+            offerType = com.lorberix.mea.pegasus.api.model.RefundOfferTypeEnum.NETTING_OFFER,
+            offerName = airline.tr("backend_refundOffer_netting"),
+            offerDescription = airline.tr("backend_refundOffer_netting_description"),
+            totalRefundList = listOf(refundMoney(booking, amount)),
+            refundableFareList = legs.map { airline.fare("FLIGHT", "backend_fare_flights", refundOf(booking, it), booking.currency) },
+            penaltyAmount = airline.money(penalty, booking.currency),
+        )
+        return api.dto.RefundOfferAvailabilityResponse(listOf(offer), true)
+    }
+
+    /** The points a refund of [amount] gives back: the share of it the reservation paid in points. */
+    private fun refundPoints(booking: Booking, amount: BigDecimal): BigDecimal {
+        val paid = booking.paidAmounts.filter { it.signum() > 0 }.fold(BigDecimal.ZERO, BigDecimal::add)
+        if (booking.pointsPaid.signum() == 0 || paid.signum() == 0) return BigDecimal.ZERO
+        val worth = amount.multiply(booking.pointsWorth).divide(paid, 2, java.math.RoundingMode.HALF_UP)
+        return worth.divide(server.data.loyalty.pointValue, 0, java.math.RoundingMode.DOWN).min(booking.pointsPaid)
+    }
+
+    /** A refund of [amount] as it is paid back: its points, and the rest in money. */
+    private fun refundMoney(booking: Booking, amount: BigDecimal): api.dto.Money {
+        if (booking.pointsPaid.signum() == 0) return airline.money(amount, booking.currency)
+        val points = refundPoints(booking, amount)
+        val money = amount - points.multiply(server.data.loyalty.pointValue)
+        return api.dto.Money(booking.currency, airline.convert(money, booking.currency), airline.tr("backend_points_currency"), points, money.setScale(2, java.math.RoundingMode.HALF_UP))
+    }
+
     private fun refundQuote(taken: Pair<Booking, List<Leg>>): RefundCalculateFareResponse {
         val (booking, legs) = taken
         val amount = legs.sumOf { refundOf(booking, it) }
@@ -204,7 +257,7 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
         }
         return RefundCalculateFareResponse(
             totalFareDetailList = details,
-            totalFare = TotalPaidFare(airline.money(amount, booking.currency), airline.tr("backend_fare_total"), airline.tr("backend_fare_totalRefund")),
+            totalFare = TotalPaidFare(refundMoney(booking, amount), airline.tr("backend_fare_total"), airline.tr("backend_fare_totalRefund")),
             elvaTix = false,
             anchorReason = null,
             refundFare = airline.fare("REFUND", "backend_fare_refund", amount, booking.currency),
@@ -267,6 +320,12 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
         legs.forEach { leg ->
             leg.status = "XX"
             server.state.soldSeats.merge(leg.segmentId, -booking.payingCount, Int::plus)
+        }
+        // What was paid in points goes back to the member in points.
+        val points = refundPoints(booking, amount)
+        booking.memberId?.let { server.state.members[it] }?.takeIf { points.signum() > 0 }?.let { member ->
+            member.points += points
+            member.pointActivities += PointActivity(LocalDateTime.now(), points, "REFUND", "backend_points_refunded", booking.pnrNo)
         }
         if (booking.activeLegs().isEmpty()) booking.status = "CX"
         booking.paidAmounts += amount.negate()
