@@ -1,5 +1,5 @@
 // Stands in for the airline's backend: gift cards. The cards on sale are the data file's groups of
-// amounts and its themes; buying one issues the card with its number, unpaid until its payment goes
+// amounts, one a currency, and its themes; buying one issues the card with its number, unpaid until its payment goes
 // through (card payments are declined unless a test's own call approves them, PaymentRoutes); a paid
 // card is found by its id (the purchase's success page) and its balance by its number with the buyer's
 // or the receiver's phone; using it on a
@@ -30,7 +30,7 @@ internal class GiftCardRoutes(private val server: BackendServer) {
     private val state = server.state
     private val airline = Airline(server)
 
-    /** Each amount of each group, numbered from 1 in the data file's order: the card definitions. */
+    /** Each amount of each group (its currency), numbered from 1 in the data file's order: the card definitions. */
     private val definitions: List<Triple<Long, String, BigDecimal>> =
         data.giftCards.groups.flatMap { (group, amounts) -> amounts.map { group to it } }
             .mapIndexed { index, (group, amount) -> Triple(index + 1L, group, amount) }
@@ -41,7 +41,7 @@ internal class GiftCardRoutes(private val server: BackendServer) {
             RetrieveGiftCardListResponse(
                 definitions.groupBy { it.second }.map { (group, cards) ->
                     GiftCardGroup(group, cards.map { (id, _, amount) ->
-                        GiftCard(airline.money(amount, data.currency), id, from, from.plusDays(data.giftCards.validDays))
+                        GiftCard(airline.money(amount, group), id, from, from.plusDays(data.giftCards.validDays))
                     })
                 },
                 data.giftCards.themes.keys.map { FeeResponseItem(it, airline.tr("backend_giftCard_theme_${it.lowercase()}")) },
@@ -56,7 +56,7 @@ internal class GiftCardRoutes(private val server: BackendServer) {
     private fun phone(phone: PhoneNumber?) = phone?.let { Phone(it.countryCode, it.areaCode, it.number) }
 
     private fun create(request: CreateGiftCardRequest): CreateGiftCardResponse {
-        val (defId, _, amount) = definitions.firstOrNull { it.first == request.giftCardDefId } ?: throw Errors.invalid("giftCardDefId")
+        val (defId, currency, amount) = definitions.firstOrNull { it.first == request.giftCardDefId } ?: throw Errors.invalid("giftCardDefId")
         if (request.cardThemeCode !in data.giftCards.themes) throw Errors.invalid("cardThemeCode")
         val buyerPhone = phone(request.buyerInfo.phoneNumber)?.takeIf { it.digits.length >= 7 } ?: throw Errors.invalid("buyerInfo.phoneNumber")
         val receiverPhone = phone(request.receiverInfo.phoneNumber)?.takeIf { it.digits.length >= 7 } ?: throw Errors.invalid("receiverInfo.phoneNumber")
@@ -64,7 +64,7 @@ internal class GiftCardRoutes(private val server: BackendServer) {
         var number: String
         do number = state.nextDigits(16) while (state.giftCards.values.any { it.number == number })
         val card = GiftCardRecord(
-            id = state.nextId("G"), number = number, defId = defId, amount = amount, currency = data.currency,
+            id = state.nextId("G"), number = number, defId = defId, amount = amount, currency = currency,
             theme = request.cardThemeCode, message = request.message,
             buyer = mapOf("name" to request.buyerInfo.name, "surname" to request.buyerInfo.surname,
                 "email" to request.buyerInfo.email, "phone" to buyerPhone),

@@ -4,22 +4,25 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import api.dto.PhoneNumber
-import app.model3.FareAmount
-import app.model3.PaymentOption
-import app.network3.RetrofitProvider
-import app.payment2.PaymentModel
-import app.payment2.PaymentRequestFactory
 import app.reservation.SsrFlowManager
-import com.lorberix.mea.pegasus.api.PaymentApi
 import com.lorberix.mea.pegasus.ui.giftcard.success.GiftCardPurchaseSuccessActivity
 import backend.Backend
 import com.lorberix.mea.pegasus.ui.booking.success.BookingSuccessActivity
+import com.lorberix.mea.pegasus.ui.common.PGSInputView
 import com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberView
+import com.lorberix.mea.pegasus.ui.common.PGSRadioButton
+import com.lorberix.mea.pegasus.ui.giftcard.landing.GiftCardLandingActivity
+import com.lorberix.mea.pegasus.ui.giftcard.selection.GiftCardActivity
+import com.lorberix.mea.pegasus.ui.giftcard.selection.contact.GiftCardContactFragment
+import com.lorberix.mea.pegasus.ui.giftcard.selection.customization.GiftCardCustomizationFragment
+import com.lorberix.mea.pegasus.ui.giftcard.selection.preview.CalbeTorFragment
 import com.lorberix.mea.pegasus.ui.common.otp.OtpActivity
 import com.lorberix.mea.pegasus.ui.payment.PaymentActivity
 import currency2.CurrencyHelper
+import membership.Member
 import com.lorberix.mea.pegasus.ui.payment.giftcard.PaymentGiftCardActivity
 import com.renbefen.pegasus.R
 import org.junit.After
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.math.BigDecimal
 
 /** The payment screen's gift card: a bought card, entered with a phone of its buyer or receiver, is found, applied to the payment and paid with it, or asks for a one-time code when it isn't the reservation contact's. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +43,10 @@ class PaymentGiftCardTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @After
-    fun stop() = backend.Backend.stop()
+    fun stop() {
+        Member.signOut()
+        backend.Backend.stop()
+    }
 
     /**
      * The payment screen's gift card area opens the gift card screen, where the card's number and a
@@ -89,31 +96,65 @@ class PaymentGiftCardTest {
     }
 
     @Test
-    fun aGiftCardBoughtAndPaidByCardEndsOnThePurchasesSuccessPage() {
-        val card = createdGiftCard(app)
-        // The payment screen as the preview step opens it for the created card (GiftCardSelectionFragment.onReservationGiftCardList).
+    fun aGiftCardBoughtFromTheLandingScreenAndPaidByCardEndsOnThePurchasesSuccessPage() {
+        // A member opens the gift card landing screen (as the gift card link opens it) and buys,
+        // from the booking state the app's start leaves (the splash resets it).
         SsrFlowManager.reset()
-        SsrFlowManager.reservationInfo.apply {
-            flowType = 14
-            priceInfo = FareAmount(card.fare)
+        Member.signIn(app)
+        val landing = Robolectric.buildActivity(GiftCardLandingActivity::class.java, Intent(app, GiftCardLandingActivity.createInfo().clazz)).setup().get()
+        landing.findViewById<View>(R.id.activity_giftcard_landing_button_buy_giftcard).performClick()
+        val giftCard = Robolectric.buildActivity(GiftCardActivity::class.java, nextActivity(app)).setup().get()
+        idle()
+        val next = giftCard.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)
+
+        // Selection: the stand-in's cards on sale, by currency; the 500 lira card.
+        val amounts = giftCard.supportFragmentManager.fragments.filterIsInstance<GiftCardCustomizationFragment>().single().requireView()
+            .findViewById<ViewGroup>(R.id.layout_gift_card_amount_column_first).parent as ViewGroup
+        views(amounts).filterIsInstance<PGSRadioButton>().single { it.text.startsWith("500.00") }.performClick()
+        next.performClick()
+        idle()
+
+        // Contact: the buyer is the member; the card goes to someone else, with no Turkish id number.
+        assertEquals(1, giftCard.currentPage)
+        val contact = giftCard.supportFragmentManager.fragments.filterIsInstance<GiftCardContactFragment>().single().requireView()
+        contact.findViewById<View>(R.id.layout_giftcard_contact_from_radio_button_ssn_other).performClick()
+        contact.findViewById<View>(R.id.fragment_giftcard_contact_layout_to).apply {
+            findViewById<PGSInputView>(R.id.layout_giftcard_contact_input_view_name).setText("Grace")
+            findViewById<PGSInputView>(R.id.layout_giftcard_contact_input_view_surname).setText("Hopper")
+            findViewById<PGSInputView>(R.id.layout_giftcard_contact_input_view_email).setText("grace@example.org")
+            findViewById<PGSPhoneNumberView>(R.id.layout_giftcard_contact_phone_view).apply { editTextAreaCode.setText("533"); editTextPhoneNumber.setText("7654321") }
         }
-        CurrencyHelper.setSelectedCurrency("TRY")
-        val options = RetrofitProvider.getApi(PaymentApi::class).getPaymentOptionList(PaymentRequestFactory.createPaymentRequest(card.giftCardId)).execute().body()!!
-        val event = PaymentActivity.newIntentFor(PaymentModel(options.paymentOptionList!!.map { PaymentOption(it) }, options.referenceId,
-            giftCardDefId = card.giftCardDefId, giftCardId = card.giftCardId))
-        val activity = Robolectric.buildActivity(PaymentActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+        next.performClick()
+        idle()
+
+        // Preview: the terms accepted, on to payment, which creates the card at the stand-in.
+        assertEquals(2, giftCard.currentPage)
+        val preview = giftCard.supportFragmentManager.fragments.filterIsInstance<CalbeTorFragment>().single()
+        preview.recyclerView.scrollToPosition(preview.adapter.itemCount - 1)
+        idle(1)
+        preview.requireView().findViewById<View>(R.id.list_item_giftcard_preview_terms_checkbox_conditions).performClick()
+        next.performClick()
+        val payment = nextActivity(app)!!
+        assertEquals(PaymentActivity::class.java.name, payment.component?.className)
+        val created = Backend.server.state.giftCards.values.single()
+        assertEquals(0, created.amount.compareTo(BigDecimal(500)))
+        assertEquals("905337654321", created.receiverPhone.digits)
+
+        val activity = Robolectric.buildActivity(PaymentActivity::class.java, payment).setup().get()
         idle()
         Backend.approvePayments()
         payByCard(activity)
 
-        val next = nextActivity(app)!!
-        assertEquals(GiftCardPurchaseSuccessActivity::class.java.name, next.component?.className)
-        val success = Robolectric.buildActivity(GiftCardPurchaseSuccessActivity::class.java, next).setup().get()
+        val done = nextActivity(app)!!
+        assertEquals(GiftCardPurchaseSuccessActivity::class.java.name, done.component?.className)
+        val success = Robolectric.buildActivity(GiftCardPurchaseSuccessActivity::class.java, done).setup().get()
         // the card the stand-in issued, now paid
-        val issued = Backend.server.state.giftCards.getValue(card.giftCardId)
-        assertTrue(issued.paid)
-        assertEquals(issued.number, success.uiModel.cardNumber)
+        assertTrue(created.paid)
+        assertEquals(created.number, success.uiModel.cardNumber)
     }
+
+    private fun views(view: View): List<View> =
+        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else listOf(view)
 
     @Test
     fun someoneElsesGiftCardAsksForTheCodeSentToItsReceiver() {

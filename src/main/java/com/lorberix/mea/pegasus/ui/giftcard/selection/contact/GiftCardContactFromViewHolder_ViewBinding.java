@@ -70,4 +70,26 @@ public final class GiftCardContactFromViewHolder_ViewBinding implements Unbinder
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    GiftCardContactFromViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.inputViewName = null;
+    target.inputViewSurname = null;
+    target.phoneNumberView = null;
+    target.inputViewEmail = null;
+    target.inputViewSsn = null;
+    target.radioButtonSsnTurkish = null;
+    target.radioButtonSsnOther = null;
+    target.radioButtonSendToMe = null;
+    target.radioButtonSendToOther = null;
+
+    ((CompoundButton) viewSsnTurkish).setOnCheckedChangeListener(null);
+    viewSsnTurkish = null;
+    ((CompoundButton) viewSendToOther).setOnCheckedChangeListener(null);
+    viewSendToOther = null;
+  }
 }

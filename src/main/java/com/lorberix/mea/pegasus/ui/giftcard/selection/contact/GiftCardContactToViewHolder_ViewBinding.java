@@ -45,4 +45,21 @@ public final class GiftCardContactToViewHolder_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    GiftCardContactToViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.layoutSavedContact = null;
+    target.recyclerViewSavedContact = null;
+    target.inputViewName = null;
+    target.inputViewSurname = null;
+    target.phoneNumberView = null;
+    target.inputViewEmail = null;
+
+    viewSavedContact.setOnClickListener(null);
+    viewSavedContact = null;
+  }
 }
