@@ -228,7 +228,8 @@ class ContactRecord(val seqId: Long, var fields: Map<String, Any?>)
 class PassportRecord(val sequenceId: Long, var fields: Map<String, Any?>)
 
 /** A one-time code sent to a phone, e-mail or reservation; tests read it through [Backend.lastCode]. */
-class CodeRecord(val code: String, val target: String, val expires: LocalDateTime) {
+/** A one-time code sent to [target]; [pnrId] is the reservation a gift card code was sent for. */
+class CodeRecord(val code: String, val target: String, val expires: LocalDateTime, val pnrId: String? = null) {
     var attempts = 0
     var verified = false
 }

@@ -3,7 +3,8 @@
 // through (card payments are declined unless a test's own call approves them, PaymentRoutes); a paid
 // card is found by its id (the purchase's success page) and its balance by its number with the buyer's
 // or the receiver's phone; using it on a
-// reservation asks for a one-time code when the reservation's contact is neither of them.
+// reservation asks for a one-time code when the reservation's contact is neither of them, sent to its
+// receiver and validated by the reservation's id (a wrong code up to the data file's attempts).
 package backend
 
 import api.dto.CreateGiftCardRequest
@@ -20,7 +21,9 @@ import api.dto.RetrieveGiftCardListResponse
 import api.dto.RetrieveGiftCardRequest
 import api.dto.SearchGiftCardOtpAvailabilityRequest
 import api.dto.SearchGiftCardOtpAvailabilityResponse
+import api.dto.ValidateOtpByPnrIdRequest
 import com.lorberix.mea.pegasus.api.GiftCardApi
+import com.lorberix.mea.pegasus.api.OTPApi
 import java.math.BigDecimal
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -51,6 +54,7 @@ internal class GiftCardRoutes(private val server: BackendServer) {
         on(GiftCardApi::retrieveGiftCardByNo) { byNo(body()) }
         on(GiftCardApi::retrieveGiftCardById) { byId(path("id")) }
         on(GiftCardApi::searchGiftCardOtpAvailability) { otpAvailability(body()) }
+        on(OTPApi::validateOtpByPnrId) { validateCode(body()) }
     }
 
     private fun phone(phone: PhoneNumber?) = phone?.let { Phone(it.countryCode, it.areaCode, it.number) }
@@ -108,7 +112,7 @@ internal class GiftCardRoutes(private val server: BackendServer) {
         if (required) {
             // The code goes to the card's receiver; a test reads it with Backend.lastCode.
             val target = card.receiverPhone.digits
-            state.codes[target] = CodeRecord(state.nextDigits(6), target, LocalDateTime.now().plusSeconds(data.config.otpSeconds.toLong()))
+            state.codes[target] = CodeRecord(state.nextDigits(6), target, LocalDateTime.now().plusSeconds(data.config.otpSeconds.toLong()), booking.pnrId)
         }
         return SearchGiftCardOtpAvailabilityResponse(
             otpRequired = required,
@@ -117,5 +121,16 @@ internal class GiftCardRoutes(private val server: BackendServer) {
             phoneNumber = card.receiverPhone.digits.takeIf { required }?.let { "*".repeat(it.length - 4) + it.takeLast(4) },
             email = (card.receiver["email"] as String).takeIf { required },
         )
+    }
+
+    /** The code last sent for the reservation's gift card: right and in time, it is used up; wrong, the OTP screen's error. */
+    private fun validateCode(request: ValidateOtpByPnrIdRequest): Nothing? {
+        val code = state.codes.values.lastOrNull { it.pnrId == request.pnrId && !it.verified } ?: throw Errors.notFound(request.pnrId)
+        code.attempts++
+        if (code.attempts > data.config.otpAttempts || LocalDateTime.now().isAfter(code.expires) || code.code != request.authCode) {
+            throw BackendError(Errors.WRONG_CODE, "backend_error_wrongCode_message")
+        }
+        code.verified = true
+        return null
     }
 }

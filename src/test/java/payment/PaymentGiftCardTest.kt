@@ -20,6 +20,7 @@ import com.lorberix.mea.pegasus.ui.giftcard.selection.contact.GiftCardContactFra
 import com.lorberix.mea.pegasus.ui.giftcard.selection.customization.GiftCardCustomizationFragment
 import com.lorberix.mea.pegasus.ui.giftcard.selection.preview.CalbeTorFragment
 import com.lorberix.mea.pegasus.ui.common.otp.OtpActivity
+import com.lorberix.mea.pegasus.ui.common.otp.OtpFragment
 import com.lorberix.mea.pegasus.ui.payment.PaymentActivity
 import currency2.CurrencyHelper
 import membership.Member
@@ -37,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 
-/** The payment screen's gift card: a bought card, entered with a phone of its buyer or receiver, is found, applied to the payment and paid with it, or asks for a one-time code when it isn't the reservation contact's. */
+/** Gift cards: one bought from the landing screen through its steps and paid by card; on the payment screen a bought card, entered with a phone of its buyer or receiver, is found, applied to the payment and paid with it, or applied once the one-time code sent to its receiver is entered when it isn't the reservation contact's. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentGiftCardTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -157,14 +158,42 @@ class PaymentGiftCardTest {
         if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else listOf(view)
 
     @Test
-    fun someoneElsesGiftCardAsksForTheCodeSentToItsReceiver() {
+    fun someoneElsesGiftCardIsAppliedWithTheCodeSentToItsReceiver() {
         val number = boughtGiftCard(app, "Charles", PhoneNumber("90", "535", "1112233"))
         val activity = openPaymentScreen(app)
         CurrencyHelper.setSelectedCurrency("TRY")
-        val (_, entry) = useGiftCard(activity, number, "533", "7654321")
+        val (request, entry) = useGiftCard(activity, number, "533", "7654321")
         // Neither its buyer nor its receiver is the reservation's contact: the code screen opens.
-        assertEquals(OtpActivity::class.java.name, nextActivity(app)?.component?.className)
+        val codeRequest = nextActivity(app)!!
+        assertEquals(OtpActivity::class.java.name, codeRequest.component?.className)
         assertFalse(entry.isFinishing)
-        assertNotNull(Backend.lastCode("905337654321"))
+        val otpActivity = Robolectric.buildActivity(OtpActivity::class.java, codeRequest).setup().get()
+        idle(3)
+        val otp = otpActivity.supportFragmentManager.fragments.filterIsInstance<OtpFragment>().single()
+        fun enter(code: String) {
+            // Typed, then the form's check of the typing (after its 50 ms pause) before the tap.
+            otp.inputView.setText(code)
+            Thread.sleep(100)
+            idle(1)
+            otp.requireView().findViewById<View>(R.id.fragment_otp_button_submit)!!.performClick()
+            idle(5)
+        }
+
+        // A wrong code: the screen's error, and the screen stays.
+        val code = Backend.lastCode("905337654321")!!
+        enter(if (code == "000000") "111111" else "000000")
+        assertFalse(otpActivity.isFinishing)
+        assertNotNull(otp.inputView.error)
+
+        // The code sent to the receiver: the code screen, then the gift card screen hand the card back, and the payment screen applies it.
+        enter(code)
+        assertTrue(otpActivity.isFinishing)
+        shadowOf(entry).receiveResult(codeRequest, Activity.RESULT_OK, shadowOf(otpActivity).resultIntent)
+        idle(3)
+        assertTrue(entry.isFinishing)
+        assertEquals(number, PaymentGiftCardActivity.getCardDataFromIntent(shadowOf(entry).resultIntent)!!.cardNo)
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(entry).resultIntent)
+        idle(3)
+        assertTrue(activity.paymentFragment.isGiftCardApplied())
     }
 }
