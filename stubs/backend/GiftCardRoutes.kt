@@ -4,7 +4,7 @@
 // card is found by its id (the purchase's success page) and its balance by its number with the buyer's
 // or the receiver's phone; using it on a
 // reservation asks for a one-time code when the reservation's contact is neither of them, sent to its
-// receiver and validated by the reservation's id (a wrong code up to the data file's attempts).
+// receiver and checked by the reservation's id (at most the data file's otpAttempts tries).
 package backend
 
 import api.dto.CreateGiftCardRequest
