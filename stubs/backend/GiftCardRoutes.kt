@@ -1,9 +1,10 @@
 // Stands in for the airline's backend: gift cards. The cards on sale are the data file's groups of
-// amounts and its themes; buying one issues the card with its number, unpaid until its payment goes
+// amounts, one a currency, and its themes; buying one issues the card with its number, unpaid until its payment goes
 // through (card payments are declined unless a test's own call approves them, PaymentRoutes); a paid
 // card is found by its id (the purchase's success page) and its balance by its number with the buyer's
 // or the receiver's phone; using it on a
-// reservation asks for a one-time code when the reservation's contact is neither of them.
+// reservation asks for a one-time code when the reservation's contact is neither of them, sent to its
+// receiver and checked by the reservation's id (at most the data file's otpAttempts tries).
 package backend
 
 import api.dto.CreateGiftCardRequest
@@ -20,7 +21,9 @@ import api.dto.RetrieveGiftCardListResponse
 import api.dto.RetrieveGiftCardRequest
 import api.dto.SearchGiftCardOtpAvailabilityRequest
 import api.dto.SearchGiftCardOtpAvailabilityResponse
+import api.dto.ValidateOtpByPnrIdRequest
 import com.lorberix.mea.pegasus.api.GiftCardApi
+import com.lorberix.mea.pegasus.api.OTPApi
 import java.math.BigDecimal
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -30,7 +33,7 @@ internal class GiftCardRoutes(private val server: BackendServer) {
     private val state = server.state
     private val airline = Airline(server)
 
-    /** Each amount of each group, numbered from 1 in the data file's order: the card definitions. */
+    /** Each amount of each group (its currency), numbered from 1 in the data file's order: the card definitions. */
     private val definitions: List<Triple<Long, String, BigDecimal>> =
         data.giftCards.groups.flatMap { (group, amounts) -> amounts.map { group to it } }
             .mapIndexed { index, (group, amount) -> Triple(index + 1L, group, amount) }
@@ -41,7 +44,7 @@ internal class GiftCardRoutes(private val server: BackendServer) {
             RetrieveGiftCardListResponse(
                 definitions.groupBy { it.second }.map { (group, cards) ->
                     GiftCardGroup(group, cards.map { (id, _, amount) ->
-                        GiftCard(airline.money(amount, data.currency), id, from, from.plusDays(data.giftCards.validDays))
+                        GiftCard(airline.money(amount, group), id, from, from.plusDays(data.giftCards.validDays))
                     })
                 },
                 data.giftCards.themes.keys.map { FeeResponseItem(it, airline.tr("backend_giftCard_theme_${it.lowercase()}")) },
@@ -51,12 +54,13 @@ internal class GiftCardRoutes(private val server: BackendServer) {
         on(GiftCardApi::retrieveGiftCardByNo) { byNo(body()) }
         on(GiftCardApi::retrieveGiftCardById) { byId(path("id")) }
         on(GiftCardApi::searchGiftCardOtpAvailability) { otpAvailability(body()) }
+        on(OTPApi::validateOtpByPnrId) { validateCode(body()) }
     }
 
     private fun phone(phone: PhoneNumber?) = phone?.let { Phone(it.countryCode, it.areaCode, it.number) }
 
     private fun create(request: CreateGiftCardRequest): CreateGiftCardResponse {
-        val (defId, _, amount) = definitions.firstOrNull { it.first == request.giftCardDefId } ?: throw Errors.invalid("giftCardDefId")
+        val (defId, currency, amount) = definitions.firstOrNull { it.first == request.giftCardDefId } ?: throw Errors.invalid("giftCardDefId")
         if (request.cardThemeCode !in data.giftCards.themes) throw Errors.invalid("cardThemeCode")
         val buyerPhone = phone(request.buyerInfo.phoneNumber)?.takeIf { it.digits.length >= 7 } ?: throw Errors.invalid("buyerInfo.phoneNumber")
         val receiverPhone = phone(request.receiverInfo.phoneNumber)?.takeIf { it.digits.length >= 7 } ?: throw Errors.invalid("receiverInfo.phoneNumber")
@@ -64,7 +68,7 @@ internal class GiftCardRoutes(private val server: BackendServer) {
         var number: String
         do number = state.nextDigits(16) while (state.giftCards.values.any { it.number == number })
         val card = GiftCardRecord(
-            id = state.nextId("G"), number = number, defId = defId, amount = amount, currency = data.currency,
+            id = state.nextId("G"), number = number, defId = defId, amount = amount, currency = currency,
             theme = request.cardThemeCode, message = request.message,
             buyer = mapOf("name" to request.buyerInfo.name, "surname" to request.buyerInfo.surname,
                 "email" to request.buyerInfo.email, "phone" to buyerPhone),
@@ -108,7 +112,7 @@ internal class GiftCardRoutes(private val server: BackendServer) {
         if (required) {
             // The code goes to the card's receiver; a test reads it with Backend.lastCode.
             val target = card.receiverPhone.digits
-            state.codes[target] = CodeRecord(state.nextDigits(6), target, LocalDateTime.now().plusSeconds(data.config.otpSeconds.toLong()))
+            state.codes[target] = CodeRecord(state.nextDigits(6), target, LocalDateTime.now().plusSeconds(data.config.otpSeconds.toLong()), booking.pnrId)
         }
         return SearchGiftCardOtpAvailabilityResponse(
             otpRequired = required,
@@ -117,5 +121,16 @@ internal class GiftCardRoutes(private val server: BackendServer) {
             phoneNumber = card.receiverPhone.digits.takeIf { required }?.let { "*".repeat(it.length - 4) + it.takeLast(4) },
             email = (card.receiver["email"] as String).takeIf { required },
         )
+    }
+
+    /** The code last sent for the reservation's gift card: right and in time, it is used up; wrong, the OTP screen's error. */
+    private fun validateCode(request: ValidateOtpByPnrIdRequest): Nothing? {
+        val code = state.codes.values.lastOrNull { it.pnrId == request.pnrId && !it.verified } ?: throw Errors.notFound(request.pnrId)
+        code.attempts++
+        if (code.attempts > data.config.otpAttempts || LocalDateTime.now().isAfter(code.expires) || code.code != request.authCode) {
+            throw BackendError(Errors.WRONG_CODE, "backend_error_wrongCode_message")
+        }
+        code.verified = true
+        return null
     }
 }
