@@ -20,10 +20,11 @@ import java.time.Duration
  * The best deals widget, placed on the home screen, shows a deal the backend offers. The widget keeps
  * its ids and presenter in memory for the life of the process; Robolectric keeps classes, and their
  * state, from test to test, so this test runs in a sandbox of its own (the instrumented package it
- * names holds nothing).
+ * names holds nothing). The widget redraws all its instances at once, which Robolectric's widget manager
+ * passes on only through the test's shadow (as for the travel assistant widget).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["home.widgetprocess"])
+@Config(instrumentedPackages = ["home.widgetprocess"], shadows = [managebooking.ProviderWidgetUpdates::class])
 class BestDealsWidgetTest {
 
     @After

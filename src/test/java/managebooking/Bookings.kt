@@ -59,18 +59,24 @@ object Bookings {
     /** A reservation held, named and paid by card, so it is ticketed; made in a member's session if [token] is given. */
     fun ticketed(context: Context, date: LocalDate = LocalDate.now().plusDays(10), from: String = "ESB", to: String = "IST", bundle: String = "ESSENTIALS", seat: String? = null, hesCode: String? = null, token: String? = null, adults: Int = 1): PnrResponse {
         val named = holdAndName(context, date, from, to, bundle, seat, hesCode, token, adults)
+        payByCard(context, named.pnrId!!)
+        return named
+    }
+
+    /** Pays what a reservation still owes by card, the stand-in's bank approving it. */
+    fun payByCard(context: Context, pnrId: String) {
         Backend.approvePayments()
-        return appApi(context, PaymentApi::class.java).makePayment(
+        appApi(context, PaymentApi::class.java).makePayment(
             "41.0", "29.0",
             PaymentDetails(
                 operationType = PaymentOperationType.SELLPNR, masterpassPayment = null, chupopPayment = null,
                 girogatePayment = null, redirectPayment = null,
                 creditCardPayment = CreditCardPayment("CC", Money("TRY", null, null, null, null), "ADA LOVELACE", "4111111111111111", "12", "30", "123", null),
                 eddPayment = null, ffPayment = null, bkmPayment = null, giftCardPayment = null, paypalPayment = null,
-                invoiceInfo = null, pnrId = named.pnrId, pnrNo = null, optionExtensionId = null, surName = null, smsSelected = null,
+                invoiceInfo = null, pnrId = pnrId, pnrNo = null, optionExtensionId = null, surName = null, smsSelected = null,
                 campaignCode = null, campaignPinNumber = null, affiliate = null, giftCardDefId = null, giftCardId = null,
                 status3D = null, billingData = null, transactionId = null, payload = null, referenceId = null, worldPaySessionId = null,
             )
-        ).execute().body()!!.let { named }
+        ).execute().body()!!
     }
 }

@@ -5,11 +5,8 @@ import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import api.dto.ConfirmOfferRequest
-import api.dto.CreditCardPayment
 import api.dto.FilteredPnrByNoRequest
 import api.dto.GetOfferRequest
-import api.dto.Money
-import api.dto.PaymentDetails
 import api.dto.ReservationDetailsRequest
 import api.dto.SendFFVerificationCodeRequest
 import api.dto.ValidateFFVerificationCodeRequest
@@ -18,7 +15,6 @@ import app.session.SessionManager2
 import backend.Backend
 import backend.appApi
 import com.lorberix.mea.pegasus.api.OfferApi
-import com.lorberix.mea.pegasus.api.PaymentApi
 import com.lorberix.mea.pegasus.api.PnrSearchApi
 import com.lorberix.mea.pegasus.api.SMSApi
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType
@@ -99,19 +95,7 @@ class RefundOfferTest {
         appApi(app, OfferApi::class.java, token).confirmOffer(
             ConfirmOfferRequest(offer.offerId, offer.offerType, ReservationDetailsRequest(pnr.pnrNo!!, "Lovelace", pnr.pnrId, PaymentOperationType.SELLPNR, "TRY", null, null, null, null))
         ).execute()
-        Backend.approvePayments()
-        appApi(app, PaymentApi::class.java).makePayment(
-            "41.0", "29.0",
-            PaymentDetails(
-                operationType = PaymentOperationType.SELLPNR, masterpassPayment = null, chupopPayment = null,
-                girogatePayment = null, redirectPayment = null,
-                creditCardPayment = CreditCardPayment("CC", Money("TRY", null, null, null, null), "ADA LOVELACE", "4111111111111111", "12", "30", "123", null),
-                eddPayment = null, ffPayment = null, bkmPayment = null, giftCardPayment = null, paypalPayment = null,
-                invoiceInfo = null, pnrId = pnr.pnrId, pnrNo = null, optionExtensionId = null, surName = null, smsSelected = null,
-                campaignCode = null, campaignPinNumber = null, affiliate = null, giftCardDefId = null, giftCardId = null,
-                status3D = null, billingData = null, transactionId = null, payload = null, referenceId = null, worldPaySessionId = null,
-            )
-        ).execute()
+        Bookings.payByCard(app, pnr.pnrId!!)
         Backend.approvePayments(false)
         return Backend.server.state.booking(pnr.pnrId)!!.also { check(it.status == "TK" && it.pointsPaid.signum() > 0) }
     }
