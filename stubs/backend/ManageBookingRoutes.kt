@@ -11,6 +11,11 @@ package backend
 
 import api.dto.BaseReissueRequest
 import api.dto.CalculateSeatRefundRequest
+import api.dto.CalculateSeatReissueRequest
+import api.dto.CalculateSsrReissueResponse
+import api.dto.CompleteSeatReissueRequest
+import api.dto.CompleteSeatReissueResponse
+import com.lorberix.mea.pegasus.api.model.ResultTypeEnum
 import api.dto.CalculateSeatRefundResponse
 import api.dto.CompleteSeatRefundRequest
 import api.dto.CompleteSeatRefundResponse
@@ -99,6 +104,11 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
             travelActions(pnrs)
         }
         on(RefundApi::completeSeatRefund) { seatRefund(body()) }
+        on(ReissueApi::calculateSeatReissue) {
+            val request = body<CalculateSeatReissueRequest>()
+            seatChangeQuote(airline.bookingOrFail(request.pnrId), request.seatReissueList, airline.currencyOf(request.currency))
+        }
+        on(ReissueApi::completeSeatReissue) { seatChange(body()) }
         on(ReissueApi::calculateReissue) {
             val request = body<BaseReissueRequest>()
             if (request.openFlight == true) openTicketQuote(request) else changeQuote(request)
@@ -482,6 +492,60 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
                 else -> SeatRefundNextStepEnum.PARTIAL_AVAILABLE
             },
         )
+    }
+
+    /**
+     * Seats changed for others on the same flight: each new seat at what the seat map sells it for on
+     * its leg (nothing where the bundle includes a seat), less what was paid for the seat it replaces
+     * (named by its SSR id). A dearer change charges the difference; a cheaper one is free, as a change
+     * of flights is.
+     */
+    private fun seatChangeQuote(booking: Booking, seats: List<api.dto.SeatReissue>, currency: String): CalculateSsrReissueResponse {
+        val due = seatChangeDue(booking, seats)
+        return CalculateSsrReissueResponse(
+            resultType = if (due.signum() > 0) ResultTypeEnum.CHARGE else ResultTypeEnum.FREE,
+            totalFare = airline.fare("SEAT", "backend_category_seat", due, currency),
+            refundFare = null,
+            totalDiscountFare = null,
+        )
+    }
+
+    private fun seatChangeDue(booking: Booking, seats: List<api.dto.SeatReissue>): BigDecimal = seatChanges(booking, seats).sumOf { (old, code, leg) ->
+        val price = if (airline.bundle(leg.bundleId)?.seat == true) BigDecimal.ZERO else server.data.seatMap.prices[airline.seatSellCode(code)] ?: BigDecimal.ZERO
+        price - (if (old.free) BigDecimal.ZERO else old.fare)
+    }.max(BigDecimal.ZERO)
+
+    /** Each changed seat's SSR, the new seat and its leg; a seat another reservation holds is refused. */
+    private fun seatChanges(booking: Booking, seats: List<api.dto.SeatReissue>) = seats.ifEmpty { throw Errors.invalid("seatReissueList") }.map { wanted ->
+        val old = booking.ssrs.firstOrNull { it.id == wanted.pnrSsrId && it.type == "SEAT" && it.status == "HK" && it.passengerId == wanted.passengerId }
+            ?: throw Errors.invalid("pnrSsrId")
+        val code = wanted.selectedSsrCode?.takeIf { airline.seatSellCode(it) != null } ?: throw Errors.invalid("selectedSsrCode")
+        val taken = server.state.bookings.values.any { other -> other !== booking && other.ssrs.any { it.segmentId == old.segmentId && it.type == "SEAT" && it.status == "HK" && it.code == code } }
+        if (taken) throw Errors.notAllowed("backend_error_seatTaken_message", code)
+        Triple(old, code, booking.leg(old.segmentId) ?: throw Errors.invalid("segmentId"))
+    }
+
+    /**
+     * The seat change completed (free, or paid on the payment screen): each old seat is cancelled and
+     * the new one is held in its place, at its price and as free as the bundle makes it.
+     */
+    private fun seatChange(request: CompleteSeatReissueRequest): CompleteSeatReissueResponse {
+        val booking = server.state.bookings.values.firstOrNull { it.pnrNo == request.pnrNo } ?: throw Errors.invalid("pnrNo")
+        val due = seatChangeDue(booking, request.seatReissueList)
+        if (due.signum() > 0) {
+            val order = request.paymentInfo?.orderId?.let { server.state.paymentOrders[it] }?.takeIf {
+                it.completed && it.pnrId == booking.pnrId && it.amount >= airline.convert(due, it.currency)
+            } ?: throw BackendError(Errors.PAYMENT_DECLINED, "backend_error_paymentDeclined_message", status = 402)
+            server.state.paymentOrders.remove(order.orderId)
+        }
+        seatChanges(booking, request.seatReissueList).forEach { (old, code, leg) ->
+            old.status = "XX"
+            val bundleSeat = airline.bundle(leg.bundleId)?.seat == true
+            booking.ssrs += SsrRecord(server.state.nextId("SSR"), old.passengerId, old.segmentId, "SEAT", code,
+                server.data.seatMap.prices[airline.seatSellCode(code)] ?: BigDecimal.ZERO, bundleSeat).also { if (!bundleSeat) it.paymentStatus = "TK" }
+        }
+        booking.history += "SEAT CHANGED ${request.seatReissueList.joinToString(",") { it.selectedSsrCode.orEmpty() }} ${LocalDateTime.now()}"
+        return CompleteSeatReissueResponse(barcodeEmailAllowed = booking.contactEmail != null, barcodeSmsAllowed = booking.contactPhone != null)
     }
 
     private fun seatRefundable(booking: Booking, seat: SsrRecord) =

@@ -2,31 +2,46 @@ package managebooking
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import ancillaries.await
 import androidx.test.core.app.ApplicationProvider
 import api.dto.FilteredPnrByNoRequest
+import api.dto.PnrResponse
 import app.meltedex.MelteDexRefundModalType
 import app.meltedex.MelteDexRefundUiModel
 import app.meltedex.SessionStore
 import app.model3.PgsReservationDetails
+import app.point.offer.BaseSeatTotalAmountActivity
 import app.reservation.SsrFlowManager
+import app.seat.map.SeatRowUIModel
+import app.seat.map.SeatRowViewHolder
 import backend.Backend
 import backend.appApi
 import com.lorberix.mea.pegasus.api.PnrSearchApi
 import com.lorberix.mea.pegasus.ui.meltedex.refund.MelteDexRefundActivity
 import com.lorberix.mea.pegasus.ui.meltedex.refund.MelteDexRefundSeatComponentViewHolder
 import com.lorberix.mea.pegasus.ui.meltedex.refund.success.MelteDexRefundSuccessActivity
+import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
+import com.lorberix.mea.pegasus.ui.ssr.seat.SeatFragment
+import com.lorberix.mea.pegasus.ui.ssr.seat.selection.SeatSelectionView
+import com.renbefen.pegasus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Seat refund: a seat bought on a ticketed flight is chosen on the seat refund screen, priced for
- * its refund, and refunded from the summary, which opens the success screen.
+ * its refund, and refunded from the summary, which opens the success screen. A seat the bundle includes is changed
+ * instead: the seat map opens for the passenger, and the change is priced and completed on the reissue summary.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class SeatRefundTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
@@ -36,21 +51,7 @@ class SeatRefundTest {
     @Test
     fun aBoughtSeatIsPricedAndRefunded() {
         // A bundle without a seat, so the seat was paid for.
-        val booking = Bookings.ticketed(app, bundle = "BASIC", seat = "14A")
-        val found = appApi(app, PnrSearchApi::class.java)
-            .getFilteredPnrByNo(FilteredPnrByNoRequest(booking.pnrNo!!, "Lovelace")).execute().body()!!
-        val segmentId = found.flightList!!.single().segmentId
-        // As the trip screen opens it for the flight's seat: the reservation kept, the detail modal.
-        SsrFlowManager.updateReservationDetails(PgsReservationDetails(found))
-        val event = MelteDexRefundActivity.buildIntent(MelteDexRefundUiModel(segmentId, MelteDexRefundModalType.DETAIL))
-        val detail = Robolectric.buildActivity(MelteDexRefundActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
-        settle(app)
-        // The passenger's row is ticked, then the screen's button.
-        val passengers = detail.getSeatSelectionViewHolder().passengerContainer
-        (passengers.findViewHolderForAdapterPosition(0) as MelteDexRefundSeatComponentViewHolder).checkboxSelection.performClick()
-        detail.proceedButton.performClick()
-
-        val summary = settle(app)
+        val (booking, summary) = proceedFromSeatRefund("BASIC")
         assertEquals(MelteDexRefundActivity::class.java.name, summary?.component?.className)
         assertEquals(MelteDexRefundModalType.SUMMARY, summary!!.getParcelableExtra<MelteDexRefundUiModel>("KEY_MODEL")!!.modalType)
         val seat = Backend.server.state.booking(booking.pnrId)!!.ssrs.single { it.type == "SEAT" }
@@ -64,5 +65,46 @@ class SeatRefundTest {
         assertEquals(MelteDexRefundSuccessActivity::class.java.name, success?.component?.className)
         assertEquals("XX", seat.status)
         Robolectric.buildActivity(MelteDexRefundSuccessActivity::class.java, success).setup()
+    }
+
+    @Test
+    fun aSeatTheBundleIncludesIsChangedForAnother() {
+        // The seat refund screen opens the seat map for the passenger (flow 20, the reissue page).
+        val (booking, seatMap) = proceedFromSeatRefund("ESSENTIALS")
+        assertEquals(SeatActivity::class.java.name, seatMap?.component?.className)
+        val activity = Robolectric.buildActivity(SeatActivity::class.java, seatMap).setup().get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<SeatFragment>().first()
+        val row = await { page.presenter.seatRowUIModels?.indexOfFirst { it is SeatRowUIModel && it.seatUIModels.any { seat -> seat.seat.name == "15A" } } }!!
+        (page.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(row, 0)
+        await { (page.recyclerView.findViewHolderForAdapterPosition(row) as? SeatRowViewHolder)?.findSeatByName("15A")?.takeIf { it.getGlobalVisibleRect(Rect()) } }!!.performClick()
+        // A tap on another seat offers the change; the change and the screen's button price it.
+        val change = await { activity.window.decorView.findViewWithTag<SeatSelectionView>("seatSelectionTagInternal") }!!
+            .findViewById<View>(R.id.itemSeatSelectionHeaderButtonChange)
+        assertEquals(View.VISIBLE, change.visibility)
+        change.performClick()
+        (activity as BaseSeatTotalAmountActivity<*, *, *>).getTotalAmountController().getButton().performClick()
+
+        val summary = settle(app)
+        assertEquals(MelteDexRefundModalType.REISSUE_SUMMARY, summary!!.getParcelableExtra<MelteDexRefundUiModel>("KEY_MODEL")!!.modalType)
+        assertEquals("FREE", SessionStore.invoiceResponse!!.resultType)
+        // The reissue summary's button completes the change: the passenger holds the new seat.
+        Robolectric.buildActivity(MelteDexRefundActivity::class.java, summary).setup().get().proceedButton.performClick()
+        assertEquals(MelteDexRefundSuccessActivity::class.java.name, settle(app)?.component?.className)
+        assertEquals("15A", Backend.server.state.booking(booking.pnrId)!!.ssrs.single { it.type == "SEAT" && it.status == "HK" }.code)
+    }
+
+    /** As the trip screen opens it for the flight's seat (the reservation kept, the detail modal): the passenger's row ticked, then the screen's button. */
+    private fun proceedFromSeatRefund(bundle: String): Pair<PnrResponse, Intent?> {
+        val booking = Bookings.ticketed(app, bundle = bundle, seat = "14A")
+        val found = appApi(app, PnrSearchApi::class.java)
+            .getFilteredPnrByNo(FilteredPnrByNoRequest(booking.pnrNo!!, "Lovelace")).execute().body()!!
+        SsrFlowManager.updateReservationDetails(PgsReservationDetails(found))
+        val event = MelteDexRefundActivity.buildIntent(MelteDexRefundUiModel(found.flightList!!.single().segmentId, MelteDexRefundModalType.DETAIL))
+        val detail = Robolectric.buildActivity(MelteDexRefundActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+        settle(app)
+        val passengers = detail.getSeatSelectionViewHolder().passengerContainer
+        (passengers.findViewHolderForAdapterPosition(0) as MelteDexRefundSeatComponentViewHolder).checkboxSelection.performClick()
+        detail.proceedButton.performClick()
+        return booking to settle(app)
     }
 }

@@ -19,6 +19,7 @@ import app.seat.inject.SeatMapHelper
 import app.seat.inject.BaseSeatSelectionPresenter
 import app.seat.map.SeatUIModel
 import app.seat.map.SeatErrorUIModel
+import app.seat.map.SeatPosition
 import app.seat.map.SeatRowItem
 import app.seat.map.SeatStatus
 import seat.passenger.SeatPassengerSelectionPassengerUIModel
@@ -421,6 +422,14 @@ class SeatPassengerPresenter(
         val purchasedPassengers = passengerList.filterTo(ArrayList()) { it.purchasedBefore }
         onPassengersCreated(purchasedPassengers)
         return purchasedPassengers
+    }
+
+    /** A tap on the map: the selected passenger's state for the seat (prepareAvailableSeat) picks its popup. */
+    override fun onSeatTapped(position: SeatPosition) {
+        val seatModel = position.seatView.uiModel ?: return
+        selectedSeatView = position.seatView
+        prepareAvailableSeat(seatModel)
+        onSeatAddedToCart(selectedPassenger, SSRCartItem(selectedPassenger.passengerId, SsrType.SEAT, seatModel.seat.name, segmentId = currentFlight.segmentId), seatModel)
     }
 
     override fun onSeatAddedToCart(

@@ -480,7 +480,7 @@ abstract class SeatSelectionBase(
      * infants; an exit seat first opens the exit-seat regulation, until the screen has shown it
      * (the container's isPrimaryActionEnabled).
      */
-    fun onSeatTapped(position: SeatPosition) {
+    open fun onSeatTapped(position: SeatPosition) {
         val seatModel = position.seatView.uiModel ?: return
         val passenger = passengers.firstOrNull { it.selected } ?: passengers.firstOrNull() ?: return
         selectedSeatView = position.seatView
