@@ -25,6 +25,8 @@ import com.lorberix.mea.pegasus.api.model.SsrType
 import com.lorberix.mea.pegasus.api.model.SsrFlowType
 import app.model3.toSsrType
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
+import android.os.Handler
+import android.os.Looper
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import oa0.h_2
@@ -84,6 +86,12 @@ object SsrFlowManager : ReservationInfoProvider {
 
     fun getReservationStream(): h_2<ShareInfoAction> = reservationStream
 
+    /** The listeners are screens: a change made off the main thread (a view model's IO work) reaches them on it. */
+    private fun notifyListeners() {
+        if (Looper.myLooper() == Looper.getMainLooper()) actionSubject.onNext(ShareInfoAction.TRIGGER)
+        else Handler(Looper.getMainLooper()).post { actionSubject.onNext(ShareInfoAction.TRIGGER) }
+    }
+
     fun getReservationInfo2(): ReservationInfo = reservationInfo
 
     fun getPaymentSummary(): ReservationInfo = reservationInfo
@@ -112,7 +120,7 @@ object SsrFlowManager : ReservationInfoProvider {
 
     fun setReservationInfo(info: ReservationInfo) {
         reservationInfo = info
-        actionSubject.onNext(ShareInfoAction.TRIGGER)
+        notifyListeners()
     }
 
     /**
@@ -124,7 +132,7 @@ object SsrFlowManager : ReservationInfoProvider {
         val info = ReservationInfoFromDetails.create(reservationDetails, reservationInfo)
         reservationInfo = info
         SsrCartManager.addFromReservation(info)
-        actionSubject.onNext(ShareInfoAction.TRIGGER)
+        notifyListeners()
     }
 
     fun setReservationInfo(reservationDetails: PgsReservationDetails) = updateReservationInfo(reservationDetails)
@@ -143,7 +151,7 @@ object SsrFlowManager : ReservationInfoProvider {
     /** Takes a newly priced total (e.g. after a reissue offer) as the reservation's price. */
     fun applyFare(fare: FareAmount) {
         reservationInfo.priceInfo = fare
-        actionSubject.onNext(ShareInfoAction.TRIGGER)
+        notifyListeners()
     }
 
     fun provideReservationDetails(reservationDetails: PgsReservationDetails) = updateReservationInfo(reservationDetails)
@@ -167,7 +175,7 @@ object SsrFlowManager : ReservationInfoProvider {
     /** Drops the services picked but not yet bought; paid ones stay in the cart. */
     fun resetSsr() {
         SsrCartManager.purgeNotPaidTypes(listOf(null))
-        actionSubject.onNext(ShareInfoAction.TRIGGER)
+        notifyListeners()
     }
 
     // Flow
