@@ -78,7 +78,7 @@ import com.lorberix.mea.pegasus.ui.portselection.PortSelectionActivity
 import com.lorberix.mea.pegasus.ui.storedbarcodes.StoredBarcodesActivity
 import com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorMainActivity
 import com.renbefen.pegasus.R
-import config.RemoteConfig
+import app.remoteconfig.RemoteConfig2 as RemoteConfig
 import content.CmsRepository
 import currency.CurrencyDataSource
 import currency.CurrencyPreferences
@@ -551,7 +551,7 @@ class MainMenuPresenter(
      * A null response is treated as a failure.
      */
     fun fetchBestDealsForPort(context: Context) {
-        if (!RemoteConfig.isBestDealsEnabled(context)) {
+        if (!RemoteConfig.isBestDealsConfigEnabled(context)) {
             return
         }
         lifecycleScope?.launch {
@@ -720,7 +720,7 @@ class MainMenuPresenter(
         if (selectedIndex == -1) return
 
         view.onNavigationEvent(
-            if (RemoteConfig.isTorreNorEnabled()) {
+            if (RemoteConfig.isDisplayTaOldVersionAndroid) {
                 TorreNorMainActivity.createNavigation(
                     TorreNorMainModel(
                         tabIndex = 0,
@@ -1036,8 +1036,8 @@ class MainMenuPresenter(
      * pending. A pending full-screen open happens once; later calls only refresh the widget.
      */
     fun onViewReady(context: Context) {
-        val isFlexibleSearchSelected = view.isFlexibleSearchChecked() && RemoteConfig.isFlexibleSearchEnabled()
-        if (RemoteConfig.isBestDealsEnabled(context) && (!isFlexibleSearchSelected || flexibleSearchPending)) {
+        val isFlexibleSearchSelected = view.isFlexibleSearchChecked() && RemoteConfig.isFlexibleSearchEnabled
+        if (RemoteConfig.isBestDealsConfigEnabled(context) && (!isFlexibleSearchSelected || flexibleSearchPending)) {
             if (bestDealsPending && !bestDealsShown) {
                 bestDealsShown = true
                 view.onNavigationEvent(BestDealsFragment.createNavigation(view.currentPort?.code))
@@ -1047,7 +1047,7 @@ class MainMenuPresenter(
         } else {
             view.setBestDealsVisible(false)
         }
-        if (RemoteConfig.isPersonalizedOfferEnabled()) {
+        if (RemoteConfig.isSouvenirTicketEnabled) {
             loadPersonalizedOffer()
         }
         view.refreshHeader()
@@ -1113,7 +1113,7 @@ class MainMenuPresenter(
                     // window. For example, a 10:00 departure with a 120-minute window is shown
                     // until 12:00.
                     it.departureDateTime
-                        .plusMinutes(RemoteConfig.barcodeValidityMinutes())
+                        .plusMinutes(RemoteConfig.barcodeStorageDuration.toLong())
                         ?.isAfter(LocalDateTime.now())
                         .isTrue()
                 }
@@ -1784,7 +1784,7 @@ class MainMenuPresenter(
      */
     fun isGroupRequestEligible(): Boolean {
         val passengerCount = selectedPassengers?.seatCount.orZero()
-        return passengerCount > RemoteConfig.groupBookingMaxPassengerCount() &&
+        return passengerCount > RemoteConfig.groupRezvInstantPaxLimit &&
             FlowManager.currentFlow.paymentOperationType == PaymentOperationType.SELLPNR
     }
 
@@ -1814,8 +1814,8 @@ class MainMenuPresenter(
      */
     fun isGroupBookingEligible(): Boolean {
         val passengerCount = selectedPassengers?.seatCount.orZero()
-        return passengerCount >= RemoteConfig.groupBookingMinPassengerCount() &&
-            passengerCount <= RemoteConfig.groupBookingMaxPassengerCount() &&
+        return passengerCount >= RemoteConfig.groupMinCount &&
+            passengerCount <= RemoteConfig.groupRezvInstantPaxLimit &&
             FlowManager.currentFlow.paymentOperationType == PaymentOperationType.SELLPNR
     }
 
@@ -1860,7 +1860,7 @@ class MainMenuPresenter(
     override fun onFlexibleSearchChanged(isFlexibleSearch: Boolean, forceConsume: Boolean) {
         if (!isFlexibleSearch) {
             updateSearchModel()
-        } else if (isFlexibleSearch && RemoteConfig.isFlexibleSearchEnabled()) {
+        } else if (isFlexibleSearch && RemoteConfig.isFlexibleSearchEnabled) {
             flexibleSearchPending = true
             FlexibleSearchNavigator.open(view)
         }

@@ -134,7 +134,7 @@ class SsrSummaryPage : BaseSummaryPresenter() {
         } else if (isSeatRestricted(passenger, segmentId ?: "")) {
             StringPair(
                 passenger?.name.withHyphenPlaceholder(),
-                passenger?.seatInfo?.seat ?: "—"
+                passenger?.checkinData?.seat ?: "—"
             )
         } else {
             StringPair(passenger?.name.withHyphenPlaceholder(), "—")
