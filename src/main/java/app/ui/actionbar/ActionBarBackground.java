@@ -8,8 +8,8 @@ import android.graphics.drawable.Drawable;
 import androidx.appcompat.widget.ActionBarContainer;
 
 /**
- * Delegates to the container's own drawables: when h is set only g is used, otherwise e with f
- * over it.
+ * Delegates to the container's own drawables: when the bar is split only its split background is
+ * used, otherwise its background with the stacked one over it.
  */
 public class ActionBarBackground extends Drawable {
 
@@ -21,30 +21,31 @@ public class ActionBarBackground extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        if (actionBarContainer.h) {
-            if (actionBarContainer.g != null) {
-                actionBarContainer.g.draw(canvas);
+        if (actionBarContainer.mIsSplit) {
+            if (actionBarContainer.mSplitBackground != null) {
+                actionBarContainer.mSplitBackground.draw(canvas);
             }
         } else {
-            if (actionBarContainer.e != null) {
-                actionBarContainer.e.draw(canvas);
+            if (actionBarContainer.mBackground != null) {
+                actionBarContainer.mBackground.draw(canvas);
             }
-            // f is drawn after e so it paints on top, and only while i_4 is true.
-            if (actionBarContainer.f != null && actionBarContainer.i_4) {
-                actionBarContainer.f.draw(canvas);
+            // The stacked background is drawn last so it paints on top, and only while the bar is
+            // stacked.
+            if (actionBarContainer.mStackedBackground != null && actionBarContainer.mIsStacked) {
+                actionBarContainer.mStackedBackground.draw(canvas);
             }
         }
     }
 
     @Override
     public void getOutline(Outline outline) {
-        if (actionBarContainer.h) {
-            if (actionBarContainer.g != null) {
-                OutlineHelper.applyOutline(actionBarContainer.g, outline);
+        if (actionBarContainer.mIsSplit) {
+            if (actionBarContainer.mSplitBackground != null) {
+                OutlineHelper.applyOutline(actionBarContainer.mSplitBackground, outline);
             }
         } else {
-            if (actionBarContainer.e != null) {
-                OutlineHelper.applyOutline(actionBarContainer.e, outline);
+            if (actionBarContainer.mBackground != null) {
+                OutlineHelper.applyOutline(actionBarContainer.mBackground, outline);
             }
         }
     }

@@ -63,7 +63,7 @@ class PGSBestDealsView @JvmOverloads constructor(
         // binding is set up above this block.
         recyclerDeals.apply {
             adapter = this@PGSBestDealsView.adapter
-            j(
+            addItemDecoration(
                 CompositeDividerDecoration(
                     arrayOf(DividerSpec(ResourceResolver.getDrawable(R.drawable.divider_8dp_00000000_horizontal)))
                 )
