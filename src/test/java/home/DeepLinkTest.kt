@@ -9,12 +9,12 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.lorberix.mea.pegasus.core.util.deeplink.navigator.DeepLinkNavigatorActivity
 import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexFragment
+import com.lorberix.mea.pegasus.ui.common.PGSInputView
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.membership.MembershipActivity
 import com.lorberix.mea.pegasus.ui.membership.profile.ProfileActivity
 import com.lorberix.mea.pegasus.ui.home.campaigns.detail.CampaignDetailActivity
 import com.renbefen.pegasus.R
-import com.lorberix.mea.pegasus.ui.poc.home.presentation.HomePageFragment
 import com.lorberix.mea.pegasus.ui.splash.SplashActivity
 import com.lorberix.mea.pegasus.ui.content.PgsContentActivity
 import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity
@@ -204,9 +204,10 @@ class DeepLinkTest {
 
         val home = Robolectric.buildActivity(HomePageActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val fragment = home.supportFragmentManager.fragments.first { it is HomePageFragment } as HomePageFragment
-        val checkIn = home.supportFragmentManager.fragments.firstOrNull { it is ObteMexFragment }
-        assertNotNull(checkIn?.view)
+        val checkIn = home.supportFragmentManager.fragments.first { it is ObteMexFragment }.requireView()
+        // The link's booking stands in the lookup's fields.
+        assertEquals("ABC123", checkIn.findViewById<PGSInputView>(R.id.pnr_search_input_view_pnr).text)
+        assertEquals("DOE", checkIn.findViewById<PGSInputView>(R.id.pnr_search_input_view_surname).text)
     }
 
     @Test

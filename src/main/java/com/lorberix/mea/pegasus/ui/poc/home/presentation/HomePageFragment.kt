@@ -55,7 +55,8 @@ class HomePageFragment :
             initialData = model.initialData,
         )
         tabNavigator.initialize()
-        model.deeplinkRedirection?.let { tabNavigator.handleDeeplink(it) }
+        // After the initial tab's posted selection, which clears the check-in tab's link data.
+        model.deeplinkRedirection?.let { bottomNavigationBar.post { tabNavigator.handleDeeplink(it) } }
         // The search card reports to the home page's presenter, whose view is the home screen.
         homePagePresenter = HomePagePresenter(requireActivity() as HomePageView, bestDealsManager, galvaZaManager, viewLifecycleOwner.lifecycleScope)
         with(homePageContent.searchFlightView) {
