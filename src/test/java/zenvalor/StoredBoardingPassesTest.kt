@@ -19,6 +19,7 @@ import com.lorberix.mea.pegasus.ui.checkin.share.success.ValroNixSuccessBottomSh
 import com.lorberix.mea.pegasus.ui.checkin.success.CheckinSuccessActivity
 import com.lorberix.mea.pegasus.ui.checkin.summary.CheckinSummaryActivity
 import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
+import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import com.lorberix.mea.pegasus.ui.storedbarcodes.StoredBarcodesActivity
 import com.lorberix.mea.pegasus.ui.storedbarcodes.StoredBarcodesFragment
@@ -62,9 +63,12 @@ class StoredBoardingPassesTest {
     fun aMembersBoardingPassIsStoredAndShownFromTheStoredList() {
         val pnr = ticketedReservation(app)
         boardingPassesAfterCheckin(pnr)
-        // The stored boarding passes screen, as the menu opens it, lists the flight (the list saves
-        // it in the background: the screen reads the store again until it is there); a tap shows its passes.
-        val stored = open<StoredBarcodesActivity>(StoredBarcodesActivity.createNavigation().intent(app))
+        // The check-in tab's stored boarding passes card opens them; the screen lists the flight (the list
+        // saves it in the background: the screen reads the store again until it is there); a tap shows its passes.
+        val home = open<HomePageActivity>(HomePageActivity.createIntent().intent(app))
+        home.findViewById<View>(R.id.navigationCheckInTab)!!.performClick()
+        home.findViewById<View>(R.id.fragment_search_pnr_card_view_stored_barcodes)!!.performClick()
+        val stored = open<StoredBarcodesActivity>(awaitStart(app, StoredBarcodesActivity::class.java.name)!!)
         val screen = stored.supportFragmentManager.fragments.filterIsInstance<StoredBarcodesFragment>().single()
         val list = stored.findViewById<RecyclerView>(R.id.fragment_stored_barcodes_recycler_view)!!
         assertTrue(awaitThat { list.adapter?.itemCount == 1 || false.also { screen.observeBarcodes() } })

@@ -18,6 +18,7 @@ import app.flight.search.FlightCardMapper
 import api.dto.GetMemberReservationResponse
 import java.time.LocalDateTime
 import app.ui.binding.ObteMexBinding
+import com.lorberix.mea.pegasus.ui.storedbarcodes.StoredBarcodesActivity
 import com.renbefen.pegasus.R
 
 /**
@@ -50,6 +51,8 @@ class ObteMexFragment : Hilt_ObteMexFragment<ObteMexView, BaseObteMexPresenter, 
         binding.searchView.setListener(this)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
+        // The stored boarding passes card opens them.
+        binding.storedBarcodesCard.setOnClickListener { onNavigationEvent(StoredBarcodesActivity.createNavigation()) }
         // A PNR handed in by a link or another screen is filled in, ready to search.
         uiModel?.let { model ->
             if (model.pnr != null && model.surname != null) binding.searchView.fillFields(model.pnr, model.surname)
