@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.port.model.PortContentUIModel
 import com.lorberix.mea.pegasus.core.util.FlightStatusFavoriteManager
@@ -47,8 +48,8 @@ class FlightStatusSearchTest {
     fun searchingARouteListsItsFlightsAndOpensTheirDetails() {
         val list = searchRoute()
         assertTrue(list.flightStatusListUIModel.flightList.isNotEmpty())
-        // A row's details action.
-        list.onFlightDetailsRequested(list.flightStatusListUIModel.flightList.first())
+        // A tap on the first row.
+        list.recyclerViewFlightList.getChildAt(0).requireViewById<View>(R.id.list_item_flight_status_layout_item).performClick()
         val detail = awaitStart(app, FlightStatusDetailActivity::class.java.name)
         assertNotNull(detail)
         open<FlightStatusDetailActivity>(detail!!)
@@ -68,6 +69,8 @@ class FlightStatusSearchTest {
         // The followed flights screen asks the stand-in for the followed flight's status and lists it.
         val favorites = open<FlightStatusFavoritesActivity>(FlightStatusFavoritesActivity.createScreenInfo().intent(app))
         val rows = favorites.requireViewById<RecyclerView>(R.id.activity_flight_status_favorites_recyclerview)
-        assertTrue(awaitThat { rows.adapter!!.itemCount == 1 })
+        assertTrue(awaitThat { rows.adapter!!.itemCount == 1 && rows.childCount == 1 })
+        // Its row names the flight's route.
+        assertTrue(rows.getChildAt(0).requireViewById<TextView>(R.id.list_item_flight_status_textview_flight_route).text.startsWith("Esenboga"))
     }
 }
