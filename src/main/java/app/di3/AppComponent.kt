@@ -91,6 +91,7 @@ internal class AppComponent(private val application: PGSApp) :
     announcement.AvailableFlight,
     app.additionalservices.AdditionalServicesInjector,
     com.lorberix.mea.pegasus.ui.membership.notification.NotificationActivityInjector,
+    passport2.AddPassportActivityInjector,
     app.addpoint.result.AddPointResultComponent,
     app.ancillary2.OtherSsrActivityInjector,
     app.ancillary2.OtherSsrFragmentInjector,
@@ -1134,6 +1135,15 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.ProfileDetailsActivity) {
+    }
+
+    override fun inject(target: com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.passport.add.AddPassportActivity) {
+        // The passport presenters by operation type, from the passport module.
+        val module = app.analytics.di.ReporterModule()
+        target.presenterMap = mapOf(
+            "PASSPORT_OPERATION_TYPE_ADD" to module.provideReporter(),
+            "PASSPORT_OPERATION_TYPE_EDIT" to module.provideFallbackReporter(),
+        )
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.ProfileDetailsFragment) {

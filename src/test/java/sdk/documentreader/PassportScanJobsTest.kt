@@ -1,18 +1,27 @@
 package sdk.documentreader
 
+import android.Manifest
 import android.app.Application
-import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import app.document.DocumentReaderHelper2
+import checkin.awaitThat
+import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
+import com.lorberix.mea.pegasus.ui.checkin.passengerinfo.form.passport.PassportInfoFragment
+import com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.passport.add.AddPassportActivity
 import com.ralnevio.documentreader.api.DocumentReader
+import com.renbefen.pegasus.R
+import membership.Member
+import membership.openNext
+import membership.openProfile
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * The document reader as the passport forms start it (AddPassportActivity, the check-in passport
@@ -26,23 +35,25 @@ class PassportScanJobsTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @After
-    fun stop() = backend.Backend.stop()
+    fun stop() {
+        Member.signOut()
+        backend.Backend.stop()
+    }
 
     @Test
-    fun aScanWithoutAValidLicenceEndsInTheFormsErrorMessage() {
-        val errors = mutableListOf<String>()
-        var scanned = false
+    fun aScanOnTheAddPassportScreenEndsInTheLicenceError() {
+        // A member adds a passport from the profile details.
+        Member.signIn(app)
+        openProfile(app).requireView().findViewById<View>(R.id.list_item_profile_profile_layout_detail).performClick()
+        openNext(app).findViewById<View>(R.id.profile_details_layout_add_passport)!!.performClick()
+        val screen = openNext(app) as AddPassportActivity
+        assertTrue(screen.supportFragmentManager.fragments.any { it is PassportInfoFragment && it.view != null })
 
-        DocumentReaderHelper2.initialize(app, onSuccess = { scanned = true }, onError = { errors += it })
-        repeat(200) {
-            if (errors.isNotEmpty() || scanned) return@repeat
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-
-        assertFalse(scanned)
-        assertEquals(1, errors.size)
-        assertEquals("License is absent or corrupted", errors[0])
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        screen.findViewById<View>(R.id.activity_add_passport_imageview_scan)!!.performClick()
+        assertTrue(awaitThat { screen.supportFragmentManager.fragments.any { it is GeneralDialogFragment } })
+        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<GeneralDialogFragment>().single()
+        assertEquals("License is absent or corrupted", dialog.requireView().findViewById<TextView>(R.id.fragment_dialog_general_text_view_message).text.toString())
         assertFalse(DocumentReader.Instance().isReady)
     }
 }

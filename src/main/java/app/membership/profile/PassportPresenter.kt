@@ -59,7 +59,7 @@ class PassportPresenter : BaseDialogPresenter<PassportView>() {
         loadingScreenDisplayer.show()
         RetrofitProvider.instance.getApi(DocumentsApi::class).run {
             getApisTypeList(GetApisTypeListRequest("TR", null))
-        }.enqueueWithTag(selectedIndex, tag)
+        }.enqueueWithTag(getEventBus(), tag)
     }
 
     fun shouldShowSavedAccountTutorial(): Boolean = (parentPresenter as ProfileSection).isEditable &&
@@ -145,7 +145,7 @@ class PassportPresenter : BaseDialogPresenter<PassportView>() {
             return true
         } else if (dialogTag == "TAG_DELETE_PASSPORT_SUCCESS") {
             loadingScreenDisplayer.show()
-            profileDelegate.loadRemote(selectedIndex)
+            profileDelegate.loadRemote(getEventBus())
 
             return true
         }
@@ -290,7 +290,7 @@ class PassportPresenter : BaseDialogPresenter<PassportView>() {
         // A pending flow with a cached type list reloads remote data instead of navigating again.
         if (view.passportFlow != null && UserSessionStore.getSession()?.documentTypeList != null) {
             loadingScreenDisplayer.show()
-            profileDelegate.loadRemote(selectedIndex)
+            profileDelegate.loadRemote(getEventBus())
         } else {
             // Marked as add before navigating or fetching, so results and responses are read as an
             // add.
@@ -321,7 +321,7 @@ class PassportPresenter : BaseDialogPresenter<PassportView>() {
         // Same as onAddPassportClicked, but marks the flow as edit (1).
         if (view.passportFlow != null && UserSessionStore.getSession()?.documentTypeList != null) {
             loadingScreenDisplayer.show()
-            profileDelegate.loadRemote(selectedIndex)
+            profileDelegate.loadRemote(getEventBus())
         } else {
             view.passportFlow = 1
             if (UserSessionStore.getSession() != null && UserSessionStore.getSession()?.documentTypeList != null)

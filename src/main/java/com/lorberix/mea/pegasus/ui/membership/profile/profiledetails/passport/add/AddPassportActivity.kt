@@ -30,14 +30,13 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.lorberix.mea.pegasus.ui.common.error.PGSErrorView
 import com.renbefen.pegasus.R
-import contactinfo.ContactInfoPresenter
 import errorview.ErrorViewUiModel
 import passport2.PassportAddFragment
 import passport2.PassportAddView
-import app.mvp3.BaseActivity
+import passport2.PassportMvpActivity
 import nb0.Tooltip
 
-class AddPassportActivity : BaseActivity<PassportAddView, PassportAddFragment>(), PassportAddView {
+class AddPassportActivity : PassportMvpActivity<PassportAddView, PassportAddFragment>(), PassportAddView {
     private val textViewTitle: PGSTextView by bindActivityView(R.id.activitiy_add_passport_text_view_name)
     private val imageViewScan: PGSImageView by bindActivityView(R.id.activity_add_passport_imageview_scan)
     val textViewPrivacyRules: PGSTextView by bindActivityView(R.id.activity_add_passport_textview_privacy_rules)
@@ -88,12 +87,6 @@ class AddPassportActivity : BaseActivity<PassportAddView, PassportAddFragment>()
                 DocumentReaderHelper2.isTooltipShown = true
             }
         }
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        // The presenters are injected before the base creates the presenter from presenterMap.
-        ContactInfoPresenter.attach(this)
-        super.onCreate(savedInstanceState)
     }
 
     override fun getFrameLayoutId(): Int {

@@ -42,4 +42,15 @@ public final class AddPassportActivity_ViewBinding implements Unbinder {
 			}
 		});
 	}
+
+	@Override
+	public void unbind() {
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		target = null;
+
+		scanView.setOnClickListener(null);
+		scanView = null;
+		saveButtonView.setOnClickListener(null);
+		saveButtonView = null;
+	}
 }
