@@ -10,6 +10,7 @@ import app.membership2.MembershipActivityConfig
 import app.model3.Country
 import app.model3.PhoneNumber
 import backend.Backend
+import com.lorberix.mea.pegasus.ui.common.PGSButton
 import com.lorberix.mea.pegasus.ui.common.PGSInputView
 import com.lorberix.mea.pegasus.ui.common.otp.OtpFragment
 import com.lorberix.mea.pegasus.ui.membership.MembershipActivity
@@ -77,6 +78,8 @@ class OtpTest {
 
         type("abc")
         assertFalse(save.isEnabled)
+        // No other save a user could tap stands on the screen.
+        assertTrue(screen.touchables.none { it is PGSButton })
         assertEquals("false", rule(R.id.layoutPasswordRuleContainerTextviewRuleThree)) // no digit
         type("Pegasus42")
         assertEquals("true", rule(R.id.layoutPasswordRuleContainerTextviewRuleThree))
