@@ -2,6 +2,7 @@ package home
 
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
@@ -72,9 +73,14 @@ class DeepLinkTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    /** The splash of a rooted host stops at its error; the link is handled from the presenter's next step. */
+    /**
+     * The link as a browser sends it (a plain VIEW intent), which the manifest gives to the splash. The splash
+     * of a rooted host stops at its error; the link is handled from the presenter's next step.
+     */
     private fun openLink(url: String): Intent {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get()
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(url, SplashActivity::class.java.name, app.packageManager.resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo?.name)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, view).setup().get()
         return settle(realTimeMillis = 0) ?: run {
             splash.presenter.navigateToHome()
             settle()!!
@@ -138,6 +144,8 @@ class DeepLinkTest {
         val link = Uri.Builder().scheme(ResourceUtils.getString(R.string.internal_deeplink_scheme)).authority("navigate")
             .appendQueryParameter(ResourceUtils.getString(R.string.deeplink_nav_id_query_key), "SearchFlight")
             .appendQueryParameter("departurePort", "ESB").build()
+        assertEquals(InternalDeepLinkNavigatorActivity::class.java.name,
+            app.packageManager.resolveActivity(Intent(Intent.ACTION_VIEW, link), PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo?.name)
         val navigator = Robolectric.buildActivity(InternalDeepLinkNavigatorActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val home = shadowOf(app).nextStartedActivity!!
