@@ -30,6 +30,8 @@ import api.dto.LegFare
 import api.dto.PassengerBaggage
 import api.dto.CheckOtherSsrAvailabilityRequest
 import api.dto.CheckOtherSsrAvailabilityResponse
+import api.dto.CheckSeatSellAllowanceRequest
+import api.dto.OperationResponse
 import api.dto.PassengerSeatFare
 import api.dto.PassengerSeatOccupancy
 import api.dto.Seat
@@ -66,6 +68,7 @@ internal class SsrRoutes(private val server: BackendServer) {
 
     fun register() = with(server) {
         on(SeatApi::searchSeatAvailability) { seatMap(body()) }
+        on(SeatApi::checkSeatSellAllowance) { sellAllowance(body()) }
         on(SSRApi::addSsr) { add(body()); null }
         on(SSRApi::checkOtherSsrAvailability) { otherServices(body()) }
         on(SSRApi::searchOtherSsrAvailability) { otherServiceList(body()) }
@@ -184,6 +187,11 @@ internal class SsrRoutes(private val server: BackendServer) {
         .flatMap { other -> other.ssrs.filter { it.segmentId == segmentId && it.type == SsrType.SEAT.name && it.status == "HK" } }
         .map { it.code }
         .toSet()
+
+    /** Seats are sold on the asked flights while each is one of the schedule's and has not left. */
+    private fun sellAllowance(request: CheckSeatSellAllowanceRequest) = OperationResponse(
+        request.segmentList.all { airline.flight(it)?.departureZoned?.isAfter(java.time.ZonedDateTime.now()) == true }
+    )
 
     private fun seatMap(request: SeatAvailabilityRequest): SeatAvailabilityResponse {
         val booking = airline.bookingOrFail(request.pnrId)

@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The booking's seat step: the seat map loads from the stand-in and a seat taken goes into the SSR cart. */
+/** The booking's seat step: the seat map loads from the stand-in, a seat taken goes into the SSR cart and the continue goes on. */
 @RunWith(RobolectricTestRunner::class)
 class SeatSelectionTest {
 
@@ -47,6 +47,10 @@ class SeatSelectionTest {
         assertEquals(listOf("14A"), cart.map { it.code })
         assertEquals(passenger.passengerId, cart.single().passengerId)
         assertEquals("14A", passenger.selectedSeatName)
+        // The step's continue sends the seat and goes on to the next step.
+        activity.findViewById<android.view.View>(com.renbefen.pegasus.R.id.layoutBookingTotalAmountButtonAction).performClick()
+        val next = await { org.robolectric.Shadows.shadowOf(activity).nextStartedActivity }
+        assertEquals(com.lorberix.mea.pegasus.ui.ssr.meal.MealActivity::class.java.name, next?.component?.className)
     }
 
     @Test

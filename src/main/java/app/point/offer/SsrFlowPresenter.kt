@@ -90,13 +90,13 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
         trackSkipEvent()
     }
 
-    /** The warning that no service is chosen; its primary button skips the step. */
+    /** The warning that no service is chosen; its primary button leaves the step without one. */
     private fun showSkipConfirmation() {
         view.generalDialogBuilder.showWarningDialog {
             setPrimaryActionButtonDetails(
                 ActionButtonDetails(
                     text = LocalizedStrings.getString(R.string.ssr_skipToPayment_button),
-                    onAction = { onSsrSkipped() },
+                    onAction = { onSsrFlowFinished() },
                 )
             )
         }

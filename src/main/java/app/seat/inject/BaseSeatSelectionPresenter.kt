@@ -308,12 +308,14 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
 
     open fun reloadSeatSelection() {
         // A leg that cannot take seats is skipped by moving to the next one. On a selectable leg,
-        // the flow only continues once every seat-required leg is fully assigned.
+        // the flow only continues once every seat-required leg is fully assigned: to the next leg,
+        // and after the last one out of the step.
         if (isPositionSelectable(getFirstSelectedIndex())) {
             if (allSegmentsHaveSsr()) {
                 onPointWarningPopupContinueClick()
                 activePresenter.publishPassengerSeatState(activePresenter.currentFlightIndex)
                 activePresenter.hideLoading2()
+                if (getFirstSelectedIndex() < segmentModels.lastIndex) selectNextSegment() else onSsrFlowFinished()
             } else {
                 view.hideProgress6()
             }

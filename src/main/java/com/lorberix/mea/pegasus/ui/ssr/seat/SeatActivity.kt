@@ -12,8 +12,6 @@ import app.ssr.fare.TotalAmountUiModel
 import app.localization.LocalizedStrings
 import app.model3.PgsReservationDetails
 import app.navigation5.ActivityNavigationEvent
-import remoteconfig.OnboardingKey
-import remoteconfig.RemoteConfigProvider
 import app.reservation.SsrFlowManager
 import app.seat.inject.BaseSeatSelectionPresenter
 import app.seat.inject.InjectingSeatActivity
@@ -90,7 +88,7 @@ class SeatActivity : InjectingSeatActivity<SeatSelectionView, BaseSeatSelectionP
         // presenter for the flight list.
         syncReservationDetails()
         viewPager.adapter = pagerAdapter
-        toolbar.setTitle2(RemoteConfigProvider.getConfigValue(OnboardingKey.ife_page_title))
+        toolbar.setTitle2(LocalizedStrings.getString(R.string.ssr_seatSelection_title))
         // The skip action is offered from the start when the presenter allows skipping.
         setBottomVisible(true)
     }
