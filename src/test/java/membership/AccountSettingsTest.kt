@@ -1,6 +1,8 @@
 package membership
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,6 +15,8 @@ import backend.Backend
 import backend.appApi
 import com.lorberix.mea.pegasus.api.MemberApi
 import com.lorberix.mea.pegasus.api.model.Gender
+import com.lorberix.mea.pegasus.ui.membership.profile.ProfileActivity
+import com.lorberix.mea.pegasus.ui.membership.settings.SettingsActivity
 import com.lorberix.mea.pegasus.ui.membership.settings.SettingsFragment
 import com.lorberix.mea.pegasus.ui.membership.settings.savedaccounts.SavedAccountsActivity
 import org.junit.After
@@ -20,6 +24,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import deeplink.DeepLinkHandler
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDateTime
 
@@ -62,6 +68,14 @@ class AccountSettingsTest {
         // the saved passenger as the member's profile from the stand-in holds it
         val shown = texts(accounts.window.decorView)
         assertTrue(shown.toString(), shown.contains("Charles Babbage"))
+    }
+
+    @Test
+    fun theCommunicationPreferencesLinkOpensTheSettings() {
+        Member.signIn(app)
+        val event = DeepLinkHandler.handleDeeplink(Uri.parse("https://www.example.org/communication-preferences"))!!
+        Robolectric.buildActivity(ProfileActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup()
+        assertEquals(SettingsActivity::class.java.name, nextScreen(app))
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -27,7 +27,7 @@ class InvitationTest {
         Backend.stop()
     }
 
-    private fun openInvitation() = openProfile(app).also { it.onItemClicked(ProfileMenuItemType.BOLBOL_INVITATION) }.let { openNext(app) }
+    private fun openInvitation() = openProfile(app).also { it.row(ProfileMenuItemType.BOLBOL_INVITATION).performClick() }.let { openNext(app) }
 
     @Test
     fun aMemberInvitesAFriendAndGetsTheLink() {

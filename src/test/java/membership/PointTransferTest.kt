@@ -28,7 +28,7 @@ class PointTransferTest {
     }
 
     private fun openForm(receiver: Member.Account, points: String): Pair<CalneZoActivity, CalneZoFormFragment> {
-        openProfile(app).onItemClicked(ProfileMenuItemType.POINT_TRANSFER)
+        openProfile(app).row(ProfileMenuItemType.POINT_TRANSFER).performClick()
         val screen = openNext(app) as CalneZoActivity
         val form = screen.supportFragmentManager.fragments.filterIsInstance<CalneZoFormFragment>().single()
         form.recipientInfoView.apply {

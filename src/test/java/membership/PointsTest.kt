@@ -6,9 +6,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.dashboard.model.ProfileMenuItemType
 import app.date.DateWrapper
 import app.localization.LocalizedStrings
 import backend.Backend
+import com.lorberix.mea.pegasus.ui.membership.fendeto.FendeToActivity
 import com.lorberix.mea.pegasus.ui.membership.pointhistory.PointHistoryActivity
 import com.lorberix.mea.pegasus.ui.membership.pointstatus.PointStatusFragment
 import com.renbefen.pegasus.R
@@ -34,7 +36,8 @@ class PointsTest {
     @Test
     fun theStatusSearchListsThePointsEarnedInTheRange() {
         Member.signIn(app)
-        openProfile(app).onPointsClicked()
+        // the point card, scrolled into view
+        openProfile(app).row(ProfileMenuItemType.POINT_DETAIL).findViewById<View>(R.id.bpStatusPointDetailsButton).performClick()
         val status = openNext(app).supportFragmentManager.fragments.filterIsInstance<PointStatusFragment>().single()
         status.historySearchView.applyStartDate(DateWrapper(LocalDate.now().minusDays(7)))
         status.historySearchView.applyEndDate(DateWrapper(LocalDate.now()))
@@ -50,6 +53,15 @@ class PointsTest {
         assertEquals(listOf(LocalizedStrings.getString(R.string.pegasusPlus_membership_pointHistory_additionalPegasusAwards_label)), shown.take(1))
         assertTrue(shown.toString(), shown[1].startsWith("100.00"))
         assertTrue(history.findViewById<TextView>(R.id.layout_point_history_search_textview_total_points).text.startsWith("100.00"))
+    }
+
+    @Test
+    fun thePartnersRowListsThePartners() {
+        Member.signIn(app)
+        openProfile(app).row(ProfileMenuItemType.PARTNER_POINT).performClick()
+        val partners = openNext(app)
+        assertTrue(partners is FendeToActivity)
+        assertEquals(1, partners.findViewById<RecyclerView>(R.id.activityFendeToRecyclerView).adapter!!.itemCount)
     }
 
     private fun texts(view: View): List<String> = when (view) {

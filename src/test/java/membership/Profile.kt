@@ -4,20 +4,43 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.View.MeasureSpec
 import androidx.fragment.app.FragmentActivity
+import app.dashboard.model.ProfileMenuItemType
 import com.lorberix.mea.pegasus.ui.membership.profile.ProfileActivity
 import com.lorberix.mea.pegasus.ui.membership.profile.ProfileFragment
 import deeplink.DeepLinkHandler
+import loyalty.LoyaltyManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** The member's profile dashboard, opened as the profile link opens it for a signed-in member. */
 fun openProfile(app: Application): ProfileFragment {
+    // the loyalty switches, as the app's start (the splash) asks the backend for them
+    LoyaltyManager.loadLoyaltyParameters()
     val event = DeepLinkHandler.openProfileRedirect(null, false)
     val activity = Robolectric.buildActivity(ProfileActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
     idle()
     return activity.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+}
+
+/** The dashboard's row of that type, scrolled into view on a phone-sized screen. */
+fun ProfileFragment.row(type: ProfileMenuItemType): View {
+    val list = recyclerViewProfile
+    val position = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == type.viewType }
+    list.scrollToPosition(position)
+    list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2340, MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 2340)
+    return list.findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** The class of the activity the app asked for last (null if none within a few seconds). */
+fun nextScreen(app: Application): String? {
+    var next: Intent? = null
+    repeat(100) { if (next == null) { idle(1); Thread.sleep(50); next = shadowOf(app).nextStartedActivity } }
+    return next?.component?.className
 }
 
 /** Starts the activity the app asked for last, as the system would. */

@@ -103,6 +103,11 @@ class PointsDashboardPresenter : MembershipBasePresenter<PointsDashboardView>() 
                 TAG_STUDENT_CLUB, false, false
             )
         }
+        // A link that asked for the communication preferences goes on to the settings, which
+        // show them and clear the link's target.
+        if (DeepLinkHandler.getRedirectTarget() == RedirectTarget.COMMUNICATION_PREFERENCES) {
+            onSettingsClicked()
+        }
     }
 
     override fun storeMemberSession(response: MemberOverallProfileResponse, tag: String) {
