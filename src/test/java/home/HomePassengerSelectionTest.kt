@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import ticketinfo.presenter.TicketInfoStore
 
 /** The home search card's passenger row: its picker, and the count it hands back to the card. */
@@ -56,10 +57,14 @@ class HomePassengerSelectionTest {
         repeat(50) {
             if ((list.adapter?.itemCount ?: 0) <= row) { Thread.sleep(100); idle() }
         }
+        // The picker lays its rows out itself, each as high as its content, all of them on screen.
         fun rowView(): View {
-            list.scrollToPosition(row)
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-            return list.findViewHolderForAdapterPosition(row)!!.itemView
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            val view = list.findViewHolderForAdapterPosition(row)?.itemView
+            assertTrue("row $row laid out in the list", view != null && view.height > 0 && view.bottom <= list.height)
+            val plus = view!!.findViewById<View>(R.id.itemPassengerSelectionImageButtonIncrease)
+            assertTrue("the row's + shows", plus.isShown && plus.width > 0)
+            return view
         }
         fun amount() = rowView().findViewById<TextView>(R.id.itemPassengerSelectionTextViewAmount).text.toString()
         val before = amount()
