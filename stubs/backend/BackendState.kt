@@ -222,6 +222,8 @@ class MemberRecord(
     var nameCheckBlocks = 0L
     var nameCheckBlockedUntil: LocalDateTime? = null
     var lastGame: LocalDateTime? = null
+    /** The member's Masterpass token id, made on the first request for it. */
+    var masterpassToken: String? = null
     /** The reservation (pnrNo) whose point payment the member's one-time code confirmed. */
     var redemptionVerified: String? = null
 }

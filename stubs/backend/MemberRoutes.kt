@@ -6,8 +6,10 @@
 // password asks for a reset code the same way and confirms it with the member id (verify-code), or
 // opens the set-password link that carries the code (verify-link); a verified member first names a
 // letter of the name and of the surname (wrong too often, the member is locked out for a while).
+// A signed-in member's Masterpass token id is made once and kept with the member.
 package backend
 
+import api.dto.BaseMasterpassTokenIdResponse
 import api.dto.ConfirmFullNameRequest
 import api.dto.ConfirmFullNameResponse
 import api.dto.InquireFullNameRequest
@@ -36,6 +38,7 @@ import api.dto.ValidateMemberCodeRequest
 import api.dto.VerifyResetPasswordCodeRequest
 import api.dto.VerifyResetPasswordLinkRequest
 import api.dto.VerifyResetPasswordLinkResponse
+import com.lorberix.mea.pegasus.api.MasterpassApi
 import com.lorberix.mea.pegasus.api.MemberApi
 import com.lorberix.mea.pegasus.api.MembershipRegistrationApi
 import com.lorberix.mea.pegasus.api.model.ActivationTypeEnum
@@ -131,6 +134,10 @@ internal class MemberRoutes(private val server: BackendServer) {
             val member = state.memberOf(token) ?: throw Errors.session()
             MemberOverallProfileResponse(profile(member), MemberCardDetailResponse(totalPoints = member.points.toDouble()))
         }
+        on(MasterpassApi::retrieveTokenIdWithoutPhoneNumber) {
+            val member = state.memberOf(token) ?: throw Errors.session()
+            BaseMasterpassTokenIdResponse(member.masterpassToken ?: java.util.UUID.randomUUID().toString().also { member.masterpassToken = it })
+        }
     }
 
     private fun phoneKey(phone: Phone?) = listOfNotNull(phone?.countryCode, phone?.areaCode, phone?.number).joinToString("")
@@ -196,7 +203,7 @@ internal class MemberRoutes(private val server: BackendServer) {
         ),
         member = server.dto<Member>(
             "memberId" to member.id, "name" to member.name, "surname" to member.surname, "startDate" to member.joined,
-            "status" to if (member.active) "ACTIVE" else "PENDING", "birthDate" to member.birthDate,
+            "status" to if (member.active) "ACTIVE" else "PENDING", "birthDate" to member.birthDate, "gameOpen" to member.active,
         ),
         email = MemberEmail(1, member.email, true, true, "PERSONAL", true),
         memberConsent = MemberConsent(true, member.consents["LOYALTY_CAMPAIGNS_EMAIL"] ?: false, member.consents["LOYALTY_CAMPAIGNS_SMS"] ?: false),

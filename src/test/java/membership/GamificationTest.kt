@@ -1,15 +1,20 @@
 package membership
 
 import android.app.Application
+import android.content.Intent
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.dashboard.model.ProfileMenuItemType
 import backend.Backend
 import com.brarino.gamesdk.view.GameSdkActivity
+import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.membership.gamification.GameInfoActivity
+import com.renbefen.pegasus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDateTime
@@ -36,8 +41,19 @@ class GamificationTest {
         val member = Member.signIn(app)
         // the campaign e-mail consent, as the account settings' switch gives it
         Backend.server.state.members[member.id]!!.consents["LOYALTY_CAMPAIGNS_EMAIL"] = true
-        openProfile(app).onItemClicked(ProfileMenuItemType.GAMIFICATION)
+        openProfile(app).row(ProfileMenuItemType.GAMIFICATION).performClick()
         assertEquals(GameSdkActivity::class.java.name, nextScreen())
+    }
+
+    @Test
+    fun theHomeGameCardOpensTheGameInformationWhileTheGameWaits() {
+        val member = Member.signIn(app)
+        Backend.server.state.members[member.id]!!.lastGame = LocalDateTime.now().minusHours(1)
+        val event = HomePageActivity.createIntent()
+        val home = Robolectric.buildActivity(HomePageActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+        idle()
+        home.findViewById<View>(R.id.layoutHomePageContentActionCardGame).performClick()
+        assertEquals(GameInfoActivity::class.java.name, nextScreen())
     }
 
     @Test

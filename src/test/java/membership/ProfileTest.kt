@@ -1,11 +1,16 @@
 package membership
 
 import android.app.Application
+import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.dashboard.model.ProfileMenuItemType
 import app.session.SessionManager2
 import backend.Backend
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
+import com.lorberix.mea.pegasus.ui.membership.notification.NotificationActivity
+import com.lorberix.mea.pegasus.ui.membership.profile.ProfileActivity
 import com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.membership.MembershipDetailsFragment
 import com.renbefen.pegasus.R
 import org.junit.After
@@ -14,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -34,13 +40,30 @@ class ProfileTest {
         val dashboard = openProfile(app)
         assertEquals("Ada Lovelace", dashboard.requireView().findViewById<TextView>(R.id.list_item_profile_profile_textview_name).text.toString())
 
-        dashboard.onEditProfile()
+        // the header row's detail area, laid out where it can be tapped
+        val detail = dashboard.row(ProfileMenuItemType.PROFILE).findViewById<View>(R.id.list_item_profile_profile_layout_detail)
+        assertTrue(detail.height > 0)
+        detail.performClick()
         val details = openNext(app)
         details.findViewById<android.view.View>(R.id.profile_details_layout_profile_info_item).performClick()
         idle()
         val membership = details.supportFragmentManager.fragments.filterIsInstance<MembershipDetailsFragment>().single()
         val shown = texts(membership.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Ada Lovelace", member.email, "90 532 1234567")))
+    }
+
+    @Test
+    fun theHomeBannerShowsTheMemberAndOpensTheProfileAndTheNotifications() {
+        Member.signIn(app)
+        val event = HomePageActivity.createIntent()
+        val home = Robolectric.buildActivity(HomePageActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+        idle()
+        assertTrue(home.findViewById<TextView>(R.id.layoutHomePageTopBannerName).text.contains("Ada"))
+        assertTrue(home.findViewById<TextView>(R.id.layoutHomePageTopBannerPoint).text.startsWith("100.00"))
+        home.findViewById<View>(R.id.layoutHomePageTopBannerProfileIcon).performClick()
+        assertEquals(ProfileActivity::class.java.name, nextScreen(app))
+        home.findViewById<View>(R.id.layoutHomePageTopBannerRelativeLayoutNotification).performClick()
+        assertEquals(NotificationActivity::class.java.name, nextScreen(app))
     }
 
     @Test

@@ -2,12 +2,20 @@ package app.homepage2
 
 import android.app.Activity
 import api.dto.GetBestDealRequest
+import api.dto.GetMemberGameInformationResponse
 import app.barcode.ZenvaLorService
 import app.booking.model.FlightSearch
 import app.context.AppContextProvider
 import app.flights.DailyFlightStore
 import app.flights.departure.ReturnFlightHelper
+import app.analytics.events.EventActionSource
+import app.flow2.PointsFormatter
 import app.galvaza.GalvaZaViewModel
+import app.membership.points.ProfileArgs
+import app.network3.ErrorHandlingCallback
+import app.network3.RetrofitProvider
+import app.membership2.MembershipActivityConfig
+import app.session.SessionManager2
 import app.localization.LocalizationHelper
 import app.model3.BestDealResponse
 import app.model3.PassengerCount
@@ -20,9 +28,18 @@ import com.lorberix.mea.pegasus.ui.booking.BookingActivity
 import com.lorberix.mea.pegasus.ui.dateselection.SearchFlightDateSelectionActivity
 import com.lorberix.mea.pegasus.ui.flexiblesearch.FlexibleSearchLauncher
 import com.lorberix.mea.pegasus.ui.home.passengerselection.HomePassengerSelectionFragment
+import com.lorberix.mea.pegasus.api.GamificationApi
+import com.lorberix.mea.pegasus.ui.membership.MembershipActivity
+import com.lorberix.mea.pegasus.ui.membership.gamification.GameInfoActivity
+import com.lorberix.mea.pegasus.ui.membership.notification.NotificationActivity
+import com.lorberix.mea.pegasus.ui.membership.profile.ProfileActivity
 import com.lorberix.mea.pegasus.ui.portselection.PortSelectionActivity
 import currency2.CurrencyHelper
 import flight.search.ui.FlightDateSelectionUiModel
+import insider.notification.NotificationRepository
+import models.GameInfoUIModel
+import retrofit2.Call
+import retrofit2.Response
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -63,6 +80,44 @@ class HomePagePresenter(
         scope.launch { galvaZaManager.galvaZaState.collectLatest { NotificationLoadLambda(this@HomePagePresenter)(it) } }
         galvaZaManager.refreshGalvaZa()
         if (::zenvaLorProvider.isInitialized) scope.launch { FlowCollectLambda(this@HomePagePresenter)(this) }
+    }
+
+    /** The banner's member area and profile icon: the profile for a signed-in member, the login otherwise. */
+    fun onMembershipClick() = view3.onNavigationEvent(
+        if (SessionManager2.isLoggedIn()) ProfileActivity.createIntent(ProfileArgs())
+        else MembershipActivity.launcher.createIntent(true, MembershipActivityConfig(eventActionSource = EventActionSource.HOME_MEMBERSHIP_BUTTON))
+    )
+
+    fun openNotifications() = view3.onNavigationEvent(NotificationActivity.buildConfig())
+
+    /** A signed-in member's name and points (as the login stored them) go to the banner. */
+    fun refreshMemberInfo() {
+        val member = SessionManager2.memberSettings ?: return
+        view3.setUserInfo(
+            member.name.orEmpty(),
+            PointsFormatter.formatPoints(SessionManager2.memberCardDetail?.totalPoints).orEmpty(),
+            NotificationRepository.unreadState.value,
+        )
+    }
+
+    /** The game card: a guest signs in first; a member's open game starts, else its information page shows. */
+    fun openGame() {
+        if (!SessionManager2.isLoggedIn()) {
+            view3.onNavigationEvent(MembershipActivity.launcher.createIntent(true, MembershipActivityConfig(eventActionSource = EventActionSource.HOME_GAME_BUTTON)))
+            return
+        }
+        RetrofitProvider.getApi(GamificationApi::class).getMemberGameInformation().enqueue(
+            object : ErrorHandlingCallback<GetMemberGameInformationResponse>(HomePagePresenter::class.java.name.hashCode()) {
+                override fun onSuccess(call: Call<GetMemberGameInformationResponse>, response: Response<GetMemberGameInformationResponse>) {
+                    val game = response.body() ?: return
+                    if (game.gameAvailable == true) {
+                        view3.launchGame(game.nextRandomlyChosenContent?.toString().orEmpty(), game.gameTestUrl, game.gameUrl)
+                    } else {
+                        view3.onNavigationEvent(GameInfoActivity.createLaunchIntent(GameInfoUIModel(game, GAME_SOURCE_LABEL)))
+                    }
+                }
+            }
+        )
     }
 
     private fun showSearch() = with(searchState) {
@@ -235,10 +290,12 @@ class HomePagePresenter(
         view3.setBestDealsError(true)
     }
 
-    private companion object {
+    companion object {
         /** The pickers' request codes, as the search flight screen and the passenger picker use them. */
         const val REQUEST_CODE_PORT_SELECTION = 65535
         const val REQUEST_CODE_DATE_SELECTION = 65463
         const val REQUEST_CODE_PASSENGER_SELECTION = 65462
+        /** The page the game is opened from, as the game and its information page report it. */
+        const val GAME_SOURCE_LABEL = "Home Page"
     }
 }

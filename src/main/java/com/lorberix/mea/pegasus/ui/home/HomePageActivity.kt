@@ -6,6 +6,8 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import app.base.dialog.DefaultDialogPresenter
+import app.homepage2.HomePagePresenter
+import app.homepage2.HomePageTopBannerUIModel
 import app.homepage2.HomePageUiModel
 import app.homepage2.HomePageView
 import app.lastsearched.LastSearchedFlightUiModel
@@ -27,6 +29,7 @@ import com.lorberix.mea.pegasus.ui.poc.home.presentation.HomePageFragment
 import com.renbefen.pegasus.R
 import dortavel.DortaVelBanner
 import flight.search.ui.FlightDateSelectionUiModel
+import gamification.GamificationNavigator
 import mvp2.BackNavigationWarningHost
 
 /**
@@ -121,18 +124,24 @@ class HomePageActivity : BaseActivity<BackNavigationWarningHost, DefaultDialogPr
         if (shouldScroll) content.scrollView.smoothScrollTo(0, searchFlightView.top)
     }
 
+    /** The top banner's member: the welcome with the name, the points and the unread badge. */
+    override fun setUserInfo(name: String, pointString: String, hasUnreadNotification: Boolean) =
+        content.topBannerView.bindUiModel(HomePageTopBannerUIModel(name, pointString, hasUnreadNotification))
+
+    /** The game card's open game, through the consent page when the member hasn't consented. */
+    override fun launchGame(gameId: String, testUrl: String?, prodUrl: String?) =
+        GamificationNavigator(this).launchGame(gameId, testUrl.orEmpty(), prodUrl.orEmpty(), HomePagePresenter.GAME_SOURCE_LABEL)
+
     // The home presenter of this version calls none of the members below: the banner, footer,
-    // member header, campaigns, game, announcement and onboarding parts of the page have no
-    // presenter here, so they do nothing.
+    // campaigns, announcement and onboarding parts of the page have no presenter here, so
+    // they do nothing.
     override fun setBannerVisible(visible: Boolean) {}
     override fun setFooterVisible(visible: Boolean) {}
     override fun getMainTab(): DortaVelBanner? = null
     override fun setAutomaticSearch(automaticSearch: Boolean) {}
     override fun showOnboarding() {}
-    override fun launchGame(gameId: String, testUrl: String?, prodUrl: String?) {}
     override fun showAnnouncement(data: BestDealResponse?) {}
     override fun refreshHome() {}
-    override fun setUserInfo(name: String, pointString: String, hasUnreadNotification: Boolean) {}
     override fun showSearchMenu() {}
     override fun showSearchForm() {}
     override fun showCampaigns(campaignPreviewUIModels: List<CampaignPreviewUiModel>?) {}

@@ -75,8 +75,22 @@ class HomePageFragment :
             mainDispatcher = Dispatchers.Main
             getPortMatrix()
         }
+        // The banner's member area and profile icon open the profile (the login for a guest), its bell the notifications.
+        with(homePageContent.topBannerView) {
+            setOnClickListenerMembershipArea(homePagePresenter::onMembershipClick)
+            binding.profileIconImage.setOnClickListener { homePagePresenter.onMembershipClick() }
+            setOnClickListenerNotificationIcon(homePagePresenter::openNotifications)
+        }
+        homePageContent.gameCard.setOnClickListener { homePagePresenter.openGame() }
         homePagePresenter.zenvaLorProvider = zenvaLorService
         viewModel.homePagePresenter = homePagePresenter
         homePagePresenter.onViewReady()
+    }
+
+    /** The banner shows the member signed in now (a login or logout comes back here), else the sign-in prompt. */
+    override fun onResume() {
+        super.onResume()
+        binding.homePageContent.topBannerView.showLoggedOutState()
+        homePagePresenter.refreshMemberInfo()
     }
 }
