@@ -1,6 +1,10 @@
 package booking
 
 import android.app.Application
+import android.content.Intent
+import com.lorberix.mea.pegasus.ui.home.HomePageActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import androidx.fragment.app.Fragment
 import com.lorberix.mea.pegasus.ui.booking.passengerinfos.PassengerInfosFragment
 import com.renbefen.pegasus.R
@@ -21,7 +25,7 @@ import ticketinfo.presenter.TicketInfoStore
 import java.time.LocalDate
 
 /**
- * The search card's ports and dates open the booking screen: its departure list loads from the
+ * The search card's ports and dates, its search tapped, open the booking screen: its departure list loads from the
  * backend stand-in, a flight and its first bundle are picked, then a return flight and bundle, and
  * the summary shows with both legs kept in the booking.
  */
@@ -78,11 +82,16 @@ class BookingAvailabilityTest {
         assertEquals("the hold continues the same booking", 8, TicketInfoStore.load().step)
     }
 
-    /** The search card's state (ports, round-trip dates) and the booking screen it opens. */
+    /** The search card's state (ports, round-trip dates), its search button tapped and the booking screen it opens. */
     private fun openBooking(): BookingActivity {
         val departure = LocalDate.now().plusDays(10)
         SearchCard.fill(SearchCard.esenboga, SearchCard.istanbul, departure, departure.plusDays(3))
-        return SearchCard.openBooking(ApplicationProvider.getApplicationContext<Application>())
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val event = HomePageActivity.createIntent()
+        val home = Robolectric.buildActivity(HomePageActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+        home.findViewById<View>(R.id.layoutHomePageSearchFlightButtonSearch)!!.performClick()
+        val booking = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == BookingActivity::class.java.name } }
+        return Robolectric.buildActivity(BookingActivity::class.java, booking).setup().get()
     }
 
     private inline fun <reified T : Fragment> BookingActivity.fragment(): T? =

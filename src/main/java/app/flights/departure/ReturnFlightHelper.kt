@@ -22,7 +22,7 @@ import ticketinfo.presenter.TicketInfoStore
      */
     fun resetSelectedDate() {
         with(TicketInfoStore.instance.load().createTicketInfo()) {
-            currentReturnDate = null
+            cachedReturnDate = null
         }
     }
 
