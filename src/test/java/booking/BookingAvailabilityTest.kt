@@ -2,7 +2,10 @@ package booking
 
 import android.app.Application
 import android.content.Intent
+import android.widget.TextView
+import app.model3.isNonZeroAmount
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import androidx.fragment.app.Fragment
@@ -49,6 +52,11 @@ class BookingAvailabilityTest {
         assertNotNull("the summary opens", waitFor { activity.fragment<AvailabilitySummaryFragment>() })
         assertEquals("ESB", TicketInfoStore.load().departureFlight!!.departureLocation?.portCode)
         assertEquals("IST", TicketInfoStore.load().returnFlight!!.departureLocation?.portCode)
+        // The total of both legs' bundles shows before the summary's continue.
+        val total = TicketInfoStore.load().getFinalPriceSummary()
+        assertTrue(total.isNonZeroAmount())
+        val shown = activity.findViewById<TextView>(R.id.layoutBookingTotalAmountTextViewAmountWithPoint)!!.text.toString()
+        assertEquals(total.formatAmount(fractionDigitCount = 0), shown)
     }
 
     @Test

@@ -192,7 +192,7 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
     }
 
     override fun hideAmount() {
-        displayAmount(TicketInfoStore.load().priceBreakdown)
+        displayAmount(TicketInfoStore.load().getFinalPriceSummary())
     }
 
     override val uiModel: TotalAmountUiModel get() {
