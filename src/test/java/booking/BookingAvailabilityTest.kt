@@ -3,7 +3,11 @@ package booking
 import android.app.Application
 import android.content.Intent
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.model3.isNonZeroAmount
+import availability2.AvailabilityDateAdapter
+import availability3.AvailabilityAdapter
+import availability3.AvailabilityFlightUIModel
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -60,6 +64,23 @@ class BookingAvailabilityTest {
     }
 
     @Test
+    fun anotherDayOfTheDateBarListsThatDaysFlights() {
+        val activity = openBooking()
+        val fragment = waitFor { activity.fragment<AvailabilityDepartureFragment>()?.takeIf { it.flights().isNotEmpty() } }!!
+        val dates = fragment.requireView().findViewById<RecyclerView>(R.id.fragment_availability_recycler_view_dates)
+        // A day of the bar the first answer left unfetched.
+        val items = (dates.adapter as AvailabilityDateAdapter).items
+        val day = items.indexOfFirst { !it.isFetched() && it.date > LocalDate.now().plusDays(10) }
+        dates.scrollToPosition(day)
+        waitFor { dates.findViewHolderForAdapterPosition(day) }!!.itemView.performClick()
+
+        val date = items[day].date
+        assertNotNull("that day's flights are listed", waitFor {
+            fragment.flights().takeIf { it.isNotEmpty() && it.all { f -> f.flight.departureDateTime?.toLocalDate() == date } }
+        })
+    }
+
+    @Test
     fun theSummarysContinueHoldsTheFlightsAndAsksForThePassengers() {
         val activity = openBooking()
         // The highest bundles, which leave no upgrade to offer.
@@ -104,6 +125,9 @@ class BookingAvailabilityTest {
 
     private inline fun <reified T : Fragment> BookingActivity.fragment(): T? =
         supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+
+    private fun AvailabilityFragment<*>.flights() =
+        (flightsRecyclerView.adapter as AvailabilityAdapter).items.filterIsInstance<AvailabilityFlightUIModel>()
 
     private fun pickFirstFlight(activity: BookingActivity, type: Class<out AvailabilityFragment<*>>) =
         SearchCard.pickFirstFlight(activity, type)

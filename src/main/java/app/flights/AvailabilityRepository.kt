@@ -106,8 +106,8 @@ class AvailabilityRepository {
         val flight = ticket.fareOptions
         val origin = flight.departurePort?.portCode ?: ""
         val dest = flight.returnPort?.portCode ?: ""
-        val outDate = DateFormatter.toLocalDate(flight.departureDate)
-        val inDate = DateFormatter.toLocalDate(flight.returnDate)
+        val outDate = flight.currentDepartureDate
+        val inDate = flight.currentReturnDate
         val searches = listOf(FlightSearch(dest, origin, outDate, inDate))
         val pax = flight.passengerCount
         val adult = pax.adultCount
