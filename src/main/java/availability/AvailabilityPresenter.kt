@@ -10,6 +10,7 @@ import app.flights.DailyFlightStore
 import app.model3.PassengerCount
 import app.model3.PgsFlight
 import app.network3.NetworkException
+import app.remoteconfig.RemoteConfig2
 import availability2.AvailabilityDateUIModel
 import availability3.AvailabilityFlightUIModel
 import availability3.AvailabilitySubtitleUIModel
@@ -118,6 +119,7 @@ abstract class AvailabilityPresenter : BaseDialogPresenter<FlightSelectionView>(
         if (!hasView()) return
         view.setDatesVisible(false)
         view.hideLoadingState()
+        view.setBackEnabled(RemoteConfig2.isFlexibleSearchEnabled)
         updateFlightUi()
         resetFlightList()
     }

@@ -5,9 +5,11 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.model3.isNonZeroAmount
+import app.remoteconfig.RemoteConfig2
 import availability2.AvailabilityDateAdapter
 import availability3.AvailabilityAdapter
 import availability3.AvailabilityFlightUIModel
+import com.lorberix.mea.pegasus.ui.flexiblesearch.FlexibleSearchActivity
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -78,6 +80,19 @@ class BookingAvailabilityTest {
         assertNotNull("that day's flights are listed", waitFor {
             fragment.flights().takeIf { it.isNotEmpty() && it.all { f -> f.flight.departureDateTime?.toLocalDate() == date } }
         })
+    }
+
+    @Test
+    fun theFlexibleSearchEntryOpensTheFlexibleSearch() {
+        backend.Backend.setParameter("FLEXIBLE_SEARCH_ENABLE", "true")
+        RemoteConfig2.fetchParameters(ApplicationProvider.getApplicationContext())
+        waitFor { RemoteConfig2.isFlexibleSearchEnabled.takeIf { it } }
+        val activity = openBooking()
+        val entry = waitFor { activity.findViewById<View>(R.id.fragment_availability_flexible_search_view)?.takeIf { it.hasOnClickListeners() } }
+        entry!!.performClick()
+
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        assertEquals(FlexibleSearchActivity::class.java.name, waitFor { shadowOf(app).nextStartedActivity }?.component?.className)
     }
 
     @Test
