@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ticketinfo.presenter.TicketInfoStore
 import java.time.Duration
 import java.time.LocalDate
 
@@ -61,6 +62,9 @@ class SearchPickersTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         val (from, to) = PortSelectionActivity.parseResultPorts(shadowOf(picker).resultIntent.extras)
         assertEquals("ESB" to "IST", from.portCode to to.portCode)
+        shadowOf(home).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        idle()
+        assertEquals("the card takes the ports", "IST", TicketInfoStore.load().fareOptions.returnPort?.portCode)
     }
 
     @Test
@@ -88,6 +92,9 @@ class SearchPickersTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         val result = SearchFlightDateSelectionActivity.getResultModel(shadowOf(picker).resultIntent)
         assertEquals(departure.plusDays(4), DateFormatter.toLocalDate(result!!.returnDate!!))
+        shadowOf(home).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        idle()
+        assertEquals("the card takes the dates", departure.plusDays(4), TicketInfoStore.load().fareOptions.currentReturnDate)
     }
 
     /** Taps the row of the port with [code] among the rows the list shows (from the port matrix). */

@@ -50,6 +50,12 @@ class HomePageActivity : BaseActivity<BackNavigationWarningHost, DefaultDialogPr
 
     override fun createFragment() = HomePageFragment()
 
+    /** The search card's port and date pickers, started for a result, answer the home page's model. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        (currentFragment as? HomePageFragment)?.viewModel?.onActivityResult(g.a_2(androidx.activity.result.ActivityResult(resultCode, data)), requestCode)
+    }
+
     private val content get() = (currentFragment as HomePageFragment).binding.homePageContent
 
     private val searchFlightView get() = content.searchFlightView
