@@ -1,6 +1,19 @@
 package booking
 
 import android.app.Application
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.model3.isNonZeroAmount
+import app.remoteconfig.RemoteConfig2
+import availability2.AvailabilityDateAdapter
+import availability3.AvailabilityAdapter
+import availability3.AvailabilityFlightUIModel
+import com.lorberix.mea.pegasus.ui.flexiblesearch.FlexibleSearchActivity
+import com.lorberix.mea.pegasus.ui.home.HomePageActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import androidx.fragment.app.Fragment
 import com.lorberix.mea.pegasus.ui.booking.passengerinfos.PassengerInfosFragment
 import com.renbefen.pegasus.R
@@ -21,7 +34,7 @@ import ticketinfo.presenter.TicketInfoStore
 import java.time.LocalDate
 
 /**
- * The search card's ports and dates open the booking screen: its departure list loads from the
+ * The search card's ports and dates, its search tapped, open the booking screen: its departure list loads from the
  * backend stand-in, a flight and its first bundle are picked, then a return flight and bundle, and
  * the summary shows with both legs kept in the booking.
  */
@@ -45,6 +58,41 @@ class BookingAvailabilityTest {
         assertNotNull("the summary opens", waitFor { activity.fragment<AvailabilitySummaryFragment>() })
         assertEquals("ESB", TicketInfoStore.load().departureFlight!!.departureLocation?.portCode)
         assertEquals("IST", TicketInfoStore.load().returnFlight!!.departureLocation?.portCode)
+        // The total of both legs' bundles shows before the summary's continue.
+        val total = TicketInfoStore.load().getFinalPriceSummary()
+        assertTrue(total.isNonZeroAmount())
+        val shown = activity.findViewById<TextView>(R.id.layoutBookingTotalAmountTextViewAmountWithPoint)!!.text.toString()
+        assertEquals(total.formatAmount(fractionDigitCount = 0), shown)
+    }
+
+    @Test
+    fun anotherDayOfTheDateBarListsThatDaysFlights() {
+        val activity = openBooking()
+        val fragment = waitFor { activity.fragment<AvailabilityDepartureFragment>()?.takeIf { it.flights().isNotEmpty() } }!!
+        val dates = fragment.requireView().findViewById<RecyclerView>(R.id.fragment_availability_recycler_view_dates)
+        // A day of the bar the first answer left unfetched.
+        val items = (dates.adapter as AvailabilityDateAdapter).items
+        val day = items.indexOfFirst { !it.isFetched() && it.date > LocalDate.now().plusDays(10) }
+        dates.scrollToPosition(day)
+        waitFor { dates.findViewHolderForAdapterPosition(day) }!!.itemView.performClick()
+
+        val date = items[day].date
+        assertNotNull("that day's flights are listed", waitFor {
+            fragment.flights().takeIf { it.isNotEmpty() && it.all { f -> f.flight.departureDateTime?.toLocalDate() == date } }
+        })
+    }
+
+    @Test
+    fun theFlexibleSearchEntryOpensTheFlexibleSearch() {
+        backend.Backend.setParameter("FLEXIBLE_SEARCH_ENABLE", "true")
+        RemoteConfig2.fetchParameters(ApplicationProvider.getApplicationContext())
+        waitFor { RemoteConfig2.isFlexibleSearchEnabled.takeIf { it } }
+        val activity = openBooking()
+        val entry = waitFor { activity.findViewById<View>(R.id.fragment_availability_flexible_search_view)?.takeIf { it.hasOnClickListeners() } }
+        entry!!.performClick()
+
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        assertEquals(FlexibleSearchActivity::class.java.name, waitFor { shadowOf(app).nextStartedActivity }?.component?.className)
     }
 
     @Test
@@ -78,15 +126,23 @@ class BookingAvailabilityTest {
         assertEquals("the hold continues the same booking", 8, TicketInfoStore.load().step)
     }
 
-    /** The search card's state (ports, round-trip dates) and the booking screen it opens. */
+    /** The search card's state (ports, round-trip dates), its search button tapped and the booking screen it opens. */
     private fun openBooking(): BookingActivity {
         val departure = LocalDate.now().plusDays(10)
         SearchCard.fill(SearchCard.esenboga, SearchCard.istanbul, departure, departure.plusDays(3))
-        return SearchCard.openBooking(ApplicationProvider.getApplicationContext<Application>())
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val event = HomePageActivity.createIntent()
+        val home = Robolectric.buildActivity(HomePageActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+        home.findViewById<View>(R.id.layoutHomePageSearchFlightButtonSearch)!!.performClick()
+        val booking = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == BookingActivity::class.java.name } }
+        return Robolectric.buildActivity(BookingActivity::class.java, booking).setup().get()
     }
 
     private inline fun <reified T : Fragment> BookingActivity.fragment(): T? =
         supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+
+    private fun AvailabilityFragment<*>.flights() =
+        (flightsRecyclerView.adapter as AvailabilityAdapter).items.filterIsInstance<AvailabilityFlightUIModel>()
 
     private fun pickFirstFlight(activity: BookingActivity, type: Class<out AvailabilityFragment<*>>) =
         SearchCard.pickFirstFlight(activity, type)
