@@ -2,12 +2,14 @@
 // can be had). Signing up keeps the member; a one-time code "sent" to the phone or e-mail address is
 // kept where a test reads it (Backend.lastCode); a validated code activates the member, who then
 // sets a password, signs in with phone and password for a session token, and reads the profile
-// with that token (alone or with the card's points, the overall profile). A member who forgot the
+// with that token (alone or with the card's points, the overall profile; the account's screens first
+// check that the session is the member's, check-user). A member who forgot the
 // password asks for a reset code the same way and confirms it with the member id (verify-code), or
 // opens the set-password link that carries the code (verify-link); a verified member first names a
 // letter of the name and of the surname (wrong too often, the member is locked out for a while).
 package backend
 
+import api.dto.CheckUserAlreadyMemberRequest
 import api.dto.ConfirmFullNameRequest
 import api.dto.ConfirmFullNameResponse
 import api.dto.InquireFullNameRequest
@@ -126,6 +128,12 @@ internal class MemberRoutes(private val server: BackendServer) {
             }
         }
         on(MemberApi::login) { login(body()) }
+        on(MemberApi::checkUserAlreadyMember) {
+            // The member check the account's screens make before they show it: the session's member, by phone.
+            val member = state.memberOf(token) ?: throw Errors.session()
+            if (phoneKey(body<CheckUserAlreadyMemberRequest>().phoneNumber) != phoneKey(member.phone)) throw Errors.session()
+            null
+        }
         on(MemberApi::getMemberProfile) { profile(state.memberOf(token) ?: throw Errors.session()) }
         on(MemberApi::getOverallMemberProfile) {
             val member = state.memberOf(token) ?: throw Errors.session()

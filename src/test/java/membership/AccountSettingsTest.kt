@@ -59,6 +59,7 @@ class AccountSettingsTest {
         idle()
         val accounts = openNext(app)
         assertTrue(accounts is SavedAccountsActivity)
+        assertTrue(checkin.awaitThat { !loadingShown(accounts) })
         // the saved passenger as the member's profile from the stand-in holds it
         val shown = texts(accounts.window.decorView)
         assertTrue(shown.toString(), shown.contains("Charles Babbage"))

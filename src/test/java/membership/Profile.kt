@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.lorberix.mea.pegasus.core.dialog.LoadingDialogFragment
 import com.lorberix.mea.pegasus.ui.membership.profile.ProfileActivity
 import com.lorberix.mea.pegasus.ui.membership.profile.ProfileFragment
 import deeplink.DeepLinkHandler
@@ -27,6 +29,12 @@ fun openNext(app: Application): FragmentActivity {
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(next!!.component!!.className) as Class<out Activity>
     return (Robolectric.buildActivity(type, next).setup().get() as FragmentActivity).also { idle() }
+}
+
+/** Whether a loading dialog stands on the activity or on one of its fragments. */
+fun loadingShown(activity: FragmentActivity): Boolean {
+    fun FragmentManager.holdsLoading(): Boolean = fragments.any { it is LoadingDialogFragment || it.isAdded && it.childFragmentManager.holdsLoading() }
+    return activity.supportFragmentManager.holdsLoading()
 }
 
 fun idle(times: Int = 10) = repeat(times) {

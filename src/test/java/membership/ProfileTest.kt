@@ -36,6 +36,8 @@ class ProfileTest {
 
         dashboard.onEditProfile()
         val details = openNext(app)
+        // The member check ends: its loading closes and the details show.
+        assertTrue(checkin.awaitThat { !loadingShown(details) && details.findViewById<android.view.View>(R.id.profile_details_layout_container)!!.isShown })
         details.findViewById<android.view.View>(R.id.profile_details_layout_profile_info_item).performClick()
         idle()
         val membership = details.supportFragmentManager.fragments.filterIsInstance<MembershipDetailsFragment>().single()

@@ -12,6 +12,7 @@ import com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.passport.ad
 import com.ralnevio.documentreader.api.DocumentReader
 import com.renbefen.pegasus.R
 import membership.Member
+import membership.loadingShown
 import membership.openNext
 import membership.openProfile
 import org.junit.After
@@ -48,6 +49,8 @@ class PassportScanJobsTest {
         openNext(app).findViewById<View>(R.id.profile_details_layout_add_passport)!!.performClick()
         val screen = openNext(app) as AddPassportActivity
         assertTrue(screen.supportFragmentManager.fragments.any { it is PassportInfoFragment && it.view != null })
+        // The member check ends: its loading closes and the form shows.
+        assertTrue(awaitThat { !loadingShown(screen) && screen.findViewById<View>(R.id.activity_add_passport_container_view)!!.isShown })
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         screen.findViewById<View>(R.id.activity_add_passport_imageview_scan)!!.performClick()

@@ -48,6 +48,7 @@ import app.network3.TypedTag
 import app.reservation.SsrFlowManager
 import app.session.SessionManager2
 import app.stream.Consumer2
+import api.dto.CheckUserAlreadyMemberRequest
 import api.dto.LoginRequest2
 import api.dto.LoginResponse2
 import com.lorberix.mea.pegasus.MainSecrets
@@ -426,6 +427,10 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
                     hideLoading()
                 }
             }, Consumer2<Throwable> { this.onNetworkErrorReceived((it as NetworkException).error) })
+        // The member check (the account security check the screens' error views name) answers under the tag.
+        TaggedEventDispatcher.enqueue(RetrofitProvider.createService(MemberApi::class).checkUserAlreadyMember(CheckUserAlreadyMemberRequest(
+            SessionManager2.instance.memberContact?.phone?.toModel() ?: PhoneNumber().toModel(), null, null, null, null, null, null)
+        ), tag)
     }
 
     /**
