@@ -76,7 +76,13 @@ class OtpTest {
         fun type(password: String) { input.setText(password); idle() }
         fun rule(id: Int) = screen.findViewById<View>(id)!!.contentDescription?.toString()
 
-        type("abc")
+        // Save tapped at once, before the rules answer: "abc" is refused with the rules' message, in the field the user types in.
+        input.editText.requestFocus()
+        input.setText("abc")
+        save.performClick()
+        idle()
+        assertEquals("General login invalid format new passwords error message", input.error?.toString())
+        assertTrue(Backend.requests().toString(), Backend.requests().none { it == "POST /registration/password" })
         assertFalse(save.isEnabled)
         // No other save a user could tap stands on the screen.
         assertTrue(screen.touchables.none { it is PGSButton })

@@ -247,6 +247,8 @@ class SetPasswordFragment :
     }
 
     fun submitPassword() {
+        // A password the rules refuse stays here, its message shown even in the focused field.
+        if (!validateInput(true)) return
         // The model is updated before the presenter is asked to submit.
         model.password = passwordInput.text
         presenter.submitPassword()
