@@ -45,6 +45,8 @@ class ProfileTest {
         assertTrue(detail.height > 0)
         detail.performClick()
         val details = openNext(app)
+        // The member check ends: its loading closes and the details show.
+        assertTrue(checkin.awaitThat { !loadingShown(details) && details.findViewById<android.view.View>(R.id.profile_details_layout_container)!!.isShown })
         details.findViewById<android.view.View>(R.id.profile_details_layout_profile_info_item).performClick()
         idle()
         val membership = details.supportFragmentManager.fragments.filterIsInstance<MembershipDetailsFragment>().single()
