@@ -50,12 +50,10 @@ class PassengerInfoController(
 
                     override fun onHesValidChanged(valid: Boolean) = Unit
                 })
-                itemView.expandableView.addView(form)
-                itemView.expandableView.expandableView = form
+                itemView.expandableView.setExpandableView(form)
             } else if (item is PassengerInfoItemDetailModel) {
                 val form = PassengerInfoItemDetailView(context, item, navigationDisplaySource)
-                itemView.expandableView.addView(form)
-                itemView.expandableView.expandableView = form
+                itemView.expandableView.setExpandableView(form)
             }
             itemViews.add(itemView)
             layout.addView(itemView)
@@ -75,14 +73,33 @@ class PassengerInfoController(
         itemViews.filter { it.parent == layout }.forEach { it.setItemEnabled(visible && it.model.enabled) }
     }
 
-    /** Binds every card to its item again and confirms the forms when all are valid. */
+    /**
+     * Binds every card to its item again, a card being open to the user once it is open or every
+     * card above it is valid (an open card counts as shown), and confirms the forms when all are
+     * valid.
+     */
     fun refreshItems() {
-        itemViews.forEach { view ->
+        itemViews.forEachIndexed { i, view ->
+            view.model.enabled = view.model.expanded || itemViews.take(i).all { it.model.valid }
+            view.model.shown = view.model.shown || view.model.expanded
+            (view.expandableView.expandableView as? PassengerInfoItemDetailView)?.showPickedApis()
             view.bindModel(view.model)
             view.setValid(view.model.valid)
         }
         if (itemViews.isNotEmpty() && itemViews.all { it.model.valid }) callback.onConfirm()
-        else displaySource.setActive(itemViews.any { it.model.valid })
+    }
+
+    /** Each card's form takes its fields into its item and tells whether they are valid. */
+    fun validateItems() {
+        itemViews.forEach { view ->
+            view.getExpandableView()?.refresh()
+            view.model.valid = view.validate(false)
+        }
+    }
+
+    /** The card's form shows why it is not valid, each field's message. */
+    fun showErrors(index: Int) {
+        itemViews.getOrNull(index)?.validate(true)
     }
 
     fun clearAll() {

@@ -8,6 +8,12 @@ import api.dto.ReservationDetailsResponse
 import app.base.dialog.BaseDialogPresenter
 import app.booking.model.StringPair
 import app.booking.prm.PassengerInfoCallback
+import app.common.search.SearchItem
+import app.localization.LocalizedStrings
+import app.model3.Country
+import com.lorberix.mea.pegasus.ui.common.search.SearchActivity
+import com.renbefen.pegasus.R
+import ticketinfo.presenter.TicketInfoStore
 import app.contact.BookingView
 import app.contact.PassengerInfoItem
 import app.dialog.InformationDialogUIModel as InformationDialogUiModel
@@ -57,6 +63,9 @@ class PassengerInfoPresenter @Inject constructor(
 
     private var pendingRequest: api.dto.UpdateEasyPnrRequest? = null
 
+    /** Whether the forms are on the screen; a guest gets them on continuing without signing in. */
+    private var formsShown = false
+
     fun onPassengerInfoReady() {
         view.setInitialState(true)
     }
@@ -65,6 +74,7 @@ class PassengerInfoPresenter @Inject constructor(
      * Shows the forms; on the first showing the active one is opened.
      */
     fun subscribeToPassengerList(initialState: Boolean) {
+        formsShown = true
         view.showPassengerItems(model.items)
         if (initialState) openItem(model.activeIndex)
     }
@@ -86,13 +96,17 @@ class PassengerInfoPresenter @Inject constructor(
     }
 
     /**
-     * The continue button: the first form that is not valid is opened; when all are, the contact
-     * is checked and the reservation updated.
+     * The continue button: the forms are checked, the first one that is not valid is opened; when
+     * all are, the contact is checked and the reservation updated.
      */
     fun onClickAction() {
+        view.navigator.validateItems()
         val invalid = model.items.indexOfFirst { !it.valid }
         if (invalid >= 0) {
+            // A form already open shows each field's message; one not yet open just opens.
+            val wasOpen = model.items[invalid].expanded
             openItem(invalid)
+            if (wasOpen) view.navigator.showErrors(invalid)
             return
         }
         runContactCheck()
@@ -105,6 +119,7 @@ class PassengerInfoPresenter @Inject constructor(
         val contact = model.getFirstInfoItem()
         if (contact.email.isBlank() || contact.phoneNumber == null) {
             openItem(model.items.indexOf(contact))
+            view.navigator.showErrors(model.items.indexOf(contact))
             return
         }
         val request = model.toRequest()
@@ -156,15 +171,31 @@ class PassengerInfoPresenter @Inject constructor(
 
     fun continueToSeatActivity() = postBookingNavigator.openSeatSelection(view)
 
-    /** A result from the sign-in sheet: the forms take the signed-in member's details. */
+    /**
+     * A passport picker's answer goes into the open passenger's form; any other result is the
+     * sign-in sheet's: the forms take the signed-in member's details.
+     */
     override fun onActivityResultReceived(requestCode: Int, resultCode: String, data: Intent?) {
+        if (requestCode in REQUEST_DOCUMENT_PLACE..REQUEST_NATIONALITY) {
+            val picked = data?.let { SearchActivity.getSelectedItem(it) }?.data ?: return
+            picked.classLoader = Country::class.java.classLoader
+            val apis = model.getActivePassenger()?.apisInformation ?: return
+            when (requestCode) {
+                REQUEST_NATIONALITY -> apis.nationality = picked.getParcelable<Country>(KEY_BUNDLE_DATA) ?: return
+                REQUEST_DOCUMENT_TYPE -> apis.documentType = picked.getParcelable<StringPair>(KEY_BUNDLE_DATA) ?: return
+                else -> apis.documentPlace = picked.getParcelable<Country>(KEY_BUNDLE_DATA) ?: return
+            }
+            view.refreshPassengerItems()
+            return
+        }
         view.dismissLoginSheet()
         subscribeToPassengerList(true)
     }
 
+    /** Also what the sign-in sheet's "continue without register" calls: a guest gets the forms. */
     fun clearPassengerSms() {
         model.getFirstInfoItem().sendSmsChecked = false
-        view.refreshPassengerItems()
+        if (formsShown) view.refreshPassengerItems() else subscribeToPassengerList(true)
     }
 
     // PassengerInfoCallback: a form was confirmed, the next one not yet valid opens.
@@ -221,13 +252,19 @@ class PassengerInfoPresenter @Inject constructor(
 
     override fun hideProgress() = loadingScreenDisplayer.dismiss()
 
-    override fun showError() = view.showCreateEasyPnrBrideTec()
+    // The passport rows' pickers: nationality, document type and the document's place of issue.
+    override fun showError() = presenter.showCountryList(LocalizedStrings.getString(R.string.passengerInformation_apisArea_nationality_label), REQUEST_NATIONALITY)
 
-    override fun showRetry() = runContactCheck()
+    override fun showRetry() = presenter.showSearchItemList(
+        TicketInfoStore.documentTypeList.mapIndexedTo(ArrayList()) { i, type ->
+            SearchItem(i, type.name.orEmpty(), SearchItem.wrapInBundle(StringPair(type.name.orEmpty(), type.value.orEmpty())))
+        },
+        LocalizedStrings.getString(R.string.passengerInformation_apisArea_documentType_label), REQUEST_DOCUMENT_TYPE,
+    )
 
     override fun showLoginPrompt() = view.setInitialState(false)
 
-    override fun hideContent() = view.setBottomBarVisible(false)
+    override fun hideContent() = presenter.showCountryList(LocalizedStrings.getString(R.string.passengerInformation_apisArea_documentPlace_label), REQUEST_DOCUMENT_PLACE)
 
     override fun showContent() = view.setBottomBarVisible(true)
 
@@ -248,6 +285,10 @@ class PassengerInfoPresenter @Inject constructor(
         const val TAG_UPDATE_EASY_PNR = "TAG_UPDATE_EASY_PNR"
         const val TAG_RESERVATION_DETAILS = "TAG_RESERVATION_DETAILS"
         const val TAG_MEMBER_CONTACT = "TAG_MEMBER_CONTACT"
+        private const val REQUEST_DOCUMENT_PLACE = 65520
+        private const val REQUEST_DOCUMENT_TYPE = 65521
+        private const val REQUEST_NATIONALITY = 65522
+        private const val KEY_BUNDLE_DATA = "KEY_BUNDLE_DATA"
 
         fun getViewForDeparture(presenter: PassengerInfoPresenter): PassengerInfosView = presenter.view
 

@@ -1,21 +1,23 @@
 package search
 
 import android.app.Application
+import android.app.DatePickerDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.booking.availability.AvailabilityBundleViewHolder
-import app.booking.model.StringPair
 import app.contact.ContactInfoView
 import app.contact.PassengerInfoItemDetailView
-import app.date.DateWrapper
-import app.model3.Country
-import app.model3.PhoneNumber
+import app.localization.LocalizedStrings
 import backend.Backend
-import membership.Member
+import com.lorberix.mea.pegasus.ui.common.PGSDateSelectionView
+import com.lorberix.mea.pegasus.ui.common.PGSSelectableView
+import com.lorberix.mea.pegasus.ui.common.search.SearchActivity
+import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import app.flights.DailyFlightStore
 import app.port.model.PortContentUIModel
 import app.util4.DateFormatter
@@ -36,25 +38,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import ticketinfo.presenter.TicketInfoStore
 import java.time.Duration
 import java.time.LocalDate
 
-/** An international booking asks for each passenger's passport (APIS) data in the passenger form, and the reservation's update carries it. */
+/** An international booking asks for each passenger's passport (APIS) data in the passenger form: a guest fills it by typing and its pickers, and the reservation's update carries it. */
 @RunWith(RobolectricTestRunner::class)
 class PassportInfoTest {
 
     @After
-    fun stop() {
-        Member.signOut()
-        Backend.stop()
-    }
+    fun stop() = Backend.stop()
 
     @Test
-    fun aPassportEnteredOnAnInternationalFlightsPassengerFormReachesTheReservationsUpdateOnce() {
+    fun aGuestFillsThePassengerFormWithItsPassportPickersAndGoesOnToTheSeats() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         Backend.start(app)
-        Member.signIn(app)
         val activity = openBooking()
         val departures = waitFor {
             activity.supportFragmentManager.fragments.filterIsInstance<AvailabilityDepartureFragment>()
@@ -71,58 +70,87 @@ class PassportInfoTest {
         bundles.scrollToPosition(2)
         (waitFor { bundles.findViewHolderForAdapterPosition(2) } as AvailabilityBundleViewHolder).binding.radioButton.performClick()
         waitFor { activity.supportFragmentManager.fragments.filterIsInstance<AvailabilitySummaryFragment>().firstOrNull() }
-
         activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
 
-        val screen = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<PassengerInfosFragment>().firstOrNull() }
-        assertNotNull("the passenger form opens", screen)
+        val screen = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<PassengerInfosFragment>().firstOrNull() }!!
         assertEquals(listOf("PASSPORT", "ID_CARD"), TicketInfoStore.documentTypeList.map { it.value })
-        // The signed-in member's form shows the passport rows, as the stand-in's reservation needs APIS.
-        // The form, once the screen no longer replaces its passenger cards.
-        val form = waitFor {
-            formIn(screen!!.requireView())?.takeIf { found ->
-                repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(100) }
-                found === formIn(screen.requireView())
-            }
-        }!!
+        // A guest continues without signing in, and gets the forms.
+        waitFor { textIn(screen.requireView(), LocalizedStrings.getString(R.string.bookingSignUpLogin_continueWithoutRegister_label)) }!!.performClick()
+        val form = waitFor { formIn(screen.requireView())?.takeIf { it.isShown } }!!
+        val continueButton = activity.totalAmountComponent.getButton()
+        assertTrue(continueButton.isShown && continueButton.isEnabled)
         val passport = form.getViewHolderApis()
-        assertEquals(View.VISIBLE, passport.layoutApis.visibility)
         with(form.binding) {
-            nameInput.setText("Ada")
-            surnameInput.setText("Lovelace")
-            birthDateView.setDate(DateWrapper(LocalDate.of(1990, 5, 12)))
-            maleRadioButton.isChecked = true
-            nationalityOtherRadioButton.isChecked = true
+            nameInput.editText.setText("Grace")
+            surnameInput.editText.setText("Hopper")
+            femaleRadioButton.performClick()
+            nationalityOtherRadioButton.performClick()
+            pickDate(birthDateView, LocalDate.of(1986, 12, 9))
         }
-        // The pickers' answers: the nationality, the document type and the place of issue.
-        form.model.apisInformation.nationality = Country(code = "GB", name = "United Kingdom")
-        form.model.apisInformation.documentType = StringPair("Passport", "PASSPORT")
-        form.model.apisInformation.documentPlace = Country(code = "GB", name = "United Kingdom")
-        passport.viewNationality.setText("United Kingdom")
-        passport.viewDocType.setText("Passport")
-        passport.viewDocPlace.setText("United Kingdom")
-        passport.viewDocNumber.setText("U1234567")
-        passport.viewLastEffectiveDate.setDate(DateWrapper(LocalDate.now().plusYears(5)))
-        assertTrue("the passenger's form is complete", waitFor { form.model.valid.takeIf { it } } == true)
+        pick(activity, passport.viewNationality, "Germ")
+        pick(activity, passport.viewDocType, "Pass")
+        pick(activity, passport.viewDocPlace, "Germ")
+        pickDate(passport.viewLastEffectiveDate, LocalDate.now().plusYears(5))
 
-        // The contact.
-        with(contactIn(screen!!.requireView())!!.binding) {
-            emailInput.setText("ada@example.org")
-            // The country code picker's answer, then the number.
-            phoneInput.uiModel = PhoneNumber(Country.DEFAULT, "532", "1234567")
-            // The form reports its validity as the name changes.
-            nameInput.setText("Ada")
-            surnameInput.setText("Lovelace")
+        // The document number left empty: refused with its message, nothing sent.
+        continueButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LocalizedStrings.getString(R.string.passengerInformation_documentNumberValidation_missingChar_errorMessage), passport.viewDocNumber.textInputLayout.error?.toString())
+        assertTrue(form.isShown)
+        passport.viewDocNumber.editText.setText("C01X00T47")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        continueButton.performClick()
+
+        // The contact card opens; its e-mail and phone typed last.
+        val contact = waitFor { contactIn(screen.requireView())?.takeIf { it.isShown } }!!
+        with(contact.binding) {
+            nameInput.editText.setText("Grace")
+            surnameInput.editText.setText("Hopper")
+            emailInput.editText.setText("grace@example.org")
+            phoneInput.editTextAreaCode.setText("532")
+            phoneInput.editTextPhoneNumber.setText("5551906")
         }
         shadowOf(Looper.getMainLooper()).idle()
+        continueButton.performClick()
 
-        activity.totalAmountComponent.getButton().performClick()
-        val update = "POST /reservation/easy-pnr/update"
-        waitFor { Backend.requests().takeIf { "POST /pnr-search/details" in it.dropWhile { r -> r != update } } }
-        assertEquals(1, Backend.requests().count { it == update })
+        // On to the seats, the step after the passengers.
+        val started = ArrayList<Intent>()
+        assertNotNull(waitFor {
+            started += generateSequence { shadowOf(activity).nextStartedActivity }
+            started.firstOrNull { it.component?.className == SeatActivity::class.java.name }
+        })
+        assertEquals(1, Backend.requests().count { it == "POST /reservation/easy-pnr/update" })
         val passenger = Backend.server.state.bookings.values.last().passengers.first()
-        assertEquals("U1234567", passenger.documentNumber)
-        assertEquals("GB", passenger.nationality)
+        assertEquals("C01X00T47", passenger.documentNumber)
+        assertEquals("DE", passenger.nationality)
+    }
+
+    /** A passport row's picker, as a user taps it, types into its search and takes the first country or type listed. */
+    private fun pick(activity: BookingActivity, row: PGSSelectableView, typed: String) {
+        row.frameLayoutClickConsumer.performClick()
+        val picker = waitFor { shadowOf(activity).nextStartedActivityForResult }!!
+        val search = Robolectric.buildActivity(SearchActivity::class.java, picker.intent).setup().get()
+        search.inputView.editText.setText(typed)
+        shadowOf(Looper.getMainLooper()).idle()
+        search.recyclerView.measure(0, 0); search.recyclerView.layout(0, 0, 1000, 2000)
+        search.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(activity).receiveResult(picker.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The date field's picker, turned to the day and confirmed. */
+    private fun pickDate(field: PGSDateSelectionView, day: LocalDate) {
+        field.frameLayoutClickConsumer.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dialog.datePicker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+        dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun textIn(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textIn(view.getChildAt(it), text) }
+        else -> null
     }
 
     /** The search card's state for a one-way Istanbul–Amsterdam search, and the booking screen it opens. */

@@ -118,27 +118,31 @@ class PassengerContactForm(
             }
         })
 
-        // Phone and email edits only refresh the smart contact state. They do not report validity.
+        // Phone and email edits report the form's validity too, and refresh the smart contact state.
         binding.phoneInput.editTextCountryCode.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
+                listener.onNameValidChanged(validateForm(false))
                 view.updateObnoLioState()
             }
         })
 
         binding.phoneInput.editTextAreaCode.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
+                listener.onNameValidChanged(validateForm(false))
                 view.updateObnoLioState()
             }
         })
 
         binding.phoneInput.editTextPhoneNumber.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
+                listener.onNameValidChanged(validateForm(false))
                 view.updateObnoLioState()
             }
         })
 
         binding.emailInput.editText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
+                listener.onNameValidChanged(validateForm(false))
                 view.updateObnoLioState()
             }
         })

@@ -41,6 +41,8 @@ class PassengerInfoItemDetailView(
     init {
         orientation = VERTICAL
         viewHolderApis.setApisNeeded(model.apisNeeded)
+        // The passport rows' pickers open from the screen.
+        (screen as? BookingView)?.let { viewHolderApis.setListener(it) }
         binding.nameInput.setText(model.name)
         binding.surnameInput.setText(model.surname)
         if (model.apisNeeded) viewHolderApis.bindApisInformation(model.apisInformation)
@@ -72,6 +74,16 @@ class PassengerInfoItemDetailView(
             // Nationality, document type and place are the pickers' answers, kept in the model.
             model.apisInformation.documentNumber = viewHolderApis.viewDocNumber.text
             model.apisInformation.lastEffectiveDate = viewHolderApis.viewLastEffectiveDate.dateWrapper
+        }
+    }
+
+    /** The pickers' answers, kept in the model, shown in their rows. */
+    fun showPickedApis() {
+        if (!model.apisNeeded) return
+        with(model.apisInformation) {
+            nationality.name?.let { viewHolderApis.viewNationality.setText(it) }
+            documentType.getFirst().takeIf { it.isNotEmpty() }?.let { viewHolderApis.viewDocType.setText(it) }
+            documentPlace.name?.let { viewHolderApis.viewDocPlace.setText(it) }
         }
     }
 

@@ -76,6 +76,8 @@ class TotalAmountController(
 
     fun setActionButton(text: String?, listener: () -> Unit) {
         setButtonClickListener(listener)
+        // A new action can be tapped again, after hideButton's loading.
+        getButton().setViewEnabled(true)
         uiModel.update(
             actionText = text,
 
