@@ -10,6 +10,8 @@ import app.network3.SharedPrefsNetworkConfig
 import com.lorberix.mea.pegasus.Secrets
 import com.lorberix.mea.pegasus.api.model.ConsentType
 import java.math.BigDecimal
+import java.time.LocalDate
+import java.time.LocalDateTime
 
 object Backend {
     @Volatile
@@ -106,6 +108,38 @@ object Backend {
     /** The headers the last call to "METHOD /path" came with (names in lower case), or null before any. */
     @JvmStatic
     fun headersOf(call: String): Map<String, String>? = server.state.headers[call]
+
+    /**
+     * A try's start: a reservation as the booking job leaves it (held, named and paid), under [pnrNo], for
+     * one adult, [name] [surname], born 1990-01-02, on the first [from]-[to] flight [days] days from today
+     * in the first bundle; its PNR number.
+     */
+    @JvmStatic
+    fun ticketed(pnrNo: String, name: String, surname: String, from: String, to: String, days: String): String = synchronized(server.state) {
+        val state = server.state
+        val airline = Airline(server)
+        val flight = airline.flightsOn(from, to, LocalDate.now().plusDays(days.toLong())).first()
+        val fareClass = airline.fareClass(flight.segmentId, 1) ?: error("${flight.segmentId} is sold out")
+        val bundle = server.data.bundles.first()
+        val fare = airline.adultFare(flight, fareClass)
+        val booking = Booking(state.nextId("P"), pnrNo, server.data.currency, 1, 0, 0, 0, LocalDateTime.now(), null).apply {
+            legs += Leg(state.nextId("L"), flight.segmentId, fareClass.code, bundle.id, fare, airline.bundleFare(bundle, fare), true)
+            passengers += PassengerRecord(state.nextId("A"), "F", "ADULT").also {
+                it.name = name
+                it.surname = surname
+                it.birthDate = LocalDate.of(1990, 1, 2)
+            }
+            contactName = name
+            contactSurname = surname
+            contactEmail = "${name.lowercase()}@example.org"
+            contactPhone = Phone("90", "532", "1234567")
+            contactCountry = "TR"
+        }
+        state.soldSeats.merge(flight.segmentId, 1, Int::plus)
+        state.bookings[booking.pnrId] = booking
+        airline.ticket(booking, airline.due(booking))
+        booking.pnrNo
+    }
 
     // endregion
 }

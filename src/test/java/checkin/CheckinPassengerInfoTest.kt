@@ -8,6 +8,8 @@ import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.lorberix.mea.pegasus.ui.checkin.passengerselection.vaccinecheck.PcrRequirementModalActivity
 import com.lorberix.mea.pegasus.ui.common.hes.PGSHesCodeView
 import com.lorberix.mea.pegasus.ui.common.PGSInputView
+import com.lorberix.mea.pegasus.ui.common.search.SearchActivity
+import app.common.search.SearchItem
 import androidx.test.core.app.ApplicationProvider
 import com.renbefen.pegasus.R
 import app.booking.model.StringPair
@@ -55,6 +57,10 @@ class CheckinPassengerInfoTest {
         // What the nationality, issuing country and document type pickers hand back, then the typed fields.
         presenter.handleNationalitySelection(country)
         presenter.setNationality(country)
+        // The document type field's tap lists the types the flight's document check named; the passport is picked.
+        passport.selectableViewDocumentType.requireViewById<View>(R.id.layout_input_field_framelayout_click_consumer).performClick()
+        val types = awaitStart(app, SearchActivity::class.java.name)!!.getParcelableArrayListExtra<SearchItem>("KEY_LIST")!!
+        assertEquals(listOf("PASSPORT", "ID_CARD"), types.map { it.text })
         presenter.updateDocumentTypeState(StringPair("Passport", "PASSPORT"), false)
         passport.radioButtonFemale.isChecked = true
         passport.inputViewDocumentNumber.editText.setText(document)

@@ -16,6 +16,7 @@ import app.checkin.passport.PassportFormValidators
 import app.checkin.passport.PassportFormView
 import app.checkin.passport.PassportInfoFormPresenter
 import app.checkin.passport.PassportInfoUIModel
+import app.checkin.passport.PassportInfoUpdateListener
 import app.checkin.passport.PassengerFormData
 import app.booking.model.StringPair
 import app.date.DateUtils2
@@ -45,7 +46,6 @@ import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.passport.add.AddPassportActivity
 import com.renbefen.pegasus.R
 import javax.inject.Inject
-import ticketinfo.presenter.TicketInfoStore
 import rx.widget.d_2
 import login.validation.FormValidator
 import nb0.Tooltip
@@ -161,7 +161,8 @@ class PassportInfoFragment :
         }
 
         selectableViewDocumentType.onViewSelectedListener = {
-            presenter.showDocumentTypePicker(TicketInfoStore.documentTypeList)
+            // The form's owner lists the document types its flow was given (check-in's document check, the member's session).
+            (presenter.parent as PassportInfoUpdateListener).onValidationChanged()
         }
 
         selectableViewDocumentPlace.onViewSelectedListener = {
