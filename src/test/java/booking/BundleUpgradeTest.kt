@@ -11,6 +11,7 @@ import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.renbefen.pegasus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,5 +53,23 @@ class BundleUpgradeTest {
         // The next bundle up of those the flight lists.
         val bundles = TicketInfoStore.load().departureFlight!!.fare!!.bundleList!!.map { it.bundleId }
         assertEquals(bundles[bundles.indexOf(chosen) + 1], upgraded)
+    }
+
+    @Test
+    fun aDeclinedUpgradeGoesOnToThePassengerPage() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        SearchCard.fill(SearchCard.esenboga, SearchCard.istanbul, LocalDate.now().plusDays(10))
+        val booking = SearchCard.openBooking(app)
+        SearchCard.pickFirstFlight(booking, AvailabilityDepartureFragment::class.java)
+        SearchCard.pickBundle(booking, 0)
+        SearchCard.waitFor { booking.supportFragmentManager.fragments.filterIsInstance<AvailabilitySummaryFragment>().firstOrNull() }
+
+        booking.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+        val offer = SearchCard.waitFor { shadowOf(booking).nextStartedActivityForResult }!!.intent
+        val modal = Robolectric.buildActivity(PgsContentModalActivity::class.java, offer).setup().get()
+        // The sheet's decline button.
+        modal.supportFragmentManager.fragments.filterIsInstance<PrivoNexFragment>().single().onProceedWithCurrentButtonClick()
+        shadowOf(booking).receiveResult(offer, Activity.RESULT_OK, shadowOf(modal).resultIntent)
+        assertNotNull(SearchCard.waitFor { booking.supportFragmentManager.fragments.filterIsInstance<com.lorberix.mea.pegasus.ui.booking.passengerinfos.PassengerInfosFragment>().firstOrNull() })
     }
 }

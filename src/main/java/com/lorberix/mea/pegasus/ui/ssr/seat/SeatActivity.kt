@@ -93,6 +93,13 @@ class SeatActivity : InjectingSeatActivity<SeatSelectionView, BaseSeatSelectionP
         setBottomVisible(true)
     }
 
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        // The legs' indicator and the continue button, once the total amount's state is set and
+        // before the pages read the legs.
+        presenter.loadSegmentModels()
+    }
+
     private fun syncReservationDetails() {
         reservationDetails?.let {
             SsrFlowManager.syncWithReservationDetails(it)
