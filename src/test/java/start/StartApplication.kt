@@ -3,6 +3,9 @@ package start
 import android.Manifest.permission.ACCESS_NETWORK_STATE
 import android.Manifest.permission.INTERNET
 import android.Manifest.permission.WAKE_LOCK
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -20,6 +23,16 @@ class StartApplication : PegasusApplication() {
     override fun onCreate() {
         // The manifest's normal permissions, which a device grants at install.
         org.robolectric.Shadows.shadowOf(this).grantPermissions(INTERNET, ACCESS_NETWORK_STATE, WAKE_LOCK)
+        // As a device does, an activity the manifest doesn't declare is refused; the device's own screens
+        // that the app starts stand in the package manager.
+        org.robolectric.Shadows.shadowOf(this).checkActivities(true)
+        systemScreens.forEach { (name, action) ->
+            val screen = ComponentName.unflattenFromString(name)!!
+            org.robolectric.Shadows.shadowOf(packageManager).apply {
+                addActivityIfNotPresent(screen)
+                addIntentFilterForActivity(screen, IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+            }
+        }
         backend.Backend.start(this)
         if (FirebaseApp.getApps(this).isEmpty()) {
             FirebaseApp.initializeApp(
@@ -33,6 +46,16 @@ class StartApplication : PegasusApplication() {
         FacebookSdk.sdkInitialize(this)
         super.onCreate()
     }
+
+    /**
+     * The system's and Play services' screens the app starts (the permission dialog, under the package this
+     * host names for it, the app's notification settings, the wallet's save screen), as a device has them.
+     */
+    private val systemScreens = listOf(
+        "org.robolectric.permissioncontroller/.GrantPermissionsActivity" to "android.content.pm.action.REQUEST_PERMISSIONS",
+        "com.android.settings/.Settings\$AppNotificationSettingsActivity" to "android.settings.APP_NOTIFICATION_SETTINGS",
+        "com.google.android.gms/.pay.SavePassesActivity" to "com.google.android.gms.pay.SAVE_PASSES",
+    )
 
     override fun initSdks() {
         initPermissions()
