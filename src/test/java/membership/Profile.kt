@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.lorberix.mea.pegasus.core.dialog.LoadingDialogFragment
@@ -31,11 +32,13 @@ fun openNext(app: Application): FragmentActivity {
     return (Robolectric.buildActivity(type, next).setup().get() as FragmentActivity).also { idle() }
 }
 
-/** Whether a loading dialog stands on the activity or on one of its fragments. */
-fun loadingShown(activity: FragmentActivity): Boolean {
-    fun FragmentManager.holdsLoading(): Boolean = fragments.any { it is LoadingDialogFragment || it.isAdded && it.childFragmentManager.holdsLoading() }
-    return activity.supportFragmentManager.holdsLoading()
+/** The fragments on the activity and, within them, on theirs (dialogs included). */
+fun fragmentsOn(activity: FragmentActivity): List<Fragment> {
+    fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + if (it.isAdded) it.childFragmentManager.all() else emptyList() }
+    return activity.supportFragmentManager.all()
 }
+
+fun loadingShown(activity: FragmentActivity) = fragmentsOn(activity).any { it is LoadingDialogFragment }
 
 fun idle(times: Int = 10) = repeat(times) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.session.SessionManager2
 import backend.Backend
+import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.membership.MembershipDetailsFragment
 import com.renbefen.pegasus.R
@@ -43,6 +44,17 @@ class ProfileTest {
         val membership = details.supportFragmentManager.fragments.filterIsInstance<MembershipDetailsFragment>().single()
         val shown = texts(membership.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Ada Lovelace", member.email, "90 532 1234567")))
+    }
+
+    @Test
+    fun aSessionTheStandInNoLongerKnowsIsRefusedByTheMemberCheck() {
+        Member.signIn(app)
+        val dashboard = openProfile(app)
+        Backend.server.state.sessions.clear()
+        dashboard.onEditProfile()
+        val details = openNext(app)
+        // The refusal ends the check's loading in the session error's dialog.
+        assertTrue(checkin.awaitThat { !loadingShown(details) && fragmentsOn(details).any { it is GeneralDialogFragment } })
     }
 
     @Test
