@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.dashboard.model.ProfileMenuItemType
 import app.session.SessionManager2
 import backend.Backend
+import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.membership.notification.NotificationActivity
 import com.lorberix.mea.pegasus.ui.membership.profile.ProfileActivity
@@ -66,6 +67,17 @@ class ProfileTest {
         assertEquals(ProfileActivity::class.java.name, nextScreen(app))
         home.findViewById<View>(R.id.layoutHomePageTopBannerRelativeLayoutNotification).performClick()
         assertEquals(NotificationActivity::class.java.name, nextScreen(app))
+    }
+
+    @Test
+    fun aSessionTheStandInNoLongerKnowsIsRefusedByTheMemberCheck() {
+        Member.signIn(app)
+        val dashboard = openProfile(app)
+        Backend.server.state.sessions.clear()
+        dashboard.onEditProfile()
+        val details = openNext(app)
+        // The refusal ends the check's loading in the session error's dialog.
+        assertTrue(checkin.awaitThat { !loadingShown(details) && fragmentsOn(details).any { it is GeneralDialogFragment } })
     }
 
     @Test
