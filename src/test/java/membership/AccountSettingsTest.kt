@@ -15,6 +15,9 @@ import backend.Backend
 import backend.appApi
 import com.lorberix.mea.pegasus.api.MemberApi
 import com.lorberix.mea.pegasus.api.model.Gender
+import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
+import com.lorberix.mea.pegasus.ui.common.PGSInputView
+import com.renbefen.pegasus.R
 import com.lorberix.mea.pegasus.ui.membership.profile.ProfileActivity
 import com.lorberix.mea.pegasus.ui.membership.settings.SettingsActivity
 import com.lorberix.mea.pegasus.ui.membership.settings.SettingsFragment
@@ -71,12 +74,44 @@ class AccountSettingsTest {
     }
 
     @Test
+    fun aMemberAddsASavedAccount() {
+        Member.signIn(app)
+        openSettings().savedCard.performClick()
+        idle()
+        openNext(app).findViewById<View>(R.id.layout_saved_accounts_empty_button_add).performClick()
+        idle()
+        val detail = openNext(app)
+        detail.findViewById<PGSInputView>(R.id.fragment_saved_account_detail_input_view_name).editText.setText("Wernher")
+        detail.findViewById<PGSInputView>(R.id.fragment_saved_account_detail_input_view_surname).editText.setText("Braun")
+        detail.findViewById<View>(R.id.fragment_saved_account_detail_radio_button_male).performClick()
+        detail.findViewById<View>(R.id.fragment_saved_account_detail_button_action).performClick()
+        idle()
+        // the phone, left empty, is optional: the stand-in keeps the account, and the success dialog's button reloads the accounts
+        dialogs(detail).single().requireView().findViewById<View>(R.id.fragment_dialog_general_button_primary).performClick()
+        idle()
+        assertTrue(SessionManager2.memberProfile!!.memberContactList!!.any { it.name == "Wernher" && it.surname == "Braun" })
+        assertTrue(detail.isFinishing)
+    }
+
+    @Test
+    fun savedCardsGoOnWithTheMembersTokenUpToMasterpasssHiddenAddress() {
+        Member.signIn(app)
+        val settings = openSettings()
+        settings.cardsCard.performClick()
+        idle()
+        assertTrue(dialogs(settings.requireActivity()).flatMap { texts(it.requireView()) }.contains("No service address"))
+    }
+
+    @Test
     fun theCommunicationPreferencesLinkOpensTheSettings() {
         Member.signIn(app)
         val event = DeepLinkHandler.handleDeeplink(Uri.parse("https://www.example.org/communication-preferences"))!!
         Robolectric.buildActivity(ProfileActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup()
         assertEquals(SettingsActivity::class.java.name, nextScreen(app))
     }
+
+    private fun dialogs(activity: androidx.fragment.app.FragmentActivity) =
+        activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<GeneralDialogFragment>()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

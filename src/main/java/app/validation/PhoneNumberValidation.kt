@@ -105,7 +105,7 @@ class PhoneNumberValidation(
     fun validateAndShowError(@Suppress("SameParameterValue") force: Boolean, showError: Boolean = true): Boolean {
         val isValidPhone = isValidPhoneNumber()
 
-        return if ((!validateWhenEmpty && !isAnyFieldEmpty()) || isValidPhone) {
+        return if ((!validateWhenEmpty && isAnyFieldEmpty()) || isValidPhone) {
             // Clearing on success also removes any message shown earlier.
             phoneView.setError("")
             true

@@ -17,7 +17,12 @@ import unnamed.ExtraDelegate
 
 import kotlin.reflect.KProperty
 
-class SavedAccountDetailActivity : BaseActivity<SavedAccountDetailPresenterContract, SavedAccountDetailPresenter>(), SavedAccountDetailPresenterContract {
+class SavedAccountDetailActivity : BaseActivity<SavedAccountDetailPresenterContract, SavedAccountDetailPresenter>(), SavedAccountDetailPresenterContract, ma0.b_2 {
+
+    // Its fragment is a Hilt fragment: the activity hands it the app component.
+    private val componentManager by lazy { ja0.a_2(this) }
+
+    override fun m9(): Any = componentManager.m9()
 
     companion object {
 
