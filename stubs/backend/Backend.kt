@@ -112,17 +112,19 @@ object Backend {
     /**
      * A try's start: a reservation as the booking job leaves it (held, named and paid), under [pnrNo], for
      * one adult, [name] [surname], born 1990-01-02, on the first [from]-[to] flight [days] days from today
-     * in the first bundle; its PNR number.
+     * in the first bundle, made in the session of the member whose phone number ends in [memberPhone], if given; its PNR number.
      */
     @JvmStatic
-    fun ticketed(pnrNo: String, name: String, surname: String, from: String, to: String, days: String): String = synchronized(server.state) {
+    @JvmOverloads
+    fun ticketed(pnrNo: String, name: String, surname: String, from: String, to: String, days: String, memberPhone: String? = null): String = synchronized(server.state) {
         val state = server.state
+        val member = memberPhone?.let { phone -> state.members.values.first { it.phone.digits.endsWith(phone) }.id }
         val airline = Airline(server)
         val flight = airline.flightsOn(from, to, LocalDate.now().plusDays(days.toLong())).first()
         val fareClass = airline.fareClass(flight.segmentId, 1) ?: error("${flight.segmentId} is sold out")
         val bundle = server.data.bundles.first()
         val fare = airline.adultFare(flight, fareClass)
-        val booking = Booking(state.nextId("P"), pnrNo, server.data.currency, 1, 0, 0, 0, LocalDateTime.now(), null).apply {
+        val booking = Booking(state.nextId("P"), pnrNo, server.data.currency, 1, 0, 0, 0, LocalDateTime.now(), member).apply {
             legs += Leg(state.nextId("L"), flight.segmentId, fareClass.code, bundle.id, fare, airline.bundleFare(bundle, fare), true)
             passengers += PassengerRecord(state.nextId("A"), "F", "ADULT").also {
                 it.name = name

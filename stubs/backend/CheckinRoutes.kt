@@ -309,6 +309,7 @@ internal class CheckinRoutes(private val server: BackendServer) {
             "name" to passenger.name,
             "surname" to passenger.surname,
             "birthDate" to passenger.birthDate,
+            "documentExpireDateEnable" to true,
             "visaEnable" to true,
             "visaTypeList" to VisaTypeEnum.entries.map { mapOf("name" to mapOf("key" to "visaType_${it.name}"), "value" to it) },
             "visaEntryTypeList" to VisaEntryTypeEnum.entries.map { mapOf("name" to mapOf("key" to "visaEntryType_${it.name}"), "value" to it) },

@@ -62,6 +62,8 @@ class CheckinPassengerInfoTest {
         val types = awaitStart(app, SearchActivity::class.java.name)!!.getParcelableArrayListExtra<SearchItem>("KEY_LIST")!!
         assertEquals(listOf("PASSPORT", "ID_CARD"), types.map { it.text })
         presenter.updateDocumentTypeState(StringPair("Passport", "PASSPORT"), false)
+        // A passport for a flight abroad asks for its expiry date.
+        assertTrue(passport.dateSelectionViewLastEffectiveDate.isShown)
         passport.radioButtonFemale.isChecked = true
         passport.inputViewDocumentNumber.editText.setText(document)
         visa(form)

@@ -350,13 +350,11 @@ class PassportInfoFragment :
         }
     }
 
-    /**
-     * Hiding the expiry date view also clears it, so a hidden value is never returned by
-     * getDocumentExpireDate.
-     */
     override fun setDocumentTypeVisible(visible: Boolean) {
-        dateSelectionViewLastEffectiveDate.setVisible(visible)
-        resetIfHidden(dateSelectionViewLastEffectiveDate, visible)
+        // Hiding the TCKN field also clears it, so getNationalIdNumber cannot return stale text
+        // from it.
+        inputViewTckn.setVisible(visible)
+        resetIfHidden(inputViewTckn, visible)
     }
 
     override fun getDocumentExpireDate(): DateWrapper? {
@@ -394,11 +392,13 @@ class PassportInfoFragment :
         return radioGroupGender.top
     }
 
+    /**
+     * Hiding the expiry date view also clears it, so a hidden value is never returned by
+     * getDocumentExpireDate.
+     */
     override fun setDocumentExpireDateVisible(visible: Boolean) {
-        // Hiding the TCKN field also clears it, so getNationalIdNumber cannot return stale text
-        // from it.
-        inputViewTckn.setVisible(visible)
-        resetIfHidden(inputViewTckn, visible)
+        dateSelectionViewLastEffectiveDate.setVisible(visible)
+        resetIfHidden(dateSelectionViewLastEffectiveDate, visible)
     }
 
     override fun setDocumentFieldsVisibility(documentNumberVisible: Boolean, documentTypeVisible: Boolean, documentPlaceVisible: Boolean) {
