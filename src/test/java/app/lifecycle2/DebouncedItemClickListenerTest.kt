@@ -35,5 +35,7 @@ class DebouncedItemClickListenerTest {
         other.onItemClick(view, 4)
 
         assertEquals(listOf(1, 4), clicks)
+        // The gate is shared by every list: its reset runs before the next test's taps.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
