@@ -12,6 +12,7 @@ import app.contact.PassengerInfoItem
 import app.contact.PassengerInfoItemDetailModel
 import app.contact.PassengerInfoItemDetailView
 import app.contact.RemovableItemListener
+import app.model3.Country
 import com.lorberix.mea.pegasus.ui.booking.passengerinfos.expandableview.PassengerInfoItemView
 
 /**
@@ -96,6 +97,13 @@ class PassengerInfoController(
             view.model.valid = view.validate(false)
         }
     }
+
+    /** Each form takes the page's starting country; the contact's phone its country code, unless it holds one. */
+    fun setCountry(country: Country) = itemViews.forEach { it.getExpandableView()?.setCountry2(country) }
+
+    /** The contact form takes the country picked for the phone that asked for it (its own or a receiver's). */
+    fun onPhoneCountryPicked(country: Country) =
+        itemViews.forEach { (it.expandableView.expandableView as? ContactInfoView)?.onCountryChanged(country) }
 
     /** The card's form shows why it is not valid, each field's message. */
     fun showErrors(index: Int) {

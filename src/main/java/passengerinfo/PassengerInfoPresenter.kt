@@ -13,6 +13,7 @@ import app.localization.LocalizedStrings
 import app.model3.Country
 import com.lorberix.mea.pegasus.ui.common.search.SearchActivity
 import com.renbefen.pegasus.R
+import country.CountryManager
 import ticketinfo.presenter.TicketInfoStore
 import app.contact.BookingView
 import app.contact.PassengerInfoItem
@@ -77,6 +78,10 @@ class PassengerInfoPresenter @Inject constructor(
         formsShown = true
         view.showPassengerItems(model.items)
         if (initialState) openItem(model.activeIndex)
+        // The forms start from Turkey (or the list's first country), as the app's other phone forms do.
+        addDisposable(CountryManager.getCountriesOrFetch().s({ countries ->
+            (countries.find { it.code == "TR" } ?: countries.firstOrNull())?.let { view?.navigator?.setCountry(it) }
+        }, {}))
     }
 
     /** Expands the form at the index and collapses every other one. */
@@ -176,9 +181,10 @@ class PassengerInfoPresenter @Inject constructor(
      * sign-in sheet's: the forms take the signed-in member's details.
      */
     override fun onActivityResultReceived(requestCode: Int, resultCode: String, data: Intent?) {
-        if (requestCode in REQUEST_DOCUMENT_PLACE..REQUEST_NATIONALITY) {
+        if (requestCode in REQUEST_PHONE_COUNTRY..REQUEST_NATIONALITY) {
             val picked = data?.let { SearchActivity.getSelectedItem(it) }?.data ?: return
             picked.classLoader = Country::class.java.classLoader
+            if (requestCode == REQUEST_PHONE_COUNTRY) return view.navigator.onPhoneCountryPicked(picked.getParcelable<Country>(KEY_BUNDLE_DATA) ?: return)
             val apis = model.getActivePassenger()?.apisInformation ?: return
             when (requestCode) {
                 REQUEST_NATIONALITY -> apis.nationality = picked.getParcelable<Country>(KEY_BUNDLE_DATA) ?: return
@@ -210,7 +216,10 @@ class PassengerInfoPresenter @Inject constructor(
         view.renderModel(this.model)
     }
 
-    override fun selectIndex(index: Int) = openItem(index)
+    /** A phone's country code field of the contact form (which noted the phone asking) opens the country codes. */
+    override fun selectIndex(index: Int) = presenter.showCountryCodeList(
+        LocalizedStrings.getString(R.string.passengerInformation_phoneNumberCountryCode_title), REQUEST_PHONE_COUNTRY,
+    )
 
     override fun showEmpty() = view.refreshPassengerItems()
 
@@ -285,6 +294,7 @@ class PassengerInfoPresenter @Inject constructor(
         const val TAG_UPDATE_EASY_PNR = "TAG_UPDATE_EASY_PNR"
         const val TAG_RESERVATION_DETAILS = "TAG_RESERVATION_DETAILS"
         const val TAG_MEMBER_CONTACT = "TAG_MEMBER_CONTACT"
+        private const val REQUEST_PHONE_COUNTRY = 65519
         private const val REQUEST_DOCUMENT_PLACE = 65520
         private const val REQUEST_DOCUMENT_TYPE = 65521
         private const val REQUEST_NATIONALITY = 65522

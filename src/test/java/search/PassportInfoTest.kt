@@ -15,7 +15,6 @@ import app.contact.PassengerInfoItemDetailView
 import app.localization.LocalizedStrings
 import backend.Backend
 import com.lorberix.mea.pegasus.ui.common.PGSDateSelectionView
-import com.lorberix.mea.pegasus.ui.common.PGSSelectableView
 import com.lorberix.mea.pegasus.ui.common.search.SearchActivity
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import app.flights.DailyFlightStore
@@ -87,9 +86,9 @@ class PassportInfoTest {
             nationalityOtherRadioButton.performClick()
             pickDate(birthDateView, LocalDate.of(1986, 12, 9))
         }
-        pick(activity, passport.viewNationality, "Germ")
-        pick(activity, passport.viewDocType, "Pass")
-        pick(activity, passport.viewDocPlace, "Germ")
+        pick(activity, passport.viewNationality.frameLayoutClickConsumer, "Germ")
+        pick(activity, passport.viewDocType.frameLayoutClickConsumer, "Pass")
+        pick(activity, passport.viewDocPlace.frameLayoutClickConsumer, "Germ")
         pickDate(passport.viewLastEffectiveDate, LocalDate.now().plusYears(5))
 
         // The document number left empty: refused with its message, nothing sent.
@@ -101,13 +100,15 @@ class PassportInfoTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         continueButton.performClick()
 
-        // The contact card opens; its e-mail and phone typed last.
+        // The contact card opens; its e-mail and phone typed last, the phone's country code (Turkey's at first) picked.
         val contact = waitFor { contactIn(screen.requireView())?.takeIf { it.isShown } }!!
         with(contact.binding) {
             nameInput.editText.setText("Grace")
             surnameInput.editText.setText("Hopper")
             emailInput.editText.setText("grace@example.org")
-            phoneInput.editTextAreaCode.setText("532")
+            assertEquals("TR (+90)", phoneInput.getCountryCodeText())
+            pick(activity, phoneInput.frameLayoutAreaCodeClickConsumer, "Germ")
+            phoneInput.editTextAreaCode.setText("30")
             phoneInput.editTextPhoneNumber.setText("5551906")
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -123,11 +124,12 @@ class PassportInfoTest {
         val passenger = Backend.server.state.bookings.values.last().passengers.first()
         assertEquals("C01X00T47", passenger.documentNumber)
         assertEquals("DE", passenger.nationality)
+        assertEquals("49", Backend.server.state.bookings.values.last().contactPhone?.countryCode)
     }
 
-    /** A passport row's picker, as a user taps it, types into its search and takes the first country or type listed. */
-    private fun pick(activity: BookingActivity, row: PGSSelectableView, typed: String) {
-        row.frameLayoutClickConsumer.performClick()
+    /** A passport row's or phone's picker, as a user taps it, types into its search and takes the first country or type listed. */
+    private fun pick(activity: BookingActivity, field: View, typed: String) {
+        field.performClick()
         val picker = waitFor { shadowOf(activity).nextStartedActivityForResult }!!
         val search = Robolectric.buildActivity(SearchActivity::class.java, picker.intent).setup().get()
         search.inputView.editText.setText(typed)
