@@ -3,8 +3,10 @@ package home
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.model3.PassengerCount
 import app.port.model.PortContentUIModel
 import com.lorberix.mea.pegasus.ui.booking.BookingActivity
+import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.lorberix.mea.pegasus.ui.dateselection.SearchFlightDateSelectionActivity
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.poc.home.presentation.HomePageFragment
@@ -56,6 +58,13 @@ class HomeSearchTest {
         assertEquals(SearchFlightDateSelectionActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
 
         presenter.onDatesChanged(Date(System.currentTimeMillis() + 86_400_000L * 7) to null, false)
+        // More infants than adults (as a link may bring): the passenger picker opens, whose rule refuses them.
+        presenter.onPassengerCountChanged(PassengerCount(1, 0, 2, 0))
+        searchButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PgsContentModalActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+
+        presenter.onPassengerCountChanged(PassengerCount(1, 0, 1, 0))
         searchButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(BookingActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)

@@ -207,6 +207,11 @@ class HomePagePresenter(
         view3.setDepartureError(departure == null)
         view3.setArrivalError(arrival == null)
         if (departure == null || arrival == null) return
+        // Counts the picker refuses (a link's, more infants than adults) open it, where its rule shows its message.
+        if (!PassengerSelectionUiModel(searchState.passengerCount).hasAdultForEachInfant()) {
+            openPassengerSelection()
+            return
+        }
         if (searchState.isFlexibleSearch) {
             FlexibleSearchLauncher.launch(view3)
             return
