@@ -9,7 +9,8 @@ import androidx.compose.ui.unit.sp
  * The app's text styles. Each is one of the Material 3 type scale's roles (the library's default
  * sizes, line heights and weights) chosen by what the name says: titles, labels, buttons, captions,
  * bodies; "bold" and "semibold" names raise the weight, a size in the name (body12) sets it, and
- * h1 to h6 follow the headline scale. Colours come from ColorPalette at the call.
+ * h1 to h6 follow the headline scale. Colours come from ColorPalette at the call; the button label
+ * style has the buttons' icon colour (navy), which a label keeps on any button background.
  */
 object AppTypography {
 
@@ -85,7 +86,7 @@ object AppTypography {
     val ButtonText: TextStyle = m3.labelLarge
     val buttonText: TextStyle = m3.labelLarge
     fun buttonText(): TextStyle = buttonText
-    val buttonTextStyle: TextStyle = m3.labelLarge
+    val buttonTextStyle: TextStyle = m3.labelLarge.copy(color = ColorPalette.navy)
     val buttonTwo: TextStyle = m3.labelLarge
     fun c13TextStyle2(): TextStyle = m3.bodyMedium
     fun c31TextStyle2(): TextStyle = m3.bodyMedium
