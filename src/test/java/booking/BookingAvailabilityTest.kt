@@ -26,6 +26,7 @@ import com.lorberix.mea.pegasus.ui.booking.availability.base.AvailabilityReturnF
 import com.lorberix.mea.pegasus.ui.booking.availability.summary.AvailabilitySummaryFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +64,8 @@ class BookingAvailabilityTest {
         assertTrue(total.isNonZeroAmount())
         val shown = activity.findViewById<TextView>(R.id.layoutBookingTotalAmountTextViewAmountWithPoint)!!.text.toString()
         assertEquals(total.formatAmount(fractionDigitCount = 0), shown)
+        // The points part names the points' currency the legs' fares carry.
+        assertFalse(shown, "null" in shown)
     }
 
     @Test

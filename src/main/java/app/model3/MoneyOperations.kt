@@ -1,7 +1,6 @@
 package app.model3
 
 import api.dto.Money
-import app.util4.isNullOrFalse
 import app.util4.isZero
 import app.util4.orZeroDecimal
 import java.math.BigDecimal
@@ -60,7 +59,7 @@ fun FareAmount?.subtract(money: FareAmount?): FareAmount {
     // keeps this side's currencyCode.
     return validateAndCopy(money) ?: this!!.copy(
         amount = this.amount.orZeroDecimal() - money!!.amount.orZeroDecimal(),
-        ffCurrency = if (!ffCurrency?.isEmpty().isNullOrFalse()) ffCurrency else money.ffCurrency,
+        ffCurrency = if (ffCurrency?.isEmpty() == false) ffCurrency else money.ffCurrency,
         ffAmount = ffAmount.orZeroDecimal() - money.ffAmount.orZeroDecimal(),
         reportingAmount = this.reportingAmount - money.reportingAmount
     )
@@ -69,7 +68,7 @@ fun FareAmount?.subtract(money: FareAmount?): FareAmount {
 fun FareAmount?.add(money: FareAmount?): FareAmount {
     return validateAndCopy(money) ?: this!!.copy(
         amount = this.amount.orZeroDecimal() + money!!.amount.orZeroDecimal(),
-        ffCurrency = if (!ffCurrency?.isEmpty().isNullOrFalse()) ffCurrency else money.ffCurrency,
+        ffCurrency = if (ffCurrency?.isEmpty() == false) ffCurrency else money.ffCurrency,
         ffAmount = ffAmount.orZeroDecimal() + money.ffAmount.orZeroDecimal(),
         reportingAmount = reportingAmount + money.reportingAmount
     )

@@ -10,8 +10,6 @@ fun Boolean?.orFalse(): Boolean = this ?: false
 
 fun Boolean?.orTrue(): Boolean = this ?: true
 
-fun Boolean?.isNullOrFalse(): Boolean = this != true
-
 fun Boolean?.asBoolean(): Boolean = this == true
 
 fun allTrue(vararg values: Boolean?): Boolean = values.all { it == true }
