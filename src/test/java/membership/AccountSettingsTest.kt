@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import deeplink.DeepLinkHandler
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.time.LocalDateTime
 
 /** Account settings: the dashboard's settings row opens them; a consent switch and the saved accounts. */
@@ -92,6 +93,8 @@ class AccountSettingsTest {
         idle()
         assertTrue(SessionManager2.memberProfile!!.memberContactList!!.any { it.name == "Wernher" && it.surname == "Braun" })
         assertTrue(detail.isFinishing)
+        // The result names the list's request, which the list's result handling goes by.
+        assertEquals(65471, shadowOf(detail).resultIntent.getIntExtra("KEY_REQUEST_CODE", 0))
     }
 
     @Test

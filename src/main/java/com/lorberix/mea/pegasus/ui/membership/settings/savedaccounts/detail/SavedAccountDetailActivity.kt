@@ -68,14 +68,12 @@ class SavedAccountDetailActivity : BaseActivity<SavedAccountDetailPresenterContr
     }
 
     override fun onItemSeqIdUpdated(updatedItemSeqId: Long?) {
-        setResult(
+        finishWithResult(
             RESULT_OK,
             Intent().apply {
                 // Null is written as -1 so that getUpdatedItemSeqId reads it back as null.
                 putExtra("updatedItemSeqId", updatedItemSeqId ?: -1L)
             }
         )
-        // The result is set before finish() so the caller receives it.
-        finish()
     }
 }
