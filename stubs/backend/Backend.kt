@@ -72,7 +72,7 @@ object Backend {
         server.state.payments.walletsApproved = approved
     }
 
-    /** The last one-time code sent to a phone number, e-mail address or reservation number. */
+    /** The last one-time code (or boarding pass link reference) sent to a phone number, e-mail address or reservation number. */
     @JvmStatic
     fun lastCode(target: String): String? = synchronized(server.state) {
         val digits = target.filter(Char::isDigit)

@@ -7,8 +7,10 @@ import app.booking.success.PaymentSuccessPresenter
 import app.booking.success.PaymentSuccessView
 import app.flow2.ShareIntentFactory
 import app.lanralia.LanraliaBridge
+import app.lanralia.LanraliaEntryPoint
 import app.localization.LocalizedStrings
 import app.navigation5.ActivityNavigationEvent
+import app.remoteconfig.RemoteConfig2
 import app.reservation.SsrFlowManager
 import app.ui.binding.ActivityBookingSuccessBinding
 import com.renbefen.pegasus.R
@@ -51,9 +53,14 @@ class BookingSuccessActivity :
             presenter.subscribeCarbonOffsetImage(carbonOffset.itemBookingSuccessCarbonOffsetImageViewBackground)
         }
 
-        // A paid booking is tracked once, when the page is first shown.
+        // A paid booking is tracked once, when the page is first shown; the feedback survey opens then too,
+        // where the airline turns it on.
         if (savedInstanceState == null) {
             presenter.trackBookingSuccess()
+            if (RemoteConfig2.isLanraliaPaymentSuccess) {
+                lanraliaSdkRepository.launch(this, LanraliaEntryPoint.BOOKING)
+                presenter.launchLanraliaSdk()
+            }
         }
     }
 

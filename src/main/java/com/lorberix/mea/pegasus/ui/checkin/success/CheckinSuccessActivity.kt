@@ -10,10 +10,12 @@ import app.checkin.success.CheckinSuccessView
 import app.checkin.success.CheckinSuccessViewModel
 import app.checkin.success.PassengerSeatAdapter
 import app.lanralia.LanraliaBridgeFactory
+import app.lanralia.LanraliaEntryPoint
 import app.model3.PgsFlight
 import app.mvp3.BaseActivity
 import app.navigation5.ActivityNavigationEvent
 import app.paymentoptions.CheckInStateHandler
+import app.remoteconfig.RemoteConfig2
 import butterknife.BindView
 import butterknife.OnClick
 import com.lorberix.mea.pegasus.ui.common.PGSButton
@@ -85,6 +87,12 @@ internal class CheckinSuccessActivity : BaseActivity<CheckinSuccessView, Checkin
 
         // Another open flight of the reservation can be checked in next.
         buttonContinueCheckin.setVisible(CheckinSsrManager.checkinInfo.multipleFlights)
+
+        // The feedback survey, where the airline turns it on for online check-in.
+        if (savedInstanceState == null && RemoteConfig2.isLanraliaOnlineCheckin) {
+            presenter.lanraliaSdkRepository.launch(this, LanraliaEntryPoint.CHECKIN)
+            presenter.showCheckinOptionsSheet()
+        }
     }
 
     @OnClick(R.id.activity_checkin_success_layout_display)
