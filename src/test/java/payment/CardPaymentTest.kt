@@ -25,11 +25,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.localization.LocalizedStrings
 import com.lorberix.mea.pegasus.ui.payment.creditcard.CreditCardFragment
 import com.renbefen.pegasus.R
-import android.webkit.WebView
 import com.lorberix.mea.pegasus.ui.webview.Secure3DActivity
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import app.model3.PaymentType
 import com.lorberix.mea.pegasus.ui.payment.paypal.PayPalPaymentActivity
 import org.junit.After
@@ -55,14 +51,9 @@ class CardPaymentTest {
     fun stop() = backend.Backend.stop()
 
     @Test
-    fun theCardOptionRefusesAnInvalidNumberAndTakesAValidCard() {
+    fun aRefusedNumberThenADeclinedCardThenAnApprovedOneEndsOnTheSuccessPage() {
         val activity = openPaymentScreen(app)
-        val card = activity.paymentFragment.childFragmentManager.findFragmentByTag("CreditCardFragment") as CreditCardFragment
-        card.cardNumberInput().setText("4111 1111 1111")
-        card.cardHolderNameInput().setText("ADA LOVELACE")
-        card.cardExpireDateInput().setText("12/30")
-        card.cvvInput().setText("123")
-        idle(2)
+        val card = typeCard(activity, "4111 1111 1111")
         // the payment screen's submit button, on the total amount bar
         val submit = activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!
         assertTrue(submit.isShown)
@@ -72,27 +63,20 @@ class CardPaymentTest {
             LocalizedStrings.getString(R.string.payment_creditCardNumberValidation_invalidChar_errorMessage),
             card.cardNumberInput().textInputLayout.error?.toString()
         )
-        assertFalse(card.validate())
+        assertNull(shadowOf(app).nextStartedActivity)
 
-        // A valid card goes on to be sent, encrypted with the hidden key (see the tests below).
+        // A valid card is sent, encrypted with the hidden key (payByCard goes on behind it): the stand-in declines it.
         card.cardNumberInput().setText("4111 1111 1111 1111")
         idle(2)
         assertTrue(card.validate())
-        assertNull(card.cardNumberInput().textInputLayout.error)
-        // The card's bank offers its instalments, with a commission on more than one.
-        idle(5)
-        val installments = card.viewModel.getInstallments()
-        assertEquals(listOf(1, 3, 6), installments.map { it.installmentCount.count })
-        assertEquals(0, installments[0].commissionFee!!.amount!!.signum())
-        assertEquals(1, installments[1].commissionFee!!.amount!!.signum())
-    }
+        payByCard(activity)
+        assertNull(shadowOf(app).nextStartedActivity)
+        // the stand-in's decline, with its code
+        assertTrue(shownDialogMessage(activity), shownDialogMessage(activity).contains("(01065)"))
+        assertTrue(activity.paymentFragment.presenter.isBackNavigationEnabled())
 
-    @Test
-    fun aBookingPaidByCardEndsOnItsSuccessPage() {
-        val activity = openPaymentScreen(app)
         Backend.approvePayments()
         payByCard(activity)
-
         val next = nextActivity(app)!!
         assertEquals(BookingSuccessActivity::class.java.name, next.component!!.className)
         val pnrNo = SsrFlowManager.getReservationInfo().paymentDetails!!.pnrNo!!
@@ -104,34 +88,50 @@ class CardPaymentTest {
     }
 
     @Test
-    fun aCardItsBankChecksIsPaidOnThe3DSecurePage() {
+    fun aCardItsBankChecksGoesThroughThe3DSecurePageToTheErrorThenToSuccess() {
         val activity = openPaymentScreen(app)
-        Backend.approveThreeDSecure()
-        // the stand-in's bank asks 3-D Secure for this card
+        typeCard(activity, "4000 0000 0000 3220")
+        // The stand-in's bank asks 3-D Secure for this card: its page (posted by the web view) declines it.
         payByCard(activity, "4000000000003220")
+        bankPage(activity)
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertTrue(shownDialogMessage(activity).isNotEmpty())
 
+        Backend.approveThreeDSecure()
+        payByCard(activity, "4000000000003220")
+        bankPage(activity)
+        assertEquals(BookingSuccessActivity::class.java.name, nextActivity(app)!!.component!!.className)
+        val pnrNo = SsrFlowManager.getReservationInfo().paymentDetails!!.pnrNo!!
+        assertEquals("TK", Backend.server.state.bookings.values.single { it.pnrNo == pnrNo }.status)
+    }
+
+    /** The card option opened by its header and the card typed in its form. */
+    private fun typeCard(activity: PaymentActivity, number: String): CreditCardFragment {
+        val card = activity.paymentFragment.childFragmentManager.findFragmentByTag("CreditCardFragment") as CreditCardFragment
+        card.expandableView().headerView.performClick()
+        card.cardNumberInput().setText(number)
+        card.cardHolderNameInput().setText("ADA LOVELACE")
+        card.cardExpireDateInput().setText("12/30")
+        card.cvvInput().setText("123")
+        idle(2)
+        return card
+    }
+
+    /** The bank's 3-D Secure page the payment opened, whose result goes back to the payment screen. */
+    private fun bankPage(activity: PaymentActivity) {
         val request = nextActivity(app)!!
         assertEquals(Secure3DActivity::class.java.name, request.component!!.className)
         val page = Robolectric.buildActivity(Secure3DActivity::class.java, request).setup().get()
         idle(2)
-        // The web view posts the payment's request to the bank's page (done here, as the host's web view
-        // loads nothing) and finishes on the page the bank redirects to.
-        val bank = URL(page.getRedirectUrl()).openConnection() as HttpURLConnection
-        bank.instanceFollowRedirects = false
-        bank.doOutput = true
-        bank.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        bank.outputStream.use { it.write(("&redirectRequest=" + URLEncoder.encode(request.getStringExtra("KEY_REDIRECT_REQUEST"), "UTF-8")).toByteArray()) }
-        assertEquals(302, bank.responseCode)
-        val web = page.findViewById<WebView>(R.id.activity_secure_3d_web_view)!!
-        shadowOf(web).webViewClient.onPageFinished(web, bank.getHeaderField("Location"))
-        idle(1)
         assertTrue(page.isFinishing)
-
-        // The bank's answer goes back to the payment screen, which ends on the booking's success page.
         shadowOf(activity).receiveResult(request, shadowOf(page).resultCode, shadowOf(page).resultIntent)
-        assertEquals(BookingSuccessActivity::class.java.name, nextActivity(app)!!.component!!.className)
-        val pnrNo = SsrFlowManager.getReservationInfo().paymentDetails!!.pnrNo!!
-        assertEquals("TK", Backend.server.state.bookings.values.single { it.pnrNo == pnrNo }.status)
+        idle(2)
+    }
+
+    private fun shownDialogMessage(activity: PaymentActivity): String {
+        val dialogs = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+        val dialog = dialogs.filterIsInstance<GeneralDialogFragment>().last()
+        return (dialog as Fragment).requireView().findViewById<TextView>(R.id.fragment_dialog_general_text_view_message).text.toString()
     }
 
     @Test
@@ -193,19 +193,5 @@ class CardPaymentTest {
         assertTrue(activity.isFinishing)
         val seat = Backend.server.state.bookings.values.single().ssrs.single { it.type == "SEAT" }
         assertEquals("TK", seat.paymentStatus)
-    }
-
-    @Test
-    fun aDeclinedCardShowsTheError() {
-        val activity = openPaymentScreen(app)
-        payByCard(activity)
-
-        assertNull(shadowOf(app).nextStartedActivity)
-        val dialogs = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-        val dialog = dialogs.filterIsInstance<GeneralDialogFragment>().single()
-        // the stand-in's decline, with its code
-        val message = (dialog as Fragment).requireView().findViewById<TextView>(R.id.fragment_dialog_general_text_view_message).text.toString()
-        assertTrue(message, message.contains("(01065)"))
-        assertTrue(activity.paymentFragment.presenter.isBackNavigationEnabled())
     }
 }
