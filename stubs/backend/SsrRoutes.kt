@@ -4,7 +4,7 @@
 // special equipment (each item up to its limit a passenger and flight) and
 // the other services (insurance, flex, in-flight entertainment) the reservation may add, the
 // in-flight entertainment of its flights, insuring a reservation with an international flight and
-// taking the insurance off, and adding seats, baggage, equipment, meals, flex and in-flight entertainment to a reservation, priced from the data file (free where the
+// taking the insurance off, checking chosen seats, and adding seats, baggage, equipment, meals, flex and in-flight entertainment to a reservation, priced from the data file (free where the
 // leg's bundle includes them).
 package backend
 
@@ -44,6 +44,7 @@ import api.dto.SearchEquipmentAvailabilityResponse
 import api.dto.SearchOtherSsrAvailabilityRequest
 import api.dto.SearchOtherSsrAvailabilityResponse
 import api.dto.SeatRow
+import api.dto.SeatVerifyRequest
 import com.google.gson.JsonObject
 import com.lorberix.mea.pegasus.api.BaggageApi
 import com.lorberix.mea.pegasus.api.CateringApi
@@ -69,6 +70,7 @@ internal class SsrRoutes(private val server: BackendServer) {
     fun register() = with(server) {
         on(SeatApi::searchSeatAvailability) { seatMap(body()) }
         on(SeatApi::checkSeatSellAllowance) { sellAllowance(body()) }
+        on(SeatApi::verifySeatList) { verifySeats(body()); null }
         on(SSRApi::addSsr) { add(body()); null }
         on(SSRApi::checkOtherSsrAvailability) { otherServices(body()) }
         on(SSRApi::searchOtherSsrAvailability) { otherServiceList(body()) }
@@ -193,6 +195,12 @@ internal class SsrRoutes(private val server: BackendServer) {
         request.segmentList.all { airline.flight(it)?.departureZoned?.isAfter(java.time.ZonedDateTime.now()) == true }
     )
 
+    /** Each checked seat is one of the map's, and a passenger with an infant (cabinPassengerId) sits outside the exit rows. */
+    private fun verifySeats(request: SeatVerifyRequest) = request.passengerSeatCheckList.forEach { check ->
+        val name = check.seat.name?.takeIf { airline.seatSellCode(it) != null } ?: throw Errors.invalid("seat")
+        if (check.cabinPassengerId != null && check.seat.row in data.seatMap.exitRows) throw Errors.notAllowed("backend_error_seatInfant_message", name)
+    }
+
     private fun seatMap(request: SeatAvailabilityRequest): SeatAvailabilityResponse {
         val booking = airline.bookingOrFail(request.pnrId)
         val leg = booking.leg(request.segmentId) ?: throw Errors.invalid("segmentId")
@@ -204,8 +212,9 @@ internal class SsrRoutes(private val server: BackendServer) {
         val rows = (1..data.seatMap.rows).map { row ->
             val exit = row in data.seatMap.exitRows
             SeatRow(
-                seatList = layout.mapIndexedNotNull { index, column ->
-                    if (column == ' ') return@mapIndexedNotNull null
+                seatList = layout.mapIndexed { index, column ->
+                    // the aisle: a place of the row that is no seat
+                    if (column == ' ') return@mapIndexed Seat(row = row, column = index + 1)
                     val name = "$row$column"
                     Seat(
                         row = row,
@@ -238,13 +247,11 @@ internal class SsrRoutes(private val server: BackendServer) {
             arrivalLocation = airline.portLocation(flight.to),
             segmentId = leg.segmentId,
             seatRowList = rows,
-            groupTypeList = data.seatMap.zones.distinctBy { it.nameKey }.map { zone ->
+            groupTypeList = data.seatMap.zones.map { zone ->
                 SeatAvailabilityGroupType(
                     groupTypeName = airline.tr(zone.nameKey), groupTypeColor = data.seatMap.colors[zone.window],
-                    // the app draws the map from each zone's rows
-                    seatTypeList = rows.filterIndexed { index, _ ->
-                        data.seatMap.zones.any { it.nameKey == zone.nameKey && index + 1 in it.fromRow..it.toRow }
-                    },
+                    // the app draws the map from each zone's rows, zone after zone
+                    seatTypeList = rows.filterIndexed { index, _ -> index + 1 in zone.fromRow..zone.toRow },
                 )
             },
             bundleName = bundle?.let { airline.tr(it.nameKey) },

@@ -38,15 +38,15 @@ class SeatSelectionTest {
         val activity = open<SeatActivity>(app, SeatActivity.createIntent())
         val page = activity.supportFragmentManager.fragments.filterIsInstance<SeatFragment>().first()
         val presenter = page.presenter
-        val seat = await { presenter.findSeatModelByCode("14A") }
-        assertNotNull("the seat map of the reserved flight is shown", seat)
+        assertNotNull("the seat map of the reserved flight is shown", await { presenter.findSeatModelByCode("6A") })
         val passenger = presenter.passengers.single()
-        // The selection popup's button hands its model to the page.
-        page.onSeatCleared(presenter.seatUIModelFactory.createSeatUIModel(0, passenger, seat!!))
-        val cart = SsrCartManager.ssrCart.filter { it.ssrType == SsrType2.SEAT }
-        assertEquals(listOf("14A"), cart.map { it.code })
+        // The seat is tapped on the map (row 6 is the list's sixth).
+        val row = await { page.recyclerView.findViewHolderForAdapterPosition(5) as? app.seat.map.SeatRowViewHolder }
+        row!!.findSeatByName("6A")!!.performClick()
+        val cart = await { SsrCartManager.ssrCart.filter { it.ssrType == SsrType2.SEAT }.ifEmpty { null } }.orEmpty()
+        assertEquals(listOf("6A"), cart.map { it.code })
         assertEquals(passenger.passengerId, cart.single().passengerId)
-        assertEquals("14A", passenger.selectedSeatName)
+        assertEquals("6A", passenger.selectedSeatName)
         // The step's continue sends the seat and goes on to the next step.
         activity.findViewById<android.view.View>(com.renbefen.pegasus.R.id.layoutBookingTotalAmountButtonAction).performClick()
         val next = await { org.robolectric.Shadows.shadowOf(activity).nextStartedActivity }

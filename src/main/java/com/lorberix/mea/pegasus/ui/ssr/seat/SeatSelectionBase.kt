@@ -21,6 +21,7 @@ import app.core.DialogListener
 import app.seat.inject.BaseSeatSelectionPresenter
 import app.seat.inject.SeatMapHelper
 import app.seat.inject.SeatSelectionView2
+import app.seat.map.PassengerSeatFareUIModel
 import app.seat.map.SeatFlightInfoUIModel
 import app.seat.map.SeatPosition
 import app.seat.map.SeatRowItem
@@ -358,6 +359,10 @@ abstract class SeatSelectionBase(
                     val seat = Seat(apiSeat, category)
                     SeatUIModel(
                         seat, getSeatStatus(seat, getSeatFareModel(seat), group.groupTypeColor),
+                        // each passenger's fare for the seat: the answer's fare of its sell code
+                        passengersSeatFares = response.passengerSeatFareList?.map { fares ->
+                            PassengerSeatFareUIModel(fares.passengerId, toNonNullList(fares.seatFareList).map(::SeatFare).firstOrNull { it.sellCode == seat.sellCode })
+                        },
                         initials = getPassengerInitialsForSeat(seat), selectedPassengerId = passengerId
                     )
                 }
@@ -475,7 +480,7 @@ abstract class SeatSelectionBase(
     }
 
     /**
-     * A tap on a seat of the map opens the seat's selection popup. A passenger travelling with an
+     * A tap on a seat of the map gives it to the selected passenger and opens the seat's popup. A passenger travelling with an
      * infant gets the no-seats-for-infants popup (it offers no change) on a seat not available for
      * infants; an exit seat first opens the exit-seat regulation, until the screen has shown it
      * (the container's isPrimaryActionEnabled).
@@ -489,7 +494,10 @@ abstract class SeatSelectionBase(
                 view.showSelection(position.seatView, seatUIModelFactory.createSeatUIModel(13, passenger, seatModel), false)
             seatModel.seat.isExit() && (parentPresenter as? SeatSelectionContract)?.isPrimaryActionEnabled == false ->
                 view.onNavigationEvent(ExitSeatRegulationFragment.createModalConfig(position.rowIndex))
-            else -> view.showSelection(position.seatView, seatUIModelFactory.createSeatUIModel(getPassengerSeatAction(passenger), passenger, seatModel))
+            else -> seatUIModelFactory.createSeatUIModel(getPassengerSeatAction(passenger), passenger, seatModel).let {
+                onSeatSelected(it)
+                view.showSelection(position.seatView, it)
+            }
         }
     }
 
