@@ -3,19 +3,31 @@ package home
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import ancillaries.await
+import ancillaries.idle
+import app.checkin.CheckinSsrManager
 import app.remoteconfig.RemoteConfig2
 import backend.Backend
+import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
+import com.lorberix.mea.pegasus.ui.booking.passengerinfos.update.UpdateContactInfoActivity
+import com.lorberix.mea.pegasus.ui.common.PGSInputView
 import com.lorberix.mea.pegasus.ui.common.PGSPnrSearchView
 import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity
 import com.lorberix.mea.pegasus.ui.torrenor.announcement.TorreNorFlightDetailAnnouncementActivity
 import com.lorberix.mea.pegasus.ui.torrenor.announcement.TorreNorFlightDetailAnnouncementFragment
 import com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorMainActivity
+import com.lorberix.mea.pegasus.ui.torrenor.passenger.TorreNorPassengerInfoActivity
+import com.lorberix.mea.pegasus.ui.torrenor.passenger.result.VelriRoResultFragment
 import com.renbefen.pegasus.R
 import managebooking.Bookings
 import managebooking.settle
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,8 +36,8 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * A trip's announcements: with the airline's parameter asking for the older travel assistant, a ticketed
- * reservation looked up by number opens it, and its "all announcements" opens the trip's announcements.
+ * The older travel assistant, which the airline's parameter asks for: a ticketed reservation looked up by number
+ * opens it; its "all announcements" opens the trip's announcements, its passenger information splits a passenger off.
  */
 @RunWith(RobolectricTestRunner::class)
 class TripAnnouncementsTest {
@@ -55,28 +67,34 @@ class TripAnnouncementsTest {
     fun stop() {
         // The parameters stay in memory for the process: later tests get the current travel details screen.
         oldTravelAssistant(false)
+        // The split names the check-in's reservation (a process-wide object).
+        CheckinSsrManager.checkinInfo.reset()
         Backend.stop()
     }
 
-    @Test
-    fun aTicketedTripOpensItsAnnouncements() {
-        oldTravelAssistant(true)
-        val ticketed = Bookings.ticketed(app)
-        val event = ObteMexActivity.buildDestination(23, ticketed.pnrNo, "Lovelace")
+    /** Looks the ticketed reservation up by number and Lovelace, as the manage-booking link does, and taps [id] on its travel assistant once the trip has come. */
+    private fun tapOnTrip(pnrNo: String?, id: Int): Intent? {
+        val event = ObteMexActivity.buildDestination(23, pnrNo, "Lovelace")
         val lookup = Robolectric.buildActivity(ObteMexActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
         lookup.findViewById<PGSPnrSearchView>(R.id.fragment_search_pnr_search_view)!!.onClickSearch()
         val next = settle(app)
         assertEquals(TorreNorMainActivity::class.java.name, next?.component?.className)
 
         val assistant = Robolectric.buildActivity(TorreNorMainActivity::class.java, next).setup().get()
-        // "All announcements" opens them once the trip's travel details have come.
-        val all = assistant.findViewById<android.view.View>(R.id.layoutTorreNorDetailTextViewAllAnnouncements)!!
+        val view = assistant.findViewById<View>(id)!!
         var opened: Intent? = null
         for (wait in 1..100) {
-            all.performClick()
+            view.performClick()
             opened = shadowOf(app).nextStartedActivity ?: settleBriefly()
             if (opened != null) break
         }
+        return opened
+    }
+
+    @Test
+    fun aTicketedTripOpensItsAnnouncements() {
+        oldTravelAssistant(true)
+        val opened = tapOnTrip(Bookings.ticketed(app).pnrNo, R.id.layoutTorreNorDetailTextViewAllAnnouncements)
         assertEquals(TorreNorFlightDetailAnnouncementActivity::class.java.name, opened?.component?.className)
 
         val announcements = Robolectric.buildActivity(TorreNorFlightDetailAnnouncementActivity::class.java, opened).setup().get()
@@ -85,5 +103,47 @@ class TripAnnouncementsTest {
             .recyclerViewTorreNorAnnouncements
         // A domestic flight's guidance: check-in, bag drop, liquids, arrival, pets and wheelchairs (no passport rules).
         assertEquals(6, list.adapter?.itemCount)
+    }
+
+    /** The trip's passenger information separates a ticked passenger of a two-passenger reservation into a new reservation. */
+    @Test
+    fun aPassengerTickedOnTheTripsPassengerInformationIsSplitOff() {
+        oldTravelAssistant(true)
+        val pnr = Bookings.ticketed(app, adults = 2)
+        val activity = Robolectric.buildActivity(TorreNorPassengerInfoActivity::class.java,
+            tapOnTrip(pnr.pnrNo, R.id.layoutTorreNorDetailTextViewPassengerInfo)).setup().visible().get()
+        idle()
+        val rows = activity.findViewById<RecyclerView>(R.id.layout_travel_assistant_passenger_separation_recycler_view)!!
+        assertEquals(2, rows.childCount)
+        assertTrue("a passenger's row shows", rows.getChildAt(1).height > 0)
+
+        // The second passenger is ticked, and the separation confirmed on its warning.
+        rows.getChildAt(1).findViewById<View>(R.id.list_item_separate_passenger_checkbox_adult)!!.performClick()
+        activity.findViewById<View>(R.id.fragment_travel_assistant_passenger_info_button_separate)!!.performClick()
+        idle()
+        activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<GeneralDialogFragment>().single()
+            .requireView().findViewById<View>(R.id.fragment_dialog_general_button_primary)!!.performClick()
+
+        assertNotNull("the result screen opens", await { activity.supportFragmentManager.fragments.filterIsInstance<VelriRoResultFragment>().firstOrNull() })
+        val split = Backend.server.state.bookings.values.single { it.parentPnrId == pnr.pnrId }
+        assertEquals(listOf("Ada"), Backend.server.state.booking(pnr.pnrId)!!.passengers.map { it.name })
+        assertEquals(listOf("Grace"), split.passengers.map { it.name })
+        assertEquals("TK", split.status)
+    }
+
+    /** The trip's contact information saves a new e-mail address on the reservation. */
+    @Test
+    fun aNewContactEmailIsSavedFromTheTrip() {
+        oldTravelAssistant(true)
+        val pnr = Bookings.ticketed(app)
+        val screen = Robolectric.buildActivity(UpdateContactInfoActivity::class.java,
+            tapOnTrip(pnr.pnrNo, R.id.layoutTorreNorDetailTextViewContactInfo)).setup().get()
+        idle()
+        screen.findViewById<PGSInputView>(R.id.fragment_update_contact_info_input_view_email)!!.setText("ada@lovelace.example")
+        idle()
+        screen.findViewById<View>(R.id.fragment_update_contact_info_button_save_changes)!!.performClick()
+        idle()
+        assertEquals("ada@lovelace.example", Backend.server.state.booking(pnr.pnrId)!!.contactEmail)
     }
 }

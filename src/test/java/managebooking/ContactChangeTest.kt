@@ -16,13 +16,12 @@ import contactinfo.UpdateContactInfoUIModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Manage booking: the reservation's contact changed on the update screen reaches the backend. */
+/** Manage booking: the contact update screen saves only a changed, valid contact (the save itself: TripAnnouncementsTest). */
 @RunWith(RobolectricTestRunner::class)
 class ContactChangeTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -46,16 +45,6 @@ class ContactChangeTest {
         findViewById<PGSInputView>(R.id.fragment_update_contact_info_input_view_email)!!.setText(email)
         settle(app)
         return findViewById(R.id.fragment_update_contact_info_button_save_changes)!!
-    }
-
-    @Test
-    fun aNewEmailAddressIsSavedOnTheReservation() {
-        val held = Bookings.holdAndName(app)
-        val save = openFor(held.pnrId!!, held.pnrNo!!).typeEmail("ada@lovelace.example")
-        assertTrue(save.isEnabled)
-        save.performClick()
-        settle(app)
-        assertEquals("ada@lovelace.example", Backend.server.state.booking(held.pnrId)!!.contactEmail)
     }
 
     @Test

@@ -7,7 +7,7 @@ import com.renbefen.pegasus.R
 import app.cards.DisposingViewHolder
 import app.flow2.ResourceUtils
 import app.flow2.bindViewHolderView
-import sizing.setHeight
+import app.extensions.applyPadding
 import app.extensions.setVisibility
 import checkin.PassengerSelectionItemModel
 
@@ -52,9 +52,9 @@ class VelriRoViewHolder(
         // This must be assigned before isChecked is set below, because a state change fires the
         // adult listener, which writes into model.
         this.model = model
-        // model.padding is a dimension resource applied as the row height.
+        // model.padding is a dimension resource applied as the row's padding (a height would hide the row).
         val marginPadding = ResourceUtils.getDimensionPixelOffset(model.padding)
-        itemView.setHeight(marginPadding)
+        itemView.applyPadding(marginPadding)
         val passengerModel = model.passenger
 
         checkBoxAdult.isChecked = model.selected
