@@ -2,17 +2,25 @@ package payment
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import api.dto.FilteredPnrByIdRequest
 import app.reservation.SsrFlowManager
+import backend.Backend
 import backend.appApi
 import com.lorberix.mea.pegasus.api.PnrSearchApi
+import com.lorberix.mea.pegasus.ui.booking.success.BookingSuccessActivity
+import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
+import com.lorberix.mea.pegasus.ui.payment.PaymentActivity
 import com.lorberix.mea.pegasus.ui.payment.campaign.AvailableCampaignsActivity
 import com.lorberix.mea.pegasus.ui.payment.campaign.AvailableCampaignsFragment
+import com.lorberix.mea.pegasus.ui.payment.invoice.InvoiceFragment
+import com.lorberix.mea.pegasus.ui.paymentsummary.PaymentSummaryActivity
 import com.renbefen.pegasus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +29,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 
-/** The payment screen's campaigns: the campaign area opens the reservation's campaigns, and a campaign's PIN applies it. */
+/**
+ * The payment summary's invoice form and the payment screen's campaigns: the summary's invoice area opens the form,
+ * which saves the invoice; the campaign area opens the reservation's campaigns, a wrong PIN is refused and the right
+ * one lowers the flight fare; the booking is paid by card.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PaymentCampaignTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -30,20 +42,51 @@ class PaymentCampaignTest {
     fun stop() = backend.Backend.stop()
 
     @Test
-    fun aCampaignPinEnteredInTheCampaignListLowersTheFlightFare() {
-        val activity = openPaymentScreen(app)
+    fun theSummarysInvoiceFormAndACampaignPinBeforeTheCardPayment() {
+        holdReservation(app)
+        // As the booking flow leaves it (flow 1).
+        SsrFlowManager.reservationInfo.flowType = 1
         val pnrId = SsrFlowManager.getReservationInfo().pnrInfo!!.pnrId!!
         val before = flightFare(pnrId)
+        val event = PaymentSummaryActivity.newInstance()
+        val summary = Robolectric.buildActivity(PaymentSummaryActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+        idle()
+
+        // The invoice form, from the reservation's passenger, saved with an address.
+        summary.findViewById<View>(R.id.fragment_payment_summary_add_invoice_info)!!.performClick()
+        val invoiceIntent = nextActivity(app)!!
+        assertEquals(PgsContentModalActivity::class.java.name, invoiceIntent.component?.className)
+        val modal = Robolectric.buildActivity(PgsContentModalActivity::class.java, invoiceIntent).setup().get()
+        idle(2)
+        val form = modal.supportFragmentManager.fragments.filterIsInstance<InvoiceFragment>().single().viewModel
+        form.individualForm.toggleTurkishCitizen()
+        form.individualForm.billAddressState.setText("1 Main Street")
+        form.onSaveClicked()
+        idle(1)
+        assertEquals(Activity.RESULT_OK, shadowOf(modal).resultCode)
+        shadowOf(summary).receiveResult(invoiceIntent, shadowOf(modal).resultCode, shadowOf(modal).resultIntent)
+        idle(2)
+        summary.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+        val paymentIntent = nextActivity(app)!!
+        assertEquals(PaymentActivity::class.java.name, paymentIntent.component?.className)
+        val activity = Robolectric.buildActivity(PaymentActivity::class.java, paymentIntent).setup().get()
+        idle()
+
         activity.findViewById<View>(R.id.layout_payment_campaign_container_select_campaign)!!.performClick()
         val next = nextActivity(app)
         assertEquals(AvailableCampaignsActivity::class.java.name, next?.component?.className)
-
         val campaigns = Robolectric.buildActivity(AvailableCampaignsActivity::class.java, next).setup().get()
         idle(3)
         val page = campaigns.supportFragmentManager.fragments.filterIsInstance<AvailableCampaignsFragment>().single()
         // the reservation's one campaign is listed
         assertEquals(1, page.radioGroupAvailableCampaigns.childCount)
         page.viewCampaignCodeTouchDelegate.performClick()
+        // a wrong PIN is refused: the list stays open
+        page.inputViewCampaignCode.setText("9999")
+        idle(1)
+        page.buttonContinue.performClick()
+        idle(5)
+        assertFalse(campaigns.isFinishing)
         page.inputViewCampaignCode.setText("1234")
         idle(1)
         page.buttonContinue.performClick()
@@ -51,8 +94,13 @@ class PaymentCampaignTest {
 
         assertTrue(campaigns.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(campaigns).resultCode)
-        assertEquals("1234", AvailableCampaignsActivity.getUserPin(shadowOf(campaigns).resultIntent))
         assertEquals(0, before.multiply(BigDecimal("0.9")).setScale(2, java.math.RoundingMode.HALF_UP).compareTo(flightFare(pnrId)))
+        shadowOf(activity).receiveResult(next!!, Activity.RESULT_OK, shadowOf(campaigns).resultIntent)
+        idle(2)
+
+        Backend.approvePayments()
+        payByCard(activity)
+        assertEquals(BookingSuccessActivity::class.java.name, nextActivity(app)?.component?.className)
     }
 
     private fun flightFare(pnrId: String): BigDecimal = appApi(app, PnrSearchApi::class.java)
