@@ -345,7 +345,7 @@ internal class FlightRoutes(private val server: BackendServer) {
                 listOf(api.dto.BundleInfo(
                     bundleId = next.id, packageId = next.id, bundleName = airline.tr(next.nameKey), bundleColor = next.color,
                     bundleType = next.type, bundleFareId = "${leg.segmentId}:${next.id}", ruleId = next.ruleId,
-                    offeredFare = difference, bundleFare = difference,
+                    offeredFare = difference, bundleFare = difference, totalOfferedFare = difference,
                 )),
                 null, null,
             )
