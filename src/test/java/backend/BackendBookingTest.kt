@@ -124,7 +124,7 @@ class BackendBookingTest {
         val map = appApi(context, SeatApi::class.java).searchSeatAvailability(
             SeatAvailabilityRequest(second.pnrId!!, segmentId, false, null, null, null, null, null)
         ).execute().body()!!
-        val occupied = map.seatRowList!!.flatMap { it.seatList }.filter { seat -> seat.passengerSeatOccupancyList!!.any { it.occupied == true } }
+        val occupied = map.seatRowList!!.flatMap { it.seatList }.filter { seat -> seat.passengerSeatOccupancyList?.any { it.occupied == true } == true }
         assertEquals(listOf("14A"), occupied.map { it.name })
         assertEquals(400, seat(second, "14A").code())
     }
