@@ -108,6 +108,8 @@ class Booking(
     val history = mutableListOf<String>()
     val paidAmounts = mutableListOf<BigDecimal>()
     var campaignCode: String? = null
+    /** The invoice the payment that ticketed it asked for (PaymentRoutes). */
+    var invoice: api.dto.InvoiceInfo? = null
     var parentPnrId: String? = null
     /** The member's points a confirmed point offer took (OfferRoutes), and their worth, counted as paid. */
     var pointsPaid: BigDecimal = BigDecimal.ZERO

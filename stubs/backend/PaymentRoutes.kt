@@ -131,6 +131,7 @@ internal class PaymentRoutes(private val server: BackendServer) {
             } else {
                 airline.ticket(booking, order.amount)
             }
+            booking.invoice = details.invoiceInfo ?: booking.invoice
             order.completed = true
         }
         if (threeDSecure) return redirectToBank(order, details, complete).copy(status = booking.status, pnrNo = booking.pnrNo)

@@ -32,7 +32,7 @@ import java.math.BigDecimal
 /**
  * The payment summary's invoice form and the payment screen's campaigns: the summary's invoice area opens the form,
  * which saves the invoice; the campaign area opens the reservation's campaigns, a wrong PIN is refused and the right
- * one lowers the flight fare; the booking is paid by card.
+ * one lowers the flight fare; the booking is paid by card with the invoice.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentCampaignTest {
@@ -101,6 +101,8 @@ class PaymentCampaignTest {
         Backend.approvePayments()
         payByCard(activity)
         assertEquals(BookingSuccessActivity::class.java.name, nextActivity(app)?.component?.className)
+        // the paid reservation carries the summary's invoice
+        assertEquals("1 Main Street", Backend.server.state.booking(pnrId)!!.invoice?.address)
     }
 
     private fun flightFare(pnrId: String): BigDecimal = appApi(app, PnrSearchApi::class.java)

@@ -108,7 +108,7 @@ class PaymentSummaryViewModel(
      * recreation.
      */
     init {
-        setInvoiceInfo(uiModel.invoiceInfo)
+        setInvoiceInfo(uiModel.invoiceInfo ?: paymentModel.invoiceInfo)
         paymentState = paymentState.copy(customerInfo = uiModel.customerInfo)
     }
 

@@ -214,6 +214,7 @@ class InvoiceFragment : Hilt_InvoiceFragment() {
         // This key must stay identical to the one read in parseInvoiceInfo, or callers silently
         // get the empty default model.
         intent.putExtra("KEY_INVOICE_INFO_FORM", model)
+        intent.putExtra("KEY_REQUEST_CODE", requireActivity().intent.getIntExtra("KEY_REQUEST_CODE", 0))
         requireActivity().setResult(Activity.RESULT_OK, intent)
     }
 
