@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The meal step of a party: a meal opens the passengers' selection, whose "add to all" puts it into the cart for each. */
+/** The meal step of a party: a meal opens its detail, whose + for each passenger and approve put it into the cart for each. */
 @RunWith(RobolectricTestRunner::class)
 class MealSelectionTest {
 
@@ -43,7 +43,9 @@ class MealSelectionTest {
         idle(1)
         val started = shadowOf(meal).nextStartedActivityForResult
         val selection = Robolectric.buildActivity(RenvaNexActivity::class.java, started.intent).setup().get()
-        selection.findViewById<View>(R.id.activity_meal_selection_button_update_all)!!.performClick()
+        // each passenger's + on the meal's detail (a tap on it lands on its container), then approve
+        val passengers = selection.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.activity_meal_selection_recycler_view_passenger)!!
+        repeat(2) { passengers.getChildAt(it).findViewById<View>(R.id.list_item_meal_selection_container_increment_button)!!.performClick() }
         selection.findViewById<View>(R.id.activity_meal_selection_button_approve)!!.performClick()
         idle(1)
         shadowOf(meal).receiveResult(started.intent, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)

@@ -210,14 +210,14 @@ class RenvaNexActivity : BaseBindingActivity<RenvaNexView, RenvaNexPresenter, Ac
     }
 
     /**
-     * The list travels back under KEY_PASSENGER_MEAL_RESULT, which getResultMeals reads.
+     * The list travels back under KEY_PASSENGER_MEAL_RESULT, which getResultMeals reads, with the
+     * request code (65525) the meal list's presenter answers to.
      */
     override fun showMealItems(resultList: ArrayList<RenvaNexItemWrapper>) {
         val resultIntent = Intent().apply {
             putExtra(KEY_PASSENGER_MEAL_RESULT, resultList)
         }
-        setResult(Activity.RESULT_OK, resultIntent)
-        finish()
+        finishWithResult(Activity.RESULT_OK, resultIntent)
     }
 
     /**
