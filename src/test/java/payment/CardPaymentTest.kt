@@ -88,6 +88,25 @@ class CardPaymentTest {
     }
 
     @Test
+    fun aTypedCardsBankOffersItsInstalmentsAndATappedOneShowsItsCommission() {
+        val activity = openPaymentScreen(app)
+        // BIN 411111: the data file's card option takes it, with instalments 1, 3 and 6
+        val card = typeCard(activity, "4111 1111 1111 1111")
+        idle(5)
+        val rows = card.installmentRecyclerView()
+        assertTrue(rows.isShown)
+        assertEquals(3, rows.adapter!!.itemCount)
+        assertFalse(card.commissionFeeInfoText().isShown)
+        rows.scrollToPosition(1)
+        idle(2)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle(2)
+        assertEquals(3, card.getPaymentInfo().installmentCount)
+        assertTrue(card.commissionFeeInfoText().isShown)
+        assertEquals(card.getInstallments()[1].commissionAmountLabel, card.commissionFeeInfoText().text.toString())
+    }
+
+    @Test
     fun aCardItsBankChecksGoesThroughThe3DSecurePageToTheErrorThenToSuccess() {
         val activity = openPaymentScreen(app)
         typeCard(activity, "4000 0000 0000 3220")

@@ -1079,6 +1079,11 @@ internal class AppComponent(private val application: PGSApp) :
         target.masterPassHelper = app.masterpass3.MasterPassHelper(dispatchers.provideMainDispatcher())
     }
 
+    override fun injectMasterpassAddCardActivity(target: com.lorberix.mea.pegasus.ui.payment.masterpass.addcard.MasterpassAddCardActivity) {
+        target.masterPassHelper = app.masterpass3.MasterPassHelper(dispatchers.provideMainDispatcher())
+        target.insiderAnalyticsRepository = insider.InsiderAnalyticsRepository()
+    }
+
     override fun injectSettingsActivity(target: com.lorberix.mea.pegasus.ui.membership.settings.SettingsActivity) {
     }
 

@@ -13,7 +13,7 @@ import app.base.dialog.BaseDialogPresenter;
 import mvp2.BackNavigationWarningHost;
 
 /**
- * Base for MasterpassPaymentActivity: injects it once through the lazily created component and
+ * Base for the Masterpass payment and add-card activities: injects the activity once through the lazily created component and
  * routes default view-model creation through ia0.a_2.
  */
 public abstract class HiltMasterpassPaymentActivity<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, DB extends androidx.viewbinding.ViewBinding> extends BaseBindingActivity<V, P, DB> implements ma0.b_2 {

@@ -4,7 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import analytics2.AnalyticsTracker
-import app.mvp3.BaseBindingActivity
+import app.masterpass.HiltMasterpassPaymentActivity
+import app.masterpass.MasterpassPaymentInjector
 import pelriren.masterpass.MasterPassServices
 import com.lorberix.mea.pegasus.ui.payment.masterpass.otp.MasterpassOtpFragment
 import com.renbefen.pegasus.R
@@ -23,10 +24,17 @@ import masterpass.MasterpassOtpModel
  * and RESULT_CANCELED when the user leaves.
  */
 class MasterpassAddCardActivity :
-    BaseBindingActivity<MasterpassAddCardView, MasterpassAddCardPresenter, ActivityMasterpassAddCardBinding>(),
+    HiltMasterpassPaymentActivity<MasterpassAddCardView, MasterpassAddCardPresenter, ActivityMasterpassAddCardBinding>(),
     MasterpassAddCardView {
 
     override fun createPresenter() = MasterpassAddCardPresenter()
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (m9() as MasterpassPaymentInjector).injectMasterpassAddCardActivity(this)
+        }
+    }
 
     @Inject
     lateinit var masterPassHelper: MasterPassHelper
