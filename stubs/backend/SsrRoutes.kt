@@ -106,7 +106,7 @@ internal class SsrRoutes(private val server: BackendServer) {
                     meal = CateringAvailability(
                         bundleId = leg.bundleId,
                         bundleName = bundle?.let { airline.tr(it.nameKey) },
-                        freeMealMessage = if (bundle?.meal == true) airline.tr("backend_meal_free", bundle.nameKey) else null,
+                        freeMealMessage = if (bundle?.meal == true) airline.tr("backend_meal_free", data.text(bundle.nameKey)) else null,
                         cateringGroupList = if (!open) emptyList() else served.groupBy { it.groupKey }.map { (group, meals) ->
                             CateringGroup(airline.tr(group), meals.map { meal ->
                                 Catering(
