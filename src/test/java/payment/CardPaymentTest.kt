@@ -21,6 +21,7 @@ import com.lorberix.mea.pegasus.ui.booking.freeze.success.FreezeSuccessActivity
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.lorberix.mea.pegasus.ui.booking.success.BookingSuccessActivity
 import com.lorberix.mea.pegasus.ui.payment.PaymentActivity
+import com.lorberix.mea.pegasus.ui.payment.masterpass.addcard.MasterpassAddCardActivity
 import androidx.test.core.app.ApplicationProvider
 import app.localization.LocalizedStrings
 import com.lorberix.mea.pegasus.ui.payment.creditcard.CreditCardFragment
@@ -168,6 +169,23 @@ class CardPaymentTest {
         val order = Backend.server.state.paymentOrders.values.single()
         assertEquals("PAYPAL-${order.orderId}", checkout.getStringExtra("key_paypal_order_id"))
         assertFalse(order.completed)
+    }
+
+    @Test
+    fun theSavedCardsRegisterOpensMasterpasssAddCardScreen() {
+        val activity = openPaymentScreen(app)
+        val card = activity.paymentFragment.childFragmentManager.findFragmentByTag("CreditCardFragment") as CreditCardFragment
+        card.expandableView().headerView.performClick()
+        idle(2)
+        card.savedCardsRadioButton().performClick()
+        idle(3)
+        activity.findViewById<View>(R.id.layoutMasterpassNewUserButtonRegisterCard)!!.performClick()
+        val next = nextActivity(app)!!
+        assertEquals(MasterpassAddCardActivity::class.java.name, next.component!!.className)
+        // Masterpass's own set-up reads the hidden native settings: its add-card screen is as far as a run goes.
+        val form = Robolectric.buildActivity(MasterpassAddCardActivity::class.java, next).setup().get()
+        idle(2)
+        assertFalse(form.isFinishing)
     }
 
     @Test
