@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.TextView
 import app.localization.LocalizedStrings
 import app.startup2.AppInitFacade
+import api.dto.AppInitResponse
+import app.flow2.ConfigPreferences
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -41,7 +43,10 @@ import org.robolectric.Shadows.shadowOf
 class HomeTabsTest {
 
     @After
-    fun stop() = backend.Backend.stop()
+    fun stop() {
+        ConfigPreferences.updateFromResponse(AppInitResponse(null))
+        backend.Backend.stop()
+    }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
@@ -132,8 +137,8 @@ class HomeTabsTest {
         val list = home.shown<MoreOptionsConfigVariablesFragment>()!!.requireView()
             .findViewById<RecyclerView>(R.id.fragmentMoreOptionsConfigVariablesRecyclerView)!!
         repeat(300) { if ((list.adapter?.itemCount ?: 0) == 0) { Thread.sleep(100); idle() } }
-        // the data file's five switches and the two check-in steps' switches the stand-in computes
-        assertEquals(7, list.adapter?.itemCount)
+        // the data file's six switches and the two check-in steps' switches the stand-in computes
+        assertEquals(8, list.adapter?.itemCount)
     }
 
     @Test
