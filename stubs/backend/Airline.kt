@@ -398,12 +398,19 @@ class Airline(private val server: BackendServer) {
                 "enableBaggagePurchase" to !flight.departed(now),
                 "enableIfePurchase" to !flight.departed(now),
             ),
+            // What each passenger may still buy (a seat while he has none) or have refunded (his seat), which the trip screen's services offer.
             "passengerSsrDetailList" to booking.passengers.filter { it.type != "INFANT" }.map { passenger ->
+                val hasSeat = ssrs.any { it.passengerId == passenger.id && it.type == "SEAT" }
                 mapOf(
                     "passengerId" to passenger.id,
                     "checkinCompleted" to (leg.segmentId in passenger.checkins),
-                    "ssrAction" to mapOf("enableSeatRefund" to (booking.status == "TK" && !flight.departed(now) &&
-                        ssrs.any { it.passengerId == passenger.id && it.type == "SEAT" })),
+                    "ssrAction" to mapOf(
+                        "enableSeatPurchase" to (!flight.departed(now) && !hasSeat),
+                        "enableSeatRefund" to (booking.status == "TK" && !flight.departed(now) && hasSeat),
+                        "enableMealPurchase" to flight.departureZoned.minusHours(24).isAfter(now),
+                        "enableBaggagePurchase" to !flight.departed(now),
+                        "enableIfePurchase" to !flight.departed(now),
+                    ),
                 )
             },
             // A seat the bundle includes is changed for another rather than refunded.

@@ -43,25 +43,9 @@ import java.time.Duration
 class TripAnnouncementsTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    /** The app's parameters, fetched again until the older travel assistant is [on] or not. */
-    private fun oldTravelAssistant(on: Boolean) {
-        Backend.start(app)
-        Backend.setParameter("DISPLAY_TA_OLD_VERSION_ANDROID", on.toString())
-        RemoteConfig2.fetchParameters(app)
-        repeat(100) {
-            if (RemoteConfig2.isDisplayTaOldVersionAndroid != on) {
-                Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            }
-        }
-        assertEquals(on, RemoteConfig2.isDisplayTaOldVersionAndroid)
-    }
+    private fun oldTravelAssistant(on: Boolean) = oldTravelAssistant(app, on)
 
-    private fun settleBriefly(): Intent? {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        return shadowOf(app).nextStartedActivity
-    }
+    private fun tapOnTrip(pnrNo: String?, id: Int) = tapOnTrip(app, pnrNo, id)
 
     @After
     fun stop() {
@@ -70,25 +54,6 @@ class TripAnnouncementsTest {
         // The split names the check-in's reservation (a process-wide object).
         CheckinSsrManager.checkinInfo.reset()
         Backend.stop()
-    }
-
-    /** Looks the ticketed reservation up by number and Lovelace, as the manage-booking link does, and taps [id] on its travel assistant once the trip has come. */
-    private fun tapOnTrip(pnrNo: String?, id: Int): Intent? {
-        val event = ObteMexActivity.buildDestination(23, pnrNo, "Lovelace")
-        val lookup = Robolectric.buildActivity(ObteMexActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
-        lookup.findViewById<PGSPnrSearchView>(R.id.fragment_search_pnr_search_view)!!.onClickSearch()
-        val next = settle(app)
-        assertEquals(TorreNorMainActivity::class.java.name, next?.component?.className)
-
-        val assistant = Robolectric.buildActivity(TorreNorMainActivity::class.java, next).setup().get()
-        val view = assistant.findViewById<View>(id)!!
-        var opened: Intent? = null
-        for (wait in 1..100) {
-            view.performClick()
-            opened = shadowOf(app).nextStartedActivity ?: settleBriefly()
-            if (opened != null) break
-        }
-        return opened
     }
 
     @Test
@@ -146,4 +111,41 @@ class TripAnnouncementsTest {
         idle()
         assertEquals("ada@lovelace.example", Backend.server.state.booking(pnr.pnrId)!!.contactEmail)
     }
+}
+
+/** The app's parameters, fetched again until the older travel assistant is [on] or not. */
+fun oldTravelAssistant(app: Application, on: Boolean) {
+    Backend.start(app)
+    Backend.setParameter("DISPLAY_TA_OLD_VERSION_ANDROID", on.toString())
+    RemoteConfig2.fetchParameters(app)
+    repeat(100) {
+        if (RemoteConfig2.isDisplayTaOldVersionAndroid != on) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+    }
+    assertEquals(on, RemoteConfig2.isDisplayTaOldVersionAndroid)
+}
+
+/** Looks the ticketed reservation up by number and Lovelace, as the manage-booking link does, and taps [id] on its travel assistant once the trip has come. */
+fun tapOnTrip(app: Application, pnrNo: String?, id: Int): Intent? {
+    val event = ObteMexActivity.buildDestination(23, pnrNo, "Lovelace")
+    val lookup = Robolectric.buildActivity(ObteMexActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+    lookup.findViewById<PGSPnrSearchView>(R.id.fragment_search_pnr_search_view)!!.onClickSearch()
+    val next = settle(app)
+    assertEquals(TorreNorMainActivity::class.java.name, next?.component?.className)
+
+    val assistant = Robolectric.buildActivity(TorreNorMainActivity::class.java, next).setup().get()
+    var opened: Intent? = null
+    for (wait in 1..100) {
+        // The trip's views (its services among them) fill in once the stand-in's answers have come.
+        assistant.findViewById<View>(id)?.performClick()
+        opened = shadowOf(app).nextStartedActivity ?: run {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            shadowOf(app).nextStartedActivity
+        }
+        if (opened != null) break
+    }
+    return opened
 }

@@ -43,8 +43,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.squareup.timessquare.CalendarCellView
+import com.squareup.timessquare.CalendarPickerView
 import java.time.Duration
 import java.time.LocalDate
+import java.time.YearMonth
+import java.time.temporal.ChronoUnit
 
 /**
  * Reissue: a ticketed flight chosen on the manage-booking flight list is changed to another day
@@ -116,16 +120,19 @@ class ReissueTest {
         assertEquals(PgsContentModalActivity::class.java.name, searchIntent?.component?.className)
         val search = Robolectric.buildActivity(PgsContentModalActivity::class.java, searchIntent).setup().get()
         settle(app)
-        val reissue = search.supportFragmentManager.fragments.filterIsInstance<ReissueFragment>().single()
+        search.supportFragmentManager.fragments.filterIsInstance<ReissueFragment>().single()
 
-        // The date field opens the date screen; a day a week later is picked there and confirmed.
+        // The date field opens the date screen; a day a week later is tapped on its month and confirmed.
         val newDate = booked.plusDays(7)
-        reissue.viewModel.openDateSelection()
+        search.findViewById<View>(R.id.layoutHomePageSearchFlightDepartureDate)!!.performClick()
         val dateIntent = settle(app)
         assertEquals(SearchFlightDateSelectionActivity::class.java.name, dateIntent?.component?.className)
         val dates = Robolectric.buildActivity(SearchFlightDateSelectionActivity::class.java, dateIntent).setup().get()
-        dates.presenter.onDateSelected(DateFormatter.toDate(newDate))
-        dates.findViewById<PGSButton>(R.id.activitySearchFlightDateSelectionButtonApprove)!!.performClick()
+        dates.calendarPicker.scrollToDate(DateFormatter.toDate(newDate))
+        waitFor { dayCell(dates.calendarPicker, newDate) }!!.performClick()
+        val approve = dates.findViewById<PGSButton>(R.id.activitySearchFlightDateSelectionButtonApprove)!!
+        assertTrue(approve.isEnabled)
+        approve.performClick()
         shadowOf(search).receiveResult(dateIntent, shadowOf(dates).resultCode, shadowOf(dates).resultIntent)
         settle(app)
         search.findViewById<PGSButton>(R.id.reissueButtonSearch)!!.performClick()
@@ -169,6 +176,19 @@ class ReissueTest {
     private fun successDialog(activity: androidx.fragment.app.FragmentActivity) = waitFor {
         activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
             .firstOrNull { it is GeneralDialogFragment && it.tag == "TAG_REISSUE_SUCCESS" }
+    }
+
+    /** The cell of [day] in its month's grid, once the calendar shows that month (the grid's other days are greyed out). */
+    private fun dayCell(calendar: CalendarPickerView, day: LocalDate): CalendarCellView? {
+        val month = ChronoUnit.MONTHS.between(YearMonth.now(), YearMonth.from(day)).toInt()
+        val grid = (0 until calendar.childCount).map { calendar.getChildAt(it) }.firstOrNull { calendar.getPositionForView(it) == month } ?: return null
+        return cellsIn(grid).firstOrNull { it.isCurrentMonth && it.dayOfMonthTextView.text == day.dayOfMonth.toString() }
+    }
+
+    private fun cellsIn(view: View): List<CalendarCellView> = when (view) {
+        is CalendarCellView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { cellsIn(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun recyclerIn(view: View): RecyclerView? = when (view) {

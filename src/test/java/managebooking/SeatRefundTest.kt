@@ -7,19 +7,14 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import ancillaries.await
 import androidx.test.core.app.ApplicationProvider
-import api.dto.FilteredPnrByNoRequest
 import api.dto.PnrResponse
 import app.meltedex.MelteDexRefundModalType
 import app.meltedex.MelteDexRefundUiModel
 import app.meltedex.SessionStore
-import app.model3.PgsReservationDetails
 import app.point.offer.BaseSeatTotalAmountActivity
-import app.reservation.SsrFlowManager
 import app.seat.map.SeatRowUIModel
 import app.seat.map.SeatRowViewHolder
 import backend.Backend
-import backend.appApi
-import com.lorberix.mea.pegasus.api.PnrSearchApi
 import com.lorberix.mea.pegasus.ui.meltedex.refund.MelteDexRefundActivity
 import com.lorberix.mea.pegasus.ui.meltedex.refund.MelteDexRefundSeatComponentViewHolder
 import com.lorberix.mea.pegasus.ui.meltedex.refund.success.MelteDexRefundSuccessActivity
@@ -27,6 +22,9 @@ import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatFragment
 import com.lorberix.mea.pegasus.ui.ssr.seat.selection.SeatSelectionView
 import com.renbefen.pegasus.R
+import com.lorberix.mea.pegasus.ui.paymentsummary.PaymentSummaryActivity
+import home.oldTravelAssistant
+import home.tapOnTrip
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,7 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Seat refund: a seat bought on a ticketed flight is chosen on the seat refund screen, priced for
+ * Seats of a ticketed reservation from its trip's services (the older travel assistant): a passenger without a seat takes
+ * one on the seat map, which goes on to its payment summary. A seat bought on a ticketed flight is chosen on the seat refund screen, priced for
  * its refund, and refunded from the summary, which opens the success screen. A seat the bundle includes is changed
  * instead: the seat map opens for the passenger, and the change is priced and completed on the reissue summary.
  */
@@ -46,7 +45,23 @@ class SeatRefundTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @After
-    fun stop() = Backend.stop()
+    fun stop() {
+        oldTravelAssistant(app, false)
+        Backend.stop()
+    }
+
+    @Test
+    fun aSeatIsTakenForATicketedTripFromItsServices() {
+        oldTravelAssistant(app, true)
+        val booking = Bookings.ticketed(app, bundle = "BASIC")
+        val seatMap = tapOnTrip(app, booking.pnrNo, R.id.layoutTorreNorSsrItemImageViewAction)
+        assertEquals(SeatActivity::class.java.name, seatMap?.component?.className)
+        val activity = Robolectric.buildActivity(SeatActivity::class.java, seatMap).setup().get()
+        tapSeat(activity, "6A")
+        // The seat taken, the screen's button goes on to its payment summary.
+        activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+        assertEquals(PaymentSummaryActivity::class.java.name, settle(app)?.component?.className)
+    }
 
     @Test
     fun aBoughtSeatIsPricedAndRefunded() {
@@ -73,10 +88,7 @@ class SeatRefundTest {
         val (booking, seatMap) = proceedFromSeatRefund("ESSENTIALS")
         assertEquals(SeatActivity::class.java.name, seatMap?.component?.className)
         val activity = Robolectric.buildActivity(SeatActivity::class.java, seatMap).setup().get()
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<SeatFragment>().first()
-        val row = await { page.presenter.seatRowUIModels?.indexOfFirst { it is SeatRowUIModel && it.seatUIModels.any { seat -> seat.seat.name == "15A" } } }!!
-        (page.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(row, 0)
-        await { (page.recyclerView.findViewHolderForAdapterPosition(row) as? SeatRowViewHolder)?.findSeatByName("15A")?.takeIf { it.getGlobalVisibleRect(Rect()) } }!!.performClick()
+        tapSeat(activity, "15A")
         // A tap on another seat offers the change; the change and the screen's button price it.
         val change = await { activity.window.decorView.findViewWithTag<SeatSelectionView>("seatSelectionTagInternal") }!!
             .findViewById<View>(R.id.itemSeatSelectionHeaderButtonChange)
@@ -93,14 +105,21 @@ class SeatRefundTest {
         assertEquals("15A", Backend.server.state.booking(booking.pnrId)!!.ssrs.single { it.type == "SEAT" && it.status == "HK" }.code)
     }
 
-    /** As the trip screen opens it for the flight's seat (the reservation kept, the detail modal): the passenger's row ticked, then the screen's button. */
+    /** Taps the named seat on the seat map, its row scrolled into view. */
+    private fun tapSeat(activity: SeatActivity, name: String) {
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<SeatFragment>().first()
+        val row = await { page.presenter.seatRowUIModels?.indexOfFirst { it is SeatRowUIModel && it.seatUIModels.any { seat -> seat.seat.name == name } } }!!
+        (page.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(row, 0)
+        await { (page.recyclerView.findViewHolderForAdapterPosition(row) as? SeatRowViewHolder)?.findSeatByName(name)?.takeIf { it.getGlobalVisibleRect(Rect()) } }!!.performClick()
+    }
+
+    /** The trip's seat action (the seat refund screen's detail): the passenger's row ticked, then the screen's button. */
     private fun proceedFromSeatRefund(bundle: String): Pair<PnrResponse, Intent?> {
+        oldTravelAssistant(app, true)
         val booking = Bookings.ticketed(app, bundle = bundle, seat = "14A")
-        val found = appApi(app, PnrSearchApi::class.java)
-            .getFilteredPnrByNo(FilteredPnrByNoRequest(booking.pnrNo!!, "Lovelace")).execute().body()!!
-        SsrFlowManager.updateReservationDetails(PgsReservationDetails(found))
-        val event = MelteDexRefundActivity.buildIntent(MelteDexRefundUiModel(found.flightList!!.single().segmentId, MelteDexRefundModalType.DETAIL))
-        val detail = Robolectric.buildActivity(MelteDexRefundActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+        val opened = tapOnTrip(app, booking.pnrNo, R.id.layoutTorreNorSsrItemImageViewAction)
+        assertEquals(MelteDexRefundModalType.DETAIL, opened!!.getParcelableExtra<MelteDexRefundUiModel>("KEY_MODEL")!!.modalType)
+        val detail = Robolectric.buildActivity(MelteDexRefundActivity::class.java, opened).setup().get()
         settle(app)
         val passengers = detail.getSeatSelectionViewHolder().passengerContainer
         (passengers.findViewHolderForAdapterPosition(0) as MelteDexRefundSeatComponentViewHolder).checkboxSelection.performClick()

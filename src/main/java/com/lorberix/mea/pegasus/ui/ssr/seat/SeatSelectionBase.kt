@@ -539,6 +539,8 @@ abstract class SeatSelectionBase(
         selectSeat(model)
         clearPendingSeatSelection()
         refreshSeatMap()
+        // The screen's button follows the picks, as the reissue page's does (the main menu's offers the payment once a seat is taken).
+        (parentPresenter as? BaseSeatSelectionPresenter)?.refreshSeats()
     }
 
     /** The passenger takes the seat: it goes into the cart in place of his seat on this flight. */
