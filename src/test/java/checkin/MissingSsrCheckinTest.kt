@@ -7,9 +7,13 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.reservation.SsrFlowManager
 import backend.Backend
+import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.lorberix.mea.pegasus.core.dialog.MissingSsrDialogFragment
+import com.lorberix.mea.pegasus.ui.mandatoryssr.summary.MandatorySsrSummaryActivity
+import com.lorberix.mea.pegasus.ui.ssr.meal.MealActivity
 import com.lorberix.mea.pegasus.ui.mandatoryssr.MandatorySsrSelectionActivity
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
+import com.lorberix.mea.pegasus.ui.ssr.seat.SeatFragment
 import com.renbefen.pegasus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,14 +26,18 @@ import java.time.LocalDate
 
 /**
  * Checking in a passenger who has not taken the seat his bundle includes: the passenger selection's continue shows
- * the missing-SSR dialog, whose continue goes on with the check-in and whose other button opens the mandatory selection.
+ * the missing-SSR dialog, whose continue goes on with the check-in and whose other button opens the mandatory selection
+ * (the seat, then the meal, the summary that adds them, its success).
  */
 @RunWith(RobolectricTestRunner::class)
 class MissingSsrCheckinTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @After
-    fun stop() = Backend.stop()
+    fun stop() {
+        renvanex.RenvaNexStore.clearAll()
+        Backend.stop()
+    }
 
     /** The passenger selection's continue, on a reservation whose bundle's seat is not taken; the dialog it shows. */
     private fun missingSsrDialog(pnr: String = managebooking.Bookings.ticketed(app, LocalDate.now().plusDays(2)).pnrNo!!): View {
@@ -59,11 +67,29 @@ class MissingSsrCheckinTest {
     }
 
     @Test
-    fun completingTheSelectionsOpensTheMandatorySelectionOnTheFlightsSeat() {
-        missingSsrDialog().findViewById<View>(R.id.fragment_dialog_missing_ssr_complete_ssr_selections_button)!!.performClick()
+    fun completingTheSelectionsTakesTheBundlesSeatAndMealToTheSuccessDialog() {
+        val pnr = managebooking.Bookings.ticketed(app, LocalDate.now().plusDays(2), bundle = "ADVANTAGE").pnrNo!!
+        missingSsrDialog(pnr).findViewById<View>(R.id.fragment_dialog_missing_ssr_complete_ssr_selections_button)!!.performClick()
         open<MandatorySsrSelectionActivity>(awaitStart(app, MandatorySsrSelectionActivity::class.java.name)!!)
-        // The mandatory selection finds the missing seat and opens the seat screen in its own flow (21).
-        assertNotNull(awaitStart(app, SeatActivity::class.java.name))
+        // The mandatory selection opens the seat screen in its own flow (21); its leave warning waits for a back.
+        val seats = open<SeatActivity>(awaitStart(app, SeatActivity::class.java.name)!!)
         assertEquals(21, SsrFlowManager.reservationInfo.flowType)
+        assertTrue(seats.supportFragmentManager.fragments.none { it is GeneralDialogFragment })
+        val page = seats.supportFragmentManager.fragments.filterIsInstance<SeatFragment>().first()
+        val seat = ancillaries.await { page.presenter.findSeatModelByCode("6A") }!!
+        page.onSeatCleared(page.presenter.seatUIModelFactory.createSeatUIModel(0, page.presenter.passengers.single(), seat))
+        seats.findViewById<View>(R.id.layout_toolbar_text_view_action)!!.performClick()
+        // The meal screen lists the bundle's free meal: its + takes it, the continue ends on the summary, which adds both.
+        val meals = open<MealActivity>(awaitStart(app, MealActivity::class.java.name)!!)
+        assertTrue(awaitThat { meals.findViewById<View>(R.id.list_item_meal_imagebutton_add) != null })
+        meals.findViewById<View>(R.id.list_item_meal_imagebutton_add)!!.performClick()
+        meals.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+        val summary = open<MandatorySsrSummaryActivity>(awaitStart(app, MandatorySsrSummaryActivity::class.java.name)!!)
+        summary.findViewById<View>(R.id.mandatorySsrSummaryFragmentButtonAction)!!.performClick()
+        assertTrue(awaitThat {
+            summary.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<GeneralDialogFragment>().any {
+                it.view?.findViewById<TextView>(R.id.fragment_dialog_general_text_view_title)?.text == "Mandatory ssr success pop up title"
+            }
+        })
     }
 }

@@ -1396,6 +1396,11 @@ internal class AppComponent(private val application: PGSApp) :
         target.injectedMealPresenter = app.ssr.meal.MealPresenter(insiderAnalyticsRepository, analyticsService).tracked()
         target.presenterMap = mapOf(
             "MEAL_TYPE_CHECKIN" to app.ssr.meal.SkipBaggageFlow(insiderAnalyticsRepository, analyticsService),
+            // the mandatory selection's meals end on its summary, which adds them with the seats
+            "MEAL_TYPE_MANDATORY_SSR" to object : app.ssr.meal.MealPresenter(insiderAnalyticsRepository, analyticsService) {
+                override fun shouldContinueToSummary() = true
+                override fun onSsrFlowFinished() = view.onNavigationEvent(com.lorberix.mea.pegasus.ui.mandatoryssr.summary.MandatorySsrSummaryActivity.createConfig())
+            },
         ).onEach { it.value.tracked() }
     }
 

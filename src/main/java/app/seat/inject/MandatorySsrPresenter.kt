@@ -18,7 +18,7 @@ import pnr.mandatory.ssr.SsrProduct
 class MandatorySsrPresenter : BaseSeatSelectionPresenter() {
 
     /**
-     * Registered on every resume; confirming the warning's primary button navigates back.
+     * Shown on back; confirming the warning's primary button navigates back.
      */
     private fun observeBackNavigation() {
         view.generalDialogBuilder.showWarningDialog {
@@ -60,9 +60,10 @@ class MandatorySsrPresenter : BaseSeatSelectionPresenter() {
     override fun allSegmentsHaveSsr() = (0 until SsrFlowManager.alternateSsrCodes?.size.orZero())
         .all { isSegmentSeatRequired(it).not() || isPositionFullyAssigned(it, SsrType.SEAT) }
 
-    override fun onViewStarted() {
-        super.onViewStarted()
+    override fun onBackPressed(): Boolean {
+        super.onBackPressed()
         observeBackNavigation()
+        return true
     }
 
     /**
