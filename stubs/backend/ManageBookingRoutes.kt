@@ -4,7 +4,8 @@
 // split as it was paid, points back to the member and the rest in money), pricing a flight's change
 // into an open ticket or to other flights and making that change (an open ticket keeps its flight,
 // marked open), pricing a seat's refund and refunding it, splitting chosen passengers off to a new
-// reservation), on the reservations
+// reservation), moving its flights to a higher bundle (the bundles above each flight's own, priced as
+// the difference of the two bundles' fares, paid on the payment screen before the change), on the reservations
 // BookingRoutes keeps; a signed-in member's own reservations (those made under the member's session or
 // added to the account), as my trips and the travel assistant list them.
 package backend
@@ -95,7 +96,8 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
             val leg = booking.activeLegs().firstOrNull { it.segmentId == request.segmentId || it.pnrLegId == request.legId } ?: throw Errors.invalid("segmentId")
             val details = airline.reservationDetails(booking)
             TravelDetailsResponse(details.pnrInfo!!, airline.reservationFlight(booking, leg), details.passengerList.orEmpty(), null, false, null, null, null,
-                details.contactPersonSummary, booking.insurancePolicy, false, null, null)
+                details.contactPersonSummary, booking.insurancePolicy, higherBundles(booking, leg).isNotEmpty(),
+                booking.activeLegs().map { airline.reservationFlight(booking, it) }, null)
         }
         on(TorreNorApi::getMemberTravelActions) {
             // The member's trips with a flight still to arrive on or after the asked day.
@@ -103,6 +105,14 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
             val pnrs = memberPnrs(token, null, null).filter { pnr -> pnr.memberFlights.orEmpty().any { !it.arrivalDateTime.toLocalDate().isBefore(from) } }
             travelActions(pnrs)
         }
+        on(com.lorberix.mea.pegasus.api.BundleApi::getPrivoNexAvailability) { bundleUpgrades(body()) }
+        on(ReissueApi::calculateBundleReissue) {
+            val request = body<api.dto.CalculateBundleReissueRequest>()
+            val due = bundleChangeDue(airline.bookingOrFail(request.pnrId), request.reissueBundleList, airline.currencyOf(request.currency))
+            CalculateSsrReissueResponse(if (due.signum() > 0) ResultTypeEnum.CHARGE else ResultTypeEnum.FREE,
+                api.dto.Fare(airline.tr("backend_fare_bundles"), "BUNDLE", api.dto.Money(airline.currencyOf(request.currency), due, null, null, null), null, null), null, null)
+        }
+        on(ReissueApi::reissueBundle) { changeBundles(body()); null }
         on(RefundApi::completeSeatRefund) { seatRefund(body()) }
         on(ReissueApi::calculateSeatReissue) {
             val request = body<CalculateSeatReissueRequest>()
@@ -118,6 +128,68 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
             if (request.openFlight == true) openTicket(request) else reissue(request)
             null
         }
+    }
+
+    /** The data file's bundles above a ticketed leg's own, while its flight is still to fly (none for an open ticket). */
+    private fun higherBundles(booking: Booking, leg: Leg): List<BundleData> {
+        if (booking.status != "TK" || leg.openUntil != null || airline.flight(leg.segmentId)?.departed() != false) return emptyList()
+        return server.data.bundles.dropWhile { it.id != leg.bundleId }.drop(1)
+    }
+
+    /** What moving [leg] to [bundle] costs: the two bundles' fares' difference for each paying passenger. */
+    private fun bundleChangePrice(booking: Booking, leg: Leg, bundle: BundleData): BigDecimal =
+        (airline.bundleFare(bundle, leg.adultFare) - leg.bundleFare).multiply(BigDecimal(booking.payingCount))
+
+    /** Each asked leg of the reservation with the bundles it can move up to, each at its price. */
+    private fun bundleUpgrades(request: api.dto.PrivoNexAvailabilityRequest): api.dto.PrivoNexAvailabilityResponse {
+        val booking = airline.bookingOrFail(request.pnrId)
+        val currency = airline.currencyOf(request.currency)
+        return api.dto.PrivoNexAvailabilityResponse(airline.baggageDimension(), Errors.need(request.pnrLegIdList, "pnrLegIdList").map { id ->
+            val leg = booking.activeLegs().firstOrNull { it.pnrLegId == id } ?: throw Errors.invalid("pnrLegIdList")
+            api.dto.BundleOffer(leg.segmentId, leg.pnrLegId, null, "${leg.segmentId}:${leg.bundleId}", higherBundles(booking, leg).map { bundle ->
+                val price = airline.money(bundleChangePrice(booking, leg, bundle), currency)
+                api.dto.BundleInfo(
+                    bundleId = bundle.id, bundleFareKey = "${leg.segmentId}:${leg.fareClass}:${bundle.id}", packageId = bundle.id, offeredFare = price,
+                    bundleName = airline.tr(bundle.nameKey), bundleColor = bundle.color, bundleType = bundle.type, bundleFareId = "${leg.segmentId}:${bundle.id}",
+                    ruleId = bundle.ruleId, totalOfferedFare = price, bundleFare = price,
+                    bundleSSRList = bundle.ssrs.map { api.dto.BundleInfoSSR(code = it.code, label = airline.tr(it.labelKey)) },
+                )
+            }, null, null)
+        })
+    }
+
+    /** The legs to move and their new bundles, each above the leg's own. */
+    private fun bundleChanges(booking: Booking, list: List<api.dto.ReissueBundle>?): List<Pair<Leg, BundleData>> =
+        Errors.need(list, "reissueBundleList").map { change ->
+            val leg = booking.activeLegs().firstOrNull { it.pnrLegId == change.pnrLegId } ?: throw Errors.invalid("pnrLegId")
+            leg to (higherBundles(booking, leg).firstOrNull { it.id == change.newRuleBundleId } ?: throw Errors.invalid("newRuleBundleId"))
+        }
+
+    /** The reservation's bundle-change payments not yet taken by a change. */
+    private fun bundleChangeOrders(booking: Booking) =
+        server.state.paymentOrders.values.filter { it.completed && it.pnrId == booking.pnrId && it.operation == "REISSUESSR" }
+
+    /** What moving the legs still costs in [currency]: their price less the change payments made for them. */
+    private fun bundleChangeDue(booking: Booking, list: List<api.dto.ReissueBundle>?, currency: String): BigDecimal {
+        val price = airline.convert(bundleChanges(booking, list).sumOf { (leg, bundle) -> bundleChangePrice(booking, leg, bundle) }, currency)
+        val paid = bundleChangeOrders(booking).sumOf { airline.convert(airline.toBase(it.amount, it.currency), currency) }
+        return (price - paid).max(BigDecimal.ZERO)
+    }
+
+    /** Moves the legs to their new bundles once what it costs is paid; the payments it takes are used up. */
+    private fun changeBundles(request: api.dto.ReissueBundleRequest) {
+        val booking = airline.bookingOrFail(request.pnrId)
+        val changes = bundleChanges(booking, request.reissueBundleList)
+        if (bundleChangeDue(booking, request.reissueBundleList, booking.currency).signum() > 0) {
+            throw BackendError(Errors.PAYMENT_DECLINED, "backend_error_paymentDeclined_message", status = 402)
+        }
+        bundleChangeOrders(booking).forEach { server.state.paymentOrders.remove(it.orderId) }
+        changes.forEach { (leg, bundle) ->
+            booking.paidAmounts += bundleChangePrice(booking, leg, bundle)
+            leg.bundleId = bundle.id
+            leg.bundleFare = airline.bundleFare(bundle, leg.adultFare)
+        }
+        booking.history += "BUNDLE CHANGED ${changes.joinToString(",") { "${it.first.segmentId}:${it.second.id}" }} ${LocalDateTime.now()}"
     }
 
     /** The signed-in member's reservations (made in the member's session or added to the trips), each with its flights still held, those with a flight departing in [from]..[until] if given. */

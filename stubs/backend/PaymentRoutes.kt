@@ -1,6 +1,6 @@
 // Stands in for the airline's backend: the payment options of a reservation and paying for it (for
 // holding its fare longer, a fare freeze, for services added to a ticketed one, or for a change of its
-// flights, whose order the reissue then takes) by card. A payment gateway can't be had, so every card payment is declined unless a test's own call
+// flights or bundles, whose order the reissue then takes) by card. A payment gateway can't be had, so every card payment is declined unless a test's own call
 // (Backend.approvePayments) lets cards through; a payment that goes through tickets the reservation,
 // or, for a gift card bought (GiftCardRoutes), makes the card usable; a gift card used with a payment pays
 // from its balance; a card's instalments and their commissions come from its option; a PayPal payment gets a PayPal order, left unpaid. A card whose number the data file's
@@ -94,7 +94,7 @@ internal class PaymentRoutes(private val server: BackendServer) {
     private fun pay(details: PaymentDetails): PaymentResponse {
         if (details.operationType == PaymentOperationType.SELLGIFTCARD) return payGiftCard(details)
         val booking = details.pnrId?.let { state.booking(it) } ?: airline.bookingByNoOrFail(details.pnrNo, details.surName)
-        if (details.operationType == PaymentOperationType.REISSUE) return payChange(booking, details)
+        if (details.operationType == PaymentOperationType.REISSUE || details.operationType == PaymentOperationType.REISSUESSR) return payChange(booking, details)
         // A held booking pays its fare (or a freeze), a ticketed one the services added since.
         val servicesDue = booking.status == "TK" && details.operationType == PaymentOperationType.SELLSSR && airline.due(booking).signum() > 0
         if (booking.status != "OP" && !servicesDue) throw Errors.notAllowed("backend_error_notPayable_message", booking.pnrNo)

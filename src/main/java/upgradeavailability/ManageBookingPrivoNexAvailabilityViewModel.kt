@@ -160,6 +160,8 @@ class ManageBookingPrivoNexAvailabilityViewModel(
         val params = params ?: return
         if (selections.isEmpty()) return
         val picked = selections.values.toList()
+        // The bundle upgrade's payment flow (its payment answers this summary).
+        SsrFlowManager.getReservationInfo().flowType = 22
         viewModelScope.launch {
             navigationEventOwner.handleEvent(
                 ManageBookingPrivoNexPaymentSummaryFragment.createNavigationEvent(

@@ -83,6 +83,10 @@ class MyTripsTest {
         val trip = details.viewModel.uiState.value.travelDetailsResponse!!
         assertEquals("TK", trip.pnrInfo.status)
         assertEquals(details.uiModel.flightList!!.single().segmentId, trip.flightDetails.segmentId)
+        // Its flight card shows them: the ports and the reservation's number.
+        val card = details.viewModel.uiState.value.flightDetailsCardOptions!!
+        assertEquals(trip.flightDetails.departureLocation?.portCode, card.departurePortCode)
+        assertEquals(trip.pnrInfo.pnrNo, card.pnrAreaOptions?.pnrNo)
     }
 
     @Test

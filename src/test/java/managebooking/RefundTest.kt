@@ -52,6 +52,10 @@ class RefundTest {
         assertEquals(RefundAmountActivity::class.java.name, amountIntent?.component?.className)
 
         val amount = Robolectric.buildActivity(RefundAmountActivity::class.java, amountIntent).setup().get()
+        // The amount screen draws the refund's total, as the stand-in priced it.
+        val card = amount.findViewById<View>(R.id.layout_refund_amount_info_card_view)!!
+        assertTrue(card.isShown)
+        assertTrue(texts(card).contains(amount.model.totalPaidFare!!.fare!!.label))
         amount.findViewById<PGSButton>(R.id.activityRefundAmountButtonAction)!!.performClick()
         settle(app)
         // The refund asks for confirmation first; approving sends it.
@@ -68,5 +72,11 @@ class RefundTest {
         assertEquals(RefundSuccessSummaryActivity::class.java.name, summaryOfRefund?.component?.className)
         val done = Robolectric.buildActivity(RefundSuccessSummaryActivity::class.java, summaryOfRefund).setup().get()
         assertTrue(done.findViewById<View>(R.id.layout_refund_amount_anchor_fareview_total)!!.isShown)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -21,6 +21,7 @@ import app.theme.ColorPalette
 import app.theme.ExtraColorPalette
 import app.util4.BooleanUtils
 import app.util4.DateFormatter
+import androidx.compose.ui.graphics.Color
 import com.lorberix.mea.pegasus.api.model.AnnouncementIconStatus
 import com.renbefen.pegasus.R
 import flightdetails.ui.FlightDetailsCardStatusInfoOptions
@@ -138,14 +139,14 @@ class TorreNorMapper {
     /**
      * Cards without a badge still need a divider colour, so null maps to a neutral one.
      */
-    fun badgeBackgroundColor(badgeType: FlightBadgeType?): Long = when (badgeType) {
+    fun badgeBackgroundColor(badgeType: FlightBadgeType?): Color = when (badgeType) {
         FlightBadgeType.OPEN_FLIGHT -> ColorPalette.indigo
         FlightBadgeType.CANCELLED_FLIGHT -> ColorPalette.darkGreen
         FlightBadgeType.PAST_FLIGHT -> ColorPalette.JadeSlate
         null -> ColorPalette.TitaniumWhite
     }
 
-    fun badgeTextColor(badgeType: FlightBadgeType): Long = when (badgeType) {
+    fun badgeTextColor(badgeType: FlightBadgeType): Color = when (badgeType) {
         FlightBadgeType.OPEN_FLIGHT -> ColorPalette.sky
         FlightBadgeType.CANCELLED_FLIGHT -> ColorPalette.DarkInkBlack1
         FlightBadgeType.PAST_FLIGHT -> ColorPalette.BylazoraSage
@@ -179,19 +180,19 @@ class TorreNorMapper {
                 iconResId = R.drawable.v2_ic_filled_small_info_red,
                 title = LocalizedStrings.getString(R.string.torreNor_torreNor_cancelledFlight_title),
                 annotatedText = FlightDetailsCardWarningAnnotatedText(
-                    stringResourceId = R.string.torreNor_torreNor_cancelledFlight_text,
-                    highligtedTexts = listOf(
-                        LocalizedStrings.getString(R.string.torreNor_torreNor_cancelledFlightDirection_text) to AppTypography.cancelledFlightDirection.text
+                    mainTextId = R.string.torreNor_torreNor_cancelledFlight_text,
+                    placeholders = listOf(
+                        LocalizedStrings.getString(R.string.torreNor_torreNor_cancelledFlightDirection_text) to AppTypography.cancelledBoldTextStyle.toSpanStyle()
                     )
                 )
             )
         } else if (flightPassed) {
             FlightDetailsCardWarningOptions(
-                message = LocalizedStrings.getString(R.string.torreNor_torreNor_pastFlight_message)
+                text = LocalizedStrings.getString(R.string.torreNor_torreNor_pastFlight_message)
             )
         } else if (checkinNotAvailableButton) {
             FlightDetailsCardWarningOptions(
-                message = LocalizedStrings.getString(R.string.torreNor_onlineCheckinClosed_message)
+                text = LocalizedStrings.getString(R.string.torreNor_onlineCheckinClosed_message)
             )
         } else {
             null
@@ -231,13 +232,13 @@ class TorreNorMapper {
         // or a null ssrAction counts as disabled.
         val showBaggageSsr = BooleanUtils.orFalse(
             flight.passengerSsrDetailList?.any {
-                BooleanUtils.orFalse(it.ssrAction?.baggagePurchaseEnabled)
+                BooleanUtils.orFalse(it.ssrAction?.enableBaggagePurchase)
             }
         )
         // Seat follows the same any-passenger rule as baggage.
         val showSeatSsr = BooleanUtils.orFalse(
             flight.passengerSsrDetailList?.any {
-                BooleanUtils.orFalse(it.ssrAction?.seatPurchaseEnabled)
+                BooleanUtils.orFalse(it.ssrAction?.enableSeatPurchase)
             }
         )
 
@@ -256,7 +257,7 @@ class TorreNorMapper {
             LocalizedStrings.getString(R.string.manageMyBooking_openTicket_label)
         } else {
             // A missing date on a non-open flight yields an empty string, not null.
-            date?.let(DateFormatter::formatTicketDate)
+            date?.let { DateFormatter.format(it) }
         }.orEmpty()
 
     fun formatDateOrDash(isOpenFlight: Boolean, date: LocalDateTime?): String =
@@ -264,7 +265,7 @@ class TorreNorMapper {
             // Open flights always show the placeholder, whatever date is present. A missing date
             // otherwise gives an empty string.
             isOpenFlight -> OPEN_FLIGHT_NO_TIME
-            else -> date?.let(DateFormatter::formatShortDate).orEmpty()
+            else -> date?.let { DateFormatter.format(it, "HH:mm") }.orEmpty()
         }
 
     /**

@@ -680,20 +680,21 @@ internal class AppComponent(private val application: PGSApp) :
         upgradeavailability.ManageBookingPrivoNexAvailabilityViewModel::class.java to { handle ->
             upgradeavailability.ManageBookingPrivoNexAvailabilityViewModel(
                 handle,
-                app.pnr.usecase.ServiceFeeUseCase(pgsRetrofitClient.instance.create(app.api2.CartApi::class.java)),
+                app.pnr.usecase.ServiceFeeUseCase(app.remote.BundleServiceImpl(app.network3.RetrofitProvider.getApi(com.lorberix.mea.pegasus.api.BundleApi::class))),
                 dispatchers.provideMainDispatcher(),
             )
         },
         app.privonex.PrivoNexViewModel::class.java to { _ ->
-            val api = pgsRetrofitClient.instance
+            val api = app.network3.RetrofitProvider
+            val reissue = app.remote.ReissueRepository(api.getApi(com.lorberix.mea.pegasus.api.ReissueApi::class))
             app.privonex.PrivoNexViewModel(
                 dispatchers.provideIoDispatcher(),
                 dispatchers.provideMainDispatcher(),
-                app.pnr.usecase.AllPaymentOptionsUseCase(api.create(app.api2.FlightStatusApi::class.java)),
-                app.pnr.usecase.ReissueBundleUseCase(api.create(app.api2.ProfileApi::class.java)),
-                app.pnr.usecase.PnrDetailByTagUseCase(api.create(app.api2.ServiceApi::class.java)),
-                app.pnr.usecase.CalculateBundleReissueUseCase(api.create(app.api2.ProfileApi::class.java)),
-                app.pnr.usecase.PnrSsrUseCase(api.create(app.api2.PnrFilterApi::class.java)),
+                app.pnr.usecase.AllPaymentOptionsUseCase(app.remote.PaymentRepository(api.getApi(com.lorberix.mea.pegasus.api.PaymentApi::class))),
+                app.pnr.usecase.ReissueBundleUseCase(reissue),
+                app.pnr.usecase.PnrDetailByTagUseCase(app.remote.PnrSearchRepository(api.getApi(com.lorberix.mea.pegasus.api.PnrSearchApi::class))),
+                app.pnr.usecase.CalculateBundleReissueUseCase(reissue),
+                app.pnr.usecase.PnrSsrUseCase(app.remote.CampaignRepository(api.getApi(com.lorberix.mea.pegasus.api.CampaignApi::class))),
             )
         },
         // P11: the reissue search (ReissueFragment).

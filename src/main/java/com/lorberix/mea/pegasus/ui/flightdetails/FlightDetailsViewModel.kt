@@ -227,6 +227,11 @@ class FlightDetailsViewModel(
         val state = uiStateFlow.value
         uiStateFlow.value = state.copy(
             travelDetailsResponse = response,
+            flightDetailsCardOptions = app.calnetro.TorreNorMapper().createFlightCardUiModel(
+                response, uiModelPnrNo = uiModel.pnrInfo?.pnrNo, pnrAreaOnFlightDetailClicked = ::pnrAreaFlightDetailClicked,
+                onAddBaggageClick = { generalAddSsrClicked(PGSSsrType.BAGGAGE) }, onSelectSeatClick = { generalAddSsrClicked(PGSSsrType.SEAT) },
+                onUpgradeBundleClick = ::handlePrivoNexAvailabilityNavigation, onActionButtonClick = ::onFlightDetailsCardActionButtonClicked,
+            ),
             errorLayoutOptions = null,
             pullToRefreshOptions = state.pullToRefreshOptions.copy(isRefreshing = false),
         )

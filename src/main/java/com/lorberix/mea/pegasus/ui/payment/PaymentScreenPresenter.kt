@@ -391,7 +391,7 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
     /**
      * A paid booking ends on its success page, a paid fare freeze on the freeze's, a bought gift
      * card on the purchase's (with the card as the backend issued it); a paid reissue (10) or open
-     * ticket (12) is then made (completeReissue); any other payment (services) finishes through the
+     * ticket (12) is then made (completeReissue); a bundle upgrade's (22) answers its summary; any other payment (services) finishes through the
      * activity's presenter (finishPayment).
      */
     fun onPaymentCompleted() {
@@ -405,6 +405,7 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
                 showLoading(true)
                 executeRequest(RetrofitProvider.getApi(GiftCardApi::class).retrieveGiftCardById(it), showLoading = false)
             }
+            reservationInfo.flowType == 22 -> (paymentPresenter?.view as? PaymentActivity)?.run { setResultWithRequestCode(); finish() }
             else -> paymentPresenter?.finishPayment()
         }
     }

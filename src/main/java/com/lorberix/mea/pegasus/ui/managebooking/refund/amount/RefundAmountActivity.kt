@@ -89,6 +89,7 @@ class RefundAmountActivity :
     override fun onCreateViewSetup(savedInstanceState: Bundle?) {
         super.onCreateViewSetup(savedInstanceState)
         toolbar.setTitle(R.string.manageMyBooking_refund_amountSummary_title)
+        presenter.refreshScreen()
         binding.actionButton.setOnClickListener {
             presenter.onRefundRequested()
         }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxHeight
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
@@ -100,7 +100,7 @@ class ManageBookingPrivoNexAvailabilityFragment : Hilt_ManageBookingPrivoNexAvai
             derivedStateOf { !uiState.isLoading && !uiState.hasError }
         }
 
-        Column(modifier = Modifier.fillMaxSize()) {
+        Column(modifier = Modifier.fillMaxWidth()) {
             AppToolbar(
                 ToolbarModel(
                     title = LocalizedStrings.getString(

@@ -96,6 +96,7 @@ class ManageBookingPrivoNexPaymentSummaryFragment : Hilt_ManageBookingPrivoNexPa
         // retained ViewModel keeps its current state, which re-seeding would overwrite.
         if (savedInstanceState == null) {
             viewModel.updateSelectedCampaign(uiModel)
+            viewModel.refresh()
         }
     }
 

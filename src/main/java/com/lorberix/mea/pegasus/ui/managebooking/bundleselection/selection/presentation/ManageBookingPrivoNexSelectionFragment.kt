@@ -153,7 +153,7 @@ class ManageBookingPrivoNexSelectionFragment : Hilt_ManageBookingPrivoNexSelecti
         // The result reuses KEY_UI_MODEL, the same key as the input argument, but holds an
         // UpgradableBundleModel here; fromIntent reads it back under that key and type.
         intent.putExtra(KEY_UI_MODEL, selectedBundle)
-        requireActivity().setResult(Activity.RESULT_OK, intent)
+        finishWithResult(Activity.RESULT_OK, intent)
     }
 
     fun openTorreNor() {
