@@ -215,7 +215,8 @@ class Airline(private val server: BackendServer) {
             "gender" to passenger.gender,
             "passengerId" to passenger.id,
             "birthDate" to passenger.birthDate,
-            "passengerType" to passenger.type,
+            // the app's codes: the gender (M, F; C a child, I an infant), MI a soldier
+            "passengerType" to if (passenger.type == "SOLDIER") "MI" else passenger.gender,
             "parentId" to passenger.parentId,
             "nationalId" to passenger.nationalId,
             "ffId" to passenger.ffId,
