@@ -244,11 +244,10 @@ class PrivoNexViewModel(
                         reissueBundleState.value = state
                     }
                     // fetchMandatorySsrPnr launches its own coroutine. It runs only after a
-                    // successful reissue and re-reads the reservation for the PNR number and
-                    // surname.
+                    // successful reissue, with the PNR number and surname the trip handed on
+                    // (the stored reservation's PNR info carries no surname).
                     if (state is ViewState.Success) {
-                        val pnr = SsrFlowManager.getReservationInfo().pnrInfo
-                        fetchMandatorySsrPnr(pnr?.pnrNo, pnr?.surname)
+                        fetchMandatorySsrPnr(uiModel.pnrNo, uiModel.surname)
                     }
                 }
             }
