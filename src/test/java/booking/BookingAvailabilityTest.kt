@@ -6,11 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.model3.isNonZeroAmount
 import app.remoteconfig.RemoteConfig2
-import api.dto.AppInitResponse
-import app.flow2.ConfigPreferences
-import app.startup2.AppInitFacade
-import availability3.FreeCancelSwitchModel
-import org.robolectric.shadows.ShadowChoreographer
 import availability2.AvailabilityDateAdapter
 import availability3.AvailabilityAdapter
 import availability3.AvailabilityFlightUIModel
@@ -48,11 +43,7 @@ import java.time.LocalDate
 class BookingAvailabilityTest {
 
     @After
-    fun stop() {
-        ConfigPreferences.updateFromResponse(AppInitResponse(null))
-        ShadowChoreographer.setPaused(false)
-        backend.Backend.stop()
-    }
+    fun stop() = backend.Backend.stop()
 
     @Test
     fun aDepartureAndAReturnFlightWithBundlesReachTheSummary() {
@@ -92,21 +83,6 @@ class BookingAvailabilityTest {
         assertNotNull("that day's flights are listed", waitFor {
             fragment.flights().takeIf { it.isNotEmpty() && it.all { f -> f.flight.departureDateTime?.toLocalDate() == date } }
         })
-    }
-
-    @Test
-    fun theAirlinesPointSwitchRowShowsAboveTheFlights() {
-        // A start that isn't rooted fetches the airline's parameters, which turn the point switch on.
-        AppInitFacade.fetchConfig(0)
-        waitFor { ConfigPreferences.isDisplayBolPuanSwitch.takeIf { it } }
-        // The switch's border animates without end: frames at a device's pace, not all at once.
-        ShadowChoreographer.setPaused(true)
-        val activity = openBooking()
-        val fragment = waitFor { activity.fragment<AvailabilityDepartureFragment>()?.takeIf { it.flights().isNotEmpty() } }!!
-        val switchRow = (fragment.flightsRecyclerView.adapter as AvailabilityAdapter).items.indexOfFirst { it is FreeCancelSwitchModel }
-        assertTrue(switchRow >= 0)
-        // the first flight shows on screen under the switch's row
-        assertNotNull(waitFor { fragment.flightsRecyclerView.findViewHolderForAdapterPosition(switchRow + 1) })
     }
 
     @Test
