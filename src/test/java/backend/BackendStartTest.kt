@@ -23,7 +23,7 @@ class BackendStartTest {
         assertEquals(
             // the data file's switches, and check-in's meal and IFE steps' computed from its meals and IFE
             mapOf("ffLoyalty" to true, "ffGiftCard" to true, "flexibleSearch" to true, "fareFreeze" to true, "ffMasterpass" to false,
-                "displayCheckinMeal" to true, "displayIfe" to true),
+                "displayBolPuanSwitch" to true, "displayCheckinMeal" to true, "displayIfe" to true),
             parameters.associate { it.code to it.active },
         )
         // the loyalty ("ff") switches are marked as such
