@@ -74,7 +74,7 @@ class PointPaymentTest {
         idle(2)
         val form = verification.supportFragmentManager.fragments.filterIsInstance<JaldeBexVerificationFragment>().single()
         form.getInputView().setText(Backend.lastCode(pnr.pnrNo!!)!!)
-        form.onClickContinue()
+        verification.findViewById<View>(R.id.fragment_jaldebex_verification_button_continue)!!.performClick()
 
         // The confirmed offer took the points; the payment screen takes the rest by card.
         val paymentIntent = nextActivity(app)!!

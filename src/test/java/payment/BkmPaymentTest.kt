@@ -38,8 +38,7 @@ class BkmPaymentTest {
         val fragment = activity.paymentFragment
         // the stand-in offers BKM Express, which the screen shows for a total in Turkish lira
         assertTrue(fragment.isBkmEnabled())
-        fragment.selectPaymentOption(fragment.getPaymentTypeViews().first { it.paymentType == PaymentType.BKM })
-        idle(2)
+        tapPaymentOption(activity, PaymentType.BKM)
         activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
         idle(3)
 

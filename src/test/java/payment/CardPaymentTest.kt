@@ -125,18 +125,6 @@ class CardPaymentTest {
         assertEquals("TK", Backend.server.state.bookings.values.single { it.pnrNo == pnrNo }.status)
     }
 
-    /** The card option opened by its header and the card typed in its form. */
-    private fun typeCard(activity: PaymentActivity, number: String): CreditCardFragment {
-        val card = activity.paymentFragment.childFragmentManager.findFragmentByTag("CreditCardFragment") as CreditCardFragment
-        card.expandableView().headerView.performClick()
-        card.cardNumberInput().setText(number)
-        card.cardHolderNameInput().setText("ADA LOVELACE")
-        card.cardExpireDateInput().setText("12/30")
-        card.cvvInput().setText("123")
-        idle(2)
-        return card
-    }
-
     /** The bank's 3-D Secure page the payment opened, whose result goes back to the payment screen. */
     private fun bankPage(activity: PaymentActivity) {
         val request = nextActivity(app)!!
@@ -157,9 +145,7 @@ class CardPaymentTest {
     @Test
     fun payPalOpensThePayPalCheckoutForTheOrderThePaymentServiceOpens() {
         val activity = openPaymentScreen(app)
-        val fragment = activity.paymentFragment
-        fragment.selectPaymentOption(fragment.getPaymentTypeViews().first { it.paymentType == PaymentType.PYP })
-        idle(2)
+        tapPaymentOption(activity, PaymentType.PYP)
         activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
         idle(3)
 

@@ -3,9 +3,15 @@ package payment
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.core.view.allViews
 import api.dto.PnrResponse
 import api.dto.ReservationDetailsRequest
 import app.model3.PaymentOption
+import app.model3.PaymentType
 import app.model3.PgsReservationDetails
 import app.network3.RetrofitProvider
 import app.payment2.PaymentModel
@@ -27,6 +33,7 @@ import com.lorberix.mea.pegasus.api.PaymentApi
 import com.lorberix.mea.pegasus.api.PnrSearchApi
 import com.lorberix.mea.pegasus.ui.payment.PaymentActivity
 import com.lorberix.mea.pegasus.ui.payment.PaymentFragment
+import com.lorberix.mea.pegasus.ui.payment.creditcard.CreditCardFragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -50,6 +57,28 @@ fun openPaymentScreen(app: Application, pnr: PnrResponse? = null, flow: () -> Un
 
 val PaymentActivity.paymentFragment: PaymentFragment
     get() = supportFragmentManager.fragments.filterIsInstance<PaymentFragment>().single()
+
+/** The card option opened by its header and the card typed in its form. */
+fun typeCard(activity: PaymentActivity, number: String): CreditCardFragment {
+    val card = activity.paymentFragment.childFragmentManager.findFragmentByTag("CreditCardFragment") as CreditCardFragment
+    card.expandableView().headerView.performClick()
+    card.cardNumberInput().setText(number)
+    card.cardHolderNameInput().setText("ADA LOVELACE")
+    card.cardExpireDateInput().setText("12/30")
+    card.cvvInput().setText("123")
+    idle(2)
+    return card
+}
+
+/** A tap on a payment option the screen draws as a Compose button (BKM Express, PayPal). */
+fun tapPaymentOption(activity: PaymentActivity, type: PaymentType) {
+    val option = activity.paymentFragment.getPaymentTypeViews().first { it.paymentType == type } as View
+    fun clickable(node: SemanticsNode): SemanticsNode? =
+        node.takeIf { SemanticsActions.OnClick in it.config } ?: node.children.firstNotNullOfOrNull { clickable(it) }
+    val root = option.allViews.filterIsInstance<RootForTest>().single()
+    clickable(root.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    idle(2)
+}
 
 /**
  * The submit encrypts the card with the app's public key, which the host can't load (native

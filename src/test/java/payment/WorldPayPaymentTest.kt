@@ -26,6 +26,7 @@ class WorldPayPaymentTest {
     fun aWorldPayCardRunsTheWorldPayChallenge() {
         val activity = openPaymentScreen(app)
         // the stand-in's data file names this card's bank as WorldPay's
+        typeCard(activity, "5100 0000 0000 0008")
         payByCard(activity, "5100000000000008")
         idle(3)
 
