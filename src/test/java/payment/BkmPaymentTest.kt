@@ -48,8 +48,8 @@ class BkmPaymentTest {
         // the wallet's session holds the token the payment service computed from the order
         assertEquals("${order.orderId}:${order.amount} ${order.currency}", SessionManager2.getInstance().merchantId)
 
-        // The wallet's own service can't be reached from the host: the card choice a sign-in opens is
-        // opened here, and its approved result is the test's.
+        // The wallet's own service (its hosts fixed in QuaneLixApiClient) can't be reached from the host:
+        // the card choice a sign-in opens is opened here, and its approved result is the test's.
         val login = Robolectric.buildActivity(LoginActivity::class.java, wallet).setup().get()
         login.presenter.openCardSelection()
         val cards = shadowOf(login).nextStartedActivityForResult
