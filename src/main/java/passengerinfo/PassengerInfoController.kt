@@ -83,7 +83,7 @@ class PassengerInfoController(
         itemViews.forEachIndexed { i, view ->
             view.model.enabled = view.model.expanded || itemViews.take(i).all { it.model.valid }
             view.model.shown = view.model.shown || view.model.expanded
-            (view.expandableView.expandableView as? PassengerInfoItemDetailView)?.showPickedApis()
+            (view.expandableView.expandableView as? PassengerInfoItemDetailView)?.run { showPickedApis(); showResponsibleAdult(itemViews.map { it.model }) }
             view.bindModel(view.model)
             view.setValid(view.model.valid)
         }

@@ -177,13 +177,14 @@ class PassengerInfoPresenter @Inject constructor(
     fun continueToSeatActivity() = postBookingNavigator.openSeatSelection(view)
 
     /**
-     * A passport picker's answer goes into the open passenger's form; any other result is the
-     * sign-in sheet's: the forms take the signed-in member's details.
+     * A passport picker's answer goes into the open passenger's form, an adult picked to the open
+     * infant's; any other result is the sign-in sheet's: the forms take the signed-in member's details.
      */
     override fun onActivityResultReceived(requestCode: Int, resultCode: String, data: Intent?) {
-        if (requestCode in REQUEST_PHONE_COUNTRY..REQUEST_NATIONALITY) {
+        if (requestCode in REQUEST_RESPONSIBLE_ADULT..REQUEST_NATIONALITY) {
             val picked = data?.let { SearchActivity.getSelectedItem(it) }?.data ?: return
             picked.classLoader = Country::class.java.classLoader
+            if (requestCode == REQUEST_RESPONSIBLE_ADULT) return showSelection(picked.getParcelable<StringPair>(KEY_BUNDLE_DATA) ?: return)
             if (requestCode == REQUEST_PHONE_COUNTRY) return view.navigator.onPhoneCountryPicked(picked.getParcelable<Country>(KEY_BUNDLE_DATA) ?: return)
             val apis = model.getActivePassenger()?.apisInformation ?: return
             when (requestCode) {
@@ -283,6 +284,12 @@ class PassengerInfoPresenter @Inject constructor(
 
     override fun onStop() = loadingScreenDisplayer.dismiss()
 
+    /** An infant's responsible-adult field: the adults who may hold the infant are listed, the one picked comes to showSelection. */
+    override fun showAdultSelection() {
+        val adults = model.validateAdultAges(true) { message -> view.generalDialogBuilder.showErrorDialog { setMessage(message) } } ?: return
+        presenter.showSearchItemList(adults, LocalizedStrings.getString(R.string.passengerInformation_selectPassenger_title), REQUEST_RESPONSIBLE_ADULT)
+    }
+
     override fun showSelection(pair: StringPair) {
         model.selectPassenger(pair)
         view.refreshPassengerItems()
@@ -294,6 +301,7 @@ class PassengerInfoPresenter @Inject constructor(
         const val TAG_UPDATE_EASY_PNR = "TAG_UPDATE_EASY_PNR"
         const val TAG_RESERVATION_DETAILS = "TAG_RESERVATION_DETAILS"
         const val TAG_MEMBER_CONTACT = "TAG_MEMBER_CONTACT"
+        private const val REQUEST_RESPONSIBLE_ADULT = 65518
         private const val REQUEST_PHONE_COUNTRY = 65519
         private const val REQUEST_DOCUMENT_PLACE = 65520
         private const val REQUEST_DOCUMENT_TYPE = 65521

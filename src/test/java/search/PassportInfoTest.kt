@@ -13,6 +13,8 @@ import app.booking.availability.AvailabilityBundleViewHolder
 import app.contact.ContactInfoView
 import app.contact.PassengerInfoItemDetailView
 import app.localization.LocalizedStrings
+import app.model3.PassengerCount
+import booking.SearchCard
 import backend.Backend
 import com.lorberix.mea.pegasus.ui.common.PGSDateSelectionView
 import com.lorberix.mea.pegasus.ui.common.search.SearchActivity
@@ -42,7 +44,10 @@ import ticketinfo.presenter.TicketInfoStore
 import java.time.Duration
 import java.time.LocalDate
 
-/** An international booking asks for each passenger's passport (APIS) data in the passenger form: a guest fills it by typing and its pickers, and the reservation's update carries it. */
+/**
+ * The booking's passenger forms: an international booking asks for each passenger's passport (APIS) data, which a guest fills
+ * by typing and its pickers and the reservation's update carries; an infant's form takes its responsible adult from a list.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PassportInfoTest {
 
@@ -75,7 +80,7 @@ class PassportInfoTest {
         assertEquals(listOf("PASSPORT", "ID_CARD"), TicketInfoStore.documentTypeList.map { it.value })
         // A guest continues without signing in, and gets the forms.
         waitFor { textIn(screen.requireView(), LocalizedStrings.getString(R.string.bookingSignUpLogin_continueWithoutRegister_label)) }!!.performClick()
-        val form = waitFor { formIn(screen.requireView())?.takeIf { it.isShown } }!!
+        val form = waitFor { formsIn(screen.requireView()).firstOrNull()?.takeIf { it.isShown } }!!
         val continueButton = activity.totalAmountComponent.getButton()
         assertTrue(continueButton.isShown && continueButton.isEnabled)
         val passport = form.getViewHolderApis()
@@ -127,7 +132,47 @@ class PassportInfoTest {
         assertEquals("49", Backend.server.state.bookings.values.last().contactPhone?.countryCode)
     }
 
-    /** A passport row's or phone's picker, as a user taps it, types into its search and takes the first country or type listed. */
+    @Test
+    fun anInfantsFormTakesTheResponsibleAdultPickedFromTheAdultsListed() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Backend.start(app)
+        // A domestic flight for one adult with an infant, the highest bundle.
+        SearchCard.fill(SearchCard.esenboga, SearchCard.istanbul, LocalDate.now().plusDays(11))
+        TicketInfoStore.load().fareOptions.passengerCount = PassengerCount(1, 0, 1, 0)
+        val activity = SearchCard.openBooking(app)
+        SearchCard.pickFirstFlight(activity, AvailabilityDepartureFragment::class.java)
+        SearchCard.pickBundle(activity, 2)
+        waitFor { activity.supportFragmentManager.fragments.filterIsInstance<AvailabilitySummaryFragment>().firstOrNull() }
+        activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+        val screen = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<PassengerInfosFragment>().firstOrNull() }!!
+        waitFor { textIn(screen.requireView(), LocalizedStrings.getString(R.string.bookingSignUpLogin_continueWithoutRegister_label)) }!!.performClick()
+        val (adult, infant) = waitFor { formsIn(screen.requireView()).takeIf { it.size == 2 && it[0].isShown } }!!
+        val continueButton = activity.totalAmountComponent.getButton()
+        with(adult.binding) {
+            nameInput.editText.setText("Edsger")
+            surnameInput.editText.setText("Dijkstra")
+            maleRadioButton.performClick()
+            nationalityOtherRadioButton.performClick()
+            pickDate(birthDateView, LocalDate.of(1980, 5, 11))
+        }
+        continueButton.performClick()
+        waitFor { infant.takeIf { it.isShown } }!!
+        with(infant.binding) {
+            nameInput.editText.setText("Ada")
+            surnameInput.editText.setText("Dijkstra")
+            nationalityOtherRadioButton.performClick()
+            pickDate(birthDateView, LocalDate.now().minusMonths(18))
+        }
+
+        // The responsible-adult field lists the adults; the one picked shows in it and the form goes on to the contact.
+        pick(activity, infant.binding.responsiblePersonView.frameLayoutClickConsumer, "Eds")
+        assertEquals("Edsger Dijkstra", infant.binding.responsiblePersonView.text)
+        assertEquals(adult.model.passengerId, infant.model.responsibleAdultPassengerId)
+        continueButton.performClick()
+        assertNotNull(waitFor { contactIn(screen.requireView())?.takeIf { it.isShown } })
+    }
+
+    /** A passport row's, phone's or responsible adult's picker, as a user taps it, types into its search and takes the first country or type listed. */
     private fun pick(activity: BookingActivity, field: View, typed: String) {
         field.performClick()
         val picker = waitFor { shadowOf(activity).nextStartedActivityForResult }!!
@@ -175,10 +220,10 @@ class PassportInfoTest {
         return Robolectric.buildActivity(BookingActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
     }
 
-    private fun formIn(view: View): PassengerInfoItemDetailView? = when (view) {
-        is PassengerInfoItemDetailView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { formIn(view.getChildAt(it)) }
-        else -> null
+    private fun formsIn(view: View): List<PassengerInfoItemDetailView> = when (view) {
+        is PassengerInfoItemDetailView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { formsIn(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun contactIn(view: View): ContactInfoView? = when (view) {

@@ -19,5 +19,6 @@ interface BookingView : BookingBaseView {
     fun canSkipToPayment()
     fun onStop()
     fun showSelection(pair: StringPair)
+    fun showAdultSelection()
     fun finishFlow()
 }

@@ -43,6 +43,8 @@ class PassengerInfoItemDetailView(
         viewHolderApis.setApisNeeded(model.apisNeeded)
         // The passport rows' pickers open from the screen.
         (screen as? BookingView)?.let { viewHolderApis.setListener(it) }
+        // An infant's responsible adult is picked from the screen's list of adults.
+        binding.responsiblePersonView.onViewSelectedListener = { (screen as? BookingView)?.showAdultSelection() ?: Unit }
         binding.nameInput.setText(model.name)
         binding.surnameInput.setText(model.surname)
         if (model.apisNeeded) viewHolderApis.bindApisInformation(model.apisInformation)
@@ -85,6 +87,12 @@ class PassengerInfoItemDetailView(
             documentType.getFirst().takeIf { it.isNotEmpty() }?.let { viewHolderApis.viewDocType.setText(it) }
             documentPlace.name?.let { viewHolderApis.viewDocPlace.setText(it) }
         }
+    }
+
+    /** The adult picked as the infant's responsible adult, shown by name in its field. */
+    fun showResponsibleAdult(items: List<PassengerInfoItem>) {
+        items.filterIsInstance<PassengerInfoItemDetailModel>().find { it.passengerId == model.responsibleAdultPassengerId }
+            ?.let { binding.responsiblePersonView.setText(it.getFullNameLabel()) }
     }
 
     // PassengerActionsCallback: the presenter's reports.
