@@ -676,7 +676,7 @@ internal class AppComponent(private val application: PGSApp) :
         torrenor.checklist.FlightChecklistViewModel::class.java to { _ ->
             torrenor.checklist.FlightChecklistViewModel(usecase.GetTravelAssistantFlightChecklistItemsUseCase())
         },
-        // P11: the manage booking bundle upgrade, its availability and its payment summary.
+        // P11: the manage booking bundle upgrade, its availability, its bundle list and its payment summary.
         upgradeavailability.ManageBookingPrivoNexAvailabilityViewModel::class.java to { handle ->
             upgradeavailability.ManageBookingPrivoNexAvailabilityViewModel(
                 handle,
@@ -684,6 +684,7 @@ internal class AppComponent(private val application: PGSApp) :
                 dispatchers.provideMainDispatcher(),
             )
         },
+        app.briteto.PrivoNexViewModel::class.java to { _ -> app.briteto.PrivoNexViewModel() },
         app.privonex.PrivoNexViewModel::class.java to { _ ->
             val api = app.network3.RetrofitProvider
             val reissue = app.remote.ReissueRepository(api.getApi(com.lorberix.mea.pegasus.api.ReissueApi::class))
