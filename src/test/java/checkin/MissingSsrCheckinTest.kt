@@ -61,6 +61,9 @@ class MissingSsrCheckinTest {
             (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() },
         )
         assertTrue(dialog.findViewById<TextView>(R.id.fragment_dialog_missing_ssr_flight_pnr_no_text_view)!!.text.endsWith(pnr))
+        // The flight's day, then its departure time.
+        val date = dialog.findViewById<TextView>(R.id.fragment_dialog_missing_ssr_flight_date_text_view)!!.text.toString()
+        assertTrue(date, date.matches(Regex("\\d\\d\\.\\d\\d\\.\\d{4} - \\d\\d:\\d\\d")))
         // Continuing to check-in asks for the flight again and passes over the missing SSRs.
         dialog.findViewById<View>(R.id.fragment_dialog_missing_ssr_continue_to_checkin_button)!!.performClick()
         assertNotNull(awaitStart(app, SeatActivity::class.java.name))

@@ -87,7 +87,7 @@ data class SearchFlightItemModel(
 
         date = flight.departureDateTime,
 
-        timeFrom = if (flight.openFlight) "-- : --" else DateFormatter.format(flight.departureDateTime!!),
+        timeFrom = if (flight.openFlight) "-- : --" else DateFormatter.formatTime(flight.departureDateTime!!),
 
         portFrom = getString(
             R.string.checkin_portInfo_label,
@@ -95,7 +95,7 @@ data class SearchFlightItemModel(
             flight.departureLocation?.portCode.formatPlaceholders()
         ),
 
-        timeTo = if (flight.openFlight) "-- : --" else DateFormatter.format(flight.arrivalDateTime!!),
+        timeTo = if (flight.openFlight) "-- : --" else DateFormatter.formatTime(flight.arrivalDateTime!!),
 
         portTo = getString(
             R.string.checkin_portInfo_label,
