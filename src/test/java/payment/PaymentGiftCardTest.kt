@@ -75,6 +75,7 @@ class PaymentGiftCardTest {
         val activity = openPaymentScreen(app)
         // The session currency the booking was made in, as the flight search leaves it.
         CurrencyHelper.setSelectedCurrency("TRY")
+        val total = SsrFlowManager.getPriceInfo().amount
         val (request, entry) = useGiftCard(activity, number, "532", "1234567")
         // The card is found and, the reservation's contact being its buyer, needs no code: the screen hands it back.
         assertTrue(entry.isFinishing)
@@ -86,6 +87,8 @@ class PaymentGiftCardTest {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(entry).resultIntent)
         idle(3)
         assertTrue(activity.paymentFragment.isGiftCardApplied())
+        // Its balance comes off what is left to pay.
+        assertEquals(0, (total - card.fare.amount).compareTo(SsrFlowManager.getPriceInfo().amount))
 
         // The payment goes with the card: its balance pays its part, the card the rest, and the booking is ticketed.
         Backend.approvePayments()

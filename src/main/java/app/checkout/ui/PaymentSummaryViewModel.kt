@@ -728,6 +728,9 @@ class PaymentSummaryViewModel(
 
     fun setGiftCardApplied(applied: Boolean) {
         paymentData = paymentData.copy(giftCardUsed = applied)
+        // The applied card's fare comes off the total (the reservation's extra charges); a removed card's goes back.
+        paymentData.giftCardPaymentUIModel?.takeIf { applied }?.let { setGiftCardFare(it.fare) }
+            ?: run { BookingManager.getReservationInfo().extraCharges = null; paymentUiData = paymentUiData.copy(giftCardFare = null) }
         setPaymentUsed(applied)
         emitCheckoutEvent(CheckoutEvent.UpdateGiftCardRemainingPaymentAmountTextEvent)
         emitCheckoutEvent(CheckoutEvent.UpdateTotalAmountEvent)
