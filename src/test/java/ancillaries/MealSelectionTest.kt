@@ -13,13 +13,19 @@ import com.lorberix.mea.pegasus.ui.ssr.meal.selection.RenvaNexActivity
 import com.renbefen.pegasus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import com.lorberix.mea.pegasus.ui.ssr.baggage.BaggageActivity
+import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The meal step of a party: a meal opens its detail, whose + for each passenger and approve put it into the cart for each. */
+/**
+ * The meal step of a party, as the booking's seat step goes on to it: a meal opens its detail, whose + for each passenger and approve
+ * put it into the cart for each; the step's continue adds the meals to the reservation and opens the baggage step.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MealSelectionTest {
 
@@ -33,10 +39,13 @@ class MealSelectionTest {
     @Test
     fun aMealAddedToAllPassengersGoesIntoTheCartForEach() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        bookAndStore(app, adults = 2)
-        // The seat step goes on to the meal step (SsrSeatFragment.openBaggageOrMeal).
+        val details = bookAndStore(app, adults = 2)
+        // The booking's seat step (flow 1): its continue, with no seat taken, goes on to the meal step.
         SsrFlowManager.reservationInfo.flowType = 1
-        val meal = open<MealActivity>(app, MealActivity.createNavigationEvent())
+        val seats = open<SeatActivity>(app, SeatActivity.createIntent())
+        idle(2)
+        seats.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+        val meal = Robolectric.buildActivity(MealActivity::class.java, checkin.awaitStart(app, MealActivity::class.java.name)!!).setup().get()
         val page = meal.supportFragmentManager.fragments.filterIsInstance<MealFragment>().single().presenter
         await { page.mealUiModel }
         meal.findViewById<View>(R.id.meal_list_item_paid)!!.findViewById<View>(R.id.list_item_meal_imagebutton_add)!!.performClick()
@@ -53,5 +62,9 @@ class MealSelectionTest {
         val cart = SsrCartManager.ssrCart.filter { it.ssrType == SsrType2.MEAL }
         assertEquals(listOf("SNCK", "SNCK"), cart.map { it.code })
         assertEquals(SsrFlowManager.reservationInfo.passengers.map { it.passengerId }.toSet(), cart.map { it.passengerId }.toSet())
+        // The step's continue adds them to the reservation and opens the baggage step.
+        meal.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+        assertNotNull(checkin.awaitStart(app, BaggageActivity::class.java.name))
+        assertEquals(listOf("SNCK", "SNCK"), Backend.server.state.booking(details.pnrInfo!!.pnrId!!)!!.ssrs.map { it.code })
     }
 }

@@ -6,15 +6,9 @@ import androidx.test.core.app.ApplicationProvider
 import api.dto.CompleteCheckinRequest
 import api.dto.ObteMexRequest
 import api.dto.PassengerSeat
-import app.checkin.flightlist.FlightsAdapter
-import app.obtemex.ObteMexFlightItemUiModel
 import backend.Backend
 import backend.appApi
 import com.lorberix.mea.pegasus.api.CheckinApi
-import com.lorberix.mea.pegasus.ui.checkin.flightlist.CheckInFlightListActivity
-import com.lorberix.mea.pegasus.ui.checkin.flightlist.CheckInFlightListFragment
-import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity
-import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexFragment
 import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +20,7 @@ import app.mvp.presenter.ActionButtonWithIcon
 import com.google.gson.JsonParser
 import com.lorberix.mea.pegasus.ui.zenvalor.ZenvaLorListFragment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.Base64
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,15 +46,8 @@ class BoardingPassTest {
 
     /** The checked-in reservation's boarding passes, as a tap on its flight in the boarding pass lookup (flow 7) opens them; the content modal's intent. */
     private fun boardingPasses(pnr: String): Intent {
-        // As the home screen's boarding pass action opens the lookup (flow 7).
-        val search = open<FragmentActivity>(ObteMexActivity.buildDestination(7, pnr, "Lovelace").intent(app))
-        search.supportFragmentManager.fragments.filterIsInstance<ObteMexFragment>().single().searchByPnr(pnr, "Lovelace")
-        val list = open<FragmentActivity>(awaitStart(app, CheckInFlightListActivity::class.java.name)!!)
-        val fragment = list.supportFragmentManager.fragments.filterIsInstance<CheckInFlightListFragment>().single()
-        val adapter = fragment.recyclerViewRoot.adapter as FlightsAdapter
-        awaitThat { adapter.flights.any { it is ObteMexFlightItemUiModel } }
-        // A tap on the flight's card: its boarding passes open in the content modal.
-        fragment.onFlightSelected(adapter.flights.filterIsInstance<ObteMexFlightItemUiModel>().first())
+        // As the home screen's boarding pass action opens the lookup (flow 7); a tap on the flight's card opens its boarding passes in the content modal.
+        tapFirstFlight(checkinFlightList(app, pnr, 7))
         return awaitStart(app, PgsContentModalActivity::class.java.name)!!
     }
 
@@ -77,12 +65,13 @@ class BoardingPassTest {
         val modal = open<FragmentActivity>(boardingPasses(pnr))
         val fragment = modal.supportFragmentManager.fragments.filterIsInstance<ZenvaLorListFragment>().single()
         val viewModel = fragment.viewModel
-        // The wallet answers that it can save passes: the toolbar offers it, and its tap asks to save the pass.
-        assertTrue(awaitThat { viewModel.uiState.value.toolbarModel.toolbarSecondaryActionType is ActionButtonWithIcon })
-        (viewModel.uiState.value.toolbarModel.toolbarSecondaryActionType as ActionButtonWithIcon).onClick()
+        // The wallet answers that it can save passes: the toolbar offers its icon (the secondary action), whose tap asks to save the pass.
+        assertTrue(awaitThat { viewModel.uiState.value.toolbarModel.toolbarSecondaryActionType is ActionButtonWithIcon && toolbarIcons(modal).size == 2 })
+        toolbarIcons(modal).last().tap()
         assertTrue(viewModel.uiState.value.showSaveWalletDialog)
-        // The sheet's confirmation: the backend's token for the pass on screen goes to the wallet's save screen.
-        viewModel.addToWallet(viewModel.uiState.value.zenvaLorDetailsList.first())
+        // The sheet's Google Wallet button (its last clickable node): the backend's token for the pass on screen goes to the wallet's save screen.
+        assertTrue(awaitThat { ShadowDialog.getShownDialogs().any { it.isShowing } })
+        composeNodes(modal, sheetsOnly = true).last { androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config }.tap()
         var save: Intent? = null
         assertTrue(awaitThat {
             save = generateSequence { shadowOf(modal).nextStartedActivityForResult?.intent }.firstOrNull { it.action == "com.google.android.gms.pay.SAVE_PASSES" }

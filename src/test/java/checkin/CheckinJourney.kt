@@ -4,6 +4,13 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.allViews
+import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.FragmentActivity
 import app.navigation5.ActivityNavigationEvent
 import backend.Backend
@@ -14,7 +21,13 @@ import com.lorberix.mea.pegasus.ui.checkin.flightlist.CheckInFlightListFragment
 import com.lorberix.mea.pegasus.ui.checkin.passengerselection.CheckinPassengerSelectionActivity
 import com.lorberix.mea.pegasus.ui.checkin.passengerselection.CheckinPassengerSelectionFragment
 import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity
-import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexFragment
+import com.lorberix.mea.pegasus.ui.checkin.success.CheckinSuccessActivity
+import com.lorberix.mea.pegasus.ui.checkin.summary.CheckinSummaryActivity
+import com.lorberix.mea.pegasus.ui.ssr.baggage.BaggageActivity
+import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
+import com.renbefen.pegasus.R
+import android.view.View
+import android.widget.LinearLayout
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -40,22 +53,37 @@ fun ticketedReservationAbroad(app: Application): String {
     return managebooking.Bookings.ticketed(app, date, flight.from, flight.to, seat = BUNDLE_SEAT).pnrNo!!
 }
 
-/** The check-in lookup (flow 6), as the home screen's check-in action opens it, finds the reservation; the flight list's intent. */
-fun checkinFlightList(app: Application, pnr: String): Intent {
-    val search = open<FragmentActivity>(ObteMexActivity.buildDestination(6, pnr, "Lovelace").intent(app))
-    search.supportFragmentManager.fragments.filterIsInstance<ObteMexFragment>().single().searchByPnr(pnr, "Lovelace")
+/** The lookup (flow 6: check-in, 7: boarding passes), as the home screen's action opens it, filled, its search tapped; the flight list's intent. */
+fun checkinFlightList(app: Application, pnr: String, flow: Int = 6): Intent {
+    val search = open<FragmentActivity>(ObteMexActivity.buildDestination(flow, pnr, "Lovelace").intent(app))
+    search.findViewById<View>(R.id.pnr_search_button_search)!!.performClick()
     return awaitStart(app, CheckInFlightListActivity::class.java.name)!!
+}
+
+/** A tap on the first open flight's card in the flight list the intent opens. */
+fun tapFirstFlight(intent: Intent) {
+    val list = open<FragmentActivity>(intent).supportFragmentManager.fragments.filterIsInstance<CheckInFlightListFragment>().single().recyclerViewRoot
+    val adapter = list.adapter as FlightsAdapter
+    awaitThat { adapter.flights.any { it is ObteMexFlightItemUiModel } }
+    list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+    list.findViewHolderForAdapterPosition(adapter.flights.indexOfFirst { it is ObteMexFlightItemUiModel })!!.itemView
+        .findViewById<LinearLayout>(R.id.layoutMyFlightsCardLinearFlightItemContainer)!!.getChildAt(0).performClick()
 }
 
 /** A tap on the reservation's open flight in its check-in flight list; the passenger selection screen's fragment. */
 fun openPassengerSelection(app: Application, pnr: String): CheckinPassengerSelectionFragment {
-    val list = open<FragmentActivity>(checkinFlightList(app, pnr))
-    val fragment = list.supportFragmentManager.fragments.filterIsInstance<CheckInFlightListFragment>().single()
-    val adapter = fragment.recyclerViewRoot.adapter as FlightsAdapter
-    awaitThat { adapter.flights.any { it is ObteMexFlightItemUiModel } }
-    fragment.onFlightSelected(adapter.flights.filterIsInstance<ObteMexFlightItemUiModel>().first())
+    tapFirstFlight(checkinFlightList(app, pnr))
     val passengers = open<FragmentActivity>(awaitStart(app, CheckinPassengerSelectionActivity::class.java.name)!!)
     return passengers.supportFragmentManager.fragments.filterIsInstance<CheckinPassengerSelectionFragment>().single()
+}
+
+/** The passenger selection's continue, the seat step's and the baggage step's continues, the summary's complete check-in; the success screen. */
+internal fun checkInFrom(app: Application, selection: CheckinPassengerSelectionFragment): CheckinSuccessActivity {
+    selection.requireView().findViewById<View>(R.id.fragment_checkin_passenger_selection_button_continue)!!.performClick()
+    open<SeatActivity>(awaitStart(app, SeatActivity::class.java.name)!!).findViewById<View>(R.id.layout_toolbar_text_view_action)!!.performClick()
+    open<BaggageActivity>(awaitStart(app, BaggageActivity::class.java.name)!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+    open<CheckinSummaryActivity>(awaitStart(app, CheckinSummaryActivity::class.java.name)!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+    return open(awaitStart(app, CheckinSuccessActivity::class.java.name)!!)
 }
 
 /** The intent a screen's navigation event starts. */
@@ -90,3 +118,19 @@ fun awaitThat(condition: () -> Boolean): Boolean {
     }
     return condition()
 }
+
+/** The Compose nodes on screen: each shown dialog's (a bottom sheet's), then, unless [sheetsOnly], the activity window's. */
+fun composeNodes(activity: Activity, sheetsOnly: Boolean = false): List<SemanticsNode> {
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+    val windows = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView } + listOfNotNull(activity.window.decorView.takeUnless { sheetsOnly })
+    return windows.flatMap { it.allViews.filterIsInstance<RootForTest>() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+}
+
+/** A tap on a Compose node (its nearest clickable parent's click), as a finger on it. */
+fun SemanticsNode.tap() {
+    generateSequence(this) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The toolbar's action icons (its primary action's, then its secondary one's). */
+fun toolbarIcons(activity: Activity) = composeNodes(activity).filter { it.config.getOrNull(SemanticsProperties.TestTag) == "toolbarEndIcon" }

@@ -15,6 +15,11 @@ import com.lorberix.mea.pegasus.ui.mandatoryssr.MandatorySsrSelectionActivity
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatFragment
 import com.renbefen.pegasus.R
+import android.graphics.Rect
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.seat.map.SeatRowUIModel
+import app.seat.map.SeatRowViewHolder
+import org.robolectric.annotation.Config
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -67,6 +72,7 @@ class MissingSsrCheckinTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     fun completingTheSelectionsTakesTheBundlesSeatAndMealToTheSuccessDialog() {
         val pnr = managebooking.Bookings.ticketed(app, LocalDate.now().plusDays(2), bundle = "ADVANTAGE").pnrNo!!
         missingSsrDialog(pnr).findViewById<View>(R.id.fragment_dialog_missing_ssr_complete_ssr_selections_button)!!.performClick()
@@ -76,8 +82,10 @@ class MissingSsrCheckinTest {
         assertEquals(21, SsrFlowManager.reservationInfo.flowType)
         assertTrue(seats.supportFragmentManager.fragments.none { it is GeneralDialogFragment })
         val page = seats.supportFragmentManager.fragments.filterIsInstance<SeatFragment>().first()
-        val seat = ancillaries.await { page.presenter.findSeatModelByCode("6A") }!!
-        page.onSeatCleared(page.presenter.seatUIModelFactory.createSeatUIModel(0, page.presenter.passengers.single(), seat))
+        // Seat 6A tapped on the map, its row scrolled into view.
+        val row = ancillaries.await { page.presenter.seatRowUIModels?.indexOfFirst { it is SeatRowUIModel && it.seatUIModels.any { seat -> seat.seat.name == "6A" } } }!!
+        (page.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(row, 0)
+        ancillaries.await { (page.recyclerView.findViewHolderForAdapterPosition(row) as? SeatRowViewHolder)?.findSeatByName("6A")?.takeIf { it.getGlobalVisibleRect(Rect()) } }!!.performClick()
         seats.findViewById<View>(R.id.layout_toolbar_text_view_action)!!.performClick()
         // The meal screen lists the bundle's free meal: its + takes it, the continue ends on the summary, which adds both.
         val meals = open<MealActivity>(awaitStart(app, MealActivity::class.java.name)!!)

@@ -11,7 +11,6 @@ import app.flow2.ConfigPreferences
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.home.campaigns.list.CampaignsFragment
 import com.lorberix.mea.pegasus.ui.home.more.HomePageMoreOptionsFragment
@@ -20,7 +19,11 @@ import com.lorberix.mea.pegasus.ui.home.more.covidannouncements.MoreOptionsCovid
 import com.lorberix.mea.pegasus.ui.home.more.configvariables.MoreOptionsConfigVariablesFragment
 import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.lorberix.mea.pegasus.ui.talsalio.TalsaLioFragment
-import com.lorberix.mea.pegasus.ui.home.more.luggagemeasurement.LuggageMeasurementOnboardingFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.core.view.allViews
+import app.luggage.base.BaggageMeasurementViewModel
+import app.luggage.base.MeasurementState
+import com.lorberix.mea.pegasus.ui.luggagemeasurement.LuggageMeasurementActivity
 import app.remoteconfig.RemoteConfig2
 import app.port.model.PortContentUIModel
 import com.lorberix.mea.pegasus.ui.home.more.generalinformation.MoreOptionsGeneralInformationFragment
@@ -61,7 +64,7 @@ class HomeTabsTest {
     }
 
     private fun HomePageFragment.select(tabId: Int) {
-        requireView().findViewById<BottomNavigationView>(R.id.activityHomeBottomNavigationBar)!!.selectedItemId = tabId
+        requireView().findViewById<View>(tabId)!!.performClick()
         idle()
     }
 
@@ -161,7 +164,7 @@ class HomeTabsTest {
     }
 
     @Test
-    fun theMoreMenusBaggageMeasurementRowOpensItsOnboardingSteps() {
+    fun theMoreMenusBaggageMeasurementRowLeadsThroughItsOnboardingToTheMeasuringScreen() {
         RemoteConfig2.fetchParameters(app)
         repeat(10) { Thread.sleep(100); idle() }
         val home = openHome()
@@ -170,9 +173,15 @@ class HomeTabsTest {
         val next = shadowOf(app).nextStartedActivity
         assertEquals(PgsContentModalActivity::class.java.name, next?.component?.className)
 
+        // The onboarding's pages, one next at a time, to the last page's measure button; the camera is allowed.
         val modal = Robolectric.buildActivity(PgsContentModalActivity::class.java, next).setup().get()
         idle()
-        val onboarding = modal.supportFragmentManager.fragments.first { it is LuggageMeasurementOnboardingFragment } as LuggageMeasurementOnboardingFragment
-        assertTrue((onboarding.viewPager.adapter?.itemCount ?: 0) > 1)
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        repeat(3) { modal.findViewById<View>(R.id.fragmentLuggageMeasurementOnboardingNextMessage)!!.performClick(); ancillaries.idle(1) }
+        modal.window.decorView.allViews.first { it.id == R.id.itemLuggageMeasurementStartMeasuringButton && it.isShown }.performClick()
+        // On the camera's stand-in the measuring screen starts by looking for the floor's plane.
+        val screen = Robolectric.buildActivity(LuggageMeasurementActivity::class.java, checkin.awaitStart(app, LuggageMeasurementActivity::class.java.name)!!).setup().get()
+        ancillaries.idle(1)
+        assertEquals(MeasurementState.DetectingPlane, ViewModelProvider(screen)[BaggageMeasurementViewModel::class.java].stateLiveData.value)
     }
 }

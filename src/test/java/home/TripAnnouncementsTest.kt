@@ -14,7 +14,6 @@ import backend.Backend
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.lorberix.mea.pegasus.ui.booking.passengerinfos.update.UpdateContactInfoActivity
 import com.lorberix.mea.pegasus.ui.common.PGSInputView
-import com.lorberix.mea.pegasus.ui.common.PGSPnrSearchView
 import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity
 import com.lorberix.mea.pegasus.ui.torrenor.announcement.TorreNorFlightDetailAnnouncementActivity
 import com.lorberix.mea.pegasus.ui.torrenor.announcement.TorreNorFlightDetailAnnouncementFragment
@@ -131,7 +130,7 @@ fun oldTravelAssistant(app: Application, on: Boolean) {
 fun tapOnTrip(app: Application, pnrNo: String?, id: Int): Intent? {
     val event = ObteMexActivity.buildDestination(23, pnrNo, "Lovelace")
     val lookup = Robolectric.buildActivity(ObteMexActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
-    lookup.findViewById<PGSPnrSearchView>(R.id.fragment_search_pnr_search_view)!!.onClickSearch()
+    lookup.findViewById<android.view.View>(R.id.pnr_search_button_search)!!.performClick()
     val next = settle(app)
     assertEquals(TorreNorMainActivity::class.java.name, next?.component?.className)
 

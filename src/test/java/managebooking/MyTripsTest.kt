@@ -9,8 +9,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.addpoint.result.AddPointResultModel
 import app.obtemex.ObteMexFlightItemUiModel
 import app.session.SessionManager2
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.lorberix.mea.pegasus.ui.common.PGSPnrSearchView
 import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity
 import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexFragment
 import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
@@ -48,7 +46,7 @@ class MyTripsTest {
     private fun tapFirstUpcomingTrip(): Pair<List<String?>, Intent?> {
         val event = HomePageActivity.createIntent()
         val home = Robolectric.buildActivity(HomePageActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
-        home.findViewById<BottomNavigationView>(R.id.activityHomeBottomNavigationBar)!!.selectedItemId = R.id.navigationMyFlightsTab
+        home.findViewById<android.view.View>(R.id.navigationMyFlightsTab)!!.performClick()
         var upcoming: ObteMexFragment? = null
         for (i in 1..40) {
             idle()
@@ -96,7 +94,7 @@ class MyTripsTest {
         val held = Bookings.holdAndName(app)
         val event = ObteMexActivity.buildDestination(23, held.pnrNo, "Lovelace")
         val lookup = Robolectric.buildActivity(ObteMexActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
-        lookup.findViewById<PGSPnrSearchView>(R.id.fragment_search_pnr_search_view)!!.onClickSearch()
+        lookup.findViewById<android.view.View>(R.id.pnr_search_button_search)!!.performClick()
         val details = Robolectric.buildActivity(ReservationDetailActivity::class.java, settle(app)).setup().get()
         settle(app)
         // The details' add-flight card sends the reservation to the member's account (POST /member/flight).

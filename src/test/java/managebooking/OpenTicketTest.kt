@@ -17,6 +17,8 @@ import com.lorberix.mea.pegasus.ui.managebooking.flightlist.FlightListActivity
 import com.lorberix.mea.pegasus.ui.managebooking.openticket.summary.OpenTicketSummaryActivity
 import com.lorberix.mea.pegasus.ui.managebooking.reissue.amountsummary.AmountSummaryActivity
 import com.renbefen.pegasus.R
+import home.oldTravelAssistant
+import home.tapOnTrip
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,16 +34,17 @@ class OpenTicketTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @After
-    fun stop() = Backend.stop()
+    fun stop() {
+        oldTravelAssistant(app, false)
+        Backend.stop()
+    }
 
     @Test
     fun aTicketedFlightTurnedIntoAnOpenTicketIsSummarisedItsAmountShownAndCompleted() {
+        oldTravelAssistant(app, true)
         val booking = Bookings.ticketed(app)
-        val found = appApi(app, PnrSearchApi::class.java)
-            .getFilteredPnrByNo(FilteredPnrByNoRequest(booking.pnrNo!!, "Lovelace")).execute().body()!!
-        // As the trip screen's open-ticket action opens it: the reservation, its flight and the open-ticket flow (12).
-        val event = FlightListActivity.buildDestination(found.flightList!!.single().segmentId, PgsReservationDetails(found), 12)
-        val list = Robolectric.buildActivity(FlightListActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+        // The trip screen's open-ticket action opens the manage-booking flight list on the reservation's flight.
+        val list = Robolectric.buildActivity(FlightListActivity::class.java, tapOnTrip(app, booking.pnrNo, R.id.layoutTorreNorDetailRedirectionViewOpenTicket)).setup().get()
         list.findViewById<PGSButton>(R.id.ticket_operations_flight_list_button_action)!!.performClick()
         val summaryIntent = settle(app)
         assertEquals(OpenTicketSummaryActivity::class.java.name, summaryIntent?.component?.className)

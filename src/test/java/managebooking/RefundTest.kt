@@ -17,6 +17,8 @@ import com.lorberix.mea.pegasus.ui.managebooking.refund.success.RefundSuccessAct
 import com.lorberix.mea.pegasus.ui.managebooking.refund.successsummary.RefundSuccessSummaryActivity
 import com.lorberix.mea.pegasus.ui.managebooking.refund.summary.RefundSummaryActivity
 import com.renbefen.pegasus.R
+import home.oldTravelAssistant
+import home.tapOnTrip
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,17 +33,17 @@ class RefundTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @After
-    fun stop() = Backend.stop()
+    fun stop() {
+        oldTravelAssistant(app, false)
+        Backend.stop()
+    }
 
     @Test
     fun aTicketedFlightIsRefundedAndCancelled() {
+        oldTravelAssistant(app, true)
         val booking = Bookings.ticketed(app)
-        val found = appApi(app, PnrSearchApi::class.java)
-            .getFilteredPnrByNo(FilteredPnrByNoRequest(booking.pnrNo!!, "Lovelace")).execute().body()!!
-        val segmentId = found.flightList!!.single().segmentId
-        // As the trip screen's refund action opens it: the reservation, its flight and the refund flow (9).
-        val event = FlightListActivity.buildDestination(segmentId, PgsReservationDetails(found), 9)
-        val list = Robolectric.buildActivity(FlightListActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+        // The trip screen's refund action opens the manage-booking flight list on the reservation's flight.
+        val list = Robolectric.buildActivity(FlightListActivity::class.java, tapOnTrip(app, booking.pnrNo, R.id.layoutTorreNorDetailRedirectionViewFlightCancel)).setup().get()
         list.findViewById<PGSButton>(R.id.ticket_operations_flight_list_button_action)!!.performClick()
         val summaryIntent = settle(app)
         assertEquals(RefundSummaryActivity::class.java.name, summaryIntent?.component?.className)

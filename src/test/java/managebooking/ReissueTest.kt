@@ -35,6 +35,8 @@ import com.lorberix.mea.pegasus.ui.managebooking.reissue.amountsummary.AmountSum
 import com.lorberix.mea.pegasus.ui.managebooking.reissue.summary.ReissueSummaryActivity
 import com.lorberix.mea.pegasus.ui.reissue.ReissueFragment
 import com.renbefen.pegasus.R
+import home.oldTravelAssistant
+import home.tapOnTrip
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,7 +63,10 @@ class ReissueTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @After
-    fun stop() = Backend.stop()
+    fun stop() {
+        oldTravelAssistant(app, false)
+        Backend.stop()
+    }
 
     @Test
     fun aTicketedFlightIsChangedToALaterDayAtNoCharge() {
@@ -109,12 +114,10 @@ class ReissueTest {
      */
     private fun changeToAmountSummary(bundle: Int): Triple<PnrResponse, AvailabilityFlightUIModel, Intent> {
         val booked = LocalDate.now().plusDays(10)
+        oldTravelAssistant(app, true)
         val booking = Bookings.ticketed(app, booked)
-        val found = appApi(app, PnrSearchApi::class.java)
-            .getFilteredPnrByNo(FilteredPnrByNoRequest(booking.pnrNo!!, "Lovelace")).execute().body()!!
-        // As the trip screen's change action opens it: the reservation, its flight and the reissue flow (10).
-        val event = FlightListActivity.buildDestination(found.flightList!!.single().segmentId, PgsReservationDetails(found), 10)
-        val list = Robolectric.buildActivity(FlightListActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+        // The trip screen's change action opens the manage-booking flight list on the reservation's flight.
+        val list = Robolectric.buildActivity(FlightListActivity::class.java, tapOnTrip(app, booking.pnrNo, R.id.layoutTorreNorDetailRedirectionViewReissue)).setup().get()
         list.findViewById<PGSButton>(R.id.ticket_operations_flight_list_button_action)!!.performClick()
         val searchIntent = settle(app)
         assertEquals(PgsContentModalActivity::class.java.name, searchIntent?.component?.className)
@@ -146,7 +149,7 @@ class ReissueTest {
                 .firstOrNull { it.flightsRecyclerView.adapter.flights().isNotEmpty() }
         }!!
         val listed = departures.flightsRecyclerView.adapter.flights()
-        val from = found.flightList!!.single().departureLocation?.portCode
+        val from = "ESB"
         assertTrue(listed.all { it.flight.departureDateTime?.toLocalDate() == newDate && it.flight.departureLocation?.portCode == from })
         val flight = listed.first { it.isSelectable() }
         // The flight card's tap, as the list's adapter hands it on, then the bundle's radio button.

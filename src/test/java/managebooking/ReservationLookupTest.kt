@@ -7,7 +7,6 @@ import android.widget.ViewSwitcher
 import androidx.test.core.app.ApplicationProvider
 import app.reservationdetails.di.ReservationDetailState
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
-import com.lorberix.mea.pegasus.ui.common.PGSPnrSearchView
 import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity
 import com.lorberix.mea.pegasus.ui.reservationdetails.ReservationDetailActivity
 import com.renbefen.pegasus.R
@@ -36,7 +35,7 @@ class ReservationLookupTest {
         // The manage-booking link's destination: the lookup, filled with the reservation's number and surname.
         val event = ObteMexActivity.buildDestination(23, held.pnrNo, "Lovelace")
         val lookup = Robolectric.buildActivity(ObteMexActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
-        lookup.findViewById<PGSPnrSearchView>(R.id.fragment_search_pnr_search_view)!!.onClickSearch()
+        lookup.findViewById<android.view.View>(R.id.pnr_search_button_search)!!.performClick()
         val next = settle(app)
         assertEquals(ReservationDetailActivity::class.java.name, next?.component?.className)
         // An unpaid reservation shows its optional (not yet ticketed) state.
@@ -51,7 +50,7 @@ class ReservationLookupTest {
         val held = Bookings.holdAndName(app)
         val event = ObteMexActivity.buildDestination(23, held.pnrNo, "Babbage")
         val lookup = Robolectric.buildActivity(ObteMexActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
-        lookup.findViewById<PGSPnrSearchView>(R.id.fragment_search_pnr_search_view)!!.onClickSearch()
+        lookup.findViewById<android.view.View>(R.id.pnr_search_button_search)!!.performClick()
         assertNull(settle(app))
         // The lookup screen shows the backend's error in its own dialog.
         val dialogs = lookup.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }

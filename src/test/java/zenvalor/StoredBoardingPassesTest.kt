@@ -13,6 +13,10 @@ import checkin.awaitThat
 import checkin.intent
 import checkin.open
 import checkin.openPassengerSelection
+import checkin.checkInFrom
+import checkin.tap
+import app.localization.LocalizedStrings
+import androidx.compose.ui.semantics.getOrNull
 import checkin.ticketedReservation
 import com.lorberix.mea.pegasus.ui.checkin.share.ShareInfoActivity
 import com.lorberix.mea.pegasus.ui.checkin.share.success.ValroNixSuccessBottomSheetDialog
@@ -50,10 +54,7 @@ class StoredBoardingPassesTest {
     /** A member checks in and opens the boarding passes from the success screen; the list's fragment. */
     private fun boardingPassesAfterCheckin(pnr: String): ZenvaLorListFragment {
         SessionManager.memberProfile = PgsMemberProfile(null, null, null, null, null, null, null, null, false)
-        openPassengerSelection(app, pnr).buttonContinue.performClick()
-        awaitStart(app, SeatActivity::class.java.name)
-        open<CheckinSummaryActivity>(CheckinSummaryActivity.createIntent().intent(app)).presenter.continueCheckin()
-        val success = open<CheckinSuccessActivity>(awaitStart(app, CheckinSuccessActivity::class.java.name)!!)
+        val success = checkInFrom(app, openPassengerSelection(app, pnr))
         success.findViewById<View>(R.id.activity_checkin_success_layout_display)!!.performClick()
         val passes = open<PgsContentModalActivity>(awaitStart(app, PgsContentModalActivity::class.java.name)!!)
         return passes.supportFragmentManager.fragments.filterIsInstance<ZenvaLorListFragment>().single()
@@ -83,9 +84,11 @@ class StoredBoardingPassesTest {
     fun theBoardingPassListSharesThePassesByEmail() {
         val pnr = ticketedReservation(app)
         val passes = boardingPassesAfterCheckin(pnr)
-        // The toolbar's share action opens the share options; their e-mail option opens the share screen.
-        (passes.viewModel.uiState.value.toolbarModel.toolbarPrimaryActionType as app.mvp.presenter.ActionButtonWithIcon).onClick()
-        passes.createShareOptions {}.optionsList.first().onClick()
+        // The toolbar's share icon opens the share options' sheet; its e-mail option opens the share screen.
+        checkin.toolbarIcons(passes.requireActivity()).first().tap()
+        val email = LocalizedStrings.getString(R.string.checkin_boardingPass_share_email_button)
+        assertTrue(awaitThat { checkin.composeNodes(passes.requireActivity()).any { email in it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { t -> t.text } } })
+        checkin.composeNodes(passes.requireActivity()).first { email in it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { t -> t.text } }.tap()
         val share = open<ShareInfoActivity>(awaitStart(app, ShareInfoActivity::class.java.name)!!)
         (share.containerLayout.getChildAt(0) as ShareInfoView).inputViewEmail.setText("ada@example.org")
         share.sendButton.performClick()
