@@ -302,7 +302,13 @@ internal class AppComponent(private val application: PGSApp) :
     val pgsRetrofitClient: network.RetrofitProvider by lazy {
         network.RetrofitProvider(
             httpClientModule.provideRetrofitBuilder(),
-            okHttpClientProvider(),
+            // The middleware's client builder takes the interceptors set: the per-call timeouts of its endpoints.
+            network.OkHttpClientProvider(
+                httpClientModule.provideOkHttpClient(),
+                setOf(app.network.MembercheckTimeoutInterceptor(), app.network.PaymentTimeoutInterceptor(), app.network.VellaLixTimeoutInterceptor()),
+                httpClientModule.provideLoggingInterceptor(),
+                httpClientModule.provideCertificatePinner(networkConfig),
+            ),
             app.gson.GsonConfigWithFourArgs.provideGsonConfigFull(app.gson.GsonConfig(), GsonBuilder(), app.gson.BigDecimalAdapter(), app.gson.LocalDateTimeAdapter(), app.gson.LocalDateAdapter()),
             app.di2.NetworkModule.provideNetworkClient(networkConfig),
             networkConfig,
