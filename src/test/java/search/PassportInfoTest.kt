@@ -52,7 +52,11 @@ import java.time.LocalDate
 class PassportInfoTest {
 
     @After
-    fun stop() = Backend.stop()
+    fun stop() {
+        Backend.stop()
+        // The search's passengers (an infant) would stay in the store's memory for later tests.
+        TicketInfoStore.clear()
+    }
 
     @Test
     fun aGuestFillsThePassengerFormWithItsPassportPickersAndGoesOnToTheSeats() {
