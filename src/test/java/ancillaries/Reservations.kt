@@ -28,10 +28,10 @@ import java.time.Duration
 import java.time.LocalDate
 
 /**
- * A reservation of one adult (or [adults], the first [infants] with an infant) held and named on the stand-in, as the booking's passenger step leaves it,
+ * A reservation of one adult (or [adults], the first [infants] with an infant) in [bundle] held and named on the stand-in, as the booking's passenger step leaves it,
  * and the reservation details the app stores before it opens the SSR steps (PostBookingNavigator).
  */
-fun bookAndStore(context: Context, domestic: Boolean = true, adults: Int = 1, infants: Int = 0): ReservationDetailsResponse {
+fun bookAndStore(context: Context, domestic: Boolean = true, adults: Int = 1, infants: Int = 0, bundle: String = "ESSENTIALS"): ReservationDetailsResponse {
     // the international route flies on some weekdays: the first day from the tenth on that it flies
     val (from, to) = if (domestic) "ESB" to "IST" else "IST" to "BER"
     val flight = (10L..16L).firstNotNullOf { days ->
@@ -43,7 +43,7 @@ fun bookAndStore(context: Context, domestic: Boolean = true, adults: Int = 1, in
     }
     val reservations = appApi(context, ReservationApi::class.java)
     val held = reservations.createEasyPnr(
-        CreateEasyPnrRequest(adults, listOf(FlightPnr(null, flight.segmentId, null, null, "ESSENTIALS", null, null, true, null, null)),
+        CreateEasyPnrRequest(adults, listOf(FlightPnr(null, flight.segmentId, null, null, bundle, null, null, true, null, null)),
             false, "TRY", false, 0, infants, 0, null, null, null, null, null, null, null, null)
     ).execute().body()!!
     val named = reservations.updateEasyPnr(

@@ -32,7 +32,8 @@ class SeatSelectionTest {
     @Test
     fun aSeatTakenOnTheMapGoesIntoTheSsrCart() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        bookAndStore(app)
+        // The lowest bundle: the seat is paid for, so the continue first asks for a bundle upgrade offer.
+        bookAndStore(app, bundle = "BASIC")
         // PostBookingNavigator.openSeatSelection
         SsrFlowManager.reservationInfo.flowType = 1
         val activity = open<SeatActivity>(app, SeatActivity.createIntent())

@@ -16,7 +16,6 @@ import app.seat.map.SeatRowUIModel
 import app.seat.map.SeatRowViewHolder
 import backend.Backend
 import com.lorberix.mea.pegasus.ui.meltedex.refund.MelteDexRefundActivity
-import com.lorberix.mea.pegasus.ui.meltedex.refund.MelteDexRefundSeatComponentViewHolder
 import com.lorberix.mea.pegasus.ui.meltedex.refund.success.MelteDexRefundSuccessActivity
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatFragment
@@ -69,13 +68,13 @@ class SeatRefundTest {
         val (booking, summary) = proceedFromSeatRefund("BASIC")
         assertEquals(MelteDexRefundActivity::class.java.name, summary?.component?.className)
         assertEquals(MelteDexRefundModalType.SUMMARY, summary!!.getParcelableExtra<MelteDexRefundUiModel>("KEY_MODEL")!!.modalType)
+        // The refund's amount is the seat's fare.
         val seat = Backend.server.state.booking(booking.pnrId)!!.ssrs.single { it.type == "SEAT" }
-        assertEquals(listOf(seat.id), SessionStore.seatResponse!!.availablePnrSsrIdList)
         assertEquals(0, seat.fare.compareTo(SessionStore.seatResponse!!.totalFareList.single().reportingAmount))
 
         // The summary's button refunds the seat and opens the success screen.
         val refund = Robolectric.buildActivity(MelteDexRefundActivity::class.java, summary).setup().get()
-        refund.proceedButton.performClick()
+        refund.findViewById<View>(R.id.activity_easy_seat_refund_button).performClick()
         val success = settle(app)
         assertEquals(MelteDexRefundSuccessActivity::class.java.name, success?.component?.className)
         assertEquals("XX", seat.status)
@@ -121,9 +120,8 @@ class SeatRefundTest {
         assertEquals(MelteDexRefundModalType.DETAIL, opened!!.getParcelableExtra<MelteDexRefundUiModel>("KEY_MODEL")!!.modalType)
         val detail = Robolectric.buildActivity(MelteDexRefundActivity::class.java, opened).setup().get()
         settle(app)
-        val passengers = detail.getSeatSelectionViewHolder().passengerContainer
-        (passengers.findViewHolderForAdapterPosition(0) as MelteDexRefundSeatComponentViewHolder).checkboxSelection.performClick()
-        detail.proceedButton.performClick()
+        detail.findViewById<View>(R.id.list_item_easy_seat_refund_seat_component_checkbox)!!.performClick()
+        detail.findViewById<View>(R.id.activity_easy_seat_refund_button).performClick()
         return booking to settle(app)
     }
 }

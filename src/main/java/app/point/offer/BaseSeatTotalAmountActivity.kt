@@ -113,6 +113,8 @@ abstract class BaseSeatTotalAmountActivity<V : SnackBarView, P : SsrFlowPresente
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
+        // The step's presenter runs its requests (the seat step's bundle upgrade offer) in this scope.
+        presenter.attachLifecycleScope(lifecycleScope)
         getTotalAmountController().setButtonClickListener { presenter.onPrimaryAction() }
     }
 
