@@ -121,9 +121,14 @@ fun awaitThat(condition: () -> Boolean): Boolean {
 
 /** The Compose nodes on screen: each shown dialog's (a bottom sheet's), then, unless [sheetsOnly], the activity window's. */
 fun composeNodes(activity: Activity, sheetsOnly: Boolean = false): List<SemanticsNode> {
-    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
     val windows = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView } + listOfNotNull(activity.window.decorView.takeUnless { sheetsOnly })
-    return windows.flatMap { it.allViews.filterIsInstance<RootForTest>() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    return windows.flatMap { composeNodesIn(it) }
+}
+
+/** The Compose nodes [view] draws. */
+fun composeNodesIn(view: View): List<SemanticsNode> {
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+    return view.allViews.filterIsInstance<RootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }.toList()
 }
 
 /** A tap on a Compose node (its nearest clickable parent's click), as a finger on it. */

@@ -1,6 +1,10 @@
 package checkin
 
 import android.app.Application
+import android.os.Looper
+import androidx.core.view.allViews
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -8,6 +12,7 @@ import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.lorberix.mea.pegasus.ui.checkin.passengerselection.vaccinecheck.PcrRequirementModalActivity
 import com.lorberix.mea.pegasus.ui.common.hes.PGSHesCodeView
 import com.lorberix.mea.pegasus.ui.common.PGSInputView
+import com.lorberix.mea.pegasus.ui.common.PGSSelectableView
 import com.lorberix.mea.pegasus.ui.common.search.SearchActivity
 import app.common.search.SearchItem
 import androidx.test.core.app.ApplicationProvider
@@ -52,16 +57,11 @@ class CheckinPassengerInfoTest {
     private fun fillAndContinue(info: CheckinPassengerInfoActivity, nationality: String, expiry: LocalDate = LocalDate.of(2032, 5, 30), birthDate: LocalDate? = null, document: String = "U12345678", visa: (CheckinPassengerInfoFormFragment) -> Unit = {}) {
         val form = info.supportFragmentManager.fragments.filterIsInstance<CheckinPassengerInfoFormFragment>().single()
         val passport = form.childFragmentManager.fragments.filterIsInstance<PassportInfoFragment>().single()
-        val presenter = passport.presenter as PassportFormPresenter
-        val country = CountryManager.findCountryByName(nationality)!!
-        // What the nationality, issuing country and document type pickers hand back, then the typed fields.
-        presenter.handleNationalitySelection(country)
-        presenter.setNationality(country)
-        // The document type field's tap lists the types the flight's document check named; the passport is picked.
-        passport.selectableViewDocumentType.requireViewById<View>(R.id.layout_input_field_framelayout_click_consumer).performClick()
-        val types = awaitStart(app, SearchActivity::class.java.name)!!.getParcelableArrayListExtra<SearchItem>("KEY_LIST")!!
-        assertEquals(listOf("PASSPORT", "ID_CARD"), types.map { it.text })
-        presenter.updateDocumentTypeState(StringPair("Passport", "PASSPORT"), false)
+        val country = CountryManager.findCountryByName(nationality)!!.name!!
+        // The nationality and issuing country fields list the countries; the document type field, the types the flight's document check named.
+        pick(info, passport.selectableViewNationality, country)
+        pick(info, passport.selectableViewDocumentPlace, country)
+        assertEquals(listOf("PASSPORT", "ID_CARD"), pick(info, passport.selectableViewDocumentType, "PASSPORT"))
         // A passport for a flight abroad asks for its expiry date.
         assertTrue(passport.dateSelectionViewLastEffectiveDate.isShown)
         passport.radioButtonFemale.isChecked = true
@@ -73,6 +73,23 @@ class CheckinPassengerInfoTest {
         form.requireView().requireViewById<CompoundButton>(R.id.fragment_checkin_passenger_info_form_terms_and_conditions_checkbox).isChecked = true
         awaitThat { info.binding.infoButton.isEnabled }
         info.binding.infoButton.performClick()
+    }
+
+    /** A tap on the form's picker field, and on the row reading [text] of the list it opens, handed back to the form; the rows listed. */
+    private fun pick(info: CheckinPassengerInfoActivity, field: PGSSelectableView, text: String): List<String> {
+        field.frameLayoutClickConsumer.performClick()
+        var picker: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        assertTrue(awaitThat { shadowOf(info).nextStartedActivityForResult?.also { picker = it } != null })
+        val listed = picker!!.intent.getParcelableArrayListExtra<SearchItem>("KEY_LIST")!!.map { it.text }
+        val search = Robolectric.buildActivity(SearchActivity::class.java, picker!!.intent).setup().get()
+        search.inputView.editText.setText(text)
+        shadowOf(Looper.getMainLooper()).idle()
+        search.recyclerView.measure(0, 0); search.recyclerView.layout(0, 0, 1000, 2000)
+        (0 until search.recyclerView.adapter!!.itemCount).map { search.recyclerView.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { row -> row.allViews.any { it is TextView && it.text.toString() == text } }.performClick()
+        shadowOf(info).receiveResult(picker!!.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        return listed
     }
 
     @Test

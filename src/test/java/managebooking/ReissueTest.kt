@@ -37,6 +37,7 @@ import com.lorberix.mea.pegasus.ui.reissue.ReissueFragment
 import com.renbefen.pegasus.R
 import home.oldTravelAssistant
 import home.tapOnTrip
+import checkin.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -152,8 +153,10 @@ class ReissueTest {
         val from = "ESB"
         assertTrue(listed.all { it.flight.departureDateTime?.toLocalDate() == newDate && it.flight.departureLocation?.portCode == from })
         val flight = listed.first { it.isSelectable() }
-        // The flight card's tap, as the list's adapter hands it on, then the bundle's radio button.
-        departures.presenter.onFlightClick(flight, listed.indexOf(flight), listed.size)
+        // A tap on the flight's card (its Compose card's click), then on the bundle's radio button.
+        val row = (departures.flightsRecyclerView.adapter as availability3.AvailabilityAdapter).items.indexOf(flight)
+        val card = waitFor { departures.flightsRecyclerView.findViewHolderForAdapterPosition(row)?.itemView }!!
+        waitFor { checkin.composeNodesIn(card).firstOrNull { androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config } }!!.also { it.tap() }
         val bundles = waitFor {
             flights.supportFragmentManager.fragments.filterIsInstance<AvailabilityBundleSelectionFragment>().firstOrNull()?.view
                 ?.let { recyclerIn(it) }?.takeIf { (it.adapter?.itemCount ?: 0) > bundle }
