@@ -119,9 +119,9 @@ fun awaitThat(condition: () -> Boolean): Boolean {
     return condition()
 }
 
-/** The Compose nodes on screen: each shown dialog's (a bottom sheet's), then, unless [sheetsOnly], the activity window's. */
-fun composeNodes(activity: Activity, sheetsOnly: Boolean = false): List<SemanticsNode> {
-    val windows = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView } + listOfNotNull(activity.window.decorView.takeUnless { sheetsOnly })
+/** The Compose nodes on screen: each shown dialog's (a bottom sheet's), then the activity window's. */
+fun composeNodes(activity: Activity): List<SemanticsNode> {
+    val windows = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView } + activity.window.decorView
     return windows.flatMap { composeNodesIn(it) }
 }
 
