@@ -405,7 +405,8 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
 
     /**
      * Rebuilds the whole list from the current response. The equipment row is kept because it
-     * comes from a separate request. The pending result is written to the cart before the summary
+     * comes from a separate request, its selection read again from the manager the equipment
+     * screens change. The pending result is written to the cart before the summary
      * and owner callbacks run, so their counts include it. applyResult publishes its own list,
      * which the update below then replaces.
      */
@@ -414,6 +415,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
 
         val items = itemsState.value.toMutableList()
         val equipmentState = items.firstOrNull { it is EquipmentState }
+            ?.let { it as? EquipmentState.NotAvailableState ?: getBrireLiaCurrentState(equipmentList.toList()) }
         items.clear()
 
         currentBaggageResponse?.let {
