@@ -8,6 +8,7 @@ import app.reservation.SsrFlowManager
 import backend.Backend
 import brirelia.BrireLiaView
 import cart.SsrCartManager
+import app.baggage.ui.EquipmentState
 import com.lorberix.mea.pegasus.ui.ssr.baggage.BaggageActivity
 import com.lorberix.mea.pegasus.ui.ssr.baggage.availability.BaggageAvailabilityFragment
 import com.lorberix.mea.pegasus.ui.ssr.baggage.brirelia.BrireLiaActivity
@@ -35,11 +36,14 @@ class EquipmentTest {
         val pnrId = bookAndStore(app).pnrInfo!!.pnrId!!
         // The meal step goes on to the baggage step (MealPresenter.onSsrFlowFinished).
         SsrFlowManager.reservationInfo.flowType = 1
-        val activity = open<BaggageActivity>(app, BaggageActivity.createNavigation())
+        val step = Robolectric.buildActivity(BaggageActivity::class.java, android.content.Intent(app, BaggageActivity::class.java)
+            .putExtras(BaggageActivity.createNavigation().bundle!!)).setup()
+        val activity = step.get()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<BaggageAvailabilityFragment>().single()
         await { page.presenter.equipmentItems.takeIf { it.isNotEmpty() } }
         // The equipment card opens the list of the data file's items, one card each.
         BaggageAvailabilityFragment::class.java.getDeclaredMethod("onBrireLiaViewClicked").apply { isAccessible = true }.invoke(page)
+        step.pause().stop()
         val list = Robolectric.buildActivity(BrireLiaActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val cards = (0 until list.findViewById<android.view.ViewGroup>(R.id.activity_special_equipment_equipmentListContainer).childCount)
             .map { list.findViewById<android.view.ViewGroup>(R.id.activity_special_equipment_equipmentListContainer).getChildAt(it) as BrireLiaView }
@@ -52,6 +56,12 @@ class EquipmentTest {
         counter.findViewById<View>(R.id.list_item_special_equipment_passenger_selection_incrementButtonContainer).performClick()
         selection.findViewById<View>(R.id.activity_special_equipment_selection_submitButton).performClick()
         shadowOf(list).receiveResult(started.intent, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
+        // The list's submit closes it; the step's card, shown again, holds the item chosen (it offers to edit it).
+        list.findViewById<View>(R.id.activity_special_equipment_submitButton).performClick()
+        step.restart().start().resume()
+        idle(1)
+        val card = page.presenter.itemsFlow.value.filterIsInstance<EquipmentState>().single() as EquipmentState.AvailableSelectedState
+        assertEquals(listOf("BIKE"), card.selectedEquipmentList.map { it.code })
         assertEquals(listOf("BIKE"), SsrCartManager.ssrCart.filter { it.ssrType == SsrType2.EQUIPMENT }.map { it.code })
 
         // The step's continue adds it to the reservation.
