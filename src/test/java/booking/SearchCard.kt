@@ -68,6 +68,7 @@ object SearchCard {
         val flights = list.adapter.flights()
         val flight = flights.first { it.isSelectable() }
         val row = (list.adapter as availability3.AvailabilityAdapter).items.indexOf(flight)
+        list.scrollToPosition(row)
         assertNotNull("the flight's row shows", waitFor { list.findViewHolderForAdapterPosition(row) })
         // The flight card's tap, as the list's adapter hands it on.
         fragment.presenter.onFlightClick(flight, flights.indexOf(flight), flights.size)
