@@ -1,12 +1,13 @@
 // Stands in for the airline's backend, which can't be had here: the entry point that starts the
 // stand-in server on a free port of this machine's loopback interface and points the app's own
 // endpoint setting (the selected MW, CMS and manage-booking endpoints SharedPrefsNetworkConfig
-// reads) at it, plus the calls only a test makes (approving payments, reading one-time codes).
+// reads) and the BKM wallet SDK's (PrefsUtil) at it, plus the calls only a test makes (approving payments, reading one-time codes).
 package backend
 
 import android.content.Context
 import app.network3.NetworkSettings
 import app.network3.SharedPrefsNetworkConfig
+import app.util2.PrefsUtil
 import com.lorberix.mea.pegasus.Secrets
 import com.lorberix.mea.pegasus.api.model.ConsentType
 import java.math.BigDecimal
@@ -28,6 +29,7 @@ object Backend {
     fun start(context: Context): BackendServer {
         val server = start()
         pointAt(SharedPrefsNetworkConfig(context.applicationContext, Secrets()))
+        PrefsUtil.setEndpoint(context.applicationContext, server.bkmUrl)
         return server
     }
 

@@ -42,6 +42,8 @@ class BackendData(
     val checkin: CheckinRules = CheckinRules(),
     val refund: RefundRules = RefundRules(),
     val paymentOptions: List<PaymentOptionData> = emptyList(),
+    /** BKM Express's wallets (BkmRoutes): who signs in with what, and the cards each holds. */
+    val bkmWallets: List<BkmWalletData> = emptyList(),
     val campaigns: List<CampaignData> = emptyList(),
     val giftCards: GiftCardData = GiftCardData(),
     val loyalty: LoyaltyData = LoyaltyData(),
@@ -260,6 +262,16 @@ class PaymentOptionData(
     val commission: BigDecimal = BigDecimal.ZERO,
     val bankName: String = "",
 )
+
+class BkmWalletData(
+    val username: String = "",
+    val password: String = "",
+    val name: String = "",
+    val surname: String = "",
+    val cards: List<BkmCardData> = emptyList(),
+)
+
+class BkmCardData(val id: String = "", val first6: String = "", val last4: String = "", val bank: String = "", val brand: String = "")
 
 class CampaignData(
     val code: String = "",

@@ -107,6 +107,9 @@ class BackendServer internal constructor(val data: BackendData, val state: Backe
 
     val manageBookingUrl: String get() = "http://localhost:$port/manage-booking/"
 
+    /** The address the BKM wallet SDK's endpoint setting takes (PrefsUtil). */
+    val bkmUrl: String get() = "http://localhost:$port$BKM_PREFIX/"
+
     /** The address the messaging SDK's Builder takes (withUrl) to reach its own backend's stand-in. */
     val appConnectUrl: String get() = "http://localhost:$port${AppConnectRoutes.PREFIX}/"
 
@@ -127,6 +130,7 @@ class BackendServer internal constructor(val data: BackendData, val state: Backe
         ManageBookingRoutes(this).register()
         GiftCardRoutes(this).register()
         OfferRoutes(this).register()
+        BkmRoutes(this).register()
         appConnect.register()
     }
 
@@ -308,6 +312,8 @@ class BackendServer internal constructor(val data: BackendData, val state: Backe
     // endregion
 
     companion object {
+        const val BKM_PREFIX = "/bkm"
+
         fun compareVersions(a: String, b: String): Int {
             val left = a.split('.').map { it.filter(Char::isDigit).toIntOrNull() ?: 0 }
             val right = b.split('.').map { it.filter(Char::isDigit).toIntOrNull() ?: 0 }

@@ -25,6 +25,7 @@ class BackendState {
     val giftCards = LinkedHashMap<String, GiftCardRecord>()
     val payments = PaymentControl()
     val paymentOrders = HashMap<String, PaymentOrder>()
+    val bkmTickets = HashMap<String, BkmTicket>()
 
     /** The app parameters the airline changed since the start, over those of the data. */
     val parameters: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
@@ -76,6 +77,15 @@ class PaymentOrder(
     val operation: String,
     var completed: Boolean = false,
 )
+
+/** A BKM Express ticket of an order (BkmRoutes): the wallet signed in for it, the card it pays with, its code, whether it is paid. */
+class BkmTicket(val id: String, val orderId: String) {
+    var session: String? = null
+    var wallet: BkmWalletData? = null
+    var card: BkmCardData? = null
+    var code: CodeRecord? = null
+    var paid = false
+}
 
 class Booking(
     val pnrId: String,

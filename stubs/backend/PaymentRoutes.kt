@@ -7,7 +7,8 @@
 // threeDSecureBins name is sent to the bank's 3-D Secure page first (served here: it completes the payment
 // when a test calls Backend.approveThreeDSecure, and redirects to the result address the app's web client reads).
 // A card whose number its worldpayBins name gets a WorldPay token for the app's WorldPay challenge; its order is left unpaid.
-// A BKM Express payment gets a BKM token (a ticket of the order) for the app's BKM wallet; its order is left unpaid.
+// A BKM Express payment gets a BKM token (a ticket of the order) for the app's BKM wallet; its order is left unpaid
+// until the app completes it (complete-inline) once the wallet paid the ticket (BkmRoutes).
 package backend
 
 import api.dto.AllPaymentOptionsRequest
@@ -15,6 +16,8 @@ import api.dto.AllPaymentOptionsResponse
 import api.dto.BkmToken
 import api.dto.CalculateCommissionFeeRequest
 import api.dto.CalculateCommissionFeeResponse
+import api.dto.CompleteInlineRequest
+import api.dto.InlinePaymentResponse
 import api.dto.Commission
 import api.dto.CreditCardInstallmentOptionsRequest
 import api.dto.CreditCardInstallmentOptionsResponse
@@ -37,6 +40,7 @@ internal class PaymentRoutes(private val server: BackendServer) {
         on(PaymentApi::makePayment) { pay(body()) }
         on(PaymentApi::getCreditCardInstallmentOptionList) { installments(body()) }
         on(PaymentApi::calculateCommissionFee) { commissions(body()) }
+        on(PaymentApi::completeInlinePayment) { completeInline(body()) }
         route("POST", "$BANK_PAGE/{orderId}", null) { bankPage(path("orderId"), field("redirectRequest")) }
         // The result address the bank's page redirects to; the app's web client stops at it.
         route("GET", "$BANK_PAGE/{orderId}/result", null) { null }
@@ -117,6 +121,7 @@ internal class PaymentRoutes(private val server: BackendServer) {
             val order = PaymentOrder(state.nextId("O"), booking.pnrId, null, amount, booking.currency, details.operationType.name)
             state.paymentOrders[order.orderId] = order
             val ticket = state.nextId("BKM")
+            state.bkmTickets[ticket] = BkmTicket(ticket, order.orderId)
             val token = BkmToken(ticket, "${order.orderId}:${order.amount} ${order.currency}", "tickets/$ticket")
             return PaymentResponse(status = booking.status, orderId = order.orderId, pnrNo = booking.pnrNo, bkmToken = token)
         }
@@ -145,6 +150,20 @@ internal class PaymentRoutes(private val server: BackendServer) {
         }
         complete()
         return PaymentResponse(status = booking.status, orderId = order.orderId, pnrNo = booking.pnrNo)
+    }
+
+    /** A wallet's payment completed: the order (its id the redirect response) whose BKM ticket the wallet paid tickets the reservation. */
+    private fun completeInline(request: CompleteInlineRequest): InlinePaymentResponse {
+        val order = state.paymentOrders[request.redirectResponse] ?: throw Errors.invalid("redirectResponse")
+        val ticket = state.bkmTickets[request.inlinePayment?.tokenId]?.takeIf { it.orderId == order.orderId } ?: throw Errors.invalid("tokenId")
+        val booking = state.booking(order.pnrId) ?: throw Errors.invalid("pnrId")
+        if (ticket.paid && !order.completed) {
+            airline.ticket(booking, order.amount)
+            order.completed = true
+        }
+        val code = if (order.completed) null else Errors.PAYMENT_DECLINED
+        return InlinePaymentResponse(if (order.completed) "APPROVED" else "DECLINED", code, order.orderId,
+            request.inlinePayment?.optionIdentifier, booking.pnrNo, null, null, null, null, null, null, null, null, null)
     }
 
     /**

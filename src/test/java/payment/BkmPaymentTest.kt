@@ -1,14 +1,15 @@
 package payment
 
-import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import app.model3.PaymentType
 import backend.Backend
 import com.lantefen.mobil.bexflowsdk.ui.activity.LoginActivity
+import com.lantefen.mobil.bexflowsdk.ui.activity.OtpActivity2
 import com.lantefen.mobil.bexflowsdk.ui.activity.PaymentActivity2
+import com.lorberix.mea.pegasus.ui.booking.success.BookingSuccessActivity
 import com.renbefen.pegasus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +24,7 @@ import session.SessionManager2
 
 /**
  * BKM Express: the payment answer's BKM token starts the BKM wallet (the SDK's sign-in) with the order's
- * ticket, and the wallet's approved payment finishes the payment screen.
+ * ticket; the wallet's card paid with the code sent to its phone completes the order and the booking.
  */
 @RunWith(RobolectricTestRunner::class)
 class BkmPaymentTest {
@@ -33,7 +34,7 @@ class BkmPaymentTest {
     fun stop() = Backend.stop()
 
     @Test
-    fun aBkmPaymentRunsInTheWalletWhoseApprovalEndsThePayment() {
+    fun aBkmPaymentRunsInTheWalletWhosePaymentEndsOnTheSuccessPage() {
         val activity = openPaymentScreen(app)
         val fragment = activity.paymentFragment
         // the stand-in offers BKM Express, which the screen shows for a total in Turkish lira
@@ -48,18 +49,25 @@ class BkmPaymentTest {
         // the wallet's session holds the token the payment service computed from the order
         assertEquals("${order.orderId}:${order.amount} ${order.currency}", SessionManager2.getInstance().merchantId)
 
-        // The wallet's own service (its hosts fixed in QuaneLixApiClient) can't be reached from the host:
-        // the card choice a sign-in opens is opened here, and its approved result is the test's.
+        // the wallet's sign-in, its card and the code sent to the wallet's phone (the stand-in's BKM service)
         val login = Robolectric.buildActivity(LoginActivity::class.java, wallet).setup().get()
-        login.presenter.openCardSelection()
-        val cards = shadowOf(login).nextStartedActivityForResult
-        assertEquals(PaymentActivity2::class.java.name, cards.intent.component!!.className)
-        assertFalse(activity.isFinishing)
-        shadowOf(login).receiveResult(cards.intent, Activity.RESULT_OK, Intent())
-        idle(2)
-
-        // the approval ends the payment: the screen goes back; the order waits for the payment service
-        assertTrue(activity.isFinishing)
+        login.findViewById<EditText>(R.id.appedt_user_name).setText("5325551930")
+        login.findViewById<EditText>(R.id.appedt_password).setText("123456")
+        login.findViewById<View>(R.id.appbtn_login).performClick()
+        val cardsIntent = nextActivity(app)!!
+        val cards = Robolectric.buildActivity(PaymentActivity2::class.java, cardsIntent).setup().get()
+        idle(3)
+        cards.findViewById<View>(R.id.appbtn_continue).performClick()
+        val codeIntent = nextActivity(app)!!
+        val code = Robolectric.buildActivity(OtpActivity2::class.java, codeIntent).setup().get()
+        code.findViewById<EditText>(R.id.appedt_otp_input).setText(Backend.lastCode("5325551930"))
+        idle(3)
         assertFalse(order.completed)
+        shadowOf(cards).receiveResult(codeIntent, shadowOf(code).resultCode, shadowOf(code).resultIntent)
+        shadowOf(login).receiveResult(cardsIntent, shadowOf(cards).resultCode, shadowOf(cards).resultIntent)
+
+        // the wallet paid: the payment service completes the order and the booking ends on its success page
+        assertEquals(BookingSuccessActivity::class.java.name, nextActivity(app)!!.component!!.className)
+        assertTrue(order.completed)
     }
 }

@@ -8,6 +8,7 @@ import com.google.gson.GsonBuilder;
 import app.quanelix.ui.BexPaymentLauncher;
 
 import app.util2.HttpClientFactory;
+import app.util2.PrefsUtil;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -19,9 +20,14 @@ public class QuaneLixApiClient {
 
     public static RFM getRfmService() {
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create();
-        if (retrofit == null || environment == null || !BexPaymentLauncher.getEnvironment().equals(environment)) {
+        // The endpoint setting (PrefsUtil), when one is selected, takes the place of the environment's host.
+        String endpoint = PrefsUtil.getEndpoint();
+        if (retrofit == null || environment == null || !BexPaymentLauncher.getEnvironment().equals(environment)
+                || endpoint != null && !endpoint.equals(retrofit.baseUrl().toString())) {
             environment = BexPaymentLauncher.getEnvironment();
-            retrofit = new Retrofit.Builder().baseUrl(environment == Environment.TEST ? "https://test-api.bkmexpress.com.tr/v1/" : environment == Environment.PROD ? "https://api.bkmexpress.com.tr/v1/" : "https://preprod-api.bkmexpress.com.tr/v1/").addConverterFactory(GsonConverterFactory.create(gson)).client(HttpClientFactory.createHttpClient()).build();
+            // Callbacks on the main thread, as Retrofit's Android platform gives them (a JVM host's gives none).
+            retrofit = new Retrofit.Builder().baseUrl(endpoint != null ? endpoint : environment == Environment.TEST ? "https://test-api.bkmexpress.com.tr/v1/" : environment == Environment.PROD ? "https://api.bkmexpress.com.tr/v1/" : "https://preprod-api.bkmexpress.com.tr/v1/").addConverterFactory(GsonConverterFactory.create(gson)).client(HttpClientFactory.createHttpClient())
+                    .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command)).build();
             rfm = retrofit.create(RFM.class);
         }
         return rfm;

@@ -480,7 +480,7 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
     }
 
     override fun setBkmToken(bkmToken: BkmToken) {
-        BkmPaymentHelper.startPayment(requireContext(), bkmToken, presenter::onBkmPaymentCompleted)
+        BkmPaymentHelper.startPayment(requireContext(), bkmToken, presenter::requestInlinePaymentWithDelay)
     }
 
     override fun setPayPalOrderId(payPalOrderId: String) {

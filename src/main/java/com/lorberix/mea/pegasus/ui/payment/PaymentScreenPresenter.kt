@@ -1,6 +1,9 @@
 package com.lorberix.mea.pegasus.ui.payment
 
 import android.content.Intent
+import api.dto.CompleteInlineRequest
+import api.dto.InlinePayment
+import api.dto.InlinePaymentResponse
 import api.dto.PaymentResponse
 import api.dto.RetrieveGiftCardByIdResponse
 import app.giftcard.success.GiftCardPurchaseSuccessUIModel
@@ -90,6 +93,8 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
     /** The card last paid with and the payment's order, which a paid reissue is made with. */
     private var paidCard: CreditCardPayment? = null
     private var orderId: String? = null
+    /** The BKM wallet's ticket of the order (its token's id). */
+    private var bkmTicket: String? = null
 
     /** The last 3-D Secure challenge's response token, null before one or without one. */
     var worldPayResponse: String? = null
@@ -202,9 +207,23 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
         }
     }
 
-    /** The BKM wallet approved the payment: the payment is finished like a submitted one. */
-    fun onBkmPaymentCompleted() {
-        paymentPresenter?.finishPayment()
+    /**
+     * The BKM wallet paid the order: the payment service is asked to complete it with the wallet's
+     * ticket (the answer comes back in onInlinePaymentResponse).
+     */
+    fun requestInlinePaymentWithDelay() {
+        val option = view?.getPaymentOptions()?.firstOrNull { it.type == "BKM" } ?: return
+        showLoading(true)
+        val request = CompleteInlineRequest(orderId.orEmpty(), InlinePayment(bkmTicket.orEmpty(), option.optionIdentifier),
+            SsrFlowManager.getReservationInfo().paymentDetails?.pnrId, view?.getPaymentModel()?.giftCardId, view?.getUiModel()?.referenceId, null)
+        executeRequest(RetrofitProvider.getApi(PaymentApi::class).completeInlinePayment(request), showLoading = false)
+    }
+
+    /** The completed wallet payment: an approved one ends as a submitted one does, another shows the error. */
+    @Subscribe
+    fun onInlinePaymentResponse(response: InlinePaymentResponse) {
+        showLoading(false)
+        if (response.status == "APPROVED") onPaymentCompleted() else view?.showError(null)
     }
 
     /**
@@ -353,7 +372,8 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
             return
         }
         response.bkmToken?.let {
-            // The BKM wallet pays the order; its approval ends the payment (onBkmPaymentCompleted).
+            // The BKM wallet pays the order; its approval completes the payment (requestInlinePaymentWithDelay).
+            bkmTicket = it.id
             view?.setBkmToken(it)
             return
         }
