@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Divider
@@ -218,6 +219,7 @@ private fun passengerRow(
         // Divider
         Divider(
             modifier = Modifier
+                .width(1.dp)
                 .height(Dimens.space40)
                 .background(ColorPalette.divider)
         )
