@@ -2,6 +2,7 @@ package home
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -102,9 +103,12 @@ class TripAnnouncementsTest {
         oldTravelAssistant(true)
         val pnr = Bookings.ticketed(app)
         val screen = Robolectric.buildActivity(UpdateContactInfoActivity::class.java,
-            tapOnTrip(pnr.pnrNo, R.id.layoutTorreNorDetailTextViewContactInfo)).setup().get()
+            tapOnTrip(pnr.pnrNo, R.id.layoutTorreNorDetailTextViewContactInfo)).setup().visible().get()
         idle()
-        screen.findViewById<PGSInputView>(R.id.fragment_update_contact_info_input_view_email)!!.setText("ada@lovelace.example")
+        val email = screen.findViewById<PGSInputView>(R.id.fragment_update_contact_info_input_view_email)!!
+        // The form shows on the screen (the phone number's underline once filled it and pushed the e-mail below).
+        assertTrue("the e-mail field shows", email.width > 0 && email.getGlobalVisibleRect(Rect()))
+        email.setText("ada@lovelace.example")
         idle()
         screen.findViewById<View>(R.id.fragment_update_contact_info_button_save_changes)!!.performClick()
         idle()
