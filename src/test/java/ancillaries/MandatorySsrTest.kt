@@ -4,7 +4,10 @@ import android.app.Application
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.seat.map.SeatRowUIModel
+import app.seat.map.SeatRowViewHolder
 import api.dto.ReservationDetailsRequest
 import app.model3.TranslatableString
 import backend.appApi
@@ -62,12 +65,15 @@ class MandatorySsrTest {
         val seats = Robolectric.buildActivity(SeatActivity::class.java, next).setup().get()
         assertEquals(MandatorySsrPresenter::class.java, seats.presenter.javaClass)
         val page = seats.supportFragmentManager.fragments.filterIsInstance<SeatFragment>().first()
-        val seat = await { page.presenter.findSeatModelByCode("14A") }!!
-        page.onSeatCleared(page.presenter.seatUIModelFactory.createSeatUIModel(0, page.presenter.passengers.single(), seat))
+        // 14A is tapped on the map.
+        val row = await { page.presenter.seatRowUIModels?.indexOfFirst { it is SeatRowUIModel && it.seatUIModels.any { seat -> seat.seat.name == "14A" } }?.takeIf { it >= 0 } }!!
+        (page.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(row, 0)
+        await { (page.recyclerView.findViewHolderForAdapterPosition(row) as? SeatRowViewHolder)?.findSeatByName("14A") }!!.performClick()
+        idle(1)
 
-        // With every required seat chosen, the toolbar's action ends the flow on the summary, whose button adds the seats.
-        seats.findViewById<View>(R.id.layout_toolbar_text_view_action)!!.performClick()
-        val toSummary = shadowOf(seats).nextStartedActivity
+        // With every required seat chosen, the bottom bar's continue ends the flow on the summary, whose button adds the seats.
+        seats.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+        val toSummary = await { shadowOf(seats).nextStartedActivity }
         assertEquals(MandatorySsrSummaryActivity::class.java.name, toSummary?.component?.className)
         val summary = Robolectric.buildActivity(MandatorySsrSummaryActivity::class.java, toSummary).setup().get()
         idle(1)
