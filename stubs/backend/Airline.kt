@@ -337,6 +337,9 @@ class Airline(private val server: BackendServer) {
         val checkinOpen = booking.status == "TK" && now.isAfter(checkinOpens) && now.isBefore(checkinCloses)
         val anyCheckedIn = booking.passengers.any { leg.segmentId in it.checkins }
         val ssrs = booking.ssrs.filter { it.segmentId == leg.segmentId && it.status == "HK" }
+        // The bag the leg's bundle includes, free for each passenger who hasn't bought one.
+        val bundleBags = booking.passengers.filter { p -> p.type != "INFANT" && (bundle?.baggage ?: 0) > 0 && ssrs.none { it.passengerId == p.id && it.type == "BAG" } }
+            .map { SsrRecord("${leg.pnrLegId}-${it.id}-BAG", it.id, leg.segmentId, "BAG", bundle!!.baggage.toString(), BigDecimal.ZERO, true) }
         return server.dto(
             "masterFlight" to true,
             "addOnFlight" to false,
@@ -387,7 +390,7 @@ class Airline(private val server: BackendServer) {
                 "freeBaggageIncluded" to ((bundle?.baggage ?: 0) > 0),
                 "freeCabinBaggage" to tr("backend_baggage_cabin", (bundle?.cabinBaggage ?: 0).toString()),
                 "availableCabinBaggage" to tr("backend_baggage_underSeat", data.baggageDimension.underSeatWeight),
-                "ssrGroupList" to ssrs.groupBy { it.type }.map { (type, list) ->
+                "ssrGroupList" to (ssrs + bundleBags).groupBy { it.type }.map { (type, list) ->
                     mapOf("ssrType" to type, "ssrList" to list.map { ssrDto(it) })
                 },
                 "ssrOrderList" to listOf("SEAT", "BAG", "MEAL", "OTH"),
@@ -439,7 +442,8 @@ class Airline(private val server: BackendServer) {
     }
 
     fun ssrDto(ssr: SsrRecord): api.dto.Ssr = server.dto(
-        "ssrCode" to ssr.code,
+        // A bag goes by the app's checked-baggage code, its weight the selected code.
+        "ssrCode" to if (ssr.type == "BAG") "XBAG" else ssr.code,
         "passengerId" to ssr.passengerId,
         "pnrSsrId" to ssr.id,
         "ssrStatus" to ssr.status,

@@ -3,7 +3,12 @@ package booking
 import android.app.Activity
 import android.app.Application
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import app.localization.LocalizedStrings
+import checkin.composeNodes
+import checkin.tap
 import com.lorberix.mea.pegasus.ui.booking.availability.base.AvailabilityDepartureFragment
 import com.lorberix.mea.pegasus.ui.booking.availability.summary.AvailabilitySummaryFragment
 import com.lorberix.mea.pegasus.ui.booking.privoNex.PrivoNexFragment
@@ -43,9 +48,9 @@ class BundleUpgradeTest {
         booking.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
         val offer = SearchCard.waitFor { shadowOf(booking).nextStartedActivityForResult }!!.intent
         val modal = Robolectric.buildActivity(PgsContentModalActivity::class.java, offer).setup().get()
-        val upgrade = modal.supportFragmentManager.fragments.filterIsInstance<PrivoNexFragment>().single()
-        // The sheet's approve button.
-        upgrade.onUpgradeButtonClick()
+        modal.supportFragmentManager.fragments.filterIsInstance<PrivoNexFragment>().single()
+        // The sheet's approve button, tapped.
+        tapText(modal, R.string.flightDetails_adpPrivoNex_accept_button)
         assertEquals(Activity.RESULT_OK, shadowOf(modal).resultCode)
 
         shadowOf(booking).receiveResult(offer, Activity.RESULT_OK, shadowOf(modal).resultIntent)
@@ -67,9 +72,19 @@ class BundleUpgradeTest {
         booking.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
         val offer = SearchCard.waitFor { shadowOf(booking).nextStartedActivityForResult }!!.intent
         val modal = Robolectric.buildActivity(PgsContentModalActivity::class.java, offer).setup().get()
-        // The sheet's decline button.
-        modal.supportFragmentManager.fragments.filterIsInstance<PrivoNexFragment>().single().onProceedWithCurrentButtonClick()
+        // The sheet's decline button, tapped.
+        tapText(modal, R.string.flightDetails_adpPrivoNex_deny_button)
         shadowOf(booking).receiveResult(offer, Activity.RESULT_OK, shadowOf(modal).resultIntent)
         assertNotNull(SearchCard.waitFor { booking.supportFragmentManager.fragments.filterIsInstance<com.lorberix.mea.pegasus.ui.booking.passengerinfos.PassengerInfosFragment>().firstOrNull() })
     }
 }
+
+/** A tap on the Compose node of [activity] whose text begins with the string [text] names. */
+private fun tapText(activity: Activity, text: Int) = tapText(activity, LocalizedStrings.getString(text))
+
+/** The Compose node of [activity] whose text begins with [label], once it shows. */
+private fun composeText(activity: Activity, label: String) =
+    SearchCard.waitFor { composeNodes(activity).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.startsWith(label) } == true } }
+
+/** A tap on that node. */
+private fun tapText(activity: Activity, label: String) = composeText(activity, label)!!.tap()
