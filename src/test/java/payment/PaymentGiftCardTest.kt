@@ -146,6 +146,8 @@ class PaymentGiftCardTest {
 
         val activity = Robolectric.buildActivity(PaymentActivity::class.java, payment).setup().get()
         idle()
+        // the card option's form shows though the purchase has no reservation
+        assertTrue(typeCard(activity, "4111 1111 1111 1111").cardNumberInput().isShown)
         Backend.approvePayments()
         payByCard(activity)
 

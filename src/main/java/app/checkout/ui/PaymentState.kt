@@ -22,5 +22,6 @@ sealed class PaymentState {
   data object Error : PaymentState()
   /** The reservation can't be paid here: no payment option is offered for it. */
   data object Unavailable : PaymentState()
-  data class Success(val data: PgsReservationDetails, val content: PaymentContent = PaymentContent()) : PaymentState()
+  /** data is null for a purchase with no reservation (a gift card bought). */
+  data class Success(val data: PgsReservationDetails?, val content: PaymentContent = PaymentContent()) : PaymentState()
 }

@@ -688,11 +688,7 @@ class PaymentSummaryViewModel(
                     paymentOptionList = state.paymentState.paymentOptions,
                     reservationDetails = reservation
                 )
-                if (reservation != null) {
-                    PaymentState.Success(reservation, PaymentContent(state.paymentState.paymentOptions, state.paymentState.campaigns))
-                } else {
-                    PaymentState.Unavailable
-                }
+                PaymentState.Success(reservation, PaymentContent(state.paymentState.paymentOptions, state.paymentState.campaigns))
             }
         })
     }
