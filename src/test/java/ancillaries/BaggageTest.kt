@@ -2,6 +2,12 @@ package ancillaries
 
 import android.app.Application
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.baggage.ui.PassengerBaggageSelection
 import app.model3.SsrType2
@@ -44,8 +50,12 @@ class BaggageTest {
         assertEquals(listOf("30"), passenger.passengerBaggage.baggageList.map { it.value })
         assertEquals(0, passenger.passengerBaggage.baggageList.single().fare.amount.compareTo(BigDecimal(520)))
 
-        // The passenger's card opens the selection, whose result comes back to the page.
-        page.openBaggageSelection(passenger, 0)
+        // A tap on the passenger's card, as the screen draws it, opens the selection, whose result comes back to the page.
+        idle(1)
+        val screen = activity.findViewById<ViewGroup>(R.id.fragment_baggage_availability_content_view)!!.getChildAt(0) as RootForTest
+        screen.semanticsOwner.getAllSemanticsNodes(true).first {
+            it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Ada Lovelace" }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
         val started = shadowOf(activity).nextStartedActivityForResult
         val selection = Robolectric.buildActivity(BaggageSelectionActivity::class.java, started.intent).setup().get()
         selection.findViewById<View>(R.id.activity_baggage_selection_button_approve)!!.performClick()
@@ -60,7 +70,7 @@ class BaggageTest {
         // The step's continue adds the bag to the reservation and opens the other-services hub, which the
         // seat step's other-services check found open (SeatBookingPresenter).
         SsrFlowManager.setSsrFlag(true)
-        activity.presenter.onPrimaryAction()
+        activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
         idle(3)
         assertEquals(listOf("30"), backend.Backend.server.state.booking(SsrFlowManager.reservationInfo.pnrInfo?.pnrId)!!.ssrs.map { it.code })
         assertEquals(OtherSsrActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)

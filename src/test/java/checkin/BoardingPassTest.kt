@@ -20,6 +20,7 @@ import app.mvp.presenter.ActionButtonWithIcon
 import com.google.gson.JsonParser
 import com.lorberix.mea.pegasus.ui.zenvalor.ZenvaLorListFragment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.Base64
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -68,8 +69,9 @@ class BoardingPassTest {
         assertTrue(awaitThat { viewModel.uiState.value.toolbarModel.toolbarSecondaryActionType is ActionButtonWithIcon && toolbarIcons(modal).size == 2 })
         toolbarIcons(modal).last().tap()
         assertTrue(viewModel.uiState.value.showSaveWalletDialog)
-        // The sheet's confirmation: the backend's token for the pass on screen goes to the wallet's save screen.
-        viewModel.addToWallet(viewModel.uiState.value.zenvaLorDetailsList.first())
+        // The sheet's Google Wallet button (its last clickable node): the backend's token for the pass on screen goes to the wallet's save screen.
+        assertTrue(awaitThat { ShadowDialog.getShownDialogs().any { it.isShowing } })
+        composeNodes(modal, sheetsOnly = true).last { androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config }.tap()
         var save: Intent? = null
         assertTrue(awaitThat {
             save = generateSequence { shadowOf(modal).nextStartedActivityForResult?.intent }.firstOrNull { it.action == "com.google.android.gms.pay.SAVE_PASSES" }

@@ -16,10 +16,6 @@ import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.renbefen.pegasus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import com.lorberix.mea.pegasus.ui.checkin.success.CheckinSuccessActivity
-import com.lorberix.mea.pegasus.ui.checkin.summary.CheckinSummaryActivity
-import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +24,7 @@ import zenvalor.ZenvaLorListUiModel
 
 /**
  * Checking in from the check-in tab: a wrong surname is refused, the reservation's number and surname find its open flight,
- * its passenger, the seat step, the summary, the success screen and the boarding pass it shows.
+ * its passenger, the seat and baggage steps, the summary, the success screen and the boarding pass it shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class CheckinFlowTest {
@@ -62,11 +58,7 @@ class CheckinFlowTest {
             .supportFragmentManager.fragments.filterIsInstance<CheckinPassengerSelectionFragment>().single()
         // A reservation's only passenger comes ticked.
         assertEquals(1, selection.passengers.size)
-        selection.buttonContinue.performClick()
-        // A passenger to seat: the seat selection opens (in a full run its continue's next step depends on what earlier tests left: the summary is opened as it opens it).
-        assertNotNull(awaitStart(app, SeatActivity::class.java.name))
-        open<CheckinSummaryActivity>(CheckinSummaryActivity.createIntent().intent(app)).presenter.continueCheckin()
-        open<CheckinSuccessActivity>(awaitStart(app, CheckinSuccessActivity::class.java.name)!!).findViewById<View>(R.id.activity_checkin_success_layout_display)!!.performClick()
+        checkInFrom(app, selection).findViewById<View>(R.id.activity_checkin_success_layout_display)!!.performClick()
         val passes = awaitStart(app, PgsContentModalActivity::class.java.name)!!.getParcelableExtra<ZenvaLorListUiModel>("KEY_UI_MODEL")!!
         assertEquals(listOf(pnr), passes.uiModelList.map { it.pnrNo })
         assertEquals(1, Backend.server.state.bookingByNo(pnr, "Lovelace")!!.passengers.single().checkins.size)

@@ -14,6 +14,8 @@ import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.FragmentActivity
 import app.navigation5.ActivityNavigationEvent
 import backend.Backend
+import app.flow2.ConfigPreferences
+import api.dto.AppInitResponse
 import app.checkin.flightlist.FlightsAdapter
 import app.obtemex.ObteMexFlightItemUiModel
 import com.lorberix.mea.pegasus.ui.checkin.flightlist.CheckInFlightListActivity
@@ -79,6 +81,8 @@ fun openPassengerSelection(app: Application, pnr: String): CheckinPassengerSelec
 
 /** The passenger selection's continue, the seat step's and the baggage step's continues, the summary's complete check-in; the success screen. */
 internal fun checkInFrom(app: Application, selection: CheckinPassengerSelectionFragment): CheckinSuccessActivity {
+    // The airline's parameters as a first start has them (an earlier test may have fetched them): no check-in meal step.
+    ConfigPreferences.updateFromResponse(AppInitResponse(null))
     selection.requireView().findViewById<View>(R.id.fragment_checkin_passenger_selection_button_continue)!!.performClick()
     open<SeatActivity>(awaitStart(app, SeatActivity::class.java.name)!!).findViewById<View>(R.id.layout_toolbar_text_view_action)!!.performClick()
     open<BaggageActivity>(awaitStart(app, BaggageActivity::class.java.name)!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
@@ -119,9 +123,9 @@ fun awaitThat(condition: () -> Boolean): Boolean {
     return condition()
 }
 
-/** The Compose nodes on screen: each shown dialog's (a bottom sheet's), then the activity window's. */
-fun composeNodes(activity: Activity): List<SemanticsNode> {
-    val windows = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView } + activity.window.decorView
+/** The Compose nodes on screen: each shown dialog's (a bottom sheet's), then, unless [sheetsOnly], the activity window's. */
+fun composeNodes(activity: Activity, sheetsOnly: Boolean = false): List<SemanticsNode> {
+    val windows = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView } + listOfNotNull(activity.window.decorView.takeUnless { sheetsOnly })
     return windows.flatMap { composeNodesIn(it) }
 }
 

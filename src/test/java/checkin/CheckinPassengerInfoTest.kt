@@ -13,6 +13,10 @@ import com.lorberix.mea.pegasus.ui.checkin.passengerselection.vaccinecheck.PcrRe
 import com.lorberix.mea.pegasus.ui.common.hes.PGSHesCodeView
 import com.lorberix.mea.pegasus.ui.common.PGSInputView
 import com.lorberix.mea.pegasus.ui.common.PGSSelectableView
+import com.lorberix.mea.pegasus.ui.common.PGSDateSelectionView
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import org.robolectric.shadows.ShadowDialog
 import com.lorberix.mea.pegasus.ui.common.search.SearchActivity
 import app.common.search.SearchItem
 import androidx.test.core.app.ApplicationProvider
@@ -26,7 +30,6 @@ import com.lorberix.mea.pegasus.ui.checkin.passengerinfo.form.passport.PassportI
 import com.lorberix.mea.pegasus.ui.checkin.timaticresult.CheckinTimaticResultActivity
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import country.CountryManager
-import visa.VisaDetailSelectionItem
 import com.lorberix.mea.pegasus.api.model.VisaTypeEnum
 import org.junit.After
 import passengerinfo.PassengerCheckType
@@ -64,15 +67,33 @@ class CheckinPassengerInfoTest {
         assertEquals(listOf("PASSPORT", "ID_CARD"), pick(info, passport.selectableViewDocumentType, "PASSPORT"))
         // A passport for a flight abroad asks for its expiry date.
         assertTrue(passport.dateSelectionViewLastEffectiveDate.isShown)
-        passport.radioButtonFemale.isChecked = true
+        passport.radioButtonFemale.performClick()
         passport.inputViewDocumentNumber.editText.setText(document)
         visa(form)
-        passport.dateSelectionViewLastEffectiveDate.onDateSet(null, expiry.year, expiry.monthValue - 1, expiry.dayOfMonth)
-        birthDate?.let { passport.dateSelectionViewBirthDate.onDateSet(null, it.year, it.monthValue - 1, it.dayOfMonth) }
+        pickDate(passport.dateSelectionViewLastEffectiveDate, expiry)
+        birthDate?.let { pickDate(passport.dateSelectionViewBirthDate, it) }
         // The check-in rules, ticked.
-        form.requireView().requireViewById<CompoundButton>(R.id.fragment_checkin_passenger_info_form_terms_and_conditions_checkbox).isChecked = true
+        form.requireView().requireViewById<CompoundButton>(R.id.fragment_checkin_passenger_info_form_terms_and_conditions_checkbox).performClick()
         awaitThat { info.binding.infoButton.isEnabled }
         info.binding.infoButton.performClick()
+    }
+
+    /** A tap on the form's date field, the date set on the picker it shows, and its OK tapped. */
+    private fun pickDate(field: PGSDateSelectionView, date: LocalDate) {
+        field.frameLayoutClickConsumer.performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.datePicker.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A tap on the form's option field, on the option reading [label] of the sheet it shows, and on the sheet's save. */
+    private fun choose(field: PGSSelectableView, label: String) {
+        field.frameLayoutClickConsumer.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.window!!.decorView.allViews.first { it is CompoundButton && it.text.toString() == label }.performClick()
+        sheet.findViewById<View>(R.id.layoutBottomSheetVisaDetailSelectionSaveButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** A tap on the form's picker field, and on the row reading [text] of the list it opens, handed back to the form; the rows listed. */
@@ -104,10 +125,11 @@ class CheckinPassengerInfoTest {
 
     @Test
     fun thePickedNationalityIsTheOneTheFormChecksAndItsDocumentFieldsShow() {
-        val passport = openInfoForm().supportFragmentManager.fragments.filterIsInstance<CheckinPassengerInfoFormFragment>().single()
+        val info = openInfoForm()
+        val passport = info.supportFragmentManager.fragments.filterIsInstance<CheckinPassengerInfoFormFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<PassportInfoFragment>().single()
         val presenter = passport.presenter as PassportFormPresenter
-        presenter.handleNationalitySelection(CountryManager.findCountryByName("IND")!!)
+        pick(info, passport.selectableViewNationality, CountryManager.findCountryByName("IND")!!.name!!)
         // The passport is needed abroad: the document type and place of issue ask for it.
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(passport.selectableViewDocumentType.visibility, passport.selectableViewDocumentPlace.visibility))
         assertEquals(listOf("IND", null), listOf(presenter.formModel.getNationality()?.icaoCode, presenter.formModel.getDocumentPlace()))
@@ -125,20 +147,21 @@ class CheckinPassengerInfoTest {
 
     @Test
     fun aPassengerWhoHoldsAVisaForTheDestinationEntersItOnTheFormAndPassesTheTimaticCheck() {
-        fillAndContinue(openInfoForm(), "IND") { form ->
-            // The issuing country picked once the document is typed asks for the visa allowance, whose answer (no
+        val info = openInfoForm()
+        fillAndContinue(info, "IND") { form ->
+            // The nationality picked again once the document is typed asks for the visa allowance, whose answer (no
             // visa-free entry) shows the visa question; the passenger holds one.
             val passport = form.childFragmentManager.fragments.filterIsInstance<PassportInfoFragment>().single()
-            (passport.presenter as PassportFormPresenter).handleNationalitySelection(CountryManager.findCountryByName("IND"))
+            pick(info, passport.selectableViewNationality, CountryManager.findCountryByName("IND")!!.name!!)
             val view = form.requireView()
             assertTrue(awaitThat { view.requireViewById<View>(R.id.layout_checkin_visa_form_linear_layout_container).isShown })
-            view.requireViewById<CompoundButton>(R.id.layout_checkin_visa_form_radio_button_visa_available).isChecked = true
-            // Its type and entry type from the choices the service lists for the passenger, its number and issuing country.
+            view.requireViewById<CompoundButton>(R.id.layout_checkin_visa_form_radio_button_visa_available).performClick()
+            // Its type and entry type chosen on their sheets from the choices the service lists for the passenger, its number typed, its issuing country picked.
             val choices = form.presenter.findPassengerById(form.presenter.passengerInfo.getPassengerId())!!
-            form.presenter.selectVisaType(VisaDetailSelectionItem(choices.visaTypeList!!.first { it.value == VisaTypeEnum.VISA }))
-            form.presenter.applyVisaEntryType(VisaDetailSelectionItem(choices.visaEntryTypeList!!.first()))
+            choose(view.requireViewById(R.id.layout_checkin_visa_form_selectable_view_visa_type), choices.visaTypeList!!.first { it.value == VisaTypeEnum.VISA }.name.label)
+            choose(view.requireViewById(R.id.layout_checkin_visa_form_selectable_view_visa_entry_type), choices.visaEntryTypeList!!.first().name.label)
             view.requireViewById<PGSInputView>(R.id.layout_checkin_visa_form_input_view_visa_number).editText.setText("V7654321")
-            form.presenter.applyNationality(CountryManager.findCountryByName("NLD")!!)
+            pick(info, view.requireViewById(R.id.layout_checkin_visa_form_selectable_view_visa_issued_by), CountryManager.findCountryByName("NLD")!!.name!!)
         }
         assertNotNull(awaitStart(app, SeatActivity::class.java.name))
     }
@@ -177,7 +200,7 @@ class CheckinPassengerInfoTest {
         val hes = form.requireView().requireViewById<PGSHesCodeView>(R.id.fragment_checkin_passenger_info_form_hes_code_area)
         assertTrue(awaitThat { hes.hesCodeInputArea.isShown })
         hes.hesCodeInputArea.editText.setText(code)
-        hes.hesConsentCheckBox.isChecked = true
+        hes.hesConsentCheckBox.performClick()
     }
 
     @Test

@@ -6,10 +6,16 @@ import android.Manifest.permission.WAKE_LOCK
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.provider.Settings
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.lorberix.mea.pegasus.core.PegasusApplication
+import org.robolectric.TestLifecycleApplication
+import java.lang.reflect.Method
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * The app's Application as the tests and the start command run it (robolectric.properties): before
@@ -19,13 +25,16 @@ import com.lorberix.mea.pegasus.core.PegasusApplication
  * app's own initSdks hook. Firebase and the Facebook SDK, which a build sets up from its project
  * settings (google-services, the Facebook app id), get a local project here.
  */
-class StartApplication : PegasusApplication() {
+class StartApplication : PegasusApplication(), TestLifecycleApplication {
     override fun onCreate() {
         // The manifest's normal permissions, which a device grants at install.
         org.robolectric.Shadows.shadowOf(this).grantPermissions(INTERNET, ACCESS_NETWORK_STATE, WAKE_LOCK)
         // As a device does, an activity the manifest doesn't declare is refused; the device's own screens
         // that the app starts stand in the package manager.
         org.robolectric.Shadows.shadowOf(this).checkActivities(true)
+        // Animations off, as on a test device: an endless Compose animation (the flight list's point switch, the
+        // bundle offer's border) would otherwise ask for frames without end, and the main looper would never idle.
+        Settings.Global.putFloat(contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         systemScreens.forEach { (name, action) ->
             val screen = ComponentName.unflattenFromString(name)!!
             org.robolectric.Shadows.shadowOf(packageManager).apply {
@@ -60,4 +69,25 @@ class StartApplication : PegasusApplication() {
     override fun initSdks() {
         initPermissions()
     }
+
+    /**
+     * Compose's main-thread dispatcher lives as long as the JVM, while after each test Robolectric drops the main
+     * looper's messages and the choreographer's callbacks: a run the dispatcher had scheduled then never comes, and
+     * it schedules none again (no later test's Compose screen would change). Before each test its marks are cleared,
+     * the frame waits of the screens of earlier tests dropped, and a run scheduled for the work it holds.
+     */
+    override fun beforeTest(method: Method) {
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        synchronized(field("lock").get(ui)) {
+            field("scheduledTrampolineDispatch").setBoolean(ui, false)
+            field("scheduledFrameDispatch").setBoolean(ui, false)
+            (field("toRunOnFrame").get(ui) as MutableList<*>).clear()
+        }
+        ui.dispatch(EmptyCoroutineContext, Runnable {})
+    }
+
+    override fun prepareTest(test: Any) = Unit
+
+    override fun afterTest(method: Method) = Unit
 }

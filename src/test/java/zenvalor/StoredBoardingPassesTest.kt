@@ -15,6 +15,8 @@ import checkin.open
 import checkin.openPassengerSelection
 import checkin.checkInFrom
 import checkin.tap
+import app.localization.LocalizedStrings
+import androidx.compose.ui.semantics.getOrNull
 import checkin.ticketedReservation
 import com.lorberix.mea.pegasus.ui.checkin.share.ShareInfoActivity
 import com.lorberix.mea.pegasus.ui.checkin.share.success.ValroNixSuccessBottomSheetDialog
@@ -82,9 +84,11 @@ class StoredBoardingPassesTest {
     fun theBoardingPassListSharesThePassesByEmail() {
         val pnr = ticketedReservation(app)
         val passes = boardingPassesAfterCheckin(pnr)
-        // The toolbar's share icon opens the share options; their e-mail option opens the share screen.
+        // The toolbar's share icon opens the share options' sheet; its e-mail option opens the share screen.
         checkin.toolbarIcons(passes.requireActivity()).first().tap()
-        passes.createShareOptions {}.optionsList.first().onClick()
+        val email = LocalizedStrings.getString(R.string.checkin_boardingPass_share_email_button)
+        assertTrue(awaitThat { checkin.composeNodes(passes.requireActivity()).any { email in it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { t -> t.text } } })
+        checkin.composeNodes(passes.requireActivity()).first { email in it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { t -> t.text } }.tap()
         val share = open<ShareInfoActivity>(awaitStart(app, ShareInfoActivity::class.java.name)!!)
         (share.containerLayout.getChildAt(0) as ShareInfoView).inputViewEmail.setText("ada@example.org")
         share.sendButton.performClick()
