@@ -6,7 +6,8 @@
 // from its balance; a card's instalments and their commissions come from its option; a PayPal payment gets a PayPal order, left unpaid. A card whose number the data file's
 // threeDSecureBins name is sent to the bank's 3-D Secure page first (served here: it completes the payment
 // when a test calls Backend.approveThreeDSecure, and redirects to the result address the app's web client reads).
-// A card whose number its worldpayBins name gets a WorldPay token for the app's WorldPay challenge; its order is left unpaid.
+// A card whose number its worldpayBins name gets a WorldPay token for the app's WorldPay challenge; its order is left unpaid
+// until the app completes it (complete-inline) with the challenge's response JWT, approved as 3-D Secure is (approveThreeDSecure).
 // A BKM Express payment gets a BKM token (a ticket of the order) for the app's BKM wallet; its order is left unpaid
 // until the app completes it (complete-inline) once the wallet paid the ticket (BkmRoutes).
 package backend
@@ -26,6 +27,7 @@ import api.dto.TranslatableString
 import api.dto.PaymentOption
 import api.dto.PaymentResponse
 import api.dto.WorldpayToken
+import com.google.gson.JsonParser
 import com.lorberix.mea.pegasus.api.PaymentApi
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType
 import com.lorberix.mea.pegasus.api.model.PaymentOptionTypeEnum
@@ -143,6 +145,7 @@ internal class PaymentRoutes(private val server: BackendServer) {
         // WorldPay's challenge (the app's SDK) checks the card: the order waits for the payment service's decision.
         if (byCard.signum() > 0 && isWorldPayCard(details)) {
             val token = WorldpayToken(state.nextId("WP"), "${order.orderId}:${order.amount} ${order.currency}")
+            bankChecks[order.orderId] = BankCheck(token.transactionId!!, details.creditCardPayment?.optionIdentifier, complete)
             return PaymentResponse(status = booking.status, orderId = order.orderId, pnrNo = booking.pnrNo, worldpayToken = token)
         }
         if (byCard.signum() > 0 && !state.payments.cardsApproved) {
@@ -155,6 +158,7 @@ internal class PaymentRoutes(private val server: BackendServer) {
     /** A wallet's payment completed: the order (its id the redirect response) whose BKM ticket the wallet paid tickets the reservation. */
     private fun completeInline(request: CompleteInlineRequest): InlinePaymentResponse {
         val order = state.paymentOrders[request.redirectResponse] ?: throw Errors.invalid("redirectResponse")
+        if (request.inlinePayment == null) return completeWorldPay(order, request.worldpayJWT)
         val ticket = state.bkmTickets[request.inlinePayment?.tokenId]?.takeIf { it.orderId == order.orderId } ?: throw Errors.invalid("tokenId")
         val booking = state.booking(order.pnrId) ?: throw Errors.invalid("pnrId")
         if (ticket.paid && !order.completed) {
@@ -164,6 +168,25 @@ internal class PaymentRoutes(private val server: BackendServer) {
         val code = if (order.completed) null else Errors.PAYMENT_DECLINED
         return InlinePaymentResponse(if (order.completed) "APPROVED" else "DECLINED", code, order.orderId,
             request.inlinePayment?.optionIdentifier, booking.pnrNo, null, null, null, null, null, null, null, null, null)
+    }
+
+    /**
+     * WorldPay's challenge ended: its response JWT (none when the challenge failed) must name the order's
+     * transaction and payload; the card's bank then approves it as it does 3-D Secure.
+     */
+    private fun completeWorldPay(order: PaymentOrder, jwt: String?): InlinePaymentResponse {
+        val check = bankChecks[order.orderId] ?: throw Errors.invalid("redirectResponse")
+        val claims = jwt?.split(".")?.getOrNull(1)?.let { JsonParser.parseString(String(java.util.Base64.getUrlDecoder().decode(it))).asJsonObject }
+        if (claims != null && (claims.get("jti")?.asString != check.redirectRequest || claims.get("Payload")?.asString != "${order.orderId}:${order.amount} ${order.currency}")) {
+            throw Errors.invalid("worldpayJWT")
+        }
+        if (claims != null && state.payments.threeDSecureApproved) {
+            bankChecks.remove(order.orderId)
+            check.complete()
+        }
+        val booking = state.booking(order.pnrId)
+        return InlinePaymentResponse(if (order.completed) "APPROVED" else "DECLINED", if (order.completed) null else Errors.PAYMENT_DECLINED,
+            order.orderId, check.optionIdentifier, booking?.pnrNo, null, null, null, null, null, null, null, null, null)
     }
 
     /**

@@ -3,9 +3,9 @@ package payment
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import com.lorberix.mea.pegasus.ui.booking.success.BookingSuccessActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A card whose bank checks it through WorldPay: the payment answer's WorldPay token goes to the screen's
- * WorldPay challenge, whose end (the SDK's stand-in: no action, no token) finishes the payment screen.
+ * WorldPay challenge, whose response token completes the order and the booking.
  */
 @RunWith(RobolectricTestRunner::class)
 class WorldPayPaymentTest {
@@ -23,18 +23,17 @@ class WorldPayPaymentTest {
     fun stop() = Backend.stop()
 
     @Test
-    fun aWorldPayCardRunsTheWorldPayChallenge() {
+    fun aWorldPayCardRunsTheWorldPayChallengeToTheSuccessPage() {
+        Backend.approveThreeDSecure()
         val activity = openPaymentScreen(app)
         // the stand-in's data file names this card's bank as WorldPay's
         typeCard(activity, "5100 0000 0000 0008")
         payByCard(activity, "5100000000000008")
         idle(3)
 
-        // the challenge ended (no action) and the payment finished: the screen goes back
-        assertTrue(activity.isFinishing)
-        // the order waits for the payment service's decision: the reservation stays held
-        val order = Backend.server.state.paymentOrders.values.single()
-        assertFalse(order.completed)
-        assertEquals("OP", Backend.server.state.bookings.values.single().status)
+        // the challenge's response token completed the order: the booking ends on its success page, ticketed
+        assertEquals(BookingSuccessActivity::class.java.name, nextActivity(app)!!.component!!.className)
+        assertTrue(Backend.server.state.paymentOrders.values.single().completed)
+        assertEquals("TK", Backend.server.state.bookings.values.single().status)
     }
 }

@@ -219,7 +219,7 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
         executeRequest(RetrofitProvider.getApi(PaymentApi::class).completeInlinePayment(request), showLoading = false)
     }
 
-    /** The completed wallet payment: an approved one ends as a submitted one does, another shows the error. */
+    /** The completed wallet or WorldPay payment: an approved one ends as a submitted one does, another shows the error. */
     @Subscribe
     fun onInlinePaymentResponse(response: InlinePaymentResponse) {
         showLoading(false)
@@ -227,12 +227,15 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
     }
 
     /**
-     * The 3-D Secure challenge ended (any outcome but a cancel); its response token, if any, goes
-     * with the payment, which the payment service then approves or declines.
+     * The 3-D Secure challenge ended (any outcome but a cancel); its response token, if any, completes
+     * the order, which the payment service then approves or declines (onInlinePaymentResponse).
      */
     fun onWorldPayResult(responseJwt: String?) {
         worldPayResponse = responseJwt
-        paymentPresenter?.finishPayment()
+        showLoading(true)
+        val request = CompleteInlineRequest(orderId.orEmpty(), null, SsrFlowManager.getReservationInfo().paymentDetails?.pnrId,
+            view?.getPaymentModel()?.giftCardId, view?.getUiModel()?.referenceId, responseJwt)
+        executeRequest(RetrofitProvider.getApi(PaymentApi::class).completeInlinePayment(request), showLoading = false)
     }
 
     fun onRulesClicked() {
