@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import api.dto.FilteredPnrByIdRequest
 import app.reservation.SsrFlowManager
@@ -32,7 +33,7 @@ import java.math.BigDecimal
 /**
  * The payment summary's invoice form and the payment screen's campaigns: the summary's invoice area opens the form,
  * which saves the invoice; the campaign area opens the reservation's campaigns, a wrong PIN is refused and the right
- * one lowers the flight fare; the booking is paid by card with the invoice.
+ * one lowers the flight fare and the screen's total; the booking is paid by card with the invoice.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentCampaignTest {
@@ -72,6 +73,7 @@ class PaymentCampaignTest {
         val activity = Robolectric.buildActivity(PaymentActivity::class.java, paymentIntent).setup().get()
         idle()
 
+        val total = SsrFlowManager.getPriceInfo().amount
         activity.findViewById<View>(R.id.layout_payment_campaign_container_select_campaign)!!.performClick()
         val next = nextActivity(app)
         assertEquals(AvailableCampaignsActivity::class.java.name, next?.component?.className)
@@ -97,6 +99,11 @@ class PaymentCampaignTest {
         assertEquals(0, before.multiply(BigDecimal("0.9")).setScale(2, java.math.RoundingMode.HALF_UP).compareTo(flightFare(pnrId)))
         shadowOf(activity).receiveResult(next!!, Activity.RESULT_OK, shadowOf(campaigns).resultIntent)
         idle(2)
+        // The screen shows the campaign applied and the total bar the total it lowered.
+        assertTrue(activity.findViewById<TextView>(R.id.layout_payment_campaign_textview_applied_campaign_text)!!.text.isNotEmpty())
+        val lowered = SsrFlowManager.getPriceInfo()
+        assertEquals(0, (total - (before - flightFare(pnrId))).compareTo(lowered.amount))
+        assertEquals(lowered.formatAmount(fractionDigitCount = 0), activity.findViewById<TextView>(R.id.layoutBookingTotalAmountTextViewAmountWithPoint)!!.text.toString())
 
         Backend.approvePayments()
         payByCard(activity)

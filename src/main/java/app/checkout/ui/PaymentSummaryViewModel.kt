@@ -664,6 +664,8 @@ class PaymentSummaryViewModel(
             events.collect { event ->
                 if (event is PaymentSummaryEvent.ReservationLoaded) {
                     paymentData = paymentData.copy(reservationDetails = event.reservationDetails)
+                    // The reservation read again (a campaign applied) brings its total to the screen's bar.
+                    emitCheckoutEvent(CheckoutEvent.UpdateTotalAmountEvent)
                 }
             }
         }

@@ -543,6 +543,8 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
         val currentItem = getCurrentItem()
         if (currentItem != null) {
             campaignLayout.showAppliedCampaign(PaymentCampaignUiModel.createFromModel(currentItem, !isAutoAppliedCampaign()))
+            // The reservation, priced with the campaign, is read again; its total follows (ReservationLoaded).
+            if (isApplied) viewModel.fetchPnrDetails()
         } else {
             campaignLayout.showCampaignSelection()
         }

@@ -176,6 +176,12 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
                 refreshTotalFare()
             }
         }
+        // The campaign list's result: the campaign chosen, or the PIN typed, is applied (the view reads the reservation it priced again).
+        if (requestCode == REQUEST_CODE_CAMPAIGN && resultCode == "OKAY" && data != null) {
+            view?.onItemSelected((AvailableCampaignsActivity.getSelectedCampaign(data) ?: PaymentCampaignItemModel(masterpass = null, bkm = null))
+                .apply { AvailableCampaignsActivity.getUserPin(data)?.let { userPin = it } })
+            view?.updateCampaignStatus(true)
+        }
     }
 
     fun onGiftCardInfoClicked() {
@@ -195,7 +201,7 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
      * activity's result.
      */
     fun showCampaignList(campaigns: List<PaymentCampaignItemModel>?) {
-        view?.onNavigationEvent(AvailableCampaignsActivity.createIntent(AvailableCampaignsUiModel(campaigns)))
+        view?.onNavigationEvent(AvailableCampaignsActivity.createIntent(AvailableCampaignsUiModel(campaigns)).apply { requestCode = REQUEST_CODE_CAMPAIGN })
     }
 
     /**
@@ -475,5 +481,8 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
 
         /** The request code Secure3DActivity.buildRequest starts the 3-D Secure page with. */
         const val REQUEST_CODE_SECURE_3D = 65516
+
+        /** The request code the campaign list is started with (showCampaignList). */
+        const val REQUEST_CODE_CAMPAIGN = 65453
     }
 }
