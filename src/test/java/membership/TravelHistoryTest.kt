@@ -49,12 +49,12 @@ class TravelHistoryTest {
         idle()
         // the date selector, the title and the reservation's card
         assertEquals(3, list.adapter!!.itemCount)
-        list.scrollToPosition(2)
-        idle(2)
         assertEquals(
             listOf(LocalizedStrings.getString(R.string.pegasusPlus_membership_travelInformation_pastFlights_nonEmptyFlightList_label)),
             texts(list.findViewHolderForAdapterPosition(1)!!.itemView)
         )
+        list.scrollToPosition(2)
+        idle(2)
         val card = texts(list.findViewHolderForAdapterPosition(2)!!.itemView)
         assertTrue(card.toString(), card.containsAll(listOf(pnr.pnrNo, "ESB", "IST")))
     }
