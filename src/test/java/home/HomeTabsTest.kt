@@ -1,10 +1,12 @@
 package home
 
 import android.app.Application
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.localization.LocalizedStrings
+import checkin.tap
 import app.startup2.AppInitFacade
 import api.dto.AppInitResponse
 import app.flow2.ConfigPreferences
@@ -19,10 +21,9 @@ import com.lorberix.mea.pegasus.ui.home.more.covidannouncements.MoreOptionsCovid
 import com.lorberix.mea.pegasus.ui.home.more.configvariables.MoreOptionsConfigVariablesFragment
 import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.lorberix.mea.pegasus.ui.talsalio.TalsaLioFragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.core.view.allViews
-import app.luggage.base.BaggageMeasurementViewModel
-import app.luggage.base.MeasurementState
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.lorberix.mea.pegasus.ui.luggagemeasurement.LuggageMeasurementActivity
 import app.remoteconfig.RemoteConfig2
 import app.port.model.PortContentUIModel
@@ -164,7 +165,7 @@ class HomeTabsTest {
     }
 
     @Test
-    fun theMoreMenusBaggageMeasurementRowLeadsThroughItsOnboardingToTheMeasuringScreen() {
+    fun theMoreMenusBaggageMeasurementRowLeadsThroughItsOnboardingToTheMeasuredBagsSize() {
         RemoteConfig2.fetchParameters(app)
         repeat(10) { Thread.sleep(100); idle() }
         val home = openHome()
@@ -173,15 +174,20 @@ class HomeTabsTest {
         val next = shadowOf(app).nextStartedActivity
         assertEquals(PgsContentModalActivity::class.java.name, next?.component?.className)
 
-        // The onboarding's pages, one next at a time, to the last page's measure button; the camera is allowed.
+        // The onboarding's pages, one next at a time, to the last page's measure button; the camera is allowed,
+        // and the device has ARCore (Google Play Services for AR).
         val modal = Robolectric.buildActivity(PgsContentModalActivity::class.java, next).setup().get()
         idle()
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.ar.core"; versionCode = 262080300 })
         repeat(3) { modal.findViewById<View>(R.id.fragmentLuggageMeasurementOnboardingNextMessage)!!.performClick(); ancillaries.idle(1) }
         modal.window.decorView.allViews.first { it.id == R.id.itemLuggageMeasurementStartMeasuringButton && it.isShown }.performClick()
-        // On the camera's stand-in the measuring screen starts by looking for the floor's plane.
+        // The camera's stand-in looks at a cabin bag (15 x 36 x 48 cm) on the floor: the floor's plane is found, the
+        // bag's points are measured until its box holds still, and the check sheet's button shows the bag's class.
         val screen = Robolectric.buildActivity(LuggageMeasurementActivity::class.java, checkin.awaitStart(app, LuggageMeasurementActivity::class.java.name)!!).setup().get()
-        ancillaries.idle(1)
-        assertEquals(MeasurementState.DetectingPlane, ViewModelProvider(screen)[BaggageMeasurementViewModel::class.java].stateLiveData.value)
+        fun shown(text: String) = checkin.composeNodes(screen).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
+        assertTrue(checkin.awaitThat { shown("confirmation modal display result button") != null })
+        shown("confirmation modal display result button")!!.tap()
+        assertNotNull(shown("cabin bag cabin fit title"))
     }
 }

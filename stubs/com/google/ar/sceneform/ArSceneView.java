@@ -1,5 +1,6 @@
 // Stands in for Sceneform's ArSceneView (com.google.ar.sceneform, archived and not served): holds the
-// ARCore session and the scene; it renders nothing.
+// ARCore session and the scene; it renders nothing. While resumed, each camera frame (30 a second) takes the
+// session's frame, puts the scene's camera where the device's camera is and runs the scene's update.
 package com.google.ar.sceneform;
 
 import android.content.Context;
@@ -7,7 +8,10 @@ import android.util.AttributeSet;
 import android.view.SurfaceView;
 
 import com.google.ar.core.Frame;
+import com.google.ar.core.Pose;
 import com.google.ar.core.Session;
+import com.google.ar.sceneform.math.Quaternion;
+import com.google.ar.sceneform.math.Vector3;
 import com.google.ar.sceneform.rendering.PlaneRenderer;
 
 public class ArSceneView extends SurfaceView {
@@ -15,6 +19,8 @@ public class ArSceneView extends SurfaceView {
     private final PlaneRenderer planeRenderer = new PlaneRenderer();
     private Session session;
     private Frame arFrame;
+    private long lastFrameNanos;
+    private final Runnable frameLoop = this::onCameraFrame;
 
     public ArSceneView(Context context) {
         super(context);
@@ -28,6 +34,9 @@ public class ArSceneView extends SurfaceView {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         scene.getCamera().setViewSize(w, h);
+        if (session != null) {
+            session.setDisplayGeometry(0, w, h);
+        }
     }
 
     public Scene getScene() {
@@ -44,6 +53,7 @@ public class ArSceneView extends SurfaceView {
 
     public void setupSession(Session session) {
         this.session = session;
+        session.setDisplayGeometry(0, getWidth(), getHeight());
     }
 
     public Frame getArFrame() {
@@ -53,10 +63,29 @@ public class ArSceneView extends SurfaceView {
     public void resume() throws com.google.ar.core.exceptions.CameraNotAvailableException {
         if (session != null) {
             session.resume();
+            removeCallbacks(frameLoop);
+            post(frameLoop);
         }
     }
 
+    private void onCameraFrame() {
+        if (session == null) return;
+        try {
+            arFrame = session.update();
+        } catch (com.google.ar.core.exceptions.CameraNotAvailableException e) {
+            return;
+        }
+        Pose pose = arFrame.getCamera().getPose();
+        scene.getCamera().setWorldPosition(new Vector3(pose.tx(), pose.ty(), pose.tz()));
+        scene.getCamera().setWorldRotation(new Quaternion(pose.qx(), pose.qy(), pose.qz(), pose.qw()));
+        long now = arFrame.getTimestamp();
+        scene.dispatchUpdate(new FrameTime(now, lastFrameNanos == 0 ? 0 : now - lastFrameNanos));
+        lastFrameNanos = now;
+        postDelayed(frameLoop, 33);
+    }
+
     public void pause() {
+        removeCallbacks(frameLoop);
         if (session != null) {
             session.pause();
         }
