@@ -21,8 +21,11 @@ import java.time.Duration
 
 /** The member's profile dashboard, opened as the profile link opens it for a signed-in member. */
 fun openProfile(app: Application): ProfileFragment {
-    // the loyalty switches, as the app's start (the splash) asks the backend for them
+    // the loyalty switches, as the app's start (the splash) asks the backend for them; their answer is here
+    // before the member reaches the dashboard (the list reads them once, when it is built)
+    val switches = LoyaltyManager.state
     LoyaltyManager.loadLoyaltyParameters()
+    repeat(100) { if (LoyaltyManager.state === switches) { idle(1); Thread.sleep(50) } }
     val event = DeepLinkHandler.openProfileRedirect(null, false)
     val activity = Robolectric.buildActivity(ProfileActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
     idle()
