@@ -128,10 +128,10 @@ class PassengerVisaPresenter :
     }
 
     /**
-     * The passport form's validity changed: the passenger's form-completed flag follows it.
+     * The passport form's validity changed. The form is checked, its errors shown, when the passenger moves on
+     * (CheckinPresenter's onNextClicked and onPassengerSelected call updateVisaValidity), not while it is filled in.
      */
     override fun onFormCleared() {
-        updateVisaValidity()
     }
 
     override fun onActivityResultReceived(requestCode: Int, resultCode: String, data: Intent?) {
