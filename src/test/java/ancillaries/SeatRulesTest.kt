@@ -4,17 +4,23 @@ import android.app.Activity
 import android.app.Application
 import android.graphics.Rect
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.test.core.app.ApplicationProvider
+import app.localization.LocalizedStrings
 import app.model3.SsrType2
 import app.reservation.SsrFlowManager
 import app.seat.map.SeatRowUIModel
 import app.seat.map.SeatRowViewHolder
 import cart.SsrCartManager
+import checkin.composeNodes
+import checkin.tap
 import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatFragment
-import com.lorberix.mea.pegasus.ui.ssr.seat.regulation.ExitSeatRegulationFragment
 import com.lorberix.mea.pegasus.ui.ssr.seat.rowlist.SeatView
 import com.lorberix.mea.pegasus.ui.ssr.seat.selection.SeatSelectionView
 import com.renbefen.pegasus.R
@@ -49,9 +55,11 @@ class SeatRulesTest {
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(PgsContentModalActivity::class.java.name, started.intent.component!!.className)
         val modal = Robolectric.buildActivity(PgsContentModalActivity::class.java, started.intent).setup().get()
-        val regulation = modal.supportFragmentManager.fragments.filterIsInstance<ExitSeatRegulationFragment>().single()
-        // The regulation's continue button.
-        regulation.finishWithResult(Activity.RESULT_OK, regulation.createResultIntent())
+        // The regulation's continue button, its label drawn in a visible colour, tapped.
+        val label = await { composeNodes(modal).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == LocalizedStrings.getString(R.string.general_continue_button) } == true } }!!
+        val layouts = mutableListOf<TextLayoutResult>().also { label.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }
+        assertTrue(layouts.single().layoutInput.style.color.alpha > 0f)
+        label.tap()
         assertNull("no seat is offered before the regulation is accepted", popup(activity))
         shadowOf(activity).receiveResult(started.intent, shadowOf(modal).resultCode, shadowOf(modal).resultIntent)
 

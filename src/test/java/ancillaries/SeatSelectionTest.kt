@@ -41,7 +41,8 @@ class SeatSelectionTest {
         val presenter = page.presenter
         assertNotNull("the seat map of the reserved flight is shown", await { presenter.findSeatModelByCode("6A") })
         val passenger = presenter.passengers.single()
-        // The seat is tapped on the map (row 6 is the list's sixth).
+        // The seat is tapped on the map (row 6 is the list's sixth), scrolled to.
+        page.recyclerView.scrollToPosition(5)
         val row = await { page.recyclerView.findViewHolderForAdapterPosition(5) as? app.seat.map.SeatRowViewHolder }
         row!!.findSeatByName("6A")!!.performClick()
         val cart = await { SsrCartManager.ssrCart.filter { it.ssrType == SsrType2.SEAT }.ifEmpty { null } }.orEmpty()

@@ -51,7 +51,8 @@ object LocalizedStrings {
 
     fun resString(@StringRes stringRes: Int): String = getString(stringRes)
 
-    fun getText(@StringRes stringRes: Int): String = getString(stringRes)
+    /** The text as stored, its {n} placeholders kept for the caller to fill. */
+    fun getText(@StringRes stringRes: Int): String = LocalizationHelper.getStringById(stringRes)
 
     fun getText(translatableString: TranslatableString?): String = translatableString?.let { getString(it) }.orEmpty()
 

@@ -9,12 +9,17 @@ import androidx.compose.ui.unit.sp
  * The app's text styles. Each is one of the Material 3 type scale's roles (the library's default
  * sizes, line heights and weights) chosen by what the name says: titles, labels, buttons, captions,
  * bodies; "bold" and "semibold" names raise the weight, a size in the name (body12) sets it, and
- * h1 to h6 follow the headline scale. Colours come from ColorPalette at the call; the button label
- * style has the buttons' icon colour (navy), which a label keeps on any button background.
+ * h1 to h6 follow the headline scale. Each style has the text colour (navy), as a page's scaffold gives
+ * its content a transparent one (ScaffoldModel); a call may set another.
  */
 object AppTypography {
 
-    private val m3 = Typography()
+    private val m3 = Typography().run {
+        fun TextStyle.inked() = copy(color = ColorPalette.navy)
+        copy(displayLarge = displayLarge.inked(), displaySmall = displaySmall.inked(), headlineSmall = headlineSmall.inked(),
+            titleLarge = titleLarge.inked(), titleMedium = titleMedium.inked(), titleSmall = titleSmall.inked(), bodyMedium = bodyMedium.inked(),
+            bodySmall = bodySmall.inked(), labelLarge = labelLarge.inked(), labelMedium = labelMedium.inked(), labelSmall = labelSmall.inked())
+    }
 
     val actionButton: TextStyle = m3.labelLarge
     fun actionMessageStyle(): TextStyle = m3.labelLarge
