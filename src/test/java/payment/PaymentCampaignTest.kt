@@ -52,6 +52,8 @@ class PaymentCampaignTest {
         val event = PaymentSummaryActivity.newInstance()
         val summary = Robolectric.buildActivity(PaymentSummaryActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
         idle()
+        // The summary is drawn with nothing to wait for: no loading dialog stays over it.
+        assertFalse(membership.loadingShown(summary))
 
         // The invoice form, from the reservation's passenger, saved with an address.
         summary.findViewById<View>(R.id.fragment_payment_summary_add_invoice_info)!!.performClick()

@@ -280,9 +280,8 @@ class PaymentSummaryFragment
 
     override fun onStart() {
         super.onStart()
-        // Runs on every start, so returning to the screen always refetches the summary under a
-        // loading indicator.
-        presenter.loadingScreenDisplayer.show()
+        // Runs on every start, so returning to the screen always redraws the summary. It fetches
+        // nothing, so no loading dialog goes up: nothing would take a non-cancelable one down.
         presenter.refreshPaymentSummary()
     }
 
