@@ -229,7 +229,7 @@ internal class SsrRoutes(private val server: BackendServer) {
                         availForInfant = !exit,
                     )
                 },
-                leftCorridorNumber = layout.indexOf(' ').takeIf { it >= 0 }?.plus(1),
+                leftCorridorNumber = row,
                 rightCorridorNumber = null,
             )
         }
