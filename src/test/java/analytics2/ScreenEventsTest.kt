@@ -24,6 +24,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
+import checkin.tap
 
 /**
  * The app's tracker as Firebase Analytics receives it in the host: the measurement SDK runs its
@@ -69,7 +70,7 @@ class ScreenEventsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
 
-        list.withTitle(app.getString(R.string.mainMenu_addServices_meal_title))!!.let { (it.parent as? View)?.takeIf { p -> p !== list } ?: it }.performClick()
+        list.withTitle(app.getString(R.string.mainMenu_addServices_meal_title))!!.let { (it.parent as? View)?.takeIf { p -> p !== list } ?: it }.tap()
 
         var logged: String? = null
         repeat(200) {

@@ -135,10 +135,19 @@ fun composeNodesIn(view: View): List<SemanticsNode> {
     return view.allViews.filterIsInstance<RootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }.toList()
 }
 
-/** A tap on a Compose node (its nearest clickable parent's click), as a finger on it. */
+/** A tap on a Compose node (its nearest clickable parent's click), as a finger on it; a disabled node takes none. */
 fun SemanticsNode.tap() {
-    generateSequence(this) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+    val clickable = generateSequence(this) { it.parent }.first { SemanticsActions.OnClick in it.config }
+    check(SemanticsProperties.Disabled !in clickable.config) { "the node is disabled: a user's tap does nothing" }
+    clickable.config[SemanticsActions.OnClick].action!!.invoke()
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** A tap on a view (its nearest clickable parent's click), as a finger on it; a disabled view takes none. */
+fun View.tap(): Boolean {
+    val target = generateSequence(this) { it.parent as? View }.firstOrNull { it.isClickable } ?: this
+    check(target.isEnabled) { "the view is disabled: a user's tap does nothing: $target" }
+    return target.performClick()
 }
 
 /** The toolbar's action icons (its primary action's, then its secondary one's). */

@@ -106,7 +106,7 @@ public class BexFlowTest {
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
         // Signing in with nothing typed marks both fields and sends nothing.
-        login.loginButton.performClick();
+        checkin.CheckinJourneyKt.tap(login.loginButton);
         assertEquals(string(R.string.bxflow_validator_message_username_empty), login.userNameLayout.getError().toString());
         assertEquals(string(R.string.bxflow_validator_message_password_empty), login.passwordLayout.getError().toString());
         assertTrue(events.isEmpty());
@@ -118,7 +118,7 @@ public class BexFlowTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted()).setup().get();
         login.userNameInput.setText("ali@gmail.com");
 
-        login.forgotPasswordButton.performClick();
+        checkin.CheckinJourneyKt.tap(login.forgotPasswordButton);
 
         Intent reset = Shadows.shadowOf(login).getNextStartedActivity();
         assertEquals(PasswordResetActivity.class.getName(), reset.getComponent().getClassName());
@@ -134,7 +134,7 @@ public class BexFlowTest {
         BEXStarter.startQuaneLix(host, Environment.TEST, "ticket-1", "token-1", "merchant-1", listener);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted()).setup().get();
 
-        login.registerButton.performClick();
+        checkin.CheckinJourneyKt.tap(login.registerButton);
 
         Intent register = Shadows.shadowOf(login).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());

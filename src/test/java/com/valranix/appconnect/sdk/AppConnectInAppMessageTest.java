@@ -48,7 +48,7 @@ public class AppConnectInAppMessageTest {
         final AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("Gate changed", Shadows.shadowOf(dialog).getTitle().toString());
 
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        checkin.CheckinJourneyKt.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
         assertTrue(controller.get().isFinishing());
 

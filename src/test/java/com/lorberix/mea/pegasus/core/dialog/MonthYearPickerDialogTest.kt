@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import checkin.tap
 
 @RunWith(RobolectricTestRunner::class)
 class MonthYearPickerDialogTest {
@@ -36,7 +37,7 @@ class MonthYearPickerDialogTest {
 
         dialog.monthNumberPicker.value = 0
         dialog.yearNumberPicker.value = thisYear + 3
-        dialog.requireView().findViewById<android.view.View>(R.id.button_date_selection).performClick()
+        dialog.requireView().findViewById<android.view.View>(R.id.button_date_selection).tap()
         ShadowLooper.idleMainLooper()
 
         assertEquals(listOf(1 to thisYear + 3), chosen)

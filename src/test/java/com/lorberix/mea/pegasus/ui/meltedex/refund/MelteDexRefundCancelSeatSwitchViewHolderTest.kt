@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import checkin.tap
 
 @RunWith(RobolectricTestRunner::class)
 class MelteDexRefundCancelSeatSwitchViewHolderTest {
@@ -27,8 +28,8 @@ class MelteDexRefundCancelSeatSwitchViewHolderTest {
         val holder = holder()
         holder.bind(MelteDexRefundCancelSeatSwitchUiModel { states += it })
 
-        holder.cancelSeatsSwitch.performClick()
-        holder.cancelSeatsSwitch.performClick()
+        holder.cancelSeatsSwitch.tap()
+        holder.cancelSeatsSwitch.tap()
 
         assertEquals(listOf(true, false), states)
     }
