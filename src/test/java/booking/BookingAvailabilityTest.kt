@@ -30,6 +30,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import checkin.tap
 import org.robolectric.RobolectricTestRunner
 import ticketinfo.presenter.TicketInfoStore
 import java.time.LocalDate
@@ -77,7 +78,7 @@ class BookingAvailabilityTest {
         val items = (dates.adapter as AvailabilityDateAdapter).items
         val day = items.indexOfFirst { !it.isFetched() && it.date > LocalDate.now().plusDays(10) }
         dates.scrollToPosition(day)
-        waitFor { dates.findViewHolderForAdapterPosition(day) }!!.itemView.performClick()
+        waitFor { dates.findViewHolderForAdapterPosition(day) }!!.itemView.tap()
 
         val date = items[day].date
         assertNotNull("that day's flights are listed", waitFor {
@@ -92,7 +93,7 @@ class BookingAvailabilityTest {
         waitFor { RemoteConfig2.isFlexibleSearchEnabled.takeIf { it } }
         val activity = openBooking()
         val entry = waitFor { activity.findViewById<View>(R.id.fragment_availability_flexible_search_view)?.takeIf { it.hasOnClickListeners() } }
-        entry!!.performClick()
+        entry!!.tap()
 
         val app = ApplicationProvider.getApplicationContext<Application>()
         assertEquals(FlexibleSearchActivity::class.java.name, waitFor { shadowOf(app).nextStartedActivity }?.component?.className)
@@ -108,7 +109,7 @@ class BookingAvailabilityTest {
         pickBundle(activity, 2)
         waitFor { activity.fragment<AvailabilitySummaryFragment>() }
 
-        activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+        activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
 
         assertNotNull("the passenger form opens", waitFor { activity.fragment<PassengerInfosFragment>() })
     }
@@ -136,7 +137,7 @@ class BookingAvailabilityTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val event = HomePageActivity.createIntent()
         val home = Robolectric.buildActivity(HomePageActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
-        home.findViewById<View>(R.id.layoutHomePageSearchFlightButtonSearch)!!.performClick()
+        home.findViewById<View>(R.id.layoutHomePageSearchFlightButtonSearch)!!.tap()
         val booking = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == BookingActivity::class.java.name } }
         return Robolectric.buildActivity(BookingActivity::class.java, booking).setup().get()
     }

@@ -11,6 +11,9 @@ import availability3.AvailabilityFlightUIModel
 import com.lorberix.mea.pegasus.ui.booking.availability.base.AvailabilityFragment
 import com.lorberix.mea.pegasus.ui.booking.availability.bundle.AvailabilityBundleSelectionFragment
 import org.junit.Assert.assertNotNull
+import checkin.tap
+import checkin.composeNodesIn
+import androidx.compose.ui.semantics.SemanticsActions
 import app.flights.DailyFlightStore
 import app.port.model.PortContentUIModel
 import app.util4.DateFormatter
@@ -69,9 +72,10 @@ object SearchCard {
         val flight = flights.first { it.isSelectable() }
         val row = (list.adapter as availability3.AvailabilityAdapter).items.indexOf(flight)
         list.scrollToPosition(row)
-        assertNotNull("the flight's row shows", waitFor { list.findViewHolderForAdapterPosition(row) })
-        // The flight card's tap, as the list's adapter hands it on.
-        fragment.presenter.onFlightClick(flight, flights.indexOf(flight), flights.size)
+        val card = waitFor { list.findViewHolderForAdapterPosition(row) }
+        assertNotNull("the flight's row shows", card)
+        // A tap on the flight's card.
+        composeNodesIn(card!!.itemView).first { SemanticsActions.OnClick in it.config }.tap()
     }
 
     /** The bundle at [position] of the chosen flight, its radio button tapped. */
@@ -83,7 +87,7 @@ object SearchCard {
         assertNotNull("the bundles of the flight show", list)
         list!!.scrollToPosition(position)
         val bundle = waitFor { list.findViewHolderForAdapterPosition(position) as? AvailabilityBundleViewHolder }
-        bundle!!.binding.radioButton.performClick()
+        bundle!!.binding.radioButton.tap()
         idle()
     }
 

@@ -43,6 +43,7 @@ import app.settings.AppSettings
 import ticketinfo.presenter.TicketInfoStore
 import app.util4.orFalse
 import animation.setVisible
+import animation.setViewEnabled
 
 class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelectionFragment, ActivityBookingBinding>(),
     AvailabilityView,
@@ -191,7 +192,12 @@ class BookingActivity : BookingBaseActivity<AvailabilityView, BookingFlightSelec
         totalAmountComponent.refreshView()
     }
 
+    /**
+     * The end of a loading that [showLoading] began (the summary's refresh, the passenger page's
+     * requests): the action button takes taps again.
+     */
     override fun hideAmount() {
+        totalAmountComponent.getButton().setViewEnabled(true)
         displayAmount(TicketInfoStore.load().getFinalPriceSummary())
     }
 
