@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.campaign.CampaignRepository
+import checkin.tap
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.home.campaigns.detail.CampaignDetailActivity
@@ -50,7 +51,7 @@ class CampaignsTest {
 
         list.measure(1080, 1920)
         list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.list_item_campaign_image_view_campaign)!!.performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.list_item_campaign_image_view_campaign)!!.tap()
         var next: Intent? = null
         repeat(200) {
             if (next == null) {

@@ -12,6 +12,7 @@ import ancillaries.idle
 import app.checkin.CheckinSsrManager
 import app.remoteconfig.RemoteConfig2
 import backend.Backend
+import checkin.tap
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.lorberix.mea.pegasus.ui.booking.passengerinfos.update.UpdateContactInfoActivity
 import com.lorberix.mea.pegasus.ui.common.PGSInputView
@@ -83,12 +84,12 @@ class TripAnnouncementsTest {
         assertTrue("a passenger's row shows", rows.getChildAt(1).height > 0)
 
         // The second passenger is ticked, and the separation confirmed on its warning.
-        rows.getChildAt(1).findViewById<View>(R.id.list_item_separate_passenger_checkbox_adult)!!.performClick()
-        activity.findViewById<View>(R.id.fragment_travel_assistant_passenger_info_button_separate)!!.performClick()
+        rows.getChildAt(1).findViewById<View>(R.id.list_item_separate_passenger_checkbox_adult)!!.tap()
+        activity.findViewById<View>(R.id.fragment_travel_assistant_passenger_info_button_separate)!!.tap()
         idle()
         activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
             .filterIsInstance<GeneralDialogFragment>().single()
-            .requireView().findViewById<View>(R.id.fragment_dialog_general_button_primary)!!.performClick()
+            .requireView().findViewById<View>(R.id.fragment_dialog_general_button_primary)!!.tap()
 
         assertNotNull("the result screen opens", await { activity.supportFragmentManager.fragments.filterIsInstance<VelriRoResultFragment>().firstOrNull() })
         val split = Backend.server.state.bookings.values.single { it.parentPnrId == pnr.pnrId }
@@ -110,7 +111,7 @@ class TripAnnouncementsTest {
         assertTrue("the e-mail field shows", email.width > 0 && email.getGlobalVisibleRect(Rect()))
         email.setText("ada@lovelace.example")
         idle()
-        screen.findViewById<View>(R.id.fragment_update_contact_info_button_save_changes)!!.performClick()
+        screen.findViewById<View>(R.id.fragment_update_contact_info_button_save_changes)!!.tap()
         idle()
         assertEquals("ada@lovelace.example", Backend.server.state.booking(pnr.pnrId)!!.contactEmail)
     }
@@ -134,7 +135,7 @@ fun oldTravelAssistant(app: Application, on: Boolean) {
 fun tapOnTrip(app: Application, pnrNo: String?, id: Int): Intent? {
     val event = ObteMexActivity.buildDestination(23, pnrNo, "Lovelace")
     val lookup = Robolectric.buildActivity(ObteMexActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
-    lookup.findViewById<android.view.View>(R.id.pnr_search_button_search)!!.performClick()
+    lookup.findViewById<android.view.View>(R.id.pnr_search_button_search)!!.tap()
     val next = settle(app)
     assertEquals(TorreNorMainActivity::class.java.name, next?.component?.className)
 
@@ -142,7 +143,7 @@ fun tapOnTrip(app: Application, pnrNo: String?, id: Int): Intent? {
     var opened: Intent? = null
     for (wait in 1..100) {
         // The trip's views (its services among them) fill in once the stand-in's answers have come.
-        assistant.findViewById<View>(id)?.performClick()
+        assistant.findViewById<View>(id)?.tap()
         opened = shadowOf(app).nextStartedActivity ?: run {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))

@@ -13,6 +13,7 @@ import app.dashboard.model.ProfileMenuItemType
 import app.session.SessionManager2
 import backend.Backend
 import backend.appApi
+import checkin.tap
 import com.lorberix.mea.pegasus.api.MemberApi
 import com.lorberix.mea.pegasus.api.model.Gender
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
@@ -53,7 +54,7 @@ class AccountSettingsTest {
     fun theEmailSwitchUpdatesTheMembersConsent() {
         val member = Member.signIn(app)
         val settings = openSettings()
-        settings.emailSwitch.performClick()
+        settings.emailSwitch.tap()
         idle()
         assertEquals(true, Backend.server.state.members[member.id]!!.consents["LOYALTY_CAMPAIGNS_EMAIL"])
         assertEquals(true, SessionManager2.memberProfile!!.memberConsent!!.loyaltyCampaignsEmail)
@@ -65,7 +66,7 @@ class AccountSettingsTest {
         appApi(app, MemberApi::class.java, SessionManager2.getToken()).createMemberContact(CreateMemberContactRequest(
             MemberContact(null, null, "Charles", "Babbage", Gender.M, LocalDateTime.of(1991, 12, 26, 0, 0), null, null, null, null, null, null, null)
         )).execute()
-        openSettings().savedCard.performClick()
+        openSettings().savedCard.tap()
         idle()
         val accounts = openNext(app)
         assertTrue(accounts is SavedAccountsActivity)
@@ -78,18 +79,18 @@ class AccountSettingsTest {
     @Test
     fun aMemberAddsASavedAccount() {
         Member.signIn(app)
-        openSettings().savedCard.performClick()
+        openSettings().savedCard.tap()
         idle()
-        openNext(app).findViewById<View>(R.id.layout_saved_accounts_empty_button_add).performClick()
+        openNext(app).findViewById<View>(R.id.layout_saved_accounts_empty_button_add).tap()
         idle()
         val detail = openNext(app)
         detail.findViewById<PGSInputView>(R.id.fragment_saved_account_detail_input_view_name).editText.setText("Wernher")
         detail.findViewById<PGSInputView>(R.id.fragment_saved_account_detail_input_view_surname).editText.setText("Braun")
-        detail.findViewById<View>(R.id.fragment_saved_account_detail_radio_button_male).performClick()
-        detail.findViewById<View>(R.id.fragment_saved_account_detail_button_action).performClick()
+        detail.findViewById<View>(R.id.fragment_saved_account_detail_radio_button_male).tap()
+        detail.findViewById<View>(R.id.fragment_saved_account_detail_button_action).tap()
         idle()
         // the phone, left empty, is optional: the stand-in keeps the account, and the success dialog's button reloads the accounts
-        dialogs(detail).single().requireView().findViewById<View>(R.id.fragment_dialog_general_button_primary).performClick()
+        dialogs(detail).single().requireView().findViewById<View>(R.id.fragment_dialog_general_button_primary).tap()
         idle()
         assertTrue(SessionManager2.memberProfile!!.memberContactList!!.any { it.name == "Wernher" && it.surname == "Braun" })
         assertTrue(detail.isFinishing)
@@ -101,7 +102,7 @@ class AccountSettingsTest {
     fun savedCardsGoOnWithTheMembersTokenUpToMasterpasssHiddenAddress() {
         Member.signIn(app)
         val settings = openSettings()
-        settings.cardsCard.performClick()
+        settings.cardsCard.tap()
         idle()
         assertTrue(dialogs(settings.requireActivity()).flatMap { texts(it.requireView()) }.contains("No service address"))
     }

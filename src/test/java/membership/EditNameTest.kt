@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import checkin.tap
 import com.lorberix.mea.pegasus.ui.common.PGSInputView
 import com.lorberix.mea.pegasus.ui.common.otp.OtpFragment
 import com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.membership.MembershipDetailsFragment
@@ -52,20 +53,20 @@ class EditNameTest {
         val member = Member.signIn(app)
         openProfile(app).onEditProfile()
         val details = openNext(app)
-        details.findViewById<View>(R.id.profile_details_layout_profile_info_item).performClick()
+        details.findViewById<View>(R.id.profile_details_layout_profile_info_item).tap()
         idle()
         details.supportFragmentManager.fragments.filterIsInstance<MembershipDetailsFragment>().single().presenter.showPersonalInfoLoading()
         forResult(details) { edit ->
             val inputs = edit.findViewById<ViewGroup>(R.id.layoutInputDialogLinearLayoutInputArea)
             (inputs.getChildAt(0) as PGSInputView).editText.setText("Augusta")
             (inputs.getChildAt(1) as PGSInputView).editText.setText("King")
-            edit.findViewById<View>(R.id.layoutInputDialogButtonUpdate).performClick()
+            edit.findViewById<View>(R.id.layoutInputDialogButtonUpdate).tap()
         }
         assertEquals("Ada", Backend.server.state.members[member.id]!!.name)
         forResult(details) { otp ->
             val code = otp.supportFragmentManager.fragments.filterIsInstance<OtpFragment>().single()
             code.inputView.setText(Backend.lastCode(member.phone.fullNumber))
-            code.requireView().findViewById<View>(R.id.fragment_otp_button_submit).performClick()
+            code.requireView().findViewById<View>(R.id.fragment_otp_button_submit).tapWhenEnabled()
         }
         val saved = Backend.server.state.members[member.id]!!
         assertEquals("Augusta King", "${saved.name} ${saved.surname}")

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import checkin.tap
 import com.lorberix.mea.pegasus.ui.common.PGSInputView
 import com.lorberix.mea.pegasus.ui.common.flowcompletion.FlowCompletionActivity
 import com.lorberix.mea.pegasus.ui.common.otp.OtpFragment
@@ -59,22 +60,22 @@ class FlowCompletionTest {
     private fun changeName(name: String, codes: () -> List<String>): FragmentActivity {
         openProfile(app).onEditProfile()
         val details = openNext(app)
-        details.findViewById<View>(R.id.profile_details_layout_profile_info_item).performClick()
+        details.findViewById<View>(R.id.profile_details_layout_profile_info_item).tap()
         idle()
         val membership = details.supportFragmentManager.fragments.filterIsInstance<MembershipDetailsFragment>().single()
-        membership.fullNameLabel.imageViewRightCompound.performClick()
+        membership.fullNameLabel.imageViewRightCompound.tap()
         returnTo(details) { modal ->
             val inputs = modal.findViewById<LinearLayout>(R.id.layoutInputDialogLinearLayoutInputArea)
             (inputs.getChildAt(0) as PGSInputView).setText(name)
             idle()
-            modal.findViewById<View>(R.id.layoutInputDialogButtonUpdate).performClick()
+            modal.findViewById<View>(R.id.layoutInputDialogButtonUpdate).tap()
         }
         assertTrue(Backend.requests().toString(), "POST /otp/send-code" in Backend.requests())
         returnTo(details) { otp ->
             val fragment = otp.supportFragmentManager.fragments.filterIsInstance<OtpFragment>().single()
             for (code in codes()) {
                 fragment.inputView.setText(code)
-                fragment.requireView().findViewById<View>(R.id.fragment_otp_button_submit).performClick()
+                fragment.requireView().findViewById<View>(R.id.fragment_otp_button_submit).tapWhenEnabled()
                 idle()
             }
         }

@@ -9,6 +9,7 @@ import app.model3.PhoneNumber as FormPhoneNumber
 import api.dto.RegisterRequest2
 import backend.Backend
 import backend.appApi
+import checkin.tap
 import com.lorberix.mea.pegasus.api.MembershipRegistrationApi
 import com.lorberix.mea.pegasus.ui.common.otp.OtpFragment
 import com.lorberix.mea.pegasus.ui.membership.forgotpassword.ForgotPasswordActivity
@@ -44,13 +45,13 @@ class ForgotPasswordTest {
         val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!))
             .setup().get()
         idle()
-        activity.findViewById<android.view.View>(R.id.fragment_forgot_password_button_continue)!!.performClick()
+        activity.findViewById<android.view.View>(R.id.fragment_forgot_password_button_continue)!!.tap()
         idle()
         assertTrue(Backend.requests().toString(), Backend.requests().any { it.endsWith("/registration/send-reset-code") })
         assertNotEquals(signUpCode, Backend.lastCode("905357778899"))
         val otp = activity.supportFragmentManager.fragments.filterIsInstance<OtpFragment>().single()
         otp.inputView.setText(Backend.lastCode("905357778899"))
-        otp.requireView().findViewById<android.view.View>(R.id.fragment_otp_button_submit)!!.performClick()
+        otp.requireView().findViewById<android.view.View>(R.id.fragment_otp_button_submit)!!.tapWhenEnabled()
         idle()
         // The stand-in accepts the reset code, and the member goes on to choose a new password.
         assertTrue(Backend.requests().toString(), Backend.requests().any { it == "POST /registration/verify-code" })

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.dashboard.model.ProfileMenuItemType
 import backend.Backend
+import checkin.tap
 import com.brarino.gamesdk.view.GameSdkActivity
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.membership.gamification.GameInfoActivity
@@ -41,7 +42,7 @@ class GamificationTest {
         val member = Member.signIn(app)
         // the campaign e-mail consent, as the account settings' switch gives it
         Backend.server.state.members[member.id]!!.consents["LOYALTY_CAMPAIGNS_EMAIL"] = true
-        openProfile(app).row(ProfileMenuItemType.GAMIFICATION).performClick()
+        openProfile(app).row(ProfileMenuItemType.GAMIFICATION).tap()
         assertEquals(GameSdkActivity::class.java.name, nextScreen())
     }
 
@@ -52,7 +53,7 @@ class GamificationTest {
         val event = HomePageActivity.createIntent()
         val home = Robolectric.buildActivity(HomePageActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
         idle()
-        home.findViewById<View>(R.id.layoutHomePageContentActionCardGame).performClick()
+        home.findViewById<View>(R.id.layoutHomePageContentActionCardGame).tap()
         assertEquals(GameInfoActivity::class.java.name, nextScreen())
     }
 

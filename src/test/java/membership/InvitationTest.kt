@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.dashboard.model.ProfileMenuItemType
 import backend.Backend
+import checkin.tap
 import com.lorberix.mea.pegasus.ui.membership.invitation.ui.BolBolInvitationFragment
 import com.renbefen.pegasus.R
 import org.junit.After
@@ -27,7 +28,7 @@ class InvitationTest {
         Backend.stop()
     }
 
-    private fun openInvitation() = openProfile(app).also { it.row(ProfileMenuItemType.BOLBOL_INVITATION).performClick() }.let { openNext(app) }
+    private fun openInvitation() = openProfile(app).also { it.row(ProfileMenuItemType.BOLBOL_INVITATION).tap() }.let { openNext(app) }
 
     @Test
     fun aMemberInvitesAFriendAndGetsTheLink() {
@@ -36,7 +37,7 @@ class InvitationTest {
         assertTrue(screen.supportFragmentManager.fragments.any { it is BolBolInvitationFragment })
         val invite = screen.findViewById<View>(R.id.activityBolbolInvitationInviteButton)
         assertTrue(invite.isShown)
-        invite.performClick()
+        invite.tap()
         // the success screen, in its own modal, shows the link the stand-in made
         val link = openNext(app).findViewById<TextView>(R.id.fragmentBolBolInvitationSuccessInviteUrlTextView)
         assertEquals(1L, Backend.server.state.members[member.id]!!.invitationsSent)

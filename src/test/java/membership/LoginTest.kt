@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import app.membership2.MembershipActivityConfig
 import backend.Backend
+import checkin.tap
 import com.lorberix.mea.pegasus.ui.common.PGSLoginView
 import com.lorberix.mea.pegasus.ui.membership.MembershipActivity
 import com.renbefen.pegasus.R
@@ -42,7 +43,7 @@ class LoginTest {
         form.findViewById<EditText>(R.id.v2_layout_phone_number_view_edit_text_phone_number)!!.setText(number)
         form.findViewById<android.view.View>(R.id.layoutLoginExpandableInputPassword)!!
             .let { it as com.lorberix.mea.pegasus.ui.common.PGSInputView }.setText(password)
-        form.findViewById<android.view.View>(R.id.layoutLoginExpandableButtonLogin)!!.performClick()
+        form.findViewById<android.view.View>(R.id.layoutLoginExpandableButtonLogin)!!.tap()
         idle()
     }
 

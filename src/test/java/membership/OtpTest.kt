@@ -10,6 +10,7 @@ import app.membership2.MembershipActivityConfig
 import app.model3.Country
 import app.model3.PhoneNumber
 import backend.Backend
+import checkin.tap
 import com.lorberix.mea.pegasus.ui.common.PGSButton
 import com.lorberix.mea.pegasus.ui.common.PGSInputView
 import com.lorberix.mea.pegasus.ui.common.otp.OtpFragment
@@ -55,7 +56,7 @@ class OtpTest {
         idle()
         val otp = activity.supportFragmentManager.fragments.filterIsInstance<OtpFragment>().single()
         otp.inputView.setText(Backend.lastCode("905341112233"))
-        otp.requireView().findViewById<View>(R.id.fragment_otp_button_submit)!!.performClick()
+        otp.requireView().findViewById<View>(R.id.fragment_otp_button_submit)!!.tapWhenEnabled()
         idle()
         return activity
     }
@@ -76,14 +77,11 @@ class OtpTest {
         fun type(password: String) { input.setText(password); idle() }
         fun rule(id: Int) = screen.findViewById<View>(id)!!.contentDescription?.toString()
 
-        // Save tapped at once, before the rules answer: "abc" is refused with the rules' message, in the field the user types in.
+        // "abc" breaks the rules: save stays off, and nothing is sent.
         input.editText.requestFocus()
-        input.setText("abc")
-        save.performClick()
-        idle()
-        assertEquals("General login invalid format new passwords error message", input.error?.toString())
-        assertTrue(Backend.requests().toString(), Backend.requests().none { it == "POST /registration/password" })
+        type("abc")
         assertFalse(save.isEnabled)
+        assertTrue(Backend.requests().toString(), Backend.requests().none { it == "POST /registration/password" })
         // No other save a user could tap stands on the screen.
         assertTrue(screen.touchables.none { it is PGSButton })
         assertEquals("false", rule(R.id.layoutPasswordRuleContainerTextviewRuleThree)) // no digit

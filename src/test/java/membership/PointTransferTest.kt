@@ -5,6 +5,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.dashboard.model.ProfileMenuItemType
 import backend.Backend
+import checkin.tap
 import com.lorberix.mea.pegasus.ui.common.otp.OtpFragment
 import com.lorberix.mea.pegasus.ui.membership.calnezo.CalneZoActivity
 import com.lorberix.mea.pegasus.ui.membership.calnezo.transferform.CalneZoFormFragment
@@ -28,7 +29,7 @@ class PointTransferTest {
     }
 
     private fun openForm(receiver: Member.Account, points: String): Pair<CalneZoActivity, CalneZoFormFragment> {
-        openProfile(app).row(ProfileMenuItemType.POINT_TRANSFER).performClick()
+        openProfile(app).row(ProfileMenuItemType.POINT_TRANSFER).tap()
         val screen = openNext(app) as CalneZoActivity
         val form = screen.supportFragmentManager.fragments.filterIsInstance<CalneZoFormFragment>().single()
         form.recipientInfoView.apply {
@@ -37,7 +38,7 @@ class PointTransferTest {
             findViewById<com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberViewV2>(R.id.calneZoRecipientInfoInputViewPhoneNumber).uiModel = receiver.phone
             findViewById<com.lorberix.mea.pegasus.ui.common.PGSInputViewV2>(R.id.calneZoRecipientInfoInputViewPointAmount).setText(points)
         }
-        form.requireView().findViewById<View>(R.id.fragment_point_transfer_form_button_send).performClick()
+        form.requireView().findViewById<View>(R.id.fragment_point_transfer_form_button_send).tap()
         idle()
         return screen to form
     }
@@ -50,7 +51,7 @@ class PointTransferTest {
         val (screen, _) = openForm(receiver, "100")
         val otp = screen.supportFragmentManager.fragments.filterIsInstance<OtpFragment>().single()
         otp.inputView.setText(Backend.lastCode(sender.phone.fullNumber))
-        otp.requireView().findViewById<View>(R.id.fragment_otp_button_submit)!!.performClick()
+        otp.requireView().findViewById<View>(R.id.fragment_otp_button_submit)!!.tapWhenEnabled()
         idle()
         val members = Backend.server.state.members
         // the welcome points of one member, sent to the other

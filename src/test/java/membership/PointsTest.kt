@@ -10,6 +10,7 @@ import app.dashboard.model.ProfileMenuItemType
 import app.date.DateWrapper
 import app.localization.LocalizedStrings
 import backend.Backend
+import checkin.tap
 import com.lorberix.mea.pegasus.ui.membership.fendeto.FendeToActivity
 import com.lorberix.mea.pegasus.ui.membership.pointhistory.PointHistoryActivity
 import com.lorberix.mea.pegasus.ui.membership.pointstatus.PointStatusFragment
@@ -37,11 +38,11 @@ class PointsTest {
     fun theStatusSearchListsThePointsEarnedInTheRange() {
         Member.signIn(app)
         // the point card, scrolled into view
-        openProfile(app).row(ProfileMenuItemType.POINT_DETAIL).findViewById<View>(R.id.bpStatusPointDetailsButton).performClick()
+        openProfile(app).row(ProfileMenuItemType.POINT_DETAIL).findViewById<View>(R.id.bpStatusPointDetailsButton).tap()
         val status = openNext(app).supportFragmentManager.fragments.filterIsInstance<PointStatusFragment>().single()
         status.historySearchView.applyStartDate(DateWrapper(LocalDate.now().minusDays(7)))
         status.historySearchView.applyEndDate(DateWrapper(LocalDate.now()))
-        status.historySearchView.buttonUpdate.performClick()
+        status.historySearchView.buttonUpdate.tap()
         idle()
 
         val history = openNext(app)
@@ -58,7 +59,7 @@ class PointsTest {
     @Test
     fun thePartnersRowListsThePartners() {
         Member.signIn(app)
-        openProfile(app).row(ProfileMenuItemType.PARTNER_POINT).performClick()
+        openProfile(app).row(ProfileMenuItemType.PARTNER_POINT).tap()
         val partners = openNext(app)
         assertTrue(partners is FendeToActivity)
         assertEquals(1, partners.findViewById<RecyclerView>(R.id.activityFendeToRecyclerView).adapter!!.itemCount)

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
 import androidx.fragment.app.Fragment
+import checkin.tap
 import androidx.fragment.app.FragmentActivity
 import app.dashboard.model.ProfileMenuItemType
 import androidx.fragment.app.FragmentManager
@@ -69,4 +70,10 @@ fun loadingShown(activity: FragmentActivity) = fragmentsOn(activity).any { it is
 fun idle(times: Int = 10) = repeat(times) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
     Thread.sleep(20)
+}
+
+/** A tap on the view once it shows enabled: a code's form enables its submit when the typing pauses (its validation waits 50 ms). */
+fun View.tapWhenEnabled() {
+    checkin.awaitThat { isEnabled }
+    tap()
 }

@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.dashboard.model.ProfileMenuItemType
 import app.session.SessionManager2
 import backend.Backend
+import checkin.tap
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.membership.notification.NotificationActivity
@@ -44,11 +45,11 @@ class ProfileTest {
         // the header row's detail area, laid out where it can be tapped
         val detail = dashboard.row(ProfileMenuItemType.PROFILE).findViewById<View>(R.id.list_item_profile_profile_layout_detail)
         assertTrue(detail.height > 0)
-        detail.performClick()
+        detail.tap()
         val details = openNext(app)
         // The member check ends: its loading closes and the details show.
         assertTrue(checkin.awaitThat { !loadingShown(details) && details.findViewById<android.view.View>(R.id.profile_details_layout_container)!!.isShown })
-        details.findViewById<android.view.View>(R.id.profile_details_layout_profile_info_item).performClick()
+        details.findViewById<android.view.View>(R.id.profile_details_layout_profile_info_item).tap()
         idle()
         val membership = details.supportFragmentManager.fragments.filterIsInstance<MembershipDetailsFragment>().single()
         val shown = texts(membership.requireView())
@@ -63,9 +64,9 @@ class ProfileTest {
         idle()
         assertTrue(home.findViewById<TextView>(R.id.layoutHomePageTopBannerName).text.contains("Ada"))
         assertTrue(home.findViewById<TextView>(R.id.layoutHomePageTopBannerPoint).text.startsWith("100.00"))
-        home.findViewById<View>(R.id.layoutHomePageTopBannerProfileIcon).performClick()
+        home.findViewById<View>(R.id.layoutHomePageTopBannerProfileIcon).tap()
         assertEquals(ProfileActivity::class.java.name, nextScreen(app))
-        home.findViewById<View>(R.id.layoutHomePageTopBannerRelativeLayoutNotification).performClick()
+        home.findViewById<View>(R.id.layoutHomePageTopBannerRelativeLayoutNotification).tap()
         assertEquals(NotificationActivity::class.java.name, nextScreen(app))
     }
 

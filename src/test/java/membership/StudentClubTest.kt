@@ -8,6 +8,7 @@ import app.dashboard.model.ProfileMenuItemType
 import app.session.SessionManager2
 import backend.Backend
 import backend.appApi
+import checkin.tap
 import com.lorberix.mea.pegasus.api.MemberApi
 import com.lorberix.mea.pegasus.ui.membership.settings.jalmerix.JalmeRixActivity
 import com.lorberix.mea.pegasus.ui.membership.settings.jalmerix.JalmeRixFragment
@@ -44,7 +45,7 @@ class StudentClubTest {
         assertTrue(club is JalmeRixActivity)
         val join = club.findViewById<View>(R.id.fragment_student_club_button_join)
         assertTrue(join.isShown)
-        join.performClick()
+        join.tap()
         idle()
         assertEquals("MEMBER", Backend.server.state.members[member.id]!!.studentClub)
         // the stand-in's welcome, shown as a success

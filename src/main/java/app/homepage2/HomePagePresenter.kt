@@ -11,22 +11,29 @@ import app.flights.departure.ReturnFlightHelper
 import app.analytics.events.EventActionSource
 import app.flow2.PointsFormatter
 import app.galvaza.GalvaZaViewModel
+import app.home.bestdeals.BestDealsActions
+import app.flow2.LocationPermissionManager
 import app.membership.points.ProfileArgs
 import app.network3.ErrorHandlingCallback
 import app.network3.RetrofitProvider
 import app.membership2.MembershipActivityConfig
 import app.session.SessionManager2
 import app.localization.LocalizationHelper
+import app.model3.BestDeal
 import app.model3.BestDealResponse
 import app.model3.PassengerCount
 import app.port.model.PortContentUIModel
 import app.portselection.PortSelectionUIModel
 import app.remoteconfig.RemoteConfig2
+import app.util4.DateFormatter
 import app.util4.toLocalDate
 import bestdeals.BestDealsRepository
+import com.lorberix.mea.pegasus.ui.bestdeals.BestDealsFragment
 import com.lorberix.mea.pegasus.ui.booking.BookingActivity
 import com.lorberix.mea.pegasus.ui.dateselection.SearchFlightDateSelectionActivity
 import com.lorberix.mea.pegasus.ui.flexiblesearch.FlexibleSearchLauncher
+import com.lorberix.mea.pegasus.ui.home.HomePageActivity
+import com.lorberix.mea.pegasus.ui.home.bestdeals.BestDealsDeparturePortSelectionFragment
 import com.lorberix.mea.pegasus.ui.home.passengerselection.HomePassengerSelectionFragment
 import com.lorberix.mea.pegasus.api.GamificationApi
 import com.lorberix.mea.pegasus.ui.membership.MembershipActivity
@@ -35,6 +42,7 @@ import com.lorberix.mea.pegasus.ui.membership.notification.NotificationActivity
 import com.lorberix.mea.pegasus.ui.membership.profile.ProfileActivity
 import com.lorberix.mea.pegasus.ui.portselection.PortSelectionActivity
 import currency2.CurrencyHelper
+import flightsearch.SearchFlightModel
 import flight.search.ui.FlightDateSelectionUiModel
 import insider.notification.NotificationRepository
 import models.GameInfoUIModel
@@ -49,8 +57,8 @@ import ticketinfo.presenter.TicketInfoStore
 import java.util.Date
 
 /**
- * The home page's presenter: the listener of its search card (PGSSearchFlightView) and the source
- * of the best deals under it. The search is kept in the booking session's search model
+ * The home page's presenter: the listener of its search card (PGSSearchFlightView) and of the best
+ * deals card under it (PGSBestDealsView), and the source of that card's deals. The search is kept in the booking session's search model
  * (TicketInfoStore's fareOptions), which the availability screen reads when a search opens it.
  */
 class HomePagePresenter(
@@ -58,7 +66,7 @@ class HomePagePresenter(
     val bestDealsManager: BestDealsRepository,
     private val galvaZaManager: GalvaZaViewModel,
     private val scope: CoroutineScope,
-) : HomePagePresenterCallbacks {
+) : HomePagePresenterCallbacks, BestDealsActions {
 
     /** The stored barcodes' service; the home fragment hands on the component's. */
     lateinit var zenvaLorProvider: ZenvaLorService
@@ -263,6 +271,10 @@ class HomePagePresenter(
             }
             REQUEST_CODE_PASSENGER_SELECTION -> data.getParcelableExtra<PassengerSelectionUiModel>("KEY_RESULT_MODEL")
                 ?.let { onPassengerCountChanged(it.passengerCount) }
+            REQUEST_CODE_BEST_DEALS_PORT -> data.getParcelableExtra<PortContentUIModel>("KEY_RESULT_MODEL")?.let {
+                view3.setPort(it)
+                refreshBestDeals()
+            }
         }
     }
 
@@ -295,11 +307,49 @@ class HomePagePresenter(
         view3.setBestDealsError(true)
     }
 
+    // region the best deals card
+
+    /** The location prompt's button and close: counted as a close, as the port picker's denial is. */
+    override fun dismiss() = LocationPermissionManager(AppContextProvider.context()).refresh()
+
+    /** The card's departure: the best deals' port picker, whose port loads the card's deals. */
+    override fun selectPort(port: PortContentUIModel?) =
+        view3.onNavigationEvent(BestDealsDeparturePortSelectionFragment.createModalRoute(port ?: PortContentUIModel()))
+
+    /** "See all": the best deals page from the card's departure. */
+    override fun showAllDeals() =
+        view3.onNavigationEvent(BestDealsFragment.createDeepLinkRedirection(view3.getSelectedPort().portCode.ifEmpty { null }))
+
+    /** A deal: the home screen with its search, a flexible one from its date, as the best deals page opens it. */
+    override fun onBestDealClick(bestDealItem: BestDeal) = view3.onNavigationEvent(
+        HomePageActivity.createIntent(
+            HomePageUiModel(
+                searchFlightModel = SearchFlightModel(
+                    departurePortCode = bestDealItem.departurePort,
+                    arrivalPortCode = bestDealItem.arrivalPort,
+                    departureDate = bestDealItem.date?.let(DateFormatter::toDate),
+                    returnDate = bestDealItem.date?.plusDays(15)?.let(DateFormatter::toDate),
+                    autoSearch = true,
+                    flexibleSearch = true,
+                    forceConsume = true,
+                ),
+            )
+        )
+    )
+
+    override fun clearSearch() = onSearchCleared()
+
+    override fun refresh() = refreshBestDeals()
+
+    // endregion
+
     companion object {
         /** The pickers' request codes, as the search flight screen and the passenger picker use them. */
         const val REQUEST_CODE_PORT_SELECTION = 65535
         const val REQUEST_CODE_DATE_SELECTION = 65463
         const val REQUEST_CODE_PASSENGER_SELECTION = 65462
+        /** The best deals' port picker's, as BestDealsDeparturePortSelectionFragment's route names it. */
+        const val REQUEST_CODE_BEST_DEALS_PORT = 65450
         /** The page the game is opened from, as the game and its information page report it. */
         const val GAME_SOURCE_LABEL = "Home Page"
     }

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.TextView
 
 import butterknife.ButterKnife
 
@@ -240,8 +241,10 @@ class PGSPhoneNumberView @JvmOverloads constructor(context: Context, attrs: Attr
         if (uiModel.country != country) {  
             uiModel = uiModel.copy(country = country)  
         }   
-        editTextAreaCode.clearText()  
-        editTextPhoneNumber.clearText()  
+        // The imported TextView extension, which leaves an empty field as it is: MTSEditText's own
+        // clearText would announce a change to the validators, and an untouched form showed its error.
+        (editTextAreaCode as TextView).clearText()  
+        (editTextPhoneNumber as TextView).clearText()  
         if (editTextPhoneNumber.hasFocus()) {   
             editTextAreaCode.requestFocus()  
         }   

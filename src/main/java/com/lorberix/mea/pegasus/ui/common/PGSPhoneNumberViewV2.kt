@@ -9,6 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 import animation.clearText
 import animation.getStringRes
 import animation.setTextIfChanged
@@ -323,9 +324,11 @@ class PGSPhoneNumberViewV2 @JvmOverloads constructor(
         if (uiModel.country != country) {
             uiModel = uiModel.copy(country = country)
         }
-        // Any country set clears both fields, even when the country is unchanged.
-        editTextAreaCode.clearText()
-        editTextPhoneNumber.clearText()
+        // Any country set clears both fields, even when the country is unchanged, through the
+        // imported TextView extension, which leaves an empty field as it is: MTSEditText's own
+        // clearText would announce a change to the validators, and an untouched form showed its error.
+        (editTextAreaCode as TextView).clearText()
+        (editTextPhoneNumber as TextView).clearText()
         if (editTextPhoneNumber.hasFocus()) {
             editTextAreaCode.requestFocus()
         }

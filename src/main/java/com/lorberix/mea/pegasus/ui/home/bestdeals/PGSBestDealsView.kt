@@ -123,7 +123,7 @@ class PGSBestDealsView @JvmOverloads constructor(
                         .fillMaxWidth()
                         .padding(Dimens.screenPadding)
                         .background(color = ColorPalette.buttonBackground, shape = RoundedCornerShape(size = Dimens.cornerRadius))
-                        .clickable { bestDealsListener?.clearSearch() }
+                        .clickable { bestDealsListener?.showAllDeals() }
                         .padding(Dimens.buttonPadding),
                     textAlign = TextAlign.Center,
                     style = AppTypography.buttonText()

@@ -82,6 +82,8 @@ class HomePageFragment :
             setOnClickListenerNotificationIcon(homePagePresenter::openNotifications)
         }
         homePageContent.gameCard.setOnClickListener { homePagePresenter.openGame() }
+        // The best deals card's port, retry, location prompt, "see all" and deals go to the presenter too.
+        homePageContent.bestDeals.setOnBestDealsItemClickedListener(homePagePresenter)
         homePagePresenter.zenvaLorProvider = zenvaLorService
         viewModel.homePagePresenter = homePagePresenter
         homePagePresenter.onViewReady()
