@@ -23,7 +23,10 @@ class BackendStartTest {
         assertEquals(
             // the data file's switches, and check-in's meal and IFE steps' computed from its meals and IFE
             mapOf("ffLoyalty" to true, "ffGiftCard" to true, "flexibleSearch" to true, "fareFreeze" to true, "ffMasterpass" to false,
-                "displayBolPuanSwitch" to true, "displayCheckinMeal" to true, "displayIfe" to true),
+                "displayBolPuanSwitch" to true, "groupPnr" to true, "documentReader" to true, "displayHesOnProfile" to true,
+                "involuntaryControlEnable" to true, "numericPasswordEnable" to true, "displaySemiForcedLogin" to true,
+                "hideSignupModalButtons" to false, "connectEnable" to true, "RRE" to false, "CRE" to false, "ORE" to false,
+                "displayCheckinMeal" to true, "displayIfe" to true),
             parameters.associate { it.code to it.active },
         )
         // the loyalty ("ff") switches are marked as such

@@ -141,8 +141,8 @@ class HomeTabsTest {
         val list = home.shown<MoreOptionsConfigVariablesFragment>()!!.requireView()
             .findViewById<RecyclerView>(R.id.fragmentMoreOptionsConfigVariablesRecyclerView)!!
         repeat(300) { if ((list.adapter?.itemCount ?: 0) == 0) { Thread.sleep(100); idle() } }
-        // the data file's six switches and the two check-in steps' switches the stand-in computes
-        assertEquals(8, list.adapter?.itemCount)
+        // the data file's seventeen switches and the two check-in steps' switches the stand-in computes
+        assertEquals(19, list.adapter?.itemCount)
     }
 
     @Test
