@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import zenvalor.ZenvaLorListUiModel
+import start.goOnBehindTheRootCheck
 
 /** Check-in and boarding pass links, opened on the splash, resolved by the deep link navigator through the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,11 +43,11 @@ class CheckinLinkTest {
         Backend.stop()
     }
 
-    /** The navigator a link opens on the splash (a rooted host's splash goes on from its presenter's next step); it is started. */
+    /** The navigator a link opens on the splash (a rooted host's splash goes on behind its check as where it passes); it is started. */
     private fun navigate(link: String) {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
         val next = awaitStart(app, DeepLinkNavigatorActivity::class.java.name) ?: run {
-            splash.presenter.navigateToHome()
+            splash.goOnBehindTheRootCheck()
             awaitStart(app, DeepLinkNavigatorActivity::class.java.name)
         }
         Robolectric.buildActivity(DeepLinkNavigatorActivity::class.java, next!!).setup()

@@ -35,7 +35,6 @@ import com.valranix.appconnect.sdk.inbox.AppConnectInboxConfig
 import com.valranix.appconnect.sdk.notifications.NotificationTrampolineActivity
 import com.lorberix.mea.pegasus.core.util.deeplink.navigator.internal.InternalDeepLinkNavigatorActivity
 import app.flow2.ResourceUtils
-import app.remoteconfig.RemoteConfig2
 import com.lorberix.mea.pegasus.ui.bestdeals.BestDealsFragment
 import com.lorberix.mea.pegasus.ui.bestdeals.BestDealsState
 import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
@@ -56,6 +55,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import start.goOnBehindTheRootCheck
+import checkin.tap
 
 /** Links opened on the splash screen lead to the screens they name. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,14 +76,14 @@ class DeepLinkTest {
 
     /**
      * The link as a browser sends it (a plain VIEW intent), which the manifest gives to the splash. The splash
-     * of a rooted host stops at its error; the link is handled from the presenter's next step.
+     * of a rooted host stops at its error; the start goes on behind that check as where it passes.
      */
     private fun openLink(url: String): Intent {
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
         assertEquals(url, SplashActivity::class.java.name, app.packageManager.resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo?.name)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, view).setup().get()
         return settle(realTimeMillis = 0) ?: run {
-            splash.presenter.navigateToHome()
+            splash.goOnBehindTheRootCheck()
             settle()!!
         }
     }
@@ -174,8 +175,6 @@ class DeepLinkTest {
 
     @Test
     fun theBestDealsLinkOpensTheHomeScreenWithTheBestDealsAboveIt() {
-        // The remote settings come with the app's data reset, which the splash of a rooted host skips.
-        RemoteConfig2.fetchParameters(app)
         val home = openLink(DeepLinkKeyword.BESTDEALS.url)
         assertEquals(HomePageActivity::class.java.name, home.component?.className)
 
@@ -260,7 +259,7 @@ class DeepLinkTest {
         val held = managebooking.Bookings.holdAndName(app)
         val link = openLink(DeepLinkKeyword.SSR.url + DeepLinkKeyword.SEAT.keyword + "?pnr=${held.pnrNo}&surname=Lovelace")
         val lookup = Robolectric.buildActivity(ObteMexActivity::class.java, link).setup().get()
-        lookup.findViewById<com.lorberix.mea.pegasus.ui.common.PGSPnrSearchView>(R.id.fragment_search_pnr_search_view)!!.onClickSearch()
+        lookup.findViewById<View>(R.id.fragment_search_pnr_search_view).findViewById<View>(R.id.pnr_search_button_search)!!.tap()
         // The link's flow (seat) decides where the found reservation goes.
         assertEquals(com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity::class.java.name, settle()?.component?.className)
     }

@@ -22,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import checkin.tap
+import start.goOnBehindTheRootCheck
 
 /** What a returning user sees at the start: the feature onboarding of a new version, or the offer to log in. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,11 +43,11 @@ class OnboardingTest {
         return null
     }
 
-    /** The launcher intent; the rooted host's splash stops at its error, and the start goes on behind that check. */
+    /** The launcher intent; the rooted host's splash stops at its error, and the start goes on behind that check as where it passes. */
     private fun start(): Intent? {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         return settle() ?: run {
-            splash.presenter.navigateToHome()
+            splash.goOnBehindTheRootCheck()
             settle()
         }
     }
@@ -60,7 +62,7 @@ class OnboardingTest {
 
         val onboarding = Robolectric.buildActivity(FeatureOnboardingActivity::class.java, next).setup().get()
         assertTrue((onboarding.findViewById<ViewPager>(R.id.activity_feature_onboarding_view_pager)!!.adapter?.count ?: 0) > 0)
-        onboarding.findViewById<View>(R.id.activity_feature_onboarding_image_view_close)!!.performClick()
+        onboarding.findViewById<View>(R.id.activity_feature_onboarding_image_view_close)!!.tap()
         assertEquals(HomePageActivity::class.java.name, settle()?.component?.className)
     }
 
@@ -73,7 +75,7 @@ class OnboardingTest {
 
         val login = Robolectric.buildActivity(MembershipActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        login.findViewById<View>(R.id.fragmentSemiForcedLoginButtonGuestContinue)!!.performClick()
+        login.findViewById<View>(R.id.fragmentSemiForcedLoginButtonGuestContinue)!!.tap()
         assertEquals(HomePageActivity::class.java.name, settle()?.component?.className)
     }
 }

@@ -9,7 +9,10 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.flow2.AppDataResetter
 import app.root.RootDetector
+import app.startup2.SplashPresenter
+import checkin.tap
 import com.lorberix.mea.pegasus.ui.onboarding.NewUserOnboardingActivity
 import com.lorberix.mea.pegasus.ui.splash.SplashActivity
 import com.renbefen.pegasus.R
@@ -70,18 +73,18 @@ class Start {
 
     /**
      * Where the app waits: on a host that counts as rooted the splash shows its rooted-device error,
-     * and the start goes on behind that check from the presenter's next step; the new-user
-     * onboarding is closed as a user would.
+     * and the start goes on behind that check with all that the splash does where it passes
+     * ([goOnBehindTheRootCheck]); the new-user onboarding is closed as a user would.
      */
     private fun goOn(activity: Activity, app: Application): Intent? = when {
         activity is SplashActivity && RootDetector.isDeviceRooted(app.packageManager) -> {
-            println("start:    the host counts as a rooted device: the splash shows its error; going on behind that check")
-            activity.presenter.navigateToHome()
+            println("start:    the host counts as a rooted device: the splash shows its error; going on behind that check as the splash goes on where it passes")
+            activity.goOnBehindTheRootCheck()
             settle(app)
         }
         activity is NewUserOnboardingActivity -> {
             println("start:    closing the new-user onboarding")
-            activity.findViewById<View>(R.id.activity_new_user_onboarding_image_view_close)!!.performClick()
+            activity.findViewById<View>(R.id.activity_new_user_onboarding_image_view_close)!!.tap()
             settle(app)
         }
         else -> null
@@ -92,7 +95,7 @@ class Start {
         val id = app.resources.getIdentifier(idName, "id", app.packageName)
         val view = activity.findViewById<View>(id) ?: error("no view $idName on ${activity.javaClass.simpleName}")
         println("start:    tapping $idName")
-        view.performClick()
+        view.tap()
         return settle(app)
     }
 
@@ -121,4 +124,17 @@ class Start {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("start:    screen ${file.path}")
     }
+}
+
+/**
+ * Behind the splash's rooted-device check, which stays in force on a host that counts as rooted: all that the splash
+ * does where the check passes, through the presenter's own objects. finishStartup's data reset (its AppDataResetter:
+ * the config and switches, the CMS texts, countries, PDFs, images and the airline's parameters), checkStartupFlow's
+ * A/B events, then its navigateToHome.
+ */
+fun SplashActivity.goOnBehindTheRootCheck() {
+    val resetter = SplashPresenter::class.java.getDeclaredField("appInitManager").apply { isAccessible = true }
+    (resetter.get(presenter) as AppDataResetter).resetUserData(presenter.getEventBus())
+    presenter.trackAbTests()
+    presenter.navigateToHome()
 }

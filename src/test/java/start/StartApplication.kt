@@ -11,6 +11,10 @@ import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import api.dto.AppInitResponse
+import app.flow2.ConfigPreferences
+import app.galrovex.SeatSuggestionState
+import app.remoteconfig.RemoteConfig2
 import com.lorberix.mea.pegasus.core.PegasusApplication
 import org.robolectric.TestLifecycleApplication
 import java.lang.reflect.Method
@@ -74,7 +78,8 @@ class StartApplication : PegasusApplication(), TestLifecycleApplication {
      * Compose's main-thread dispatcher lives as long as the JVM, while after each test Robolectric drops the main
      * looper's messages and the choreographer's callbacks: a run the dispatcher had scheduled then never comes, and
      * it schedules none again (no later test's Compose screen would change). Before each test its marks are cleared,
-     * the frame waits of the screens of earlier tests dropped, and a run scheduled for the work it holds.
+     * the frame waits of the screens of earlier tests dropped, and a run scheduled for the work it holds. The app's
+     * process-wide parameters are dropped too.
      */
     override fun beforeTest(method: Method) {
         val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
@@ -85,6 +90,11 @@ class StartApplication : PegasusApplication(), TestLifecycleApplication {
             (field("toRunOnFrame").get(ui) as MutableList<*>).clear()
         }
         ui.dispatch(EmptyCoroutineContext, Runnable {})
+        // A test starts as a fresh process does: without the airline's parameters and switches an earlier test's start
+        // fetched (RemoteConfig2's, the seat offers' popups read from them, FeatureFlags').
+        RemoteConfig2::class.java.getDeclaredField("config").apply { isAccessible = true }.set(null, null)
+        SeatSuggestionState.parsePopupFlags(null)
+        ConfigPreferences.updateFromResponse(AppInitResponse(null))
     }
 
     override fun prepareTest(test: Any) = Unit

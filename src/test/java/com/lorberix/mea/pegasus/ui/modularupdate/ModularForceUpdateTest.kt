@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.flags.AppFlags
+import app.root.RootDetector
 import com.lorberix.mea.pegasus.core.util.deeplink.navigator.DeepLinkNavigatorActivity
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.splash.SplashActivity
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import start.goOnBehindTheRootCheck
 
 /** An app older than the backend's minimum version is sent to the forced update's modal. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,17 +53,13 @@ class ModularForceUpdateTest {
         val link = Uri.parse(DeepLinkKeyword.CHECK_IN.url).buildUpon().appendQueryParameter("couponId", "C1").build()
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        val navigator = shadowOf(app).nextStartedActivity ?: run {
-            // The rooted host's error stops the splash; the link is handled from the presenter's next step.
-            splash.presenter.navigateToHome()
-            next()
-        }
-        assertEquals(DeepLinkNavigatorActivity::class.java.name, navigator.component?.className)
-
-        Robolectric.buildActivity(DeepLinkNavigatorActivity::class.java, navigator).setup()
-        val home = next()
-        assertEquals(HomePageActivity::class.java.name, home.component?.className)
-        Robolectric.buildActivity(HomePageActivity::class.java, home).setup()
+        // The rooted host's error stops the splash; the start goes on behind it as where the check passes.
+        if (RootDetector.isDeviceRooted(app.packageManager)) splash.goOnBehindTheRootCheck()
+        // The link opens its navigator, and the start's own calls, answered with the forced update, put the home
+        // screen above it, carrying that error.
+        val started = listOf(next(), next()).associateBy { it.component?.className }
+        assertEquals(setOf(DeepLinkNavigatorActivity::class.java.name, HomePageActivity::class.java.name), started.keys)
+        Robolectric.buildActivity(HomePageActivity::class.java, started[HomePageActivity::class.java.name]).setup()
         val update = next()
         assertEquals(ModularForceUpdateModalActivity::class.java.name, update.component?.className)
 
