@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import checkin.tap
 import com.lorberix.mea.pegasus.core.dialog.lockeduser.LockedUserDialog
 import com.lorberix.mea.pegasus.ui.common.PGSInputView
 import com.lorberix.mea.pegasus.ui.common.otp.OtpFragment
@@ -42,18 +43,18 @@ class LockedUserTest {
         val event = ForgotPasswordActivity.createIntent(member.phone)
         val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
         idle()
-        activity.findViewById<View>(R.id.fragment_forgot_password_button_continue).performClick()
+        activity.findViewById<View>(R.id.fragment_forgot_password_button_continue).tap()
         idle()
         val otp = activity.supportFragmentManager.fragments.filterIsInstance<OtpFragment>().single()
         otp.inputView.setText(Backend.lastCode(member.phone.fullNumber))
-        otp.requireView().findViewById<View>(R.id.fragment_otp_button_submit).performClick()
+        otp.requireView().findViewById<View>(R.id.fragment_otp_button_submit).tapWhenEnabled()
         idle()
         // the name check asks for a letter of each ("Ada Lovelace": d and e); "x" is wrong
         val check = activity.supportFragmentManager.fragments.filterIsInstance<SolraNiaFragment>().single().requireView()
         repeat(3) {
             check.findViewById<PGSInputView>(R.id.fragmentSolraNiaNameInputView).editText.setText("x")
             check.findViewById<PGSInputView>(R.id.fragmentSolraNiaSurnameInputView).editText.setText("x")
-            check.findViewById<View>(R.id.fragmentSolraNiaCtaButton).performClick()
+            check.findViewById<View>(R.id.fragmentSolraNiaCtaButton).tapWhenEnabled()
             idle()
         }
         assertEquals(1L, Backend.server.state.members[member.id]!!.nameCheckBlocks)
