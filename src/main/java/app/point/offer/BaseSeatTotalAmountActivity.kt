@@ -291,7 +291,7 @@ abstract class BaseSeatTotalAmountActivity<V : SnackBarView, P : SsrFlowPresente
     override fun onRetry() {
         super.onRetry()
         setAmountVisible(true)
-        getTotalAmountController().setExpandable(presenter.isPointSwitchActive())
+        setPointViewVisible(presenter.isPointSwitchActive())
         bindTotalAmountCard()
     }
 

@@ -92,7 +92,7 @@ interface TotalAmountContainer {
         }
 
         fun setPointViewState(view: TotalAmountContainer, visible: Boolean) {
-            view.totalAmountComponent.setExpandable(visible)
+            view.totalAmountComponent.setPointViewVisible(visible)
         }
 
         fun setPointSwitchState(view: TotalAmountContainer, visible: Boolean) {

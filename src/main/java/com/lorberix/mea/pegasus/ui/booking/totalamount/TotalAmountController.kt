@@ -130,6 +130,11 @@ class TotalAmountController(
         refreshView(false)
     }
 
+    fun setPointViewVisible(visible: Boolean) {
+        uiModel.update(pointViewVisible = visible)
+        refreshView(false)
+    }
+
 
     fun showAmount(
         zeroAmountText: String?,
