@@ -1,5 +1,6 @@
 package ancillaries
 
+import checkin.tap
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
@@ -55,10 +56,10 @@ class BaggageTest {
         val screen = activity.findViewById<ViewGroup>(R.id.fragment_baggage_availability_content_view)!!.getChildAt(0) as RootForTest
         screen.semanticsOwner.getAllSemanticsNodes(true).first {
             it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Ada Lovelace" }
-        }.config[SemanticsActions.OnClick].action!!.invoke()
+        }.tap()
         val started = shadowOf(activity).nextStartedActivityForResult
         val selection = Robolectric.buildActivity(BaggageSelectionActivity::class.java, started.intent).setup().get()
-        selection.findViewById<View>(R.id.activity_baggage_selection_button_approve)!!.performClick()
+        selection.findViewById<View>(R.id.activity_baggage_selection_button_approve)!!.tap()
         idle(1)
         shadowOf(activity).receiveResult(started.intent, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
         idle(1)
@@ -70,7 +71,7 @@ class BaggageTest {
         // The step's continue adds the bag to the reservation and opens the other-services hub, which the
         // seat step's other-services check found open (SeatBookingPresenter).
         SsrFlowManager.setSsrFlag(true)
-        activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+        activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
         idle(3)
         assertEquals(listOf("30"), backend.Backend.server.state.booking(SsrFlowManager.reservationInfo.pnrInfo?.pnrId)!!.ssrs.map { it.code })
         assertEquals(OtherSsrActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)

@@ -1,5 +1,6 @@
 package ancillaries
 
+import checkin.tap
 import android.app.Application
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -49,15 +50,15 @@ class EquipmentTest {
             .map { list.findViewById<android.view.ViewGroup>(R.id.activity_special_equipment_equipmentListContainer).getChildAt(it) as BrireLiaView }
         assertEquals(2, cards.size)
         // The first item's card opens its selection: one counter for the passenger, counted up once.
-        cards.first().performClick()
+        cards.first().tap()
         val started = shadowOf(list).nextStartedActivityForResult
         val selection = Robolectric.buildActivity(BrireLiaSelectionActivity::class.java, started.intent).setup().get()
         val counter = selection.findViewById<android.view.ViewGroup>(R.id.activity_special_equipment_selection_passengerListContainer).getChildAt(0) as BrireLiaCounterView
-        counter.findViewById<View>(R.id.list_item_special_equipment_passenger_selection_incrementButtonContainer).performClick()
-        selection.findViewById<View>(R.id.activity_special_equipment_selection_submitButton).performClick()
+        counter.findViewById<View>(R.id.list_item_special_equipment_passenger_selection_incrementButtonContainer).tap()
+        selection.findViewById<View>(R.id.activity_special_equipment_selection_submitButton).tap()
         shadowOf(list).receiveResult(started.intent, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
         // The list's submit closes it; the step's card, shown again, holds the item chosen (it offers to edit it).
-        list.findViewById<View>(R.id.activity_special_equipment_submitButton).performClick()
+        list.findViewById<View>(R.id.activity_special_equipment_submitButton).tap()
         step.restart().start().resume()
         idle(1)
         val card = page.presenter.itemsFlow.value.filterIsInstance<EquipmentState>().single() as EquipmentState.AvailableSelectedState

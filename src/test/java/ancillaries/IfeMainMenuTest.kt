@@ -1,5 +1,6 @@
 package ancillaries
 
+import checkin.tap
 import android.app.Application
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -37,7 +38,7 @@ class IfeMainMenuTest {
         val details = bookAndStore(app)
         val lookup = open<ObteMexActivity>(app, ObteMexActivity.buildDestination(18, details.pnrInfo!!.pnrNo!!, "Lovelace"))
         idle()
-        lookup.findViewById<View>(R.id.pnr_search_button_search)!!.performClick()
+        lookup.findViewById<View>(R.id.pnr_search_button_search)!!.tap()
         idle()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(IFEActivity::class.java.name, next?.component?.className)
@@ -50,7 +51,7 @@ class IfeMainMenuTest {
         val card = await { ife.departureFlightContainer.getChildAt(0) as FlightIfeSelectionView? }!!
         val list = card.findViewById<RecyclerView>(R.id.ife_passenger_list_recyclerview)
         val row = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(0)).also { list.adapter!!.bindViewHolder(it, 0) }
-        row.itemView.performClick()
+        row.itemView.tap()
         idle(1)
         step.presenter.onPrimaryAction()
         idle(3)

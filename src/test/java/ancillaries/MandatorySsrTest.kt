@@ -1,5 +1,6 @@
 package ancillaries
 
+import checkin.tap
 import android.app.Application
 import android.net.Uri
 import android.view.View
@@ -68,11 +69,11 @@ class MandatorySsrTest {
         // 14A is tapped on the map.
         val row = await { page.presenter.seatRowUIModels?.indexOfFirst { it is SeatRowUIModel && it.seatUIModels.any { seat -> seat.seat.name == "14A" } }?.takeIf { it >= 0 } }!!
         (page.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(row, 0)
-        await { (page.recyclerView.findViewHolderForAdapterPosition(row) as? SeatRowViewHolder)?.findSeatByName("14A") }!!.performClick()
+        await { (page.recyclerView.findViewHolderForAdapterPosition(row) as? SeatRowViewHolder)?.findSeatByName("14A") }!!.tap()
         idle(1)
 
         // With every required seat chosen, the bottom bar's continue ends the flow on the summary, whose button adds the seats.
-        seats.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+        seats.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
         val toSummary = await { shadowOf(seats).nextStartedActivity }
         assertEquals(MandatorySsrSummaryActivity::class.java.name, toSummary?.component?.className)
         val summary = Robolectric.buildActivity(MandatorySsrSummaryActivity::class.java, toSummary).setup().get()
@@ -80,7 +81,7 @@ class MandatorySsrTest {
         val card = summary.findViewById<RecyclerView>(R.id.mandatorySsrSummaryFragmentRecyclerView)!!.getChildAt(0)
         // each passenger's line names the seat's kind (the stand-in's standard seat)
         assertEquals("Ada - ${TranslatableString("backend_seat_standard").label}", card.findViewById<TextView>(R.id.itemMandatorySsrSummaryCardTextViewContentSeat).text.toString())
-        summary.findViewById<View>(R.id.mandatorySsrSummaryFragmentButtonAction)!!.performClick()
+        summary.findViewById<View>(R.id.mandatorySsrSummaryFragmentButtonAction)!!.tap()
         val added = await { appApi(app, PnrSearchApi::class.java).getReservationDetails(ReservationDetailsRequest(details.pnrInfo!!.pnrNo!!, "LOVELACE", null, null, "TRY", null, null, null, null))
             .execute().body()!!.departureFlight!!.ssrInfo?.ssrGroupList?.singleOrNull { it.ssrType == SsrType.SEAT }?.ssrList?.singleOrNull()?.ssrCode }
         assertEquals("14A", added)

@@ -1,5 +1,6 @@
 package ancillaries
 
+import checkin.tap
 import android.app.Application
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -44,18 +45,18 @@ class MealSelectionTest {
         SsrFlowManager.reservationInfo.flowType = 1
         val seats = open<SeatActivity>(app, SeatActivity.createIntent())
         idle(2)
-        seats.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+        seats.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
         val meal = Robolectric.buildActivity(MealActivity::class.java, checkin.awaitStart(app, MealActivity::class.java.name)!!).setup().get()
         val page = meal.supportFragmentManager.fragments.filterIsInstance<MealFragment>().single().presenter
         await { page.mealUiModel }
-        meal.findViewById<View>(R.id.meal_list_item_paid)!!.findViewById<View>(R.id.list_item_meal_imagebutton_add)!!.performClick()
+        meal.findViewById<View>(R.id.meal_list_item_paid)!!.findViewById<View>(R.id.list_item_meal_imagebutton_add)!!.tap()
         idle(1)
         val started = shadowOf(meal).nextStartedActivityForResult
         val selection = Robolectric.buildActivity(RenvaNexActivity::class.java, started.intent).setup().get()
         // each passenger's + on the meal's detail (a tap on it lands on its container), then approve
         val passengers = selection.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.activity_meal_selection_recycler_view_passenger)!!
-        repeat(2) { passengers.getChildAt(it).findViewById<View>(R.id.list_item_meal_selection_container_increment_button)!!.performClick() }
-        selection.findViewById<View>(R.id.activity_meal_selection_button_approve)!!.performClick()
+        repeat(2) { passengers.getChildAt(it).findViewById<View>(R.id.list_item_meal_selection_container_increment_button)!!.tap() }
+        selection.findViewById<View>(R.id.activity_meal_selection_button_approve)!!.tap()
         idle(1)
         shadowOf(meal).receiveResult(started.intent, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
         idle(1)
@@ -63,7 +64,7 @@ class MealSelectionTest {
         assertEquals(listOf("SNCK", "SNCK"), cart.map { it.code })
         assertEquals(SsrFlowManager.reservationInfo.passengers.map { it.passengerId }.toSet(), cart.map { it.passengerId }.toSet())
         // The step's continue adds them to the reservation and opens the baggage step.
-        meal.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+        meal.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
         assertNotNull(checkin.awaitStart(app, BaggageActivity::class.java.name))
         assertEquals(listOf("SNCK", "SNCK"), Backend.server.state.booking(details.pnrInfo!!.pnrId!!)!!.ssrs.map { it.code })
     }

@@ -1,5 +1,6 @@
 package ancillaries
 
+import checkin.tap
 import android.app.Application
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -36,7 +37,7 @@ class MealTest {
         // The additional services list opens the lookup for the meal flow (4).
         val lookup = open<ObteMexActivity>(app, ObteMexActivity.buildDestination(4, pnrNo, "Lovelace"))
         idle()
-        lookup.findViewById<View>(R.id.pnr_search_button_search)!!.performClick()
+        lookup.findViewById<View>(R.id.pnr_search_button_search)!!.tap()
         idle()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(MealActivity::class.java.name, next?.component?.className)
@@ -48,7 +49,7 @@ class MealTest {
         // The flight's meals: on this short flight the stand-in serves its snack alone.
         val model = await { page.mealUiModel }!!
         assertEquals(listOf("SNCK"), model.cateringGroup.flatMap { group -> group.mealList.map { it.catering.code } })
-        meal.findViewById<View>(R.id.meal_list_item_paid)!!.findViewById<View>(R.id.list_item_meal_imagebutton_add)!!.performClick()
+        meal.findViewById<View>(R.id.meal_list_item_paid)!!.findViewById<View>(R.id.list_item_meal_imagebutton_add)!!.tap()
         idle(1)
         val cart = SsrCartManager.ssrCart.filter { it.ssrType == SsrType2.MEAL }
         assertEquals(listOf("SNCK"), cart.map { it.code })

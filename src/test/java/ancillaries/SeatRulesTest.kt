@@ -51,7 +51,7 @@ class SeatRulesTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         bookAndStore(app, domestic = false)
         val (activity, seat) = openSeatMap(app, "12A")
-        seat.performClick()
+        seat.tap()
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(PgsContentModalActivity::class.java.name, started.intent.component!!.className)
         val modal = Robolectric.buildActivity(PgsContentModalActivity::class.java, started.intent).setup().get()
@@ -64,7 +64,7 @@ class SeatRulesTest {
         shadowOf(activity).receiveResult(started.intent, shadowOf(modal).resultCode, shadowOf(modal).resultIntent)
 
         // The seat's popup is offered; its change button takes the seat.
-        await { popup(activity) }!!.findViewById<View>(R.id.itemSeatSelectionHeaderButtonChange).performClick()
+        await { popup(activity) }!!.findViewById<View>(R.id.itemSeatSelectionHeaderButtonChange).tap()
         assertEquals(listOf("12A"), SsrCartManager.ssrCart.filter { it.ssrType == SsrType2.SEAT }.map { it.code })
     }
 
@@ -73,7 +73,7 @@ class SeatRulesTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         bookAndStore(app, domestic = false, infants = 1)
         val (activity, seat) = openSeatMap(app, "12A")
-        seat.performClick()
+        seat.tap()
         val offered = await { popup(activity) }!!
         assertTrue(offered.findViewById<View>(R.id.itemSeatSelectionHeaderButtonChange).visibility != View.VISIBLE)
         assertNull("no exit-seat regulation", shadowOf(activity).nextStartedActivityForResult)

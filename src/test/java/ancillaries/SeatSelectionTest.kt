@@ -1,5 +1,6 @@
 package ancillaries
 
+import checkin.tap
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.reservation.SsrFlowManager
@@ -44,13 +45,13 @@ class SeatSelectionTest {
         // The seat is tapped on the map (row 6 is the list's sixth), scrolled to.
         page.recyclerView.scrollToPosition(5)
         val row = await { page.recyclerView.findViewHolderForAdapterPosition(5) as? app.seat.map.SeatRowViewHolder }
-        row!!.findSeatByName("6A")!!.performClick()
+        row!!.findSeatByName("6A")!!.tap()
         val cart = await { SsrCartManager.ssrCart.filter { it.ssrType == SsrType2.SEAT }.ifEmpty { null } }.orEmpty()
         assertEquals(listOf("6A"), cart.map { it.code })
         assertEquals(passenger.passengerId, cart.single().passengerId)
         assertEquals("6A", passenger.selectedSeatName)
         // The step's continue sends the seat and goes on to the next step.
-        activity.findViewById<android.view.View>(com.renbefen.pegasus.R.id.layoutBookingTotalAmountButtonAction).performClick()
+        activity.findViewById<android.view.View>(com.renbefen.pegasus.R.id.layoutBookingTotalAmountButtonAction).tap()
         val next = await { org.robolectric.Shadows.shadowOf(activity).nextStartedActivity }
         assertEquals(com.lorberix.mea.pegasus.ui.ssr.meal.MealActivity::class.java.name, next?.component?.className)
     }

@@ -27,7 +27,7 @@ import java.time.LocalDate
 
 /**
  * The summary's continue on a bundle below the highest offers the next bundle up (the backend's
- * suggestion); accepting it puts that bundle on the flight.
+ * suggestion); accepting it puts that bundle on the flight, and the summary's continue goes on with it.
  */
 @RunWith(RobolectricTestRunner::class)
 class BundleUpgradeTest {
@@ -45,7 +45,7 @@ class BundleUpgradeTest {
         SearchCard.waitFor { booking.supportFragmentManager.fragments.filterIsInstance<AvailabilitySummaryFragment>().firstOrNull() }
         val chosen = TicketInfoStore.load().departureBundle!!.bundleId
 
-        booking.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+        booking.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
         val offer = SearchCard.waitFor { shadowOf(booking).nextStartedActivityForResult }!!.intent
         val modal = Robolectric.buildActivity(PgsContentModalActivity::class.java, offer).setup().get()
         modal.supportFragmentManager.fragments.filterIsInstance<PrivoNexFragment>().single()
@@ -58,6 +58,11 @@ class BundleUpgradeTest {
         // The next bundle up of those the flight lists.
         val bundles = TicketInfoStore.load().departureFlight!!.fare!!.bundleList!!.map { it.bundleId }
         assertEquals(bundles[bundles.indexOf(chosen) + 1], upgraded)
+
+        // Back on the summary, its continue goes on to the passenger page with the upgraded bundle.
+        booking.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        assertNotNull(SearchCard.waitFor { booking.supportFragmentManager.fragments.filterIsInstance<com.lorberix.mea.pegasus.ui.booking.passengerinfos.PassengerInfosFragment>().firstOrNull() })
+        assertEquals(upgraded, TicketInfoStore.load().departureBundle?.bundleId)
     }
 
     @Test
@@ -69,7 +74,7 @@ class BundleUpgradeTest {
         SearchCard.pickBundle(booking, 0)
         SearchCard.waitFor { booking.supportFragmentManager.fragments.filterIsInstance<AvailabilitySummaryFragment>().firstOrNull() }
 
-        booking.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+        booking.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
         val offer = SearchCard.waitFor { shadowOf(booking).nextStartedActivityForResult }!!.intent
         val modal = Robolectric.buildActivity(PgsContentModalActivity::class.java, offer).setup().get()
         // The sheet's decline button, tapped.

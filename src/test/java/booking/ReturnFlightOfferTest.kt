@@ -1,5 +1,6 @@
 package booking
 
+import checkin.tap
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -71,7 +72,7 @@ class ReturnFlightOfferTest {
         search.presenter.onActivityResultReceived(65534, "OKAY", Intent().putExtra("KEY_UI_MODEL",
             FlightDateSelectionUiModel(departureDate = DateFormatter.toDate(back), isRoundTrip = false)))
         assertTrue("a return date enables the search", search.buttonSearch.isEnabled)
-        search.buttonSearch.performClick()
+        search.buttonSearch.tap()
 
         val next = waitFor { shadowOf(search).nextStartedActivity }
         assertEquals(BookingActivity::class.java.name, next!!.component!!.className)

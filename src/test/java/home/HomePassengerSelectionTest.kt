@@ -1,5 +1,6 @@
 package home
 
+import checkin.tap
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -42,7 +43,7 @@ class HomePassengerSelectionTest {
         val event = HomePageActivity.createIntent()
         val home = Robolectric.buildActivity(HomePageActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
         idle()
-        home.findViewById<View>(R.id.layoutHomePageSearchFlightPassengerList)!!.performClick()
+        home.findViewById<View>(R.id.layoutHomePageSearchFlightPassengerList)!!.tap()
         idle()
         val started = shadowOf(home).nextStartedActivityForResult!!.intent
         val picker = Robolectric.buildActivity(PgsContentModalActivity::class.java, started).setup().get()
@@ -68,7 +69,7 @@ class HomePassengerSelectionTest {
         }
         fun amount() = rowView().findViewById<TextView>(R.id.itemPassengerSelectionTextViewAmount).text.toString()
         val before = amount()
-        rowView().findViewById<View>(R.id.itemPassengerSelectionImageButtonIncrease).performClick()
+        rowView().findViewById<View>(R.id.itemPassengerSelectionImageButtonIncrease).tap()
         // The row counts from the amount it was bound with: the next tap waits for the new amount.
         repeat(50) { if (amount() == before) { Thread.sleep(100); idle() } }
     }
@@ -78,7 +79,7 @@ class HomePassengerSelectionTest {
         val (home, started, picker) = openPicker()
         val adults = TicketInfoStore.load().fareOptions.passengerCount.adultCount
         picker.increase(0)
-        picker.findViewById<View>(R.id.homePassengerSelectionButtonSelect)!!.performClick()
+        picker.findViewById<View>(R.id.homePassengerSelectionButtonSelect)!!.tap()
         idle()
 
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
@@ -92,7 +93,7 @@ class HomePassengerSelectionTest {
         val (_, _, picker) = openPicker()
         // One infant more than the adults the search holds.
         repeat(TicketInfoStore.load().fareOptions.passengerCount.adultCount + 1) { picker.increase(2) }
-        picker.findViewById<View>(R.id.homePassengerSelectionButtonSelect)!!.performClick()
+        picker.findViewById<View>(R.id.homePassengerSelectionButtonSelect)!!.tap()
         idle()
 
         assertFalse("the picker stays open", picker.isFinishing)

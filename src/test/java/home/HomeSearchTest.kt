@@ -1,5 +1,6 @@
 package home
 
+import checkin.tap
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -47,25 +48,25 @@ class HomeSearchTest {
         val presenter = home.presenter()
         presenter.onSearchCleared()
         val searchButton = home.findViewById<android.view.View>(com.renbefen.pegasus.R.id.layoutHomePageSearchFlightButtonSearch)!!
-        searchButton.performClick()
+        searchButton.tap()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(app).nextStartedActivity)
 
         presenter.onPortsChanged(PortContentUIModel("Istanbul Sabiha", "SAW") to PortContentUIModel("Ankara", "ESB"))
         presenter.onTabSelected(1)
-        searchButton.performClick()
+        searchButton.tap()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(SearchFlightDateSelectionActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
 
         presenter.onDatesChanged(Date(System.currentTimeMillis() + 86_400_000L * 7) to null, false)
         // More infants than adults (as a link may bring): the passenger picker opens, whose rule refuses them.
         presenter.onPassengerCountChanged(PassengerCount(1, 0, 2, 0))
-        searchButton.performClick()
+        searchButton.tap()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(PgsContentModalActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
 
         presenter.onPassengerCountChanged(PassengerCount(1, 0, 1, 0))
-        searchButton.performClick()
+        searchButton.tap()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(BookingActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }

@@ -1,5 +1,6 @@
 package search
 
+import checkin.tap
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -59,7 +60,7 @@ class FlexibleSearchTest {
         val month = bar.dateList.indexOfFirst { it.month.month == departure.month }
         dates.scrollToPosition(month)
         val holder = waitFor { dates.findViewHolderForAdapterPosition(month) }!!
-        holder.itemView.performClick()
+        holder.itemView.tap()
         assertNotNull("the tapped month shows its cheapest fare", waitFor { bar.dateList[month].vellaLix })
         assertEquals("ESB", FareManager.getCache(true)!!.departure?.portCode)
         assertEquals("the return leg's fares come back too", "IST", FareManager.getCache(false)?.departure?.portCode)
@@ -70,7 +71,7 @@ class FlexibleSearchTest {
         val flexible = openFlexibleSearch()
         // The sticky bar's continue (in the monthly view it first turns to the daily one).
         val warning = waitFor {
-            flexible.flightDetailsView.buttonContinue.performClick()
+            flexible.flightDetailsView.buttonContinue.tap()
             shadowOf(flexible).nextStartedActivityForResult
         }!!
         assertEquals(FlexibleSearchWarningActivity::class.java.name, warning.intent.component?.className)
@@ -78,7 +79,7 @@ class FlexibleSearchTest {
         shadowOf(flexible).clearNextStartedActivities()
 
         val answer = Robolectric.buildActivity(FlexibleSearchWarningActivity::class.java, warning.intent).setup().get()
-        answer.buttonContinue.performClick()
+        answer.buttonContinue.tap()
         shadowOf(flexible).receiveResult(warning.intent, shadowOf(answer).resultCode, shadowOf(answer).resultIntent)
 
         val booking = waitFor { shadowOf(flexible).nextStartedActivity }
@@ -91,7 +92,7 @@ class FlexibleSearchTest {
     fun theGraphViewShowsACardPerLeg() {
         val flexible = openFlexibleSearch()
         // The area selection's graph button, tapped on its header.
-        flexible.areaSelectionView.graphButton.expandableView.headerView.performClick()
+        flexible.areaSelectionView.graphButton.expandableView.headerView.tap()
         val graph = waitFor {
             flexible.supportFragmentManager.fragments
                 .filterIsInstance<FlexibleSearchGraphFragment>().firstOrNull()
@@ -107,14 +108,14 @@ class FlexibleSearchTest {
         val flexible = openFlexibleSearch()
         val calendar = flexible.supportFragmentManager.fragments.filterIsInstance<FlexibleSearchCalendarFragment>().single()
         val card = waitFor { calendar.getCardView(0) }!!
-        card.containerFilter.performClick()
+        card.containerFilter.tap()
         val open = waitFor { shadowOf(flexible).nextStartedActivityForResult }!!
         assertEquals(FilterActivity::class.java.name, open.intent.component?.className)
 
         val filter = Robolectric.buildActivity(FilterActivity::class.java, open.intent).setup().get()
         // Opened from the flexible search, it shows that screen's clear and approve buttons.
         assertTrue(filter.binding.flexibleSearchButtonContainer.isShown)
-        filter.binding.approveSelectionAlternateButton.performClick()
+        filter.binding.approveSelectionAlternateButton.tap()
         assertTrue(filter.isFinishing)
         assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(filter).resultCode)
     }

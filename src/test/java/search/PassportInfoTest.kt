@@ -1,5 +1,6 @@
 package search
 
+import checkin.tap
 import android.app.Application
 import android.app.DatePickerDialog
 import android.content.Intent
@@ -76,14 +77,14 @@ class PassportInfoTest {
                 ?.let { recyclerIn(it) }?.takeIf { (it.adapter?.itemCount ?: 0) > 2 }
         }!!
         bundles.scrollToPosition(2)
-        (waitFor { bundles.findViewHolderForAdapterPosition(2) } as AvailabilityBundleViewHolder).binding.radioButton.performClick()
+        (waitFor { bundles.findViewHolderForAdapterPosition(2) } as AvailabilityBundleViewHolder).binding.radioButton.tap()
         waitFor { activity.supportFragmentManager.fragments.filterIsInstance<AvailabilitySummaryFragment>().firstOrNull() }
-        activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+        activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
 
         val screen = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<PassengerInfosFragment>().firstOrNull() }!!
         assertEquals(listOf("PASSPORT", "ID_CARD"), TicketInfoStore.documentTypeList.map { it.value })
         // A guest continues without signing in, and gets the forms.
-        waitFor { textIn(screen.requireView(), LocalizedStrings.getString(R.string.bookingSignUpLogin_continueWithoutRegister_label)) }!!.performClick()
+        waitFor { textIn(screen.requireView(), LocalizedStrings.getString(R.string.bookingSignUpLogin_continueWithoutRegister_label)) }!!.tap()
         val form = waitFor { formsIn(screen.requireView()).firstOrNull()?.takeIf { it.isShown } }!!
         val continueButton = activity.totalAmountComponent.getButton()
         assertTrue(continueButton.isShown && continueButton.isEnabled)
@@ -91,8 +92,8 @@ class PassportInfoTest {
         with(form.binding) {
             nameInput.editText.setText("Grace")
             surnameInput.editText.setText("Hopper")
-            femaleRadioButton.performClick()
-            nationalityOtherRadioButton.performClick()
+            femaleRadioButton.tap()
+            nationalityOtherRadioButton.tap()
             pickDate(birthDateView, LocalDate.of(1986, 12, 9))
         }
         pick(activity, passport.viewNationality.frameLayoutClickConsumer, "Germ")
@@ -101,13 +102,13 @@ class PassportInfoTest {
         pickDate(passport.viewLastEffectiveDate, LocalDate.now().plusYears(5))
 
         // The document number left empty: refused with its message, nothing sent.
-        continueButton.performClick()
+        continueButton.tap()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(LocalizedStrings.getString(R.string.passengerInformation_documentNumberValidation_missingChar_errorMessage), passport.viewDocNumber.textInputLayout.error?.toString())
         assertTrue(form.isShown)
         passport.viewDocNumber.editText.setText("C01X00T47")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        continueButton.performClick()
+        continueButton.tap()
 
         // The contact card opens; its e-mail and phone typed last, the phone's country code (Turkey's at first) picked.
         val contact = waitFor { contactIn(screen.requireView())?.takeIf { it.isShown } }!!
@@ -121,7 +122,7 @@ class PassportInfoTest {
             phoneInput.editTextPhoneNumber.setText("5551906")
         }
         shadowOf(Looper.getMainLooper()).idle()
-        continueButton.performClick()
+        continueButton.tap()
 
         // On to the seats, the step after the passengers.
         val started = ArrayList<Intent>()
@@ -147,24 +148,24 @@ class PassportInfoTest {
         SearchCard.pickFirstFlight(activity, AvailabilityDepartureFragment::class.java)
         SearchCard.pickBundle(activity, 2)
         waitFor { activity.supportFragmentManager.fragments.filterIsInstance<AvailabilitySummaryFragment>().firstOrNull() }
-        activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+        activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
         val screen = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<PassengerInfosFragment>().firstOrNull() }!!
-        waitFor { textIn(screen.requireView(), LocalizedStrings.getString(R.string.bookingSignUpLogin_continueWithoutRegister_label)) }!!.performClick()
+        waitFor { textIn(screen.requireView(), LocalizedStrings.getString(R.string.bookingSignUpLogin_continueWithoutRegister_label)) }!!.tap()
         val (adult, infant) = waitFor { formsIn(screen.requireView()).takeIf { it.size == 2 && it[0].isShown } }!!
         val continueButton = activity.totalAmountComponent.getButton()
         with(adult.binding) {
             nameInput.editText.setText("Edsger")
             surnameInput.editText.setText("Dijkstra")
-            maleRadioButton.performClick()
-            nationalityOtherRadioButton.performClick()
+            maleRadioButton.tap()
+            nationalityOtherRadioButton.tap()
             pickDate(birthDateView, LocalDate.of(1980, 5, 11))
         }
-        continueButton.performClick()
+        continueButton.tap()
         waitFor { infant.takeIf { it.isShown } }!!
         with(infant.binding) {
             nameInput.editText.setText("Ada")
             surnameInput.editText.setText("Dijkstra")
-            nationalityOtherRadioButton.performClick()
+            nationalityOtherRadioButton.tap()
             pickDate(birthDateView, LocalDate.now().minusMonths(18))
         }
 
@@ -172,29 +173,29 @@ class PassportInfoTest {
         pick(activity, infant.binding.responsiblePersonView.frameLayoutClickConsumer, "Eds")
         assertEquals("Edsger Dijkstra", infant.binding.responsiblePersonView.text)
         assertEquals(adult.model.passengerId, infant.model.responsibleAdultPassengerId)
-        continueButton.performClick()
+        continueButton.tap()
         assertNotNull(waitFor { contactIn(screen.requireView())?.takeIf { it.isShown } })
     }
 
     /** A passport row's, phone's or responsible adult's picker, as a user taps it, types into its search and takes the first country or type listed. */
     private fun pick(activity: BookingActivity, field: View, typed: String) {
-        field.performClick()
+        field.tap()
         val picker = waitFor { shadowOf(activity).nextStartedActivityForResult }!!
         val search = Robolectric.buildActivity(SearchActivity::class.java, picker.intent).setup().get()
         search.inputView.editText.setText(typed)
         shadowOf(Looper.getMainLooper()).idle()
         search.recyclerView.measure(0, 0); search.recyclerView.layout(0, 0, 1000, 2000)
-        search.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        search.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.tap()
         shadowOf(activity).receiveResult(picker.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The date field's picker, turned to the day and confirmed. */
     private fun pickDate(field: PGSDateSelectionView, day: LocalDate) {
-        field.frameLayoutClickConsumer.performClick()
+        field.frameLayoutClickConsumer.tap()
         val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
         dialog.datePicker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
-        dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).tap()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

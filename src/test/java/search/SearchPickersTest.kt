@@ -1,5 +1,6 @@
 package search
 
+import checkin.tap
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -75,7 +76,7 @@ class SearchPickersTest {
         presenter.onSearchCleared()
         presenter.onPortsChanged(PortContentUIModel("Esenboga", "ESB") to PortContentUIModel("Istanbul", "IST"))
         presenter.onTabSelected(0)
-        home.findViewById<android.view.View>(com.renbefen.pegasus.R.id.layoutHomePageSearchFlightButtonSearch)!!.performClick()
+        home.findViewById<android.view.View>(com.renbefen.pegasus.R.id.layoutHomePageSearchFlightButtonSearch)!!.tap()
         idle()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(SearchFlightDateSelectionActivity::class.java.name, started?.component?.className)
@@ -86,7 +87,7 @@ class SearchPickersTest {
         // What the calendar's date listener hands the presenter for each tapped day.
         picker.presenter.onDateSelected(DateFormatter.toDate(departure)!!)
         picker.presenter.onDateSelected(DateFormatter.toDate(departure.plusDays(4))!!)
-        picker.confirmButton.performClick()
+        picker.confirmButton.tap()
         idle()
 
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
@@ -105,7 +106,7 @@ class SearchPickersTest {
         }
         assertNotNull("$code is listed", position)
         list.scrollToPosition(position!!)
-        waitFor { list.findViewHolderForAdapterPosition(position) }!!.itemView.performClick()
+        waitFor { list.findViewHolderForAdapterPosition(position) }!!.itemView.tap()
         idle()
     }
 
