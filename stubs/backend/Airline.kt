@@ -384,7 +384,8 @@ class Airline(private val server: BackendServer) {
             "changeAndCancellationRightName" to tr(if (bundle?.flex == true) "backend_right_flex" else "backend_right_standard"),
             "ssrInfo" to mapOf(
                 "seatRequired" to false,
-                "mealRequired" to false,
+                // A meal the leg's bundle includes that its passengers have not all chosen yet (the meal page lists a bundle's free meals then).
+                "mealRequired" to missingSsrs(booking, listOf(leg)).any { it.ssrType == SsrType.CATERING },
                 "baggageRequired" to false,
                 "ifeRequired" to false,
                 "freeBaggageIncluded" to ((bundle?.baggage ?: 0) > 0),

@@ -157,10 +157,12 @@ internal class SsrRoutes(private val server: BackendServer) {
             passengerBaggageList = passengers.map { passenger ->
                 val bought = booking.ssrs.filter { it.passengerId == passenger.id && it.segmentId in legs.map(Leg::segmentId) && it.type == SsrType.BAG.name && it.status == "HK" }
                     .mapNotNull { ssr -> data.baggage.firstOrNull { it.code == ssr.code }?.weight }.maxOrNull() ?: 0
+                val has = maxOf(included, bought)
                 PassengerBaggage(
                     passengerId = passenger.id,
                     enableBaggageSelection = options.isNotEmpty(),
-                    totalWeight = maxOf(included, bought),
+                    // The weight his card shows, which takes a tap while above zero: his bag, or where he has none the heaviest on offer.
+                    totalWeight = if (has > 0) has else options.maxOfOrNull { it.weight } ?: 0,
                     enableAllPassengerSelection = passengers.size > 1,
                     baggageList = options.map { bag ->
                         Baggage(
@@ -173,6 +175,9 @@ internal class SsrRoutes(private val server: BackendServer) {
                             segmentIdToFareIdMap = legs.associate { it.segmentId to "BF-${bag.code}-${it.segmentId}" },
                             extraInfo = null,
                         )
+                    }.ifEmpty {
+                        // No heavier bag on offer: his own is the selection's one stop ("0", nothing added).
+                        listOf(Baggage("$has kg", "0", false, included, has, airline.money(BigDecimal.ZERO, currency), legs.associate { it.segmentId to "BF-0-${it.segmentId}" }, null))
                     },
                     maxBaggageWarningMessage = airline.tr("backend_baggage_max", (options.maxOfOrNull { it.weight } ?: included).toString()),
                     extraWeight = null,
@@ -380,6 +385,7 @@ internal class SsrRoutes(private val server: BackendServer) {
                         Triple(SsrType.SEAT.name, data.seatMap.prices[sellCode] ?: BigDecimal.ZERO, bundle?.seat == true)
                     }
                     SsrType.BAG -> {
+                        if (code == "0") continue // the "0" stop: the bag he has, nothing added
                         val bag = data.baggage.firstOrNull { it.code == code } ?: throw Errors.invalid("ssrCode")
                         Triple(SsrType.BAG.name, if (flight.domestic) bag.price else bag.internationalPrice, (bundle?.baggage ?: 0) >= bag.weight)
                     }

@@ -76,4 +76,43 @@ class BaggageTest {
         assertEquals(listOf("30"), backend.Backend.server.state.booking(SsrFlowManager.reservationInfo.pnrInfo?.pnrId)!!.ssrs.map { it.code })
         assertEquals(OtherSsrActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
+    @Test
+    fun aBagTheBundleHoldsOpensItsSelectionWithNothingToAdd() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // The highest bundle holds the heaviest bag the airline sells.
+        bookAndStore(app, bundle = "ADVANTAGE")
+        SsrFlowManager.reservationInfo.flowType = 1
+        val activity = open<BaggageActivity>(app, BaggageActivity.createNavigation())
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<BaggageAvailabilityFragment>().single().presenter
+        await { page.itemsFlow.value.filterIsInstance<PassengerBaggageSelection>().firstOrNull() }
+        idle(1)
+        val screen = activity.findViewById<ViewGroup>(R.id.fragment_baggage_availability_content_view)!!.getChildAt(0) as RootForTest
+        screen.semanticsOwner.getAllSemanticsNodes(true).first {
+            it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Ada Lovelace" }
+        }.tap()
+        // The selection opens on his own bag, nothing added; approved, the step's continue adds no bag.
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val selection = Robolectric.buildActivity(BaggageSelectionActivity::class.java, started.intent).setup().get()
+        selection.findViewById<View>(R.id.activity_baggage_selection_button_approve)!!.tap()
+        idle(1)
+        shadowOf(activity).receiveResult(started.intent, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
+        idle(1)
+        SsrFlowManager.setSsrFlag(true)
+        activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        idle(3)
+        assertEquals(emptyList<String>(), backend.Backend.server.state.booking(SsrFlowManager.reservationInfo.pnrInfo?.pnrId)!!.ssrs.map { it.code })
+        assertEquals(OtherSsrActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aTripsBaggageStepListsThePassengersBags() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        bookAndStore(app)
+        // A trip's baggage row (flow 5) opens the step on its flight.
+        SsrFlowManager.reservationInfo.flowType = 5
+        val activity = open<BaggageActivity>(app, BaggageActivity.createNavigation(1, SsrFlowManager.reservationInfo.flights.first().segmentId))
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<BaggageAvailabilityFragment>().single().presenter
+        val passenger = await { page.itemsFlow.value.filterIsInstance<PassengerBaggageSelection>().firstOrNull() }
+        assertEquals(listOf("30"), passenger!!.passengerBaggage.baggageList.map { it.value })
+    }
 }

@@ -68,4 +68,23 @@ class MealSelectionTest {
         assertNotNull(checkin.awaitStart(app, BaggageActivity::class.java.name))
         assertEquals(listOf("SNCK", "SNCK"), Backend.server.state.booking(details.pnrInfo!!.pnrId!!)!!.ssrs.map { it.code })
     }
+    @Test
+    fun aBundlesMealIsListedFreeAndTheStepsContinueGoesOnWithoutOne() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // The highest bundle includes a meal: on this short flight, the snack.
+        bookAndStore(app, bundle = "ADVANTAGE")
+        SsrFlowManager.reservationInfo.flowType = 1
+        val seats = open<SeatActivity>(app, SeatActivity.createIntent())
+        idle(2)
+        seats.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        val meal = Robolectric.buildActivity(MealActivity::class.java, checkin.awaitStart(app, MealActivity::class.java.name)!!).setup().get()
+        val page = meal.supportFragmentManager.fragments.filterIsInstance<MealFragment>().single()
+        await { page.presenter.mealUiModel }
+        idle(1)
+        val list = page.childFragmentManager.fragments.filterIsInstance<com.lorberix.mea.pegasus.ui.ssr.meal.list.MealListFragment>().first()
+        assertEquals(listOf("SNCK"), list.uiModel.items.filterIsInstance<app.meal.list.CateringMeal>().filter { it.catering.isFreeMeal }.map { it.catering.code })
+        // None chosen, the step's continue opens the baggage step.
+        meal.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        assertNotNull(checkin.awaitStart(app, BaggageActivity::class.java.name))
+    }
 }

@@ -13,6 +13,8 @@ import com.lorberix.mea.pegasus.ui.ssr.meal.MealFragment
 import com.renbefen.pegasus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import com.lorberix.mea.pegasus.ui.paymentsummary.PaymentSummaryActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Meal pre-order from the main menu: the reservation is found by its number and surname, the meal step
- * opens on it with the flight's meals from the stand-in, and a meal added goes into the SSR cart.
+ * opens on it with the flight's meals from the stand-in, a meal added goes into the SSR cart, and the bar's
+ * button then adds it to the reservation and opens the payment summary.
  */
 @RunWith(RobolectricTestRunner::class)
 class MealTest {
@@ -56,5 +59,9 @@ class MealTest {
         assertEquals(SsrFlowManager.reservationInfo.passengers.single().passengerId, cart.single().passengerId)
         assertEquals(model.segmentId, cart.single().segmentId)
         assertEquals(0, cart.single().price!!.amount!!.compareTo(java.math.BigDecimal(90)))
+        // With a meal in the cart the bar shows its button, which adds it and opens the payment summary.
+        meal.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        assertNotNull(checkin.awaitStart(app, PaymentSummaryActivity::class.java.name))
+        assertEquals(listOf("SNCK"), backend.Backend.server.state.booking(SsrFlowManager.reservationInfo.pnrInfo?.pnrId)!!.ssrs.map { it.code })
     }
 }

@@ -869,7 +869,11 @@ internal class AppComponent(private val application: PGSApp) :
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.ssr.baggage.availability.BaggageAvailabilityFragment) {
         target.baggageAvailabilityBookingPresenter = app.baggage.ui.BookingSsrScreen(insider.InsiderAnalyticsRepository())
-        target.presenterMap = mapOf("BAGGAGE_AVAILABILITY_TYPE_CHECKIN" to app.baggage.ui.BaggageSsrScreen())
+        target.presenterMap = mapOf(
+            "BAGGAGE_AVAILABILITY_TYPE_CHECKIN" to app.baggage.ui.BaggageSsrScreen(),
+            // a trip's baggage (flow 5): the reservation's flights page by page
+            "BAGGAGE_AVAILABILITY_TYPE_MAIN_MENU" to app.baggage.ui.SsrBaggagePresenter(insider.InsiderAnalyticsRepository()),
+        )
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.booking.BookingActivity) {

@@ -46,8 +46,12 @@ open class RenvaNexPresenter(
 
     private var selectedCategory: Int = 0
 
-    /** True once the flight's meals are chosen: outside the spot flow the step goes on only then (MealPresenter.onPrimaryAction). */
-    var isRenvaNexSkipped: Boolean = false
+    /**
+     * False while a meal of the page is open on the selection screen and its choice has not come
+     * back (showMealUnavailable); outside the spot flow the step goes on only then
+     * (MealPresenter.onPrimaryAction), with the meals chosen or none.
+     */
+    var isRenvaNexSkipped: Boolean = true
 
     open fun getCurrentFlight(): PgsFlight = SsrFlowManager.reservationInfo.getFlight(currentFlightIndex)
 
@@ -144,6 +148,11 @@ open class RenvaNexPresenter(
             updateCart(it.renvaNexItemModel)
         }
         isRenvaNexSkipped = true
+        // the step's total and its button (in the spot flow shown once a meal is in the cart)
+        (parentPresenter as? MealView)?.run {
+            reloadMeals()
+            onSegmentSelected(currentFlightIndex)
+        }
     }
 
     /** Brings the passenger's cart meals of the item's kind on its flight to the number picked. */
