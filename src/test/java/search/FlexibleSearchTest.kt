@@ -40,7 +40,7 @@ import java.time.LocalDate
  * process would.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["search.flexibleprocess"])
+@Config(instrumentedPackages = ["search.flexibleprocess"], qualifiers = "w360dp-h780dp")
 class FlexibleSearchTest {
 
     @After
@@ -64,6 +64,11 @@ class FlexibleSearchTest {
         assertNotNull("the tapped month shows its cheapest fare", waitFor { bar.dateList[month].vellaLix })
         assertEquals("ESB", FareManager.getCache(true)!!.departure?.portCode)
         assertEquals("the return leg's fares come back too", "IST", FareManager.getCache(false)?.departure?.portCode)
+        // The phone's screen gives room to the calendar below the toggles and to the bar with the total and continue.
+        val days = calendar.getCardView(0)!!.calendarPickerView
+        assertNotNull("the calendar is drawn", waitFor { days.takeIf { it.height > 0 } })
+        assertTrue("the total is drawn", flexible.flightDetailsView.textViewTotalAmount.height > 0)
+        assertTrue("the continue is drawn", flexible.flightDetailsView.buttonContinue.height > 0)
     }
 
     @Test
