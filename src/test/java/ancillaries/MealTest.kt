@@ -1,5 +1,6 @@
 package ancillaries
 
+import checkin.tap
 import android.app.Application
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -12,6 +13,8 @@ import com.lorberix.mea.pegasus.ui.ssr.meal.MealFragment
 import com.renbefen.pegasus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import com.lorberix.mea.pegasus.ui.paymentsummary.PaymentSummaryActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Meal pre-order from the main menu: the reservation is found by its number and surname, the meal step
- * opens on it with the flight's meals from the stand-in, and a meal added goes into the SSR cart.
+ * opens on it with the flight's meals from the stand-in, a meal added goes into the SSR cart, and the bar's
+ * button then adds it to the reservation and opens the payment summary.
  */
 @RunWith(RobolectricTestRunner::class)
 class MealTest {
@@ -36,7 +40,7 @@ class MealTest {
         // The additional services list opens the lookup for the meal flow (4).
         val lookup = open<ObteMexActivity>(app, ObteMexActivity.buildDestination(4, pnrNo, "Lovelace"))
         idle()
-        lookup.findViewById<View>(R.id.pnr_search_button_search)!!.performClick()
+        lookup.findViewById<View>(R.id.pnr_search_button_search)!!.tap()
         idle()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(MealActivity::class.java.name, next?.component?.className)
@@ -48,12 +52,16 @@ class MealTest {
         // The flight's meals: on this short flight the stand-in serves its snack alone.
         val model = await { page.mealUiModel }!!
         assertEquals(listOf("SNCK"), model.cateringGroup.flatMap { group -> group.mealList.map { it.catering.code } })
-        meal.findViewById<View>(R.id.meal_list_item_paid)!!.findViewById<View>(R.id.list_item_meal_imagebutton_add)!!.performClick()
+        meal.findViewById<View>(R.id.meal_list_item_paid)!!.findViewById<View>(R.id.list_item_meal_imagebutton_add)!!.tap()
         idle(1)
         val cart = SsrCartManager.ssrCart.filter { it.ssrType == SsrType2.MEAL }
         assertEquals(listOf("SNCK"), cart.map { it.code })
         assertEquals(SsrFlowManager.reservationInfo.passengers.single().passengerId, cart.single().passengerId)
         assertEquals(model.segmentId, cart.single().segmentId)
         assertEquals(0, cart.single().price!!.amount!!.compareTo(java.math.BigDecimal(90)))
+        // With a meal in the cart the bar shows its button, which adds it and opens the payment summary.
+        meal.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        assertNotNull(checkin.awaitStart(app, PaymentSummaryActivity::class.java.name))
+        assertEquals(listOf("SNCK"), backend.Backend.server.state.booking(SsrFlowManager.reservationInfo.pnrInfo?.pnrId)!!.ssrs.map { it.code })
     }
 }
