@@ -40,7 +40,7 @@ internal class PaymentRoutes(private val server: BackendServer) {
     fun register() = with(server) {
         on(PaymentApi::getPaymentOptionList) { options(body()) }
         on(PaymentApi::makePayment) { pay(body()) }
-        on(PaymentApi::getCreditCardInstallmentOptionList) { installments(body()) }
+        on(PaymentApi::getCreditCardInstallmentOptionList) { installments(body(), language) }
         on(PaymentApi::calculateCommissionFee) { commissions(body()) }
         on(PaymentApi::completeInlinePayment) { completeInline(body()) }
         route("POST", "$BANK_PAGE/{orderId}", null) { bankPage(path("orderId"), field("redirectRequest")) }
@@ -68,8 +68,8 @@ internal class PaymentRoutes(private val server: BackendServer) {
         )
     }
 
-    /** A card's instalment counts, from the data file's card option whose prefixes take its BIN (none for another card). */
-    private fun installments(request: CreditCardInstallmentOptionsRequest): CreditCardInstallmentOptionsResponse {
+    /** A card's instalment counts, from the data file's card option whose prefixes take its BIN (none for another card), each with its text in the caller's language. */
+    private fun installments(request: CreditCardInstallmentOptionsRequest, language: String): CreditCardInstallmentOptionsResponse {
         val bin = request.binCode.orEmpty()
         val option = data.paymentOptions.firstOrNull { it.type == PaymentOptionTypeEnum.CC.name && it.bins.any { prefix -> bin.startsWith(prefix) } }
             ?: return CreditCardInstallmentOptionsResponse(emptyList())
@@ -77,6 +77,7 @@ internal class PaymentRoutes(private val server: BackendServer) {
             PaymentOption(
                 optionIdentifier = option.id, optionName = airline.tr(option.nameKey), type = PaymentOptionTypeEnum.CC,
                 subType = option.subType, count = count, captureCardInfo = true, vPos = option.vPos,
+                text = if (count == 1) data.text("backend_payment_singlePayment", language) else data.text("backend_payment_instalments", language).replace("{1}", "$count"),
                 display3DOption = option.threeDSecureBins.any { bin.startsWith(it) },
             )
         })

@@ -1,5 +1,6 @@
 package payment
 
+import checkin.tap
 import android.app.Application
 import android.view.View
 import android.widget.TextView
@@ -21,6 +22,7 @@ import com.lorberix.mea.pegasus.ui.booking.freeze.success.FreezeSuccessActivity
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.lorberix.mea.pegasus.ui.booking.success.BookingSuccessActivity
 import com.lorberix.mea.pegasus.ui.payment.PaymentActivity
+import com.lorberix.mea.pegasus.ui.payment.CardInstalmentCountViewHolder
 import com.lorberix.mea.pegasus.ui.payment.masterpass.addcard.MasterpassAddCardActivity
 import androidx.test.core.app.ApplicationProvider
 import app.localization.LocalizedStrings
@@ -58,7 +60,7 @@ class CardPaymentTest {
         // the payment screen's submit button, on the total amount bar
         val submit = activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!
         assertTrue(submit.isShown)
-        submit.performClick()
+        submit.tap()
         idle(2)
         assertEquals(
             LocalizedStrings.getString(R.string.payment_creditCardNumberValidation_invalidChar_errorMessage),
@@ -97,10 +99,14 @@ class CardPaymentTest {
         val rows = card.installmentRecyclerView()
         assertTrue(rows.isShown)
         assertEquals(3, rows.adapter!!.itemCount)
+        // each row shows its instalment's text
+        val texts = (0 until 3).map { (rows.findViewHolderForAdapterPosition(it) as CardInstalmentCountViewHolder).textviewInstallmentCount.text.toString() }
+        assertEquals(card.getInstallments().map { it.installmentCount.text }, texts)
+        assertEquals(3, texts.filter { it.isNotBlank() }.distinct().size)
         assertFalse(card.commissionFeeInfoText().isShown)
         rows.scrollToPosition(1)
         idle(2)
-        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.tap()
         idle(2)
         assertEquals(3, card.getPaymentInfo().installmentCount)
         assertTrue(card.commissionFeeInfoText().isShown)
@@ -146,7 +152,7 @@ class CardPaymentTest {
     fun payPalOpensThePayPalCheckoutForTheOrderThePaymentServiceOpens() {
         val activity = openPaymentScreen(app)
         tapPaymentOption(activity, PaymentType.PYP)
-        activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+        activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
         idle(3)
 
         // The checkout itself needs the app's hidden PayPal client id (native Secrets), so it is not started here.
@@ -161,11 +167,11 @@ class CardPaymentTest {
     fun theSavedCardsRegisterOpensMasterpasssAddCardScreen() {
         val activity = openPaymentScreen(app)
         val card = activity.paymentFragment.childFragmentManager.findFragmentByTag("CreditCardFragment") as CreditCardFragment
-        card.expandableView().headerView.performClick()
+        card.expandableView().headerView.tap()
         idle(2)
-        card.savedCardsRadioButton().performClick()
+        card.savedCardsRadioButton().tap()
         idle(3)
-        activity.findViewById<View>(R.id.layoutMasterpassNewUserButtonRegisterCard)!!.performClick()
+        activity.findViewById<View>(R.id.layoutMasterpassNewUserButtonRegisterCard)!!.tap()
         val next = nextActivity(app)!!
         assertEquals(MasterpassAddCardActivity::class.java.name, next.component!!.className)
         // Masterpass's own set-up reads the hidden native settings: its add-card screen is as far as a run goes.

@@ -1,5 +1,6 @@
 package payment
 
+import checkin.tap
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -61,7 +62,7 @@ val PaymentActivity.paymentFragment: PaymentFragment
 /** The card option opened by its header and the card typed in its form. */
 fun typeCard(activity: PaymentActivity, number: String): CreditCardFragment {
     val card = activity.paymentFragment.childFragmentManager.findFragmentByTag("CreditCardFragment") as CreditCardFragment
-    card.expandableView().headerView.performClick()
+    card.expandableView().headerView.tap()
     card.cardNumberInput().setText(number)
     card.cardHolderNameInput().setText("ADA LOVELACE")
     card.cardExpireDateInput().setText("12/30")
