@@ -7,6 +7,8 @@ import app.invoice.InvoiceType
 import com.lorberix.mea.pegasus.ui.payment.invoice.InvoiceFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Invoice info: the payment summary's invoice form opens in the content modal, starts from the
- * reservation's first passenger and hands the saved form back; a form with a missing name is kept.
+ * reservation's first passenger, closes on its save and hands the saved form back; a form with a missing name is kept open.
  */
 @RunWith(RobolectricTestRunner::class)
 class InvoiceInfoTest {
@@ -44,10 +46,13 @@ class InvoiceInfoTest {
         idle(1)
         // a missing name keeps the form open, with no result
         assertEquals(Activity.RESULT_CANCELED, shadowOf(host).resultCode)
+        assertFalse(host.isFinishing)
 
         individual.nameState.setText("Ada")
         form.onSaveClicked()
         idle(1)
+        // the saved form closes with its result
+        assertTrue(host.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(host).resultCode)
         val invoice = InvoiceFragment.parseInvoiceInfo(shadowOf(host).resultIntent)
         assertEquals(InvoiceType.INDIVIDUAL, invoice.invoiceType)

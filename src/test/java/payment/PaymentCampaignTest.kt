@@ -1,5 +1,12 @@
 package payment
 
+import checkin.tap
+import checkin.composeNodes
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.localization.LocalizedStrings
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -16,7 +23,6 @@ import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.lorberix.mea.pegasus.ui.payment.PaymentActivity
 import com.lorberix.mea.pegasus.ui.payment.campaign.AvailableCampaignsActivity
 import com.lorberix.mea.pegasus.ui.payment.campaign.AvailableCampaignsFragment
-import com.lorberix.mea.pegasus.ui.payment.invoice.InvoiceFragment
 import com.lorberix.mea.pegasus.ui.paymentsummary.PaymentSummaryActivity
 import com.renbefen.pegasus.R
 import org.junit.After
@@ -56,27 +62,33 @@ class PaymentCampaignTest {
         assertFalse(membership.loadingShown(summary))
 
         // The invoice form, from the reservation's passenger, saved with an address.
-        summary.findViewById<View>(R.id.fragment_payment_summary_add_invoice_info)!!.performClick()
+        summary.findViewById<View>(R.id.fragment_payment_summary_add_invoice_info)!!.tap()
         val invoiceIntent = nextActivity(app)!!
         assertEquals(PgsContentModalActivity::class.java.name, invoiceIntent.component?.className)
         val modal = Robolectric.buildActivity(PgsContentModalActivity::class.java, invoiceIntent).setup().get()
         idle(2)
-        val form = modal.supportFragmentManager.fragments.filterIsInstance<InvoiceFragment>().single().viewModel
-        form.individualForm.toggleTurkishCitizen()
-        form.individualForm.billAddressState.setText("1 Main Street")
-        form.onSaveClicked()
+        fun node(text: Int) = composeNodes(modal).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == LocalizedStrings.getString(text) } == true }
+        node(R.string.passengerInformation_otherCitizen_label).tap()
         idle(1)
+        // the address field, drawn after its label
+        val label = node(R.string.payment_invoiceArea_address_label)
+        label.parent!!.children.dropWhile { it.id != label.id }.first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("1 Main Street"))
+        idle(1)
+        node(R.string.payment_invoiceArea_saveInvoice_button).tap()
+        idle(1)
+        assertTrue(modal.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(modal).resultCode)
         shadowOf(summary).receiveResult(invoiceIntent, shadowOf(modal).resultCode, shadowOf(modal).resultIntent)
         idle(2)
-        summary.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+        summary.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
         val paymentIntent = nextActivity(app)!!
         assertEquals(PaymentActivity::class.java.name, paymentIntent.component?.className)
         val activity = Robolectric.buildActivity(PaymentActivity::class.java, paymentIntent).setup().get()
         idle()
 
         val total = SsrFlowManager.getPriceInfo().amount
-        activity.findViewById<View>(R.id.layout_payment_campaign_container_select_campaign)!!.performClick()
+        activity.findViewById<View>(R.id.layout_payment_campaign_container_select_campaign)!!.tap()
         val next = nextActivity(app)
         assertEquals(AvailableCampaignsActivity::class.java.name, next?.component?.className)
         val campaigns = Robolectric.buildActivity(AvailableCampaignsActivity::class.java, next).setup().get()
@@ -84,16 +96,16 @@ class PaymentCampaignTest {
         val page = campaigns.supportFragmentManager.fragments.filterIsInstance<AvailableCampaignsFragment>().single()
         // the reservation's one campaign is listed
         assertEquals(1, page.radioGroupAvailableCampaigns.childCount)
-        page.viewCampaignCodeTouchDelegate.performClick()
+        page.viewCampaignCodeTouchDelegate.tap()
         // a wrong PIN is refused: the list stays open
         page.inputViewCampaignCode.setText("9999")
-        idle(1)
-        page.buttonContinue.performClick()
+        assertTrue(checkin.awaitThat { page.buttonContinue.isEnabled })
+        page.buttonContinue.tap()
         idle(5)
         assertFalse(campaigns.isFinishing)
         page.inputViewCampaignCode.setText("1234")
-        idle(1)
-        page.buttonContinue.performClick()
+        assertTrue(checkin.awaitThat { page.buttonContinue.isEnabled })
+        page.buttonContinue.tap()
         idle(5)
 
         assertTrue(campaigns.isFinishing)

@@ -216,6 +216,7 @@ class InvoiceFragment : Hilt_InvoiceFragment() {
         intent.putExtra("KEY_INVOICE_INFO_FORM", model)
         intent.putExtra("KEY_REQUEST_CODE", requireActivity().intent.getIntExtra("KEY_REQUEST_CODE", 0))
         requireActivity().setResult(Activity.RESULT_OK, intent)
+        requireActivity().finish()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
