@@ -488,7 +488,8 @@ class Airline(private val server: BackendServer) {
             passengerList = passengerDtos(booking, legs.firstOrNull()?.segmentId),
             contactPersonSummary = contact(booking),
             pnrInfo = pnrInfo(booking, option?.id),
-            totalFare = money(option?.let { optionPrice(booking, it) } ?: total(booking), booking.currency),
+            // Held and part paid with points, it costs the rest.
+            totalFare = money(option?.let { optionPrice(booking, it) } ?: (total(booking) - if (booking.status == "OP") booking.pointsWorth else BigDecimal.ZERO), booking.currency),
             totalFareDetailList = totalFareDetails(booking),
             insuranceAvailable = booking.insuranceFare == null && legs.any { flight(it.segmentId)?.domestic == false },
             insurancePolicyNumber = booking.insurancePolicy,

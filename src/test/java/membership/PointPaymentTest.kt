@@ -1,5 +1,6 @@
 package membership
 
+import checkin.tap
 import android.app.Application
 import android.content.Intent
 import android.view.View
@@ -18,6 +19,10 @@ import com.renbefen.pegasus.R
 import managebooking.Bookings
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import checkin.awaitThat
+import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,28 +58,39 @@ class PointPaymentTest {
         // As the booking flow leaves it (flow 1), with the booking screen's point switch on.
         SsrFlowManager.reservationInfo.flowType = 1
         AppSettings.setBolPuanSelected(true)
+        val fare = SsrFlowManager.getPriceInfo().amount
 
         val event = PaymentSummaryActivity.newInstance()
         val summary = Robolectric.buildActivity(PaymentSummaryActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
         idle()
-        summary.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+        summary.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
         // The member's points fall short of the fare: the offer takes them all and the rest in money.
         val offerIntent = nextActivity(app)!!
         assertEquals(PointOfferActivity::class.java.name, offerIntent.component!!.className)
         val offers = Robolectric.buildActivity(PointOfferActivity::class.java, offerIntent).setup().get()
         idle(2)
-        offers.findViewById<View>(R.id.fragment_point_offer_layout_main_offer)!!.performClick()
+        offers.findViewById<View>(R.id.fragment_point_offer_layout_main_offer)!!.tap()
         idle(1)
-        offers.findViewById<View>(R.id.fragment_point_offer_button_continue)!!.performClick()
+        offers.findViewById<View>(R.id.fragment_point_offer_button_continue)!!.tap()
 
         // The point payment asks for the code texted for the reservation.
         val codeIntent = nextActivity(app)!!
         assertEquals(JaldeBexVerificationActivity::class.java.name, codeIntent.component!!.className)
         val verification = Robolectric.buildActivity(JaldeBexVerificationActivity::class.java, codeIntent).setup().get()
         idle(2)
-        val form = verification.supportFragmentManager.fragments.filterIsInstance<JaldeBexVerificationFragment>().single()
-        form.getInputView().setText(Backend.lastCode(pnr.pnrNo!!)!!)
-        verification.findViewById<View>(R.id.fragment_jaldebex_verification_button_continue)!!.performClick()
+        val code = verification.supportFragmentManager.fragments.filterIsInstance<JaldeBexVerificationFragment>().single().getInputView()
+        val continueButton = verification.findViewById<View>(R.id.fragment_jaldebex_verification_button_continue)!!
+        // A wrong code is refused: the continue waits for another.
+        code.setText("000000")
+        assertTrue(awaitThat { continueButton.isEnabled })
+        continueButton.tap()
+        assertTrue(awaitThat { !continueButton.isEnabled })
+        assertFalse(verification.isFinishing)
+        // The field, tapped again, takes the right one.
+        code.editText.requestFocus()
+        code.setText(Backend.lastCode(pnr.pnrNo!!)!!)
+        assertTrue(awaitThat { continueButton.isEnabled })
+        continueButton.tap()
 
         // The confirmed offer took the points; the payment screen takes the rest by card.
         val paymentIntent = nextActivity(app)!!
@@ -84,6 +100,9 @@ class PointPaymentTest {
         assertEquals(0, BigDecimal.ZERO.compareTo(Backend.pointsOf(account.id)))
         val payment = Robolectric.buildActivity(PaymentActivity::class.java, paymentIntent).setup().get()
         idle()
+        // The screen's bar shows what is left to pay.
+        assertEquals(0, (fare - booking.pointsWorth).compareTo(SsrFlowManager.getPriceInfo().amount))
+        assertEquals(SsrFlowManager.getPriceInfo().formatAmount(fractionDigitCount = 0), payment.findViewById<TextView>(R.id.layoutBookingTotalAmountTextViewAmountWithPoint)!!.text.toString())
         Backend.approvePayments()
         payByCard(payment)
         assertEquals(BookingSuccessActivity::class.java.name, nextActivity(app)!!.component!!.className)

@@ -144,7 +144,7 @@ class PointOfferOtpPresenter(
         smsAutofillDisabled = true
         expiredStatus = false
         invalidOtpStatus = true
-        validationController.clearAll()
+        setUpValidation()
     }
 
     fun resetOtpFlags(inputCleared: Boolean) {
@@ -165,7 +165,7 @@ class PointOfferOtpPresenter(
         view.setInputEnabled(false)
         invalidOtpStatus = false
         view.showKeyboard()
-        validationController.clearAll()
+        setUpValidation()
     }
 
     fun subscribeToValidationChanges(validationChangeObservable: h_2<Boolean>) {
@@ -266,8 +266,14 @@ class PointOfferOtpPresenter(
         }
     }
 
+    /** Runs the code's validation again on the flags as they now stand (its rules read them), its errors shown. */
     fun resetValidation() {
-        validationController.clearAll()
+        validationController.validitySubject.onNext(validationController.isValid())
+    }
+
+    /** The code's validator set up anew on the flags as they now stand; its first check runs on the code as it stands. */
+    private fun setUpValidation() {
+        buildValidationController(this, validationController.clearAll())
     }
 
     private companion object {
