@@ -1,9 +1,11 @@
 package payment
 
+import checkin.tap
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import api.dto.PhoneNumber
@@ -55,7 +57,7 @@ class PaymentGiftCardTest {
      */
     private fun useGiftCard(activity: PaymentActivity, number: String, areaCode: String, phoneNumber: String): Pair<Intent, PaymentGiftCardActivity> {
         // The gift card area's title.
-        activity.findViewById<View>(R.id.layout_gift_card_text_view_title)!!.performClick()
+        activity.findViewById<View>(R.id.layout_gift_card_text_view_title)!!.tap()
         val next = nextActivity(app)
         assertEquals(PaymentGiftCardActivity::class.java.name, next?.component?.className)
         val entry = Robolectric.buildActivity(PaymentGiftCardActivity::class.java, next).setup().get()
@@ -64,7 +66,7 @@ class PaymentGiftCardTest {
         val phone = entry.findViewById<PGSPhoneNumberView>(R.id.activity_payment_giftcard_phone_number_view)!!
         phone.editTextAreaCode.setText(areaCode)
         phone.editTextPhoneNumber.setText(phoneNumber)
-        entry.buttonUseCard.performClick()
+        entry.buttonUseCard.tap()
         idle(5)
         return next!! to entry
     }
@@ -106,7 +108,7 @@ class PaymentGiftCardTest {
         SsrFlowManager.reset()
         Member.signIn(app)
         val landing = Robolectric.buildActivity(GiftCardLandingActivity::class.java, Intent(app, GiftCardLandingActivity.createInfo().clazz)).setup().get()
-        landing.findViewById<View>(R.id.activity_giftcard_landing_button_buy_giftcard).performClick()
+        landing.findViewById<View>(R.id.activity_giftcard_landing_button_buy_giftcard).tap()
         val giftCard = Robolectric.buildActivity(GiftCardActivity::class.java, nextActivity(app)).setup().get()
         idle()
         val next = giftCard.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)
@@ -114,21 +116,26 @@ class PaymentGiftCardTest {
         // Selection: the stand-in's cards on sale, by currency; the 500 lira card.
         val amounts = giftCard.supportFragmentManager.fragments.filterIsInstance<GiftCardCustomizationFragment>().single().requireView()
             .findViewById<ViewGroup>(R.id.layout_gift_card_amount_column_first).parent as ViewGroup
-        views(amounts).filterIsInstance<PGSRadioButton>().single { it.text.startsWith("500.00") }.performClick()
-        next.performClick()
+        views(amounts).filterIsInstance<PGSRadioButton>().single { it.text.startsWith("500.00") }.tap()
+        // and a message on the card
+        val customization = giftCard.supportFragmentManager.fragments.filterIsInstance<GiftCardCustomizationFragment>().single()
+        customization.recyclerView.scrollToPosition(customization.recyclerView.adapter!!.itemCount - 1)
+        idle(1)
+        customization.requireView().findViewById<PGSInputView>(R.id.list_item_giftcard_card_input_view_message).setText("Happy travels")
+        next.tap()
         idle()
 
         // Contact: the buyer is the member; the card goes to someone else, with no Turkish id number.
         assertEquals(1, giftCard.currentPage)
         val contact = giftCard.supportFragmentManager.fragments.filterIsInstance<GiftCardContactFragment>().single().requireView()
-        contact.findViewById<View>(R.id.layout_giftcard_contact_from_radio_button_ssn_other).performClick()
+        contact.findViewById<View>(R.id.layout_giftcard_contact_from_radio_button_ssn_other).tap()
         contact.findViewById<View>(R.id.fragment_giftcard_contact_layout_to).apply {
             findViewById<PGSInputView>(R.id.layout_giftcard_contact_input_view_name).setText("Grace")
             findViewById<PGSInputView>(R.id.layout_giftcard_contact_input_view_surname).setText("Hopper")
             findViewById<PGSInputView>(R.id.layout_giftcard_contact_input_view_email).setText("grace@example.org")
             findViewById<PGSPhoneNumberView>(R.id.layout_giftcard_contact_phone_view).apply { editTextAreaCode.setText("533"); editTextPhoneNumber.setText("7654321") }
         }
-        next.performClick()
+        next.tap()
         idle()
 
         // Preview: the terms accepted, on to payment, which creates the card at the stand-in.
@@ -136,8 +143,8 @@ class PaymentGiftCardTest {
         val preview = giftCard.supportFragmentManager.fragments.filterIsInstance<CalbeTorFragment>().single()
         preview.recyclerView.scrollToPosition(preview.adapter.itemCount - 1)
         idle(1)
-        preview.requireView().findViewById<View>(R.id.list_item_giftcard_preview_terms_checkbox_conditions).performClick()
-        next.performClick()
+        preview.requireView().findViewById<View>(R.id.list_item_giftcard_preview_terms_checkbox_conditions).tap()
+        next.tap()
         val payment = nextActivity(app)!!
         assertEquals(PaymentActivity::class.java.name, payment.component?.className)
         val created = Backend.server.state.giftCards.values.single()
@@ -148,15 +155,21 @@ class PaymentGiftCardTest {
         idle()
         // the card option's form shows though the purchase has no reservation
         assertTrue(typeCard(activity, "4111 1111 1111 1111").cardNumberInput().isShown)
+        // the screen's bar offers to pay
+        val pay = activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!
+        assertTrue(pay.isShown && pay.isEnabled)
         Backend.approvePayments()
         payByCard(activity)
 
         val done = nextActivity(app)!!
         assertEquals(GiftCardPurchaseSuccessActivity::class.java.name, done.component?.className)
         val success = Robolectric.buildActivity(GiftCardPurchaseSuccessActivity::class.java, done).setup().get()
-        // the card the stand-in issued, now paid
+        idle()
+        // the card the stand-in issued, now paid, shown with its number, amount and message in their places
         assertTrue(created.paid)
-        assertEquals(created.number, success.uiModel.cardNumber)
+        assertTrue(success.findViewById<TextView>(R.id.layout_gift_card_textview_gift_card_title).text.contains(created.number))
+        assertTrue(success.findViewById<TextView>(R.id.layout_gift_card_textview_amount).text.startsWith("500.00"))
+        assertEquals("Happy travels", success.findViewById<TextView>(R.id.layout_gift_card_textview_message).text.toString())
     }
 
     private fun views(view: View): List<View> =
@@ -180,7 +193,7 @@ class PaymentGiftCardTest {
             otp.inputView.setText(code)
             Thread.sleep(100)
             idle(1)
-            otp.requireView().findViewById<View>(R.id.fragment_otp_button_submit)!!.performClick()
+            otp.requireView().findViewById<View>(R.id.fragment_otp_button_submit)!!.tap()
             idle(5)
         }
 

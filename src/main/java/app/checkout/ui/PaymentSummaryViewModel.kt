@@ -717,7 +717,7 @@ class PaymentSummaryViewModel(
     fun setSubmitVisibility(visible: Boolean) {
         isSubmitVisible = visible
         emitCheckoutEvent(
-            if (visible && isPaymentButtonEnabled()) CheckoutEvent.ShowActionButtonEvent(getCompleteButtonText())
+            if (visible) CheckoutEvent.ShowActionButtonEvent(getCompleteButtonText())
             else CheckoutEvent.HideActionButtonEvent
         )
     }

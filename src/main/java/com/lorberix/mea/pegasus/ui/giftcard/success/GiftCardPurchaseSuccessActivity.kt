@@ -71,8 +71,8 @@ class GiftCardPurchaseSuccessActivity : BasePresenterActivity<BackNavigationWarn
             GiftCardUiModel(
                 uiModel.cardDesign,
                 uiModel.amount?.label ?: "",
-                uiModel.cardNumber,
-                uiModel.cardMessage
+                uiModel.cardMessage,
+                uiModel.cardNumber
             )
         )
 
