@@ -1,9 +1,13 @@
 package managebooking
 
+import checkin.tap
+import androidx.core.view.allViews
+import payment.idle
 import android.app.Application
 import android.content.Intent
 import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import ancillaries.await
 import androidx.test.core.app.ApplicationProvider
@@ -58,7 +62,7 @@ class SeatRefundTest {
         val activity = Robolectric.buildActivity(SeatActivity::class.java, seatMap).setup().get()
         tapSeat(activity, "6A")
         // The seat taken, the screen's button goes on to its payment summary.
-        activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+        activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
         assertEquals(PaymentSummaryActivity::class.java.name, settle(app)?.component?.className)
     }
 
@@ -74,7 +78,7 @@ class SeatRefundTest {
 
         // The summary's button refunds the seat and opens the success screen.
         val refund = Robolectric.buildActivity(MelteDexRefundActivity::class.java, summary).setup().get()
-        refund.findViewById<View>(R.id.activity_easy_seat_refund_button).performClick()
+        refund.findViewById<View>(R.id.activity_easy_seat_refund_button).tap()
         val success = settle(app)
         assertEquals(MelteDexRefundSuccessActivity::class.java.name, success?.component?.className)
         assertEquals("XX", seat.status)
@@ -92,14 +96,19 @@ class SeatRefundTest {
         val change = await { activity.window.decorView.findViewWithTag<SeatSelectionView>("seatSelectionTagInternal") }!!
             .findViewById<View>(R.id.itemSeatSelectionHeaderButtonChange)
         assertEquals(View.VISIBLE, change.visibility)
-        change.performClick()
-        (activity as BaseSeatTotalAmountActivity<*, *, *>).getTotalAmountController().getButton().performClick()
+        change.tap()
+        (activity as BaseSeatTotalAmountActivity<*, *, *>).getTotalAmountController().getButton().tap()
 
         val summary = settle(app)
         assertEquals(MelteDexRefundModalType.REISSUE_SUMMARY, summary!!.getParcelableExtra<MelteDexRefundUiModel>("KEY_MODEL")!!.modalType)
         assertEquals("FREE", SessionStore.invoiceResponse!!.resultType)
         // The reissue summary's button completes the change: the passenger holds the new seat.
-        Robolectric.buildActivity(MelteDexRefundActivity::class.java, summary).setup().get().proceedButton.performClick()
+        val reissue = Robolectric.buildActivity(MelteDexRefundActivity::class.java, summary).setup().get()
+        idle(3)
+        // It lists the new seat, then the one given up.
+        assertEquals(listOf("15A", "14A"), reissue.window.decorView.allViews.filter { it.id == R.id.list_item_easy_seat_refund_seat_component_text_view_seat_detail }
+            .map { (it as TextView).text.toString().substringBefore(" ") }.toList())
+        reissue.proceedButton.tap()
         assertEquals(MelteDexRefundSuccessActivity::class.java.name, settle(app)?.component?.className)
         assertEquals("15A", Backend.server.state.booking(booking.pnrId)!!.ssrs.single { it.type == "SEAT" && it.status == "HK" }.code)
     }
@@ -109,7 +118,7 @@ class SeatRefundTest {
         val page = activity.supportFragmentManager.fragments.filterIsInstance<SeatFragment>().first()
         val row = await { page.presenter.seatRowUIModels?.indexOfFirst { it is SeatRowUIModel && it.seatUIModels.any { seat -> seat.seat.name == name } } }!!
         (page.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(row, 0)
-        await { (page.recyclerView.findViewHolderForAdapterPosition(row) as? SeatRowViewHolder)?.findSeatByName(name)?.takeIf { it.getGlobalVisibleRect(Rect()) } }!!.performClick()
+        await { (page.recyclerView.findViewHolderForAdapterPosition(row) as? SeatRowViewHolder)?.findSeatByName(name)?.takeIf { it.getGlobalVisibleRect(Rect()) } }!!.tap()
     }
 
     /** The trip's seat action (the seat refund screen's detail): the passenger's row ticked, then the screen's button. */
@@ -120,8 +129,8 @@ class SeatRefundTest {
         assertEquals(MelteDexRefundModalType.DETAIL, opened!!.getParcelableExtra<MelteDexRefundUiModel>("KEY_MODEL")!!.modalType)
         val detail = Robolectric.buildActivity(MelteDexRefundActivity::class.java, opened).setup().get()
         settle(app)
-        detail.findViewById<View>(R.id.list_item_easy_seat_refund_seat_component_checkbox)!!.performClick()
-        detail.findViewById<View>(R.id.activity_easy_seat_refund_button).performClick()
+        detail.findViewById<View>(R.id.list_item_easy_seat_refund_seat_component_checkbox)!!.tap()
+        detail.findViewById<View>(R.id.activity_easy_seat_refund_button).tap()
         return booking to settle(app)
     }
 }

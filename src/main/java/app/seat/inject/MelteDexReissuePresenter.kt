@@ -95,6 +95,8 @@ class MelteDexReissuePresenter : BaseSeatSelectionPresenter() {
      * Without payment details the request is sent with an empty ticket number.
      */
     override fun onPrimaryAction() {
+        // The shown leg's picks are kept, as the seat step's continue keeps them: the summary lists them as the new seats.
+        activePresenter.publishPassengerSeatState(activePresenter.currentFlightIndex)
         showLoading()
         enqueueCall(
             RetrofitProvider.getApi<ReissueApi>()
