@@ -25,6 +25,9 @@ import androidx.core.view.allViews
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.lorberix.mea.pegasus.ui.luggagemeasurement.LuggageMeasurementActivity
+import com.google.ar.sceneform.ArSceneView
+import com.google.ar.sceneform.Node
+import com.google.ar.sceneform.rendering.ViewRenderable
 import app.remoteconfig.RemoteConfig2
 import app.port.model.PortContentUIModel
 import com.lorberix.mea.pegasus.ui.home.more.generalinformation.MoreOptionsGeneralInformationFragment
@@ -65,7 +68,7 @@ class HomeTabsTest {
     }
 
     private fun HomePageFragment.select(tabId: Int) {
-        requireView().findViewById<View>(tabId)!!.performClick()
+        requireView().findViewById<View>(tabId)!!.tap()
         idle()
     }
 
@@ -89,7 +92,7 @@ class HomeTabsTest {
         val list = more.requireView().findViewById<RecyclerView>(R.id.fragmentHomePageMoreOptionsRecyclerView)!!
         list.measure(1080, 1920)
         list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.tap()
         idle()
         val settings = home.shown<MoreOptionsSettingsFragment>()
         assertNotNull(settings?.view)
@@ -104,7 +107,7 @@ class HomeTabsTest {
         val title = LocalizedStrings.getString(titleRes)
         (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
             .first { it.findViewById<TextView>(R.id.listItemMoreOptionsTitle)!!.text == title }
-            .performClick()
+            .tap()
         idle()
     }
 
@@ -174,20 +177,34 @@ class HomeTabsTest {
         val next = shadowOf(app).nextStartedActivity
         assertEquals(PgsContentModalActivity::class.java.name, next?.component?.className)
 
+        // What the main thread throws uncaught (each would end the app on a device).
+        val thrown = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> thrown += e }
         // The onboarding's pages, one next at a time, to the last page's measure button; the camera is allowed,
         // and the device has ARCore (Google Play Services for AR).
         val modal = Robolectric.buildActivity(PgsContentModalActivity::class.java, next).setup().get()
         idle()
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.ar.core"; versionCode = 262080300 })
-        repeat(3) { modal.findViewById<View>(R.id.fragmentLuggageMeasurementOnboardingNextMessage)!!.performClick(); ancillaries.idle(1) }
-        modal.window.decorView.allViews.first { it.id == R.id.itemLuggageMeasurementStartMeasuringButton && it.isShown }.performClick()
+        repeat(3) { modal.findViewById<View>(R.id.fragmentLuggageMeasurementOnboardingNextMessage)!!.tap(); ancillaries.idle(1) }
+        modal.window.decorView.allViews.first { it.id == R.id.itemLuggageMeasurementStartMeasuringButton && it.isShown }.tap()
         // The camera's stand-in looks at a cabin bag (15 x 36 x 48 cm) on the floor: the floor's plane is found, the
         // bag's points are measured until its box holds still, and the check sheet's button shows the bag's class.
         val screen = Robolectric.buildActivity(LuggageMeasurementActivity::class.java, checkin.awaitStart(app, LuggageMeasurementActivity::class.java.name)!!).setup().get()
         fun shown(text: String) = checkin.composeNodes(screen).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
         assertTrue(checkin.awaitThat { shown("confirmation modal display result button") != null })
-        shown("confirmation modal display result button")!!.tap()
+        // The check sheet's manual edit shows the box's sides on its labels: the bag's size.
+        shown("confirmation modal manual edit button")!!.tap()
+        ancillaries.idle(2)
+        val scene = screen.findViewById<ArSceneView>(R.id.activityLuggageMeasurementArSceneView)!!.scene
+        fun nodes(node: Node): List<Node> = listOf(node) + node.children.flatMap { nodes(it) }
+        assertEquals(setOf("15 cm", "36 cm", "48 cm"), nodes(scene).mapNotNull { (it.renderable as? ViewRenderable)?.view?.findViewById<TextView>(R.id.arLineLengthTextView)?.text?.toString() }.toSet())
+        // Saved, the result sheet shows the bag's class; nothing threw on the way.
+        shown("manual edit modal save changes button")!!.tap()
+        ancillaries.idle(2)
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        assertEquals(emptyList<Throwable>(), thrown)
         assertNotNull(shown("cabin bag cabin fit title"))
     }
 }

@@ -649,10 +649,12 @@ internal class AppComponent(private val application: PGSApp) :
                 cache,
             )
         },
-        // The luggage measurement's AR scene.
+        // The luggage measurement's AR scene. Its steps (a frame's clusters, the box placement, the trackers, the drawn
+        // point cloud) read and change one list of the scene's points: they take turns on the main thread, where the
+        // scene's frames come (on worker threads they changed it under one another, which threw).
         app.arcore.measure.MeasureViewModel::class.java to { _ ->
-            val io = dispatchers.provideIoDispatcher()
             val main = dispatchers.provideMainDispatcher()
+            val io = main
             app.arcore.measure.MeasureViewModel(
                 app.luggage.scene.PointFilter(io),
                 app.luggage.scene.ClusterFilter(io),

@@ -309,7 +309,7 @@ class LuggageMeasurementView(
     }
 
     /**
-     * The primary button calls onResultRequested before showResult, which then reads session. The
+     * The primary button finishes the measuring (hideCoaching) before showResult, which then reads the box. The
      * secondary button calls showError and then replaces this sheet with the manual edit sheet.
      */
     fun showConfirmation() {
@@ -336,7 +336,7 @@ class LuggageMeasurementView(
                 showCloseIcon = false,
                 showDragHandle = false,
                 onPrimaryActionButtonClicked = {
-                    measurementCallback.showSettings()
+                    measurementCallback.hideCoaching()
                     showResult()
                 },
                 onSecondaryActionButtonClicked = {
@@ -369,7 +369,7 @@ class LuggageMeasurementView(
                 showCloseIcon = false,
                 showDragHandle = false,
                 onPrimaryActionButtonClicked = {
-                    measurementCallback.showSettings()
+                    measurementCallback.hideCoaching()
                     resetSheet()
                     showResult()
                 }
