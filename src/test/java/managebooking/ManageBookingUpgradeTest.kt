@@ -58,7 +58,7 @@ class ManageBookingUpgradeTest {
         // The manage-booking link's lookup opens the trip; its upgrade card opens the upgrade list.
         val event = ObteMexActivity.buildDestination(23, booking.pnrNo, "Lovelace")
         val lookup = Robolectric.buildActivity(ObteMexActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
-        lookup.findViewById<View>(R.id.pnr_search_button_search)!!.performClick()
+        lookup.findViewById<View>(R.id.pnr_search_button_search)!!.tap()
         val trip = Robolectric.buildActivity(TorreNorMainActivity::class.java, settle(app)).setup().get()
         tapText(trip, R.string.manageMyBooking_ssrDetails_torreNor_privoNex_button)
         val list = open(settle(app))

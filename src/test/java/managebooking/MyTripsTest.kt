@@ -1,5 +1,6 @@
 package managebooking
 
+import checkin.tap
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -46,7 +47,7 @@ class MyTripsTest {
     private fun tapFirstUpcomingTrip(): Pair<List<String?>, Intent?> {
         val event = HomePageActivity.createIntent()
         val home = Robolectric.buildActivity(HomePageActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
-        home.findViewById<android.view.View>(R.id.navigationMyFlightsTab)!!.performClick()
+        home.findViewById<android.view.View>(R.id.navigationMyFlightsTab)!!.tap()
         var upcoming: ObteMexFragment? = null
         for (i in 1..40) {
             idle()
@@ -56,7 +57,7 @@ class MyTripsTest {
         val listed = upcoming!!.uiModel8.listUIModels.map { (it as ObteMexFlightItemUiModel).pnrInfo?.pnr }
         val list = upcoming.requireView().findViewById<RecyclerView>(R.id.fragment_search_pnr_recycler_view)!!
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        list.getChildAt(0).findViewById<LinearLayout>(R.id.layoutMyFlightsCardLinearFlightItemContainer)!!.getChildAt(0).performClick()
+        list.getChildAt(0).findViewById<LinearLayout>(R.id.layoutMyFlightsCardLinearFlightItemContainer)!!.getChildAt(0).tap()
         return listed to settle(app)
     }
 
@@ -94,11 +95,11 @@ class MyTripsTest {
         val held = Bookings.holdAndName(app)
         val event = ObteMexActivity.buildDestination(23, held.pnrNo, "Lovelace")
         val lookup = Robolectric.buildActivity(ObteMexActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
-        lookup.findViewById<android.view.View>(R.id.pnr_search_button_search)!!.performClick()
+        lookup.findViewById<android.view.View>(R.id.pnr_search_button_search)!!.tap()
         val details = Robolectric.buildActivity(ReservationDetailActivity::class.java, settle(app)).setup().get()
         settle(app)
         // The details' add-flight card sends the reservation to the member's account (POST /member/flight).
-        details.findViewById<android.view.View>(R.id.layoutReservationDetailOptionalAddFlightCardView)!!.performClick()
+        details.findViewById<android.view.View>(R.id.layoutReservationDetailOptionalAddFlightCardView)!!.tap()
         val result = settle(app)!!.getParcelableExtra<AddPointResultModel>("KEY_UI_MODEL")!!
         // Unticketed, it earns nothing but is added.
         assertEquals("backend_points_added_message", result.results.single().passengerList.single().processStatusText?.key)

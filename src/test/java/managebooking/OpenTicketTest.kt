@@ -1,5 +1,6 @@
 package managebooking
 
+import checkin.tap
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -45,14 +46,14 @@ class OpenTicketTest {
         val booking = Bookings.ticketed(app)
         // The trip screen's open-ticket action opens the manage-booking flight list on the reservation's flight.
         val list = Robolectric.buildActivity(FlightListActivity::class.java, tapOnTrip(app, booking.pnrNo, R.id.layoutTorreNorDetailRedirectionViewOpenTicket)).setup().get()
-        list.findViewById<PGSButton>(R.id.ticket_operations_flight_list_button_action)!!.performClick()
+        list.findViewById<PGSButton>(R.id.ticket_operations_flight_list_button_action)!!.tap()
         val summaryIntent = settle(app)
         assertEquals(OpenTicketSummaryActivity::class.java.name, summaryIntent?.component?.className)
         val priced = listOf("POST /availability/open-ticket", "POST /reissue/calculate")
         assertEquals(priced, Backend.requests().filter { it in priced }.takeLast(2))
 
         val summary = Robolectric.buildActivity(OpenTicketSummaryActivity::class.java, summaryIntent).setup().get()
-        summary.findViewById<PGSButton>(R.id.open_ticket_summary_button_action)!!.performClick()
+        summary.findViewById<PGSButton>(R.id.open_ticket_summary_button_action)!!.tap()
         val amountIntent = settle(app)
         assertEquals(AmountSummaryActivity::class.java.name, amountIntent?.component?.className)
         // Nothing is due for an open ticket, so the amount summary offers to complete it rather than to pay.
@@ -65,7 +66,7 @@ class OpenTicketTest {
 
         // Completing it sends the open-ticket change: the screen shows the open ticket's success,
         // and the reservation then holds its flight as an open ticket.
-        amount.findViewById<PGSButton>(R.id.reissueAmountSummaryButtonAction)!!.performClick()
+        amount.findViewById<PGSButton>(R.id.reissueAmountSummaryButtonAction)!!.tap()
         var success: GeneralDialogFragment? = null
         repeat(100) {
             if (success == null) {

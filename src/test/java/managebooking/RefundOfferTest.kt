@@ -1,5 +1,6 @@
 package managebooking
 
+import checkin.tap
 import android.app.Application
 import android.content.Intent
 import android.view.View
@@ -58,22 +59,22 @@ class RefundOfferTest {
         // As the trip screen's refund action opens it: the reservation, its flight and the refund flow (9).
         val event = FlightListActivity.buildDestination(found.flightList!!.single().segmentId, PgsReservationDetails(found), 9)
         val list = Robolectric.buildActivity(FlightListActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
-        list.findViewById<PGSButton>(R.id.ticket_operations_flight_list_button_action)!!.performClick()
+        list.findViewById<PGSButton>(R.id.ticket_operations_flight_list_button_action)!!.tap()
         val summaryIntent = settle(app)
         assertEquals(RefundSummaryActivity::class.java.name, summaryIntent?.component?.className)
         assertTrue(Backend.requests().contains("POST /refund/offer/availability"))
 
         val summary = Robolectric.buildActivity(RefundSummaryActivity::class.java, summaryIntent).setup().get()
-        summary.findViewById<PGSButton>(R.id.refund_summary_button_action)!!.performClick()
+        summary.findViewById<PGSButton>(R.id.refund_summary_button_action)!!.tap()
         val offersIntent = settle(app)
         assertEquals(RefundOfferListActivity::class.java.name, offersIntent?.component?.className)
 
         val offers = Robolectric.buildActivity(RefundOfferListActivity::class.java, offersIntent).setup().get()
-        offers.findViewById<View>(R.id.refund_offer_button_action)!!.performClick()
+        offers.findViewById<View>(R.id.refund_offer_button_action)!!.tap()
         settle(app)
         // The confirmed offer asks for the refund's confirmation; approving sends it.
         val confirm = offers.supportFragmentManager.fragments.filterIsInstance<GeneralDialogFragment>().single()
-        confirm.requireView().findViewById<View>(R.id.fragment_dialog_general_button_primary)!!.performClick()
+        confirm.requireView().findViewById<View>(R.id.fragment_dialog_general_button_primary)!!.tap()
         assertEquals(RefundSuccessActivity::class.java.name, settle(app)?.component?.className)
         assertEquals("CX", booking.status)
         // The points the reservation took come back as the refund's share of them (the bundle keeps its penalty).

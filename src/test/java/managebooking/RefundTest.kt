@@ -1,5 +1,6 @@
 package managebooking
 
+import checkin.tap
 import android.app.Application
 import android.content.Intent
 import android.view.View
@@ -44,12 +45,12 @@ class RefundTest {
         val booking = Bookings.ticketed(app)
         // The trip screen's refund action opens the manage-booking flight list on the reservation's flight.
         val list = Robolectric.buildActivity(FlightListActivity::class.java, tapOnTrip(app, booking.pnrNo, R.id.layoutTorreNorDetailRedirectionViewFlightCancel)).setup().get()
-        list.findViewById<PGSButton>(R.id.ticket_operations_flight_list_button_action)!!.performClick()
+        list.findViewById<PGSButton>(R.id.ticket_operations_flight_list_button_action)!!.tap()
         val summaryIntent = settle(app)
         assertEquals(RefundSummaryActivity::class.java.name, summaryIntent?.component?.className)
 
         val summary = Robolectric.buildActivity(RefundSummaryActivity::class.java, summaryIntent).setup().get()
-        summary.findViewById<PGSButton>(R.id.refund_summary_button_action)!!.performClick()
+        summary.findViewById<PGSButton>(R.id.refund_summary_button_action)!!.tap()
         val amountIntent = settle(app)
         assertEquals(RefundAmountActivity::class.java.name, amountIntent?.component?.className)
 
@@ -58,18 +59,18 @@ class RefundTest {
         val card = amount.findViewById<View>(R.id.layout_refund_amount_info_card_view)!!
         assertTrue(card.isShown)
         assertTrue(texts(card).contains(amount.model.totalPaidFare!!.fare!!.label))
-        amount.findViewById<PGSButton>(R.id.activityRefundAmountButtonAction)!!.performClick()
+        amount.findViewById<PGSButton>(R.id.activityRefundAmountButtonAction)!!.tap()
         settle(app)
         // The refund asks for confirmation first; approving sends it.
         val confirm = amount.supportFragmentManager.fragments.filterIsInstance<GeneralDialogFragment>().single()
-        confirm.requireView().findViewById<View>(R.id.fragment_dialog_general_button_primary)!!.performClick()
+        confirm.requireView().findViewById<View>(R.id.fragment_dialog_general_button_primary)!!.tap()
         val successIntent = settle(app)
         assertEquals(RefundSuccessActivity::class.java.name, successIntent?.component?.className)
         assertEquals("CX", Backend.server.state.booking(booking.pnrId)!!.status)
 
         // The success screen's summary button opens the refund's summary, with its amount.
         val success = Robolectric.buildActivity(RefundSuccessActivity::class.java, successIntent).setup().get()
-        success.findViewById<View>(R.id.activity_refund_success_button_summary)!!.performClick()
+        success.findViewById<View>(R.id.activity_refund_success_button_summary)!!.tap()
         val summaryOfRefund = settle(app)
         assertEquals(RefundSuccessSummaryActivity::class.java.name, summaryOfRefund?.component?.className)
         val done = Robolectric.buildActivity(RefundSuccessSummaryActivity::class.java, summaryOfRefund).setup().get()

@@ -79,7 +79,7 @@ class ReissueTest {
         // The amount summary's button sends the change; the reservation then holds the new flight,
         // and the screen shows its success dialog.
         val amountSummary = Robolectric.buildActivity(AmountSummaryActivity::class.java, amountIntent).setup().get()
-        amountSummary.findViewById<View>(R.id.reissueAmountSummaryButtonAction)!!.performClick()
+        amountSummary.findViewById<View>(R.id.reissueAmountSummaryButtonAction)!!.tap()
         assertTrue(successDialog(amountSummary) != null)
         val legs = Backend.server.state.booking(booking.pnrId)!!.activeLegs()
         assertEquals(listOf(flight.flight.segmentId), legs.map { it.segmentId })
@@ -91,7 +91,7 @@ class ReissueTest {
         val (booking, flight, amountIntent) = changeToAmountSummary(2)
         assertEquals("CHARGE", amountIntent.extras!!.getParcelable<ReissueUiModel>("KEY_UI_MODEL")!!.resultType)
         val amountSummary = Robolectric.buildActivity(AmountSummaryActivity::class.java, amountIntent).setup().get()
-        amountSummary.findViewById<View>(R.id.reissueAmountSummaryButtonAction)!!.performClick()
+        amountSummary.findViewById<View>(R.id.reissueAmountSummaryButtonAction)!!.tap()
         val paymentIntent = settle(app)
         assertEquals(PaymentActivity::class.java.name, paymentIntent?.component?.className)
         val payment = Robolectric.buildActivity(PaymentActivity::class.java, paymentIntent).setup().get()
@@ -119,7 +119,7 @@ class ReissueTest {
         val booking = Bookings.ticketed(app, booked)
         // The trip screen's change action opens the manage-booking flight list on the reservation's flight.
         val list = Robolectric.buildActivity(FlightListActivity::class.java, tapOnTrip(app, booking.pnrNo, R.id.layoutTorreNorDetailRedirectionViewReissue)).setup().get()
-        list.findViewById<PGSButton>(R.id.ticket_operations_flight_list_button_action)!!.performClick()
+        list.findViewById<PGSButton>(R.id.ticket_operations_flight_list_button_action)!!.tap()
         val searchIntent = settle(app)
         assertEquals(PgsContentModalActivity::class.java.name, searchIntent?.component?.className)
         val search = Robolectric.buildActivity(PgsContentModalActivity::class.java, searchIntent).setup().get()
@@ -128,18 +128,18 @@ class ReissueTest {
 
         // The date field opens the date screen; a day a week later is tapped on its month and confirmed.
         val newDate = booked.plusDays(7)
-        search.findViewById<View>(R.id.layoutHomePageSearchFlightDepartureDate)!!.performClick()
+        search.findViewById<View>(R.id.layoutHomePageSearchFlightDepartureDate)!!.tap()
         val dateIntent = settle(app)
         assertEquals(SearchFlightDateSelectionActivity::class.java.name, dateIntent?.component?.className)
         val dates = Robolectric.buildActivity(SearchFlightDateSelectionActivity::class.java, dateIntent).setup().get()
         dates.calendarPicker.scrollToDate(DateFormatter.toDate(newDate))
-        waitFor { dayCell(dates.calendarPicker, newDate) }!!.performClick()
+        waitFor { dayCell(dates.calendarPicker, newDate) }!!.tap()
         val approve = dates.findViewById<PGSButton>(R.id.activitySearchFlightDateSelectionButtonApprove)!!
         assertTrue(approve.isEnabled)
-        approve.performClick()
+        approve.tap()
         shadowOf(search).receiveResult(dateIntent, shadowOf(dates).resultCode, shadowOf(dates).resultIntent)
         settle(app)
-        search.findViewById<PGSButton>(R.id.reissueButtonSearch)!!.performClick()
+        search.findViewById<PGSButton>(R.id.reissueButtonSearch)!!.tap()
         val bookingIntent = settle(app)
         assertEquals(BookingActivity::class.java.name, bookingIntent?.component?.className)
 
@@ -162,17 +162,17 @@ class ReissueTest {
                 ?.let { recyclerIn(it) }?.takeIf { (it.adapter?.itemCount ?: 0) > bundle }
         }!!
         bundles.scrollToPosition(bundle)
-        waitFor { bundles.findViewHolderForAdapterPosition(bundle) as? AvailabilityBundleViewHolder }!!.binding.radioButton.performClick()
+        waitFor { bundles.findViewHolderForAdapterPosition(bundle) as? AvailabilityBundleViewHolder }!!.binding.radioButton.tap()
         val summary = waitFor { flights.supportFragmentManager.fragments.filterIsInstance<AvailabilitySummaryFragment>().firstOrNull() }!!
         assertTrue(summary.viewModel is ReissueSummaryViewModel)
 
         // Continuing asks the stand-in for the change's price and opens the reissue summary.
-        flights.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+        flights.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
         val summaryIntent = settle(app)
         assertEquals(ReissueSummaryActivity::class.java.name, summaryIntent?.component?.className)
         assertTrue("POST /reissue/calculate" in Backend.requests())
         val reissueSummary = Robolectric.buildActivity(ReissueSummaryActivity::class.java, summaryIntent).setup().get()
-        reissueSummary.findViewById<PGSButton>(R.id.reissue_summary_button_action)!!.performClick()
+        reissueSummary.findViewById<PGSButton>(R.id.reissue_summary_button_action)!!.tap()
         val amountIntent = settle(app)
         assertEquals(AmountSummaryActivity::class.java.name, amountIntent?.component?.className)
         return Triple(booking, flight, amountIntent!!)

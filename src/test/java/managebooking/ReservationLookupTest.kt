@@ -1,5 +1,6 @@
 package managebooking
 
+import checkin.tap
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -35,7 +36,7 @@ class ReservationLookupTest {
         // The manage-booking link's destination: the lookup, filled with the reservation's number and surname.
         val event = ObteMexActivity.buildDestination(23, held.pnrNo, "Lovelace")
         val lookup = Robolectric.buildActivity(ObteMexActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
-        lookup.findViewById<android.view.View>(R.id.pnr_search_button_search)!!.performClick()
+        lookup.findViewById<android.view.View>(R.id.pnr_search_button_search)!!.tap()
         val next = settle(app)
         assertEquals(ReservationDetailActivity::class.java.name, next?.component?.className)
         // An unpaid reservation shows its optional (not yet ticketed) state.
@@ -50,7 +51,7 @@ class ReservationLookupTest {
         val held = Bookings.holdAndName(app)
         val event = ObteMexActivity.buildDestination(23, held.pnrNo, "Babbage")
         val lookup = Robolectric.buildActivity(ObteMexActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
-        lookup.findViewById<android.view.View>(R.id.pnr_search_button_search)!!.performClick()
+        lookup.findViewById<android.view.View>(R.id.pnr_search_button_search)!!.tap()
         assertNull(settle(app))
         // The lookup screen shows the backend's error in its own dialog.
         val dialogs = lookup.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }

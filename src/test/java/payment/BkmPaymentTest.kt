@@ -1,5 +1,6 @@
 package payment
 
+import checkin.tap
 import android.app.Application
 import android.view.View
 import android.widget.EditText
@@ -40,7 +41,7 @@ class BkmPaymentTest {
         // the stand-in offers BKM Express, which the screen shows for a total in Turkish lira
         assertTrue(fragment.isBkmEnabled())
         tapPaymentOption(activity, PaymentType.BKM)
-        activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+        activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
         idle(3)
 
         val wallet = nextActivity(app)!!
@@ -53,11 +54,11 @@ class BkmPaymentTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java, wallet).setup().get()
         login.findViewById<EditText>(R.id.appedt_user_name).setText("5325551930")
         login.findViewById<EditText>(R.id.appedt_password).setText("123456")
-        login.findViewById<View>(R.id.appbtn_login).performClick()
+        login.findViewById<View>(R.id.appbtn_login).tap()
         val cardsIntent = nextActivity(app)!!
         val cards = Robolectric.buildActivity(PaymentActivity2::class.java, cardsIntent).setup().get()
         idle(3)
-        cards.findViewById<View>(R.id.appbtn_continue).performClick()
+        cards.findViewById<View>(R.id.appbtn_continue).tap()
         val codeIntent = nextActivity(app)!!
         val code = Robolectric.buildActivity(OtpActivity2::class.java, codeIntent).setup().get()
         code.findViewById<EditText>(R.id.appedt_otp_input).setText(Backend.lastCode("5325551930"))
