@@ -20,7 +20,6 @@ import com.lorberix.mea.pegasus.api.model.FlowTypeEnum
 import com.lorberix.mea.pegasus.api.model.Gender
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType
 import com.lorberix.mea.pegasus.api.model.SsrType
-import java.math.BigDecimal
 import java.time.LocalDate
 import java.time.LocalDateTime
 
@@ -34,7 +33,7 @@ internal class BookingRoutes(private val server: BackendServer) {
         on(PnrSearchApi::getFilteredPnrByNo) {
             val request = body<FilteredPnrByNoRequest>()
             val booking = airline.bookingByNoOrFail(request.pnrNo, request.surname)
-            filtered(booking, request.filter == FlowTypeEnum.CHECKIN)
+            filtered(booking)
                 .apply { if (request.filter == FlowTypeEnum.MANDATORY_SSR) required(airline.missingSsrs(booking)) }
         }
         on(PnrSearchApi::getFilteredPnrById) { filtered(airline.bookingOrFail(body<FilteredPnrByIdRequest>().pnrId)) }
@@ -148,14 +147,14 @@ internal class BookingRoutes(private val server: BackendServer) {
         return api.dto.PnrResponse(booking.pnrId, booking.pnrNo)
     }
 
-    /** For check-in the total is what is still to pay (nothing once the reservation is paid). */
-    private fun filtered(booking: Booking, checkin: Boolean = false): FilteredPnrResponse {
+    /** The total is what is still to pay, which the app's flows pay (for a ticketed reservation, the services added since). */
+    private fun filtered(booking: Booking): FilteredPnrResponse {
         val details = airline.reservationDetails(booking)
         return FilteredPnrResponse(
             passengerList = details.passengerList,
             contactPersonSummary = details.contactPersonSummary,
             pnrInfo = details.pnrInfo,
-            totalFare = if (checkin) airline.money((airline.total(booking) - airline.paid(booking)).max(BigDecimal.ZERO), booking.currency) else details.totalFare,
+            totalFare = airline.money(airline.due(booking), booking.currency),
             totalFareDetailList = details.totalFareDetailList,
             ticketNumberList = details.ticketNumberList,
             baggageDimension = details.baggageDimension,

@@ -14,6 +14,15 @@ import com.lorberix.mea.pegasus.ui.common.PGSInputView
 import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.renbefen.pegasus.R
+import api.dto.AppInitResponse
+import app.flow2.ConfigPreferences
+import com.lorberix.mea.pegasus.core.dialog.MissingSsrDialogFragment
+import com.lorberix.mea.pegasus.ui.checkin.success.CheckinSuccessActivity
+import com.lorberix.mea.pegasus.ui.checkin.summary.CheckinSummaryActivity
+import com.lorberix.mea.pegasus.ui.ssr.baggage.BaggageActivity
+import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
+import org.robolectric.annotation.Config
+import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,9 +33,11 @@ import zenvalor.ZenvaLorListUiModel
 
 /**
  * Checking in from the check-in tab: a wrong surname is refused, the reservation's number and surname find its open flight,
- * its passenger, the seat and baggage steps, the summary, the success screen and the boarding pass it shows.
+ * its passenger, who takes the seat his bundle includes on the seat map (the missing-SSR dialog's way on), the baggage
+ * step, the summary, which completes the check-in without an amount, the success screen and the boarding pass it shows.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class CheckinFlowTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
@@ -35,22 +46,22 @@ class CheckinFlowTest {
 
     @Test
     fun aPassengerOfAReservationFoundOnTheCheckinTabChecksInToTheBoardingPass() {
-        val pnr = ticketedReservation(app)
+        val pnr = managebooking.Bookings.ticketed(app, LocalDate.now().plusDays(2)).pnrNo!!
         val home = open<HomePageActivity>(HomePageActivity.createIntent().intent(app))
-        home.findViewById<View>(R.id.navigationCheckInTab)!!.performClick()
+        home.findViewById<View>(R.id.navigationCheckInTab)!!.tap()
         awaitThat { home.findViewById<View>(R.id.pnr_search_expandable_view) != null }
-        home.findViewById<View>(R.id.pnr_search_expandable_view)!!.performClick()
+        home.findViewById<View>(R.id.pnr_search_expandable_view)!!.tap()
         fun search(surname: String) {
             home.findViewById<PGSInputView>(R.id.pnr_search_input_view_pnr)!!.setText(pnr)
             home.findViewById<PGSInputView>(R.id.pnr_search_input_view_surname)!!.setText(surname)
-            home.findViewById<View>(R.id.pnr_search_button_search)!!.performClick()
+            home.findViewById<View>(R.id.pnr_search_button_search)!!.tap()
         }
         search("Babbage")
         // The stand-in finds no such reservation: the tab shows its error, whose button closes it.
         fun dialogs(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { dialogs(it.childFragmentManager.fragments) }
         var refused: GeneralDialogFragment? = null
         assertTrue(awaitThat { refused = dialogs(home.supportFragmentManager.fragments).filterIsInstance<GeneralDialogFragment>().firstOrNull { it.view != null }; refused != null })
-        refused!!.requireView().findViewById<View>(R.id.fragment_dialog_general_button_primary)!!.performClick()
+        refused!!.requireView().findViewById<View>(R.id.fragment_dialog_general_button_primary)!!.tap()
         search("Lovelace")
 
         tapFirstFlight(awaitStart(app, CheckInFlightListActivity::class.java.name)!!)
@@ -58,9 +69,21 @@ class CheckinFlowTest {
             .supportFragmentManager.fragments.filterIsInstance<CheckinPassengerSelectionFragment>().single()
         // A reservation's only passenger comes ticked.
         assertEquals(1, selection.passengers.size)
-        checkInFrom(app, selection).findViewById<View>(R.id.activity_checkin_success_layout_display)!!.performClick()
+        // The airline's parameters as a first start has them (an earlier test may have fetched them): no check-in meal step.
+        ConfigPreferences.updateFromResponse(AppInitResponse(null))
+        selection.buttonContinue.tap()
+        var missing: MissingSsrDialogFragment? = null
+        assertTrue(awaitThat { missing = selection.childFragmentManager.fragments.filterIsInstance<MissingSsrDialogFragment>().firstOrNull { it.view != null }; missing != null })
+        missing!!.requireView().findViewById<View>(R.id.fragment_dialog_missing_ssr_continue_to_checkin_button)!!.tap()
+        val seats = open<SeatActivity>(awaitStart(app, SeatActivity::class.java.name)!!)
+        tapSeat(seats, "6A")
+        seats.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        open<BaggageActivity>(awaitStart(app, BaggageActivity::class.java.name)!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        // The bundle pays for the seat: nothing is left to pay, and the summary's button completes the check-in.
+        open<CheckinSummaryActivity>(awaitStart(app, CheckinSummaryActivity::class.java.name)!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        open<CheckinSuccessActivity>(awaitStart(app, CheckinSuccessActivity::class.java.name)!!).findViewById<View>(R.id.activity_checkin_success_layout_display)!!.tap()
         val passes = awaitStart(app, PgsContentModalActivity::class.java.name)!!.getParcelableExtra<ZenvaLorListUiModel>("KEY_UI_MODEL")!!
         assertEquals(listOf(pnr), passes.uiModelList.map { it.pnrNo })
-        assertEquals(1, Backend.server.state.bookingByNo(pnr, "Lovelace")!!.passengers.single().checkins.size)
+        assertEquals("6A", Backend.server.state.bookingByNo(pnr, "Lovelace")!!.passengers.single().checkins.values.single().seat)
     }
 }

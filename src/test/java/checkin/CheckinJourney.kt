@@ -27,6 +27,11 @@ import com.lorberix.mea.pegasus.ui.checkin.success.CheckinSuccessActivity
 import com.lorberix.mea.pegasus.ui.checkin.summary.CheckinSummaryActivity
 import com.lorberix.mea.pegasus.ui.ssr.baggage.BaggageActivity
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
+import com.lorberix.mea.pegasus.ui.ssr.seat.SeatFragment
+import android.graphics.Rect
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.seat.map.SeatRowUIModel
+import app.seat.map.SeatRowViewHolder
 import com.renbefen.pegasus.R
 import android.view.View
 import android.widget.LinearLayout
@@ -58,7 +63,7 @@ fun ticketedReservationAbroad(app: Application): String {
 /** The lookup (flow 6: check-in, 7: boarding passes), as the home screen's action opens it, filled, its search tapped; the flight list's intent. */
 fun checkinFlightList(app: Application, pnr: String, flow: Int = 6): Intent {
     val search = open<FragmentActivity>(ObteMexActivity.buildDestination(flow, pnr, "Lovelace").intent(app))
-    search.findViewById<View>(R.id.pnr_search_button_search)!!.performClick()
+    search.findViewById<View>(R.id.pnr_search_button_search)!!.tap()
     return awaitStart(app, CheckInFlightListActivity::class.java.name)!!
 }
 
@@ -69,7 +74,7 @@ fun tapFirstFlight(intent: Intent) {
     awaitThat { adapter.flights.any { it is ObteMexFlightItemUiModel } }
     list.measure(0, 0); list.layout(0, 0, 1080, 1920)
     list.findViewHolderForAdapterPosition(adapter.flights.indexOfFirst { it is ObteMexFlightItemUiModel })!!.itemView
-        .findViewById<LinearLayout>(R.id.layoutMyFlightsCardLinearFlightItemContainer)!!.getChildAt(0).performClick()
+        .findViewById<LinearLayout>(R.id.layoutMyFlightsCardLinearFlightItemContainer)!!.getChildAt(0).tap()
 }
 
 /** A tap on the reservation's open flight in its check-in flight list; the passenger selection screen's fragment. */
@@ -83,11 +88,19 @@ fun openPassengerSelection(app: Application, pnr: String): CheckinPassengerSelec
 internal fun checkInFrom(app: Application, selection: CheckinPassengerSelectionFragment): CheckinSuccessActivity {
     // The airline's parameters as a first start has them (an earlier test may have fetched them): no check-in meal step.
     ConfigPreferences.updateFromResponse(AppInitResponse(null))
-    selection.requireView().findViewById<View>(R.id.fragment_checkin_passenger_selection_button_continue)!!.performClick()
-    open<SeatActivity>(awaitStart(app, SeatActivity::class.java.name)!!).findViewById<View>(R.id.layout_toolbar_text_view_action)!!.performClick()
-    open<BaggageActivity>(awaitStart(app, BaggageActivity::class.java.name)!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
-    open<CheckinSummaryActivity>(awaitStart(app, CheckinSummaryActivity::class.java.name)!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+    selection.requireView().findViewById<View>(R.id.fragment_checkin_passenger_selection_button_continue)!!.tap()
+    open<SeatActivity>(awaitStart(app, SeatActivity::class.java.name)!!).findViewById<View>(R.id.layout_toolbar_text_view_action)!!.tap()
+    open<BaggageActivity>(awaitStart(app, BaggageActivity::class.java.name)!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+    open<CheckinSummaryActivity>(awaitStart(app, CheckinSummaryActivity::class.java.name)!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
     return open(awaitStart(app, CheckinSuccessActivity::class.java.name)!!)
+}
+
+/** A tap on the seat of that name on the seat step's map, its row scrolled into view. */
+fun tapSeat(seats: SeatActivity, name: String) {
+    val page = seats.supportFragmentManager.fragments.filterIsInstance<SeatFragment>().first()
+    val row = ancillaries.await { page.presenter.seatRowUIModels?.indexOfFirst { it is SeatRowUIModel && it.seatUIModels.any { seat -> seat.seat.name == name } } }!!
+    (page.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(row, 0)
+    ancillaries.await { (page.recyclerView.findViewHolderForAdapterPosition(row) as? SeatRowViewHolder)?.findSeatByName(name)?.takeIf { it.getGlobalVisibleRect(Rect()) } }!!.tap()
 }
 
 /** The intent a screen's navigation event starts. */

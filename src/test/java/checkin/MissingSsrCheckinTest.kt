@@ -13,12 +13,7 @@ import com.lorberix.mea.pegasus.ui.mandatoryssr.summary.MandatorySsrSummaryActiv
 import com.lorberix.mea.pegasus.ui.ssr.meal.MealActivity
 import com.lorberix.mea.pegasus.ui.mandatoryssr.MandatorySsrSelectionActivity
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
-import com.lorberix.mea.pegasus.ui.ssr.seat.SeatFragment
 import com.renbefen.pegasus.R
-import android.graphics.Rect
-import androidx.recyclerview.widget.LinearLayoutManager
-import app.seat.map.SeatRowUIModel
-import app.seat.map.SeatRowViewHolder
 import org.robolectric.annotation.Config
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,7 +42,7 @@ class MissingSsrCheckinTest {
     /** The passenger selection's continue, on a reservation whose bundle's seat is not taken; the dialog it shows. */
     private fun missingSsrDialog(pnr: String = managebooking.Bookings.ticketed(app, LocalDate.now().plusDays(2)).pnrNo!!): View {
         val selection = openPassengerSelection(app, pnr)
-        selection.buttonContinue.performClick()
+        selection.buttonContinue.tap()
         var dialog: MissingSsrDialogFragment? = null
         assertTrue(awaitThat {
             dialog = selection.childFragmentManager.fragments.filterIsInstance<MissingSsrDialogFragment>().firstOrNull()
@@ -70,7 +65,7 @@ class MissingSsrCheckinTest {
         val date = dialog.findViewById<TextView>(R.id.fragment_dialog_missing_ssr_flight_date_text_view)!!.text.toString()
         assertTrue(date, date.matches(Regex("\\d\\d\\.\\d\\d\\.\\d{4} - \\d\\d:\\d\\d")))
         // Continuing to check-in asks for the flight again and passes over the missing SSRs.
-        dialog.findViewById<View>(R.id.fragment_dialog_missing_ssr_continue_to_checkin_button)!!.performClick()
+        dialog.findViewById<View>(R.id.fragment_dialog_missing_ssr_continue_to_checkin_button)!!.tap()
         assertNotNull(awaitStart(app, SeatActivity::class.java.name))
     }
 
@@ -78,25 +73,21 @@ class MissingSsrCheckinTest {
     @Config(qualifiers = "h2000dp")
     fun completingTheSelectionsTakesTheBundlesSeatAndMealToTheSuccessDialog() {
         val pnr = managebooking.Bookings.ticketed(app, LocalDate.now().plusDays(2), bundle = "ADVANTAGE").pnrNo!!
-        missingSsrDialog(pnr).findViewById<View>(R.id.fragment_dialog_missing_ssr_complete_ssr_selections_button)!!.performClick()
+        missingSsrDialog(pnr).findViewById<View>(R.id.fragment_dialog_missing_ssr_complete_ssr_selections_button)!!.tap()
         open<MandatorySsrSelectionActivity>(awaitStart(app, MandatorySsrSelectionActivity::class.java.name)!!)
         // The mandatory selection opens the seat screen in its own flow (21); its leave warning waits for a back.
         val seats = open<SeatActivity>(awaitStart(app, SeatActivity::class.java.name)!!)
         assertEquals(21, SsrFlowManager.reservationInfo.flowType)
         assertTrue(seats.supportFragmentManager.fragments.none { it is GeneralDialogFragment })
-        val page = seats.supportFragmentManager.fragments.filterIsInstance<SeatFragment>().first()
-        // Seat 6A tapped on the map, its row scrolled into view.
-        val row = ancillaries.await { page.presenter.seatRowUIModels?.indexOfFirst { it is SeatRowUIModel && it.seatUIModels.any { seat -> seat.seat.name == "6A" } } }!!
-        (page.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(row, 0)
-        ancillaries.await { (page.recyclerView.findViewHolderForAdapterPosition(row) as? SeatRowViewHolder)?.findSeatByName("6A")?.takeIf { it.getGlobalVisibleRect(Rect()) } }!!.performClick()
-        seats.findViewById<View>(R.id.layout_toolbar_text_view_action)!!.performClick()
+        tapSeat(seats, "6A")
+        seats.findViewById<View>(R.id.layout_toolbar_text_view_action)!!.tap()
         // The meal screen lists the bundle's free meal: its + takes it, the continue ends on the summary, which adds both.
         val meals = open<MealActivity>(awaitStart(app, MealActivity::class.java.name)!!)
         assertTrue(awaitThat { meals.findViewById<View>(R.id.list_item_meal_imagebutton_add) != null })
-        meals.findViewById<View>(R.id.list_item_meal_imagebutton_add)!!.performClick()
-        meals.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
+        meals.findViewById<View>(R.id.list_item_meal_imagebutton_add)!!.tap()
+        meals.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
         val summary = open<MandatorySsrSummaryActivity>(awaitStart(app, MandatorySsrSummaryActivity::class.java.name)!!)
-        summary.findViewById<View>(R.id.mandatorySsrSummaryFragmentButtonAction)!!.performClick()
+        summary.findViewById<View>(R.id.mandatorySsrSummaryFragmentButtonAction)!!.tap()
         assertTrue(awaitThat {
             summary.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<GeneralDialogFragment>().any {
                 it.view?.findViewById<TextView>(R.id.fragment_dialog_general_text_view_title)?.text == "Mandatory ssr success pop up title"
