@@ -5,8 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.checkin.share.ShareInfoView
-import app.model3.PgsMemberProfile
-import app.session.SessionManager
 import backend.Backend
 import checkin.awaitStart
 import checkin.awaitThat
@@ -47,15 +45,15 @@ class StoredBoardingPassesTest {
 
     @After
     fun stop() {
-        SessionManager.memberProfile = null
+        membership.Member.signOut()
         Backend.stop()
     }
 
     /** A member checks in and opens the boarding passes from the success screen; the list's fragment. */
     private fun boardingPassesAfterCheckin(pnr: String): ZenvaLorListFragment {
-        SessionManager.memberProfile = PgsMemberProfile(null, null, null, null, null, null, null, null, false)
+        membership.Member.signIn(app)
         val success = checkInFrom(app, openPassengerSelection(app, pnr))
-        success.findViewById<View>(R.id.activity_checkin_success_layout_display)!!.performClick()
+        success.findViewById<View>(R.id.activity_checkin_success_layout_display)!!.tap()
         val passes = open<PgsContentModalActivity>(awaitStart(app, PgsContentModalActivity::class.java.name)!!)
         return passes.supportFragmentManager.fragments.filterIsInstance<ZenvaLorListFragment>().single()
     }
@@ -67,13 +65,13 @@ class StoredBoardingPassesTest {
         // The check-in tab's stored boarding passes card opens them; the screen lists the flight (the list
         // saves it in the background: the screen reads the store again until it is there); a tap shows its passes.
         val home = open<HomePageActivity>(HomePageActivity.createIntent().intent(app))
-        home.findViewById<View>(R.id.navigationCheckInTab)!!.performClick()
-        home.findViewById<View>(R.id.fragment_search_pnr_card_view_stored_barcodes)!!.performClick()
+        home.findViewById<View>(R.id.navigationCheckInTab)!!.tap()
+        home.findViewById<View>(R.id.fragment_search_pnr_card_view_stored_barcodes)!!.tap()
         val stored = open<StoredBarcodesActivity>(awaitStart(app, StoredBarcodesActivity::class.java.name)!!)
         val screen = stored.supportFragmentManager.fragments.filterIsInstance<StoredBarcodesFragment>().single()
         val list = stored.findViewById<RecyclerView>(R.id.fragment_stored_barcodes_recycler_view)!!
         assertTrue(awaitThat { list.adapter?.itemCount == 1 || false.also { screen.observeBarcodes() } })
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.tap()
         val shown = awaitStart(app, PgsContentModalActivity::class.java.name)!!
         val model = shown.getParcelableExtra<ZenvaLorListUiModel>("KEY_UI_MODEL")!!
         assertEquals(listOf(pnr), model.uiModelList.map { it.pnrNo })
@@ -91,7 +89,7 @@ class StoredBoardingPassesTest {
         checkin.composeNodes(passes.requireActivity()).first { email in it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { t -> t.text } }.tap()
         val share = open<ShareInfoActivity>(awaitStart(app, ShareInfoActivity::class.java.name)!!)
         (share.containerLayout.getChildAt(0) as ShareInfoView).inputViewEmail.setText("ada@example.org")
-        share.sendButton.performClick()
+        share.sendButton.tap()
         assertTrue(awaitThat { share.supportFragmentManager.findFragmentByTag("TAG_DIALOG_SUCCESS") is ValroNixSuccessBottomSheetDialog })
         assertTrue(Backend.server.state.bookingByNo(pnr, "Lovelace")!!.history.any { "sent to ada@example.org" in it })
     }

@@ -20,10 +20,10 @@ class ShareInfoSection(private val shareInfoItemViews: ArrayList<ShareInfoView>)
             return true
         }
 
-        // Valid when no shown item view has invalid input; hidden item views are skipped.
+        // Valid when a shown item view has a phone number or an e-mail address; hidden item views are skipped.
         return shareInfoItemViews.firstOrNull{
             it.isVisible() && !it.isInputValid()
-        } == null
+        } != null
     }
 
     /**

@@ -109,8 +109,9 @@ class ShareInfoView @JvmOverloads constructor(
         refreshPhoneNumberState()
     }
 
+    /** True while the row has neither a phone number nor an e-mail address. */
     fun isInputValid(): Boolean {
-        return phoneNumberView.uiModel.isEmpty() && inputViewEmail.editText.isValid()
+        return phoneNumberView.uiModel.isEmpty() && inputViewEmail.editText.isEmpty()
     }
 
     /**
