@@ -1,5 +1,6 @@
 package ancillaries
 
+import checkin.tap
 import android.app.Application
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -49,24 +50,24 @@ class CheckinSsrStepsTest {
         AppInitFacade.fetchConfig(0)
         await { ConfigPreferences.isDisplayIfe.takeIf { it } }
         assertTrue(ConfigPreferences.isDisplayCheckinMeal)
-        selection.buttonContinue.performClick()
+        selection.buttonContinue.tap()
         val seats = open<SeatActivity>(awaitStart(app, SeatActivity::class.java.name)!!)
-        seats.presenter.onPrimaryAction()
+        seats.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
 
         val meal = open<MealActivity>(awaitStart(app, MealActivity::class.java.name)!!)
         assertEquals(SkipBaggageFlow::class.java, meal.presenter.javaClass)
         await { meal.supportFragmentManager.fragments.filterIsInstance<MealFragment>().single().presenter.mealUiModel }
-        meal.findViewById<View>(R.id.meal_list_item_paid)!!.findViewById<View>(R.id.list_item_meal_imagebutton_add)!!.performClick()
+        meal.findViewById<View>(R.id.meal_list_item_paid)!!.findViewById<View>(R.id.list_item_meal_imagebutton_add)!!.tap()
         idle(1)
-        meal.presenter.onPrimaryAction()
+        meal.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
 
         val baggage = open<BaggageActivity>(awaitStart(app, BaggageActivity::class.java.name)!!)
         idle(2)
-        baggage.presenter.onPrimaryAction()
+        baggage.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
         val ife = open<IFEActivity>(awaitStart(app, IFEActivity::class.java.name)!!)
         assertEquals(CheckinIfePresenter::class.java, ife.presenter.javaClass)
         idle(2)
-        ife.presenter.onPrimaryAction()
+        ife.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
         assertNotNull(awaitStart(app, CheckinSummaryActivity::class.java.name))
     }
 }

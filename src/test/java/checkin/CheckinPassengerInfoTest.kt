@@ -52,7 +52,7 @@ class CheckinPassengerInfoTest {
 
     /** Check-in of a flight abroad up to its passenger info form, which the flight's document check opens. */
     private fun openInfoForm(pnr: String = ticketedReservationAbroad(app)): CheckinPassengerInfoActivity {
-        openPassengerSelection(app, pnr).buttonContinue.performClick()
+        openPassengerSelection(app, pnr).buttonContinue.tap()
         return open(awaitStart(app, CheckinPassengerInfoActivity::class.java.name)!!)
     }
 
@@ -67,38 +67,38 @@ class CheckinPassengerInfoTest {
         assertEquals(listOf("PASSPORT", "ID_CARD"), pick(info, passport.selectableViewDocumentType, "PASSPORT"))
         // A passport for a flight abroad asks for its expiry date.
         assertTrue(passport.dateSelectionViewLastEffectiveDate.isShown)
-        passport.radioButtonFemale.performClick()
+        passport.radioButtonFemale.tap()
         passport.inputViewDocumentNumber.editText.setText(document)
         visa(form)
         pickDate(passport.dateSelectionViewLastEffectiveDate, expiry)
         birthDate?.let { pickDate(passport.dateSelectionViewBirthDate, it) }
         // The check-in rules, ticked.
-        form.requireView().requireViewById<CompoundButton>(R.id.fragment_checkin_passenger_info_form_terms_and_conditions_checkbox).performClick()
+        form.requireView().requireViewById<CompoundButton>(R.id.fragment_checkin_passenger_info_form_terms_and_conditions_checkbox).tap()
         awaitThat { info.binding.infoButton.isEnabled }
-        info.binding.infoButton.performClick()
+        info.binding.infoButton.tap()
     }
 
     /** A tap on the form's date field, the date set on the picker it shows, and its OK tapped. */
     private fun pickDate(field: PGSDateSelectionView, date: LocalDate) {
-        field.frameLayoutClickConsumer.performClick()
+        field.frameLayoutClickConsumer.tap()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.datePicker.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).tap()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** A tap on the form's option field, on the option reading [label] of the sheet it shows, and on the sheet's save. */
     private fun choose(field: PGSSelectableView, label: String) {
-        field.frameLayoutClickConsumer.performClick()
+        field.frameLayoutClickConsumer.tap()
         val sheet = ShadowDialog.getLatestDialog()
-        sheet.window!!.decorView.allViews.first { it is CompoundButton && it.text.toString() == label }.performClick()
-        sheet.findViewById<View>(R.id.layoutBottomSheetVisaDetailSelectionSaveButton)!!.performClick()
+        sheet.window!!.decorView.allViews.first { it is CompoundButton && it.text.toString() == label }.tap()
+        sheet.findViewById<View>(R.id.layoutBottomSheetVisaDetailSelectionSaveButton)!!.tap()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** A tap on the form's picker field, and on the row reading [text] of the list it opens, handed back to the form; the rows listed. */
     private fun pick(info: CheckinPassengerInfoActivity, field: PGSSelectableView, text: String): List<String> {
-        field.frameLayoutClickConsumer.performClick()
+        field.frameLayoutClickConsumer.tap()
         var picker: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         assertTrue(awaitThat { shadowOf(info).nextStartedActivityForResult?.also { picker = it } != null })
         val listed = picker!!.intent.getParcelableArrayListExtra<SearchItem>("KEY_LIST")!!.map { it.text }
@@ -107,7 +107,7 @@ class CheckinPassengerInfoTest {
         shadowOf(Looper.getMainLooper()).idle()
         search.recyclerView.measure(0, 0); search.recyclerView.layout(0, 0, 1000, 2000)
         (0 until search.recyclerView.adapter!!.itemCount).map { search.recyclerView.findViewHolderForAdapterPosition(it)!!.itemView }
-            .first { row -> row.allViews.any { it is TextView && it.text.toString() == text } }.performClick()
+            .first { row -> row.allViews.any { it is TextView && it.text.toString() == text } }.tap()
         shadowOf(info).receiveResult(picker!!.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
         return listed
@@ -155,7 +155,7 @@ class CheckinPassengerInfoTest {
             pick(info, passport.selectableViewNationality, CountryManager.findCountryByName("IND")!!.name!!)
             val view = form.requireView()
             assertTrue(awaitThat { view.requireViewById<View>(R.id.layout_checkin_visa_form_linear_layout_container).isShown })
-            view.requireViewById<CompoundButton>(R.id.layout_checkin_visa_form_radio_button_visa_available).performClick()
+            view.requireViewById<CompoundButton>(R.id.layout_checkin_visa_form_radio_button_visa_available).tap()
             // Its type and entry type chosen on their sheets from the choices the service lists for the passenger, its number typed, its issuing country picked.
             val choices = form.presenter.findPassengerById(form.presenter.passengerInfo.getPassengerId())!!
             choose(view.requireViewById(R.id.layout_checkin_visa_form_selectable_view_visa_type), choices.visaTypeList!!.first { it.value == VisaTypeEnum.VISA }.name.label)
@@ -200,7 +200,7 @@ class CheckinPassengerInfoTest {
         val hes = form.requireView().requireViewById<PGSHesCodeView>(R.id.fragment_checkin_passenger_info_form_hes_code_area)
         assertTrue(awaitThat { hes.hesCodeInputArea.isShown })
         hes.hesCodeInputArea.editText.setText(code)
-        hes.hesConsentCheckBox.performClick()
+        hes.hesConsentCheckBox.tap()
     }
 
     @Test

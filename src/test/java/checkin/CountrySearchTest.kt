@@ -27,11 +27,11 @@ class CountrySearchTest {
 
     @Test
     fun typingFiltersTheCountriesAndThePickedOneFillsTheNationality() {
-        openPassengerSelection(app, ticketedReservationAbroad(app)).buttonContinue.performClick()
+        openPassengerSelection(app, ticketedReservationAbroad(app)).buttonContinue.tap()
         val info = open<CheckinPassengerInfoActivity>(awaitStart(app, CheckinPassengerInfoActivity::class.java.name)!!)
         val form = info.supportFragmentManager.fragments.filterIsInstance<CheckinPassengerInfoFormFragment>().single()
         val passport = form.childFragmentManager.fragments.filterIsInstance<PassportInfoFragment>().single()
-        passport.selectableViewNationality.frameLayoutClickConsumer.performClick()
+        passport.selectableViewNationality.frameLayoutClickConsumer.tap()
         var picker: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         assertTrue(awaitThat { shadowOf(info).nextStartedActivityForResult?.also { picker = it } != null })
         assertEquals(SearchActivity::class.java.name, picker!!.intent.component?.className)
@@ -43,7 +43,7 @@ class CountrySearchTest {
         val rows = search.recyclerView.adapter!!.itemCount
         assertTrue("$rows of $all", rows in 1 until all)
         search.recyclerView.measure(0, 0); search.recyclerView.layout(0, 0, 1000, 2000)
-        search.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        search.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.tap()
         assertTrue(search.isFinishing)
 
         shadowOf(info).receiveResult(picker!!.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)

@@ -49,7 +49,7 @@ class FlightStatusSearchTest {
         val list = searchRoute()
         assertTrue(list.flightStatusListUIModel.flightList.isNotEmpty())
         // A tap on the first row.
-        list.recyclerViewFlightList.getChildAt(0).requireViewById<View>(R.id.list_item_flight_status_layout_item).performClick()
+        list.recyclerViewFlightList.getChildAt(0).requireViewById<View>(R.id.list_item_flight_status_layout_item).tap()
         val detail = awaitStart(app, FlightStatusDetailActivity::class.java.name)
         assertNotNull(detail)
         open<FlightStatusDetailActivity>(detail!!)
@@ -64,7 +64,7 @@ class FlightStatusSearchTest {
         val flight = list.flightStatusListUIModel.flightList.first()
         // The follow button of the first row.
         list.recyclerViewFlightList.getChildAt(0)
-            .requireViewById<View>(R.id.list_item_flight_status_linear_layout_follow_flight_button).performClick()
+            .requireViewById<View>(R.id.list_item_flight_status_linear_layout_follow_flight_button).tap()
         assertTrue(FlightStatusFavoriteManager.isFavorite(flight.airline + flight.flightNo, flight.scheduledDepartureDateTime!!.toLocalDate()))
         // The followed flights screen asks the stand-in for the followed flight's status and lists it.
         val favorites = open<FlightStatusFavoritesActivity>(FlightStatusFavoritesActivity.createScreenInfo().intent(app))

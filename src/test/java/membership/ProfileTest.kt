@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.dashboard.model.ProfileMenuItemType
+import checkin.tap
 import app.session.SessionManager2
 import backend.Backend
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
@@ -63,9 +64,9 @@ class ProfileTest {
         idle()
         assertTrue(home.findViewById<TextView>(R.id.layoutHomePageTopBannerName).text.contains("Ada"))
         assertTrue(home.findViewById<TextView>(R.id.layoutHomePageTopBannerPoint).text.startsWith("100.00"))
-        home.findViewById<View>(R.id.layoutHomePageTopBannerProfileIcon).performClick()
+        home.findViewById<View>(R.id.layoutHomePageTopBannerProfileIcon).tap()
         assertEquals(ProfileActivity::class.java.name, nextScreen(app))
-        home.findViewById<View>(R.id.layoutHomePageTopBannerRelativeLayoutNotification).performClick()
+        home.findViewById<View>(R.id.layoutHomePageTopBannerRelativeLayoutNotification).tap()
         assertEquals(NotificationActivity::class.java.name, nextScreen(app))
     }
 

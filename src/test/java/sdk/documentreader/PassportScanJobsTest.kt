@@ -1,5 +1,6 @@
 package sdk.documentreader
 
+import checkin.tap
 import android.Manifest
 import android.app.Application
 import android.view.View
@@ -45,15 +46,15 @@ class PassportScanJobsTest {
     fun aScanOnTheAddPassportScreenEndsInTheLicenceError() {
         // A member adds a passport from the profile details.
         Member.signIn(app)
-        openProfile(app).requireView().findViewById<View>(R.id.list_item_profile_profile_layout_detail).performClick()
-        openNext(app).findViewById<View>(R.id.profile_details_layout_add_passport)!!.performClick()
+        openProfile(app).requireView().findViewById<View>(R.id.list_item_profile_profile_layout_detail).tap()
+        openNext(app).findViewById<View>(R.id.profile_details_layout_add_passport)!!.tap()
         val screen = openNext(app) as AddPassportActivity
         assertTrue(screen.supportFragmentManager.fragments.any { it is PassportInfoFragment && it.view != null })
         // The member check ends: its loading closes and the form shows.
         assertTrue(awaitThat { !loadingShown(screen) && screen.findViewById<View>(R.id.activity_add_passport_container_view)!!.isShown })
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        screen.findViewById<View>(R.id.activity_add_passport_imageview_scan)!!.performClick()
+        screen.findViewById<View>(R.id.activity_add_passport_imageview_scan)!!.tap()
         assertTrue(awaitThat { screen.supportFragmentManager.fragments.any { it is GeneralDialogFragment } })
         val dialog = screen.supportFragmentManager.fragments.filterIsInstance<GeneralDialogFragment>().single()
         assertEquals("License is absent or corrupted", dialog.requireView().findViewById<TextView>(R.id.fragment_dialog_general_text_view_message).text.toString())
