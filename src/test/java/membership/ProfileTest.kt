@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.dashboard.model.ProfileMenuItemType
+import checkin.tap
 import app.session.SessionManager2
 import backend.Backend
 import checkin.tap
