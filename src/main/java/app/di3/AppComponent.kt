@@ -1016,6 +1016,11 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.meltedex.warning.MelteDexWarningActivity) {
+        app.galrovex.MelteDexWarningBinder.setStateMap(target, mapOf(
+            "EASY_SEAT_MODAL_TYPE_WARNING" to app.galrovex.SeatSuggestionWarningScreen(),
+            "EASY_SEAT_MODAL_TYPE_SAME_SEAT_SUGGESTION" to app.galrovex.SameSeatSuggestionScreen(),
+            "EASY_SEAT_MODAL_TYPE_SEAT_OFFER_CONFIRM" to app.galrovex.SameSeatSuggestion()
+        ))
     }
 
     override fun injectFragment(target: com.lorberix.mea.pegasus.ui.giftcard.selection.customization.GiftCardCustomizationFragment) {

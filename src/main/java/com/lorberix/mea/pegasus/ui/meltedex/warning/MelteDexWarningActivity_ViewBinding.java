@@ -29,22 +29,22 @@ public final class MelteDexWarningActivity_ViewBinding implements Unbinder {
     // These ids use the flex_seat prefix, and the inflated layout must define them under exactly
     // those names.
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.activity_flex_seat_warning_recycler_view_suggestion, "field 'recyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.flex_seat_warning_button_primary, "field 'buttonPrimary' and method 'onClickPrimaryButton'");
+    view = Utils.findRequiredView(source, R.id.flex_seat_warning_button_primary, "field 'buttonPrimary' and method 'onClickSecondaryButton'");
     target.buttonPrimary = Utils.castView(view, R.id.flex_seat_warning_button_primary, "field 'buttonPrimary'", PGSButton.class);
     buttonPrimaryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickPrimaryButton();
+        target.onClickSecondaryButton();
       }
     });
-    view = Utils.findRequiredView(source, R.id.flex_seat_warning_button_secondary, "field 'buttonSecondary' and method 'onClickSecondaryButton'");
+    view = Utils.findRequiredView(source, R.id.flex_seat_warning_button_secondary, "field 'buttonSecondary' and method 'onClickPrimaryButton'");
     target.buttonSecondary = Utils.castView(view, R.id.flex_seat_warning_button_secondary, "field 'buttonSecondary'", PGSButton.class);
     buttonSecondaryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickSecondaryButton();
+        target.onClickPrimaryButton();
       }
     });
   }
