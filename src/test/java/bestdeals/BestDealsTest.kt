@@ -39,7 +39,7 @@ import kotlinx.coroutines.runBlocking
 
 /**
  * The best deals: the home screen's card lists the deals of a departure picked on it, its "see all" opens
- * the best deals page from that port and a deal opens its search; the best deals link, which names no port, lists the deals of the app's default port.
+ * the best deals page from that port and a deal opens its search.
  * The port matrix's store and the departures the picker lists are kept for the process: the test runs in a sandbox of
  * its own (the instrumented package it names holds nothing), as a new process would.
  */
@@ -97,16 +97,5 @@ class BestDealsTest {
         val search = awaitStart(app, HomePageActivity::class.java.name)!!
         val model = search.extras!!.getParcelable<HomePageUiModel>("KEY_HOME_PAGE_UI_MODEL")!!.searchFlightModel!!
         assertEquals("IST", model.departurePortCode)
-    }
-
-    @Test
-    fun theBestDealsLinkListsTheDefaultPortsDeals() {
-        // The home screen as the splash opens it for the link (/bestdeals names no port).
-        open<HomePageActivity>(HomePageActivity.createIntent(HomePageUiModel(directRedirection = HomeMenuItem.BestDealsItem)).intent(app))
-        val page = open<PgsContentModalActivity>(awaitStart(app, PgsContentModalActivity::class.java.name)!!)
-        val list = page.findViewById<RecyclerView>(R.id.fragmentBestDealsRecycler)
-        // The deals and the trip finder row after them.
-        assertTrue(awaitThat { (list.adapter?.itemCount ?: 0) > 1 })
-        assertTrue(rows(list) > 1)
     }
 }

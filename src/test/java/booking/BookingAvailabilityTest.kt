@@ -109,7 +109,7 @@ class BookingAvailabilityTest {
         pickBundle(activity, 2)
         waitFor { activity.fragment<AvailabilitySummaryFragment>() }
 
-        activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        waitFor { activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)?.takeIf { it.isEnabled } }!!.tap()
 
         assertNotNull("the passenger form opens", waitFor { activity.fragment<PassengerInfosFragment>() })
     }

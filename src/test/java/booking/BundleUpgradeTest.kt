@@ -45,7 +45,7 @@ class BundleUpgradeTest {
         SearchCard.waitFor { booking.supportFragmentManager.fragments.filterIsInstance<AvailabilitySummaryFragment>().firstOrNull() }
         val chosen = TicketInfoStore.load().departureBundle!!.bundleId
 
-        booking.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        SearchCard.waitFor { booking.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)?.takeIf { it.isEnabled } }!!.tap()
         val offer = SearchCard.waitFor { shadowOf(booking).nextStartedActivityForResult }!!.intent
         val modal = Robolectric.buildActivity(PgsContentModalActivity::class.java, offer).setup().get()
         modal.supportFragmentManager.fragments.filterIsInstance<PrivoNexFragment>().single()
@@ -60,7 +60,7 @@ class BundleUpgradeTest {
         assertEquals(bundles[bundles.indexOf(chosen) + 1], upgraded)
 
         // Back on the summary, its continue goes on to the passenger page with the upgraded bundle.
-        booking.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        SearchCard.waitFor { booking.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)?.takeIf { it.isEnabled } }!!.tap()
         assertNotNull(SearchCard.waitFor { booking.supportFragmentManager.fragments.filterIsInstance<com.lorberix.mea.pegasus.ui.booking.passengerinfos.PassengerInfosFragment>().firstOrNull() })
         assertEquals(upgraded, TicketInfoStore.load().departureBundle?.bundleId)
     }
@@ -74,7 +74,7 @@ class BundleUpgradeTest {
         SearchCard.pickBundle(booking, 0)
         SearchCard.waitFor { booking.supportFragmentManager.fragments.filterIsInstance<AvailabilitySummaryFragment>().firstOrNull() }
 
-        booking.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        SearchCard.waitFor { booking.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)?.takeIf { it.isEnabled } }!!.tap()
         val offer = SearchCard.waitFor { shadowOf(booking).nextStartedActivityForResult }!!.intent
         val modal = Robolectric.buildActivity(PgsContentModalActivity::class.java, offer).setup().get()
         // The sheet's decline button, tapped.

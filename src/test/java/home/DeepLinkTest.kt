@@ -184,11 +184,10 @@ class DeepLinkTest {
         val modal = Robolectric.buildActivity(PgsContentModalActivity::class.java, deals).setup().get()
         val list = modal.supportFragmentManager.fragments.filterIsInstance<BestDealsFragment>().single().viewModel.state
         repeat(300) { if (list.value == BestDealsState.LoadingState) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) } }
-        // The page asks for the deals from its default departure (SAW), which the stand-in's network lacks:
-        // it shows its error with the refresh button.
+        // The page asks for the deals from its default departure (SAW), and lists them.
         assertTrue(backend.Backend.requests().contains("POST /cheapest-fare/best-deal"))
-        assertEquals(BestDealsState.ErrorState, list.value)
-        assertNotNull(modal.findViewById<View>(R.id.layoutBestDealsErrorDetailedButtonRefresh))
+        assertTrue(list.value is BestDealsState.SuccessState)
+        assertTrue((modal.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.fragmentBestDealsRecycler).adapter?.itemCount ?: 0) > 1)
     }
 
     @Test
