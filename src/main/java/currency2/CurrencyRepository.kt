@@ -94,7 +94,8 @@ class CurrencyRepository(
                         commonCurrencyDao.getDefaultCode()
                             .catchWithLog(this@CurrencyRepository.javaClass.simpleName, "Error while querying first currency")
                             .firstOrNull()?.let {
-                                CurrencyHelper.setSelectedCurrency(it.code)
+                                // The selection's listeners are screens: it changes on the main thread.
+                                withContext(mainDispatcher) { CurrencyHelper.setSelectedCurrency(it.code) }
                             }
                     }
                 }

@@ -6,8 +6,12 @@ import android.view.View.MeasureSpec
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.ancillary2.AncillaryScreen
+import app.ancillary2.FeeAdapter
 import app.reservation.SsrFlowManager
 import backend.Backend
+import checkin.awaitStart
+import checkin.awaitThat
+import checkin.tap
 import com.lorberix.mea.pegasus.ui.paymentsummary.PaymentSummaryActivity
 import com.lorberix.mea.pegasus.ui.ssr.ife.IFEFragment
 import com.lorberix.mea.pegasus.ui.ssr.other.OtherSsrActivity
@@ -17,6 +21,7 @@ import com.lorberix.mea.pegasus.ui.ssr.other.modal.OtherSsrComponentModalActivit
 import com.renbefen.pegasus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,35 +64,36 @@ class OtherServicesTest {
             layout(0, 0, 1080, 4000)
             return findViewHolderForAdapterPosition(position)?.itemView
         }
-        // Taps the hub's row (IFE 0, flex 1, insurance 2), does [choose] in the modal it opens, saves and goes back.
+        val rows = list.adapter as FeeAdapter
+        // Taps the hub's row (IFE 0, flex 1, insurance 2), does [choose] in the modal it opens, saves, goes back and
+        // waits for the hub's list to show the modal's result.
         fun inModalOfRow(position: Int, choose: (OtherSsrComponentModalActivity) -> Unit) {
-            list.row(position)!!.performClick()
-            val started = shadowOf(hub).nextStartedActivityForResult
+            list.row(position)!!.tap()
+            val started = await { shadowOf(hub).nextStartedActivityForResult }!!
             val modal = Robolectric.buildActivity(OtherSsrComponentModalActivity::class.java, started.intent).setup().get()
-            idle(1)
             choose(modal)
-            modal.findViewById<View>(R.id.activity_other_ssr_component_modal_button_save_selection)!!.performClick()
-            idle(2)
+            await { modal.findViewById<View>(R.id.activity_other_ssr_component_modal_button_save_selection)!!.takeIf { it.isEnabled } }!!.tap()
+            assertTrue(awaitThat { modal.isFinishing })
+            val shown = rows[position]
             shadowOf(hub).receiveResult(started.intent, shadowOf(modal).resultCode, shadowOf(modal).resultIntent)
-            idle(1)
+            assertTrue(awaitThat { rows.itemCount == 3 && rows[position] !== shown })
         }
         // A tap on the departure flight's card opens its passenger list with her chosen.
         inModalOfRow(0) { modal ->
             val ife = modal.supportFragmentManager.fragments.filterIsInstance<IFEFragment>().single()
-            await { ife.departureFlightContainer.getChildAt(0) }!!.findViewById<View>(R.id.layout_ife_selection_item_clickable_layout)!!.performClick()
+            await { ife.departureFlightContainer.getChildAt(0) }!!.findViewById<View>(R.id.layout_ife_selection_item_clickable_layout)!!.tap()
         }
-        inModalOfRow(2) { it.findViewById<View>(R.id.layout_insurance_selection_item_imageview_add_clear)!!.performClick() }
+        inModalOfRow(2) { modal -> await { modal.findViewById<View>(R.id.layout_insurance_selection_item_imageview_add_clear) }!!.tap() }
         // Flex for the departure flight: its card is the modal list's second row.
         inModalOfRow(1) { modal ->
             val flex = modal.supportFragmentManager.fragments.filterIsInstance<FlexFragment>().single()
-            await { flex.componentRecyclerview.row(1) }!!.findViewById<View>(R.id.layout_flex_flight_imageview_add)!!.performClick()
-            idle(1)
+            await { flex.componentRecyclerview.row(1) }!!.findViewById<View>(R.id.layout_flex_flight_imageview_add)!!.tap()
         }
-        hub.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.performClick()
-        idle(3)
+        hub.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        // The summary opens once the hub's choices are on the reservation.
+        assertEquals(PaymentSummaryActivity::class.java.name, awaitStart(app, PaymentSummaryActivity::class.java.name)?.component?.className)
         val booking = Backend.server.state.booking(pnrId)!!
         assertEquals(setOf("IFE" to "KK", "FLEX" to "KK"), booking.ssrs.map { it.code to it.paymentStatus }.toSet())
         assertEquals(true, booking.insuranceFare!!.signum() > 0)
-        assertEquals(PaymentSummaryActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 }

@@ -9,20 +9,22 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.localization.LocalizationHelper
 import app.settings.currency.CurrencyBottomSheetDialog
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import checkin.awaitStart
+import checkin.awaitThat
+import checkin.tap
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.splash.SplashActivity
 import com.renbefen.pegasus.R
 import currency2.CurrencyHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** The more menu's settings: choosing a currency from the backend's list, and a language, which restarts at the splash. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,16 +35,14 @@ class SettingsTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-
     /** Home, the more tab, its first row (settings): the settings list. */
     private fun openSettings(): Pair<HomePageActivity, RecyclerView> {
         val event = HomePageActivity.createIntent()
         val home = Robolectric.buildActivity(HomePageActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
-        idle()
-        home.findViewById<BottomNavigationView>(R.id.activityHomeBottomNavigationBar)!!.selectedItemId = R.id.navigationMoreOptionsTab
-        idle()
-        clickRow(home.findViewById(R.id.fragmentHomePageMoreOptionsRecyclerView)!!, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        home.findViewById<View>(R.id.navigationMoreOptionsTab)!!.tap()
+        shadowOf(Looper.getMainLooper()).idle()
+        tapRow(home.findViewById(R.id.fragmentHomePageMoreOptionsRecyclerView)!!, 0)
         return home to home.findViewById(R.id.fragment_more_options_settings_recyclerview)!!
     }
 
@@ -51,42 +51,40 @@ class SettingsTest {
         layout(0, 0, 1080, 1920)
     }
 
-    private fun clickRow(list: RecyclerView, position: Int) {
-        laidOut(list).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        idle()
+    private fun tapRow(list: RecyclerView, position: Int) {
+        laidOut(list).findViewHolderForAdapterPosition(position)!!.itemView.tap()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
     fun choosingACurrencyShowsItInTheSettings() {
         val (_, settings) = openSettings()
-        clickRow(settings, 1)
-        var dialog: CurrencyBottomSheetDialog? = null
-        repeat(300) {
-            dialog = dialog ?: (ShadowDialog.getLatestDialog() as? CurrencyBottomSheetDialog)?.takeIf {
-                (it.findViewById<RecyclerView>(R.id.layout_bottom_sheet_recycler_view_currencies)?.adapter?.itemCount ?: 0) > 0
-            }
-            if (dialog == null) { Thread.sleep(100); idle() }
-        }
-        val currencies = laidOut(dialog!!.findViewById(R.id.layout_bottom_sheet_recycler_view_currencies)!!)
-        val other = (0 until currencies.adapter!!.itemCount).map { currencies.findViewHolderForAdapterPosition(it)!!.itemView as TextView }
-            .first { !it.isSelected }
+        fun shownCurrency() = laidOut(settings).findViewHolderForAdapterPosition(1)!!.itemView
+            .findViewById<TextView>(R.id.listItemMoreOptionsSubTitle)!!.text.toString()
+        tapRow(settings, 1)
+        val currencies = { (ShadowDialog.getLatestDialog() as? CurrencyBottomSheetDialog)?.takeIf { it.isShowing }
+            ?.findViewById<RecyclerView>(R.id.layout_bottom_sheet_recycler_view_currencies) }
+        assertTrue(awaitThat { (currencies()?.adapter?.itemCount ?: 0) > 0 })
+        val listed = laidOut(currencies()!!).let { list -> (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView as TextView } }
+        // The app stores the list in the background, where a chosen currency the list lacks gives way to its first.
+        assertTrue(awaitThat { listed.any { it.text.toString() == shownCurrency() } })
+        val shown = shownCurrency()
+        val other = listed.first { !it.isSelected && it.text.toString() != shown }
         val code = other.text.toString()
-        other.performClick()
-        idle()
+        other.tap()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(code, CurrencyHelper.selectedCurrency)
-        val row = laidOut(settings).findViewHolderForAdapterPosition(1)!!.itemView
-        assertEquals(code, row.findViewById<TextView>(R.id.listItemMoreOptionsSubTitle)!!.text.toString())
+        assertEquals(code, shownCurrency())
     }
 
     @Test
     fun choosingTheOtherLanguageRestartsAtTheSplash() {
-        openSettings().second.let { clickRow(it, 0) }
+        openSettings().second.let { tapRow(it, 0) }
         val sheet = ShadowDialog.getLatestDialog()!!
         val (tag, option) = if (LocalizationHelper.getCurrentLanguageTag() == "tr") "en" to R.id.layout_bottom_sheet_language_selection_english
             else "tr" to R.id.layout_bottom_sheet_language_selection_turkish
-        sheet.findViewById<View>(option)!!.performClick()
-        idle()
-        assertEquals(SplashActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        sheet.findViewById<View>(option)!!.tap()
+        assertEquals(SplashActivity::class.java.name, awaitStart(app, SplashActivity::class.java.name)?.component?.className)
         assertEquals(tag, LocalizationHelper.getCurrentLanguageTag())
     }
 }

@@ -3,10 +3,16 @@ package start
 import android.Manifest.permission.ACCESS_NETWORK_STATE
 import android.Manifest.permission.INTERNET
 import android.Manifest.permission.WAKE_LOCK
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Bundle
 import android.provider.Settings
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.test.platform.app.InstrumentationRegistry
+import app.lifecycle2.ActivityLifecycleAdapter
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -42,6 +48,10 @@ class StartApplication : PegasusApplication(), TestLifecycleApplication {
                 addIntentFilterForActivity(screen, IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT) })
             }
         }
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleAdapter() {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { screens += activity }
+            override fun onActivityDestroyed(activity: Activity) { screens -= activity }
+        })
         backend.Backend.start(this)
         if (FirebaseApp.getApps(this).isEmpty()) {
             FirebaseApp.initializeApp(
@@ -89,5 +99,30 @@ class StartApplication : PegasusApplication(), TestLifecycleApplication {
 
     override fun prepareTest(test: Any) = Unit
 
-    override fun afterTest(method: Method) = Unit
+    /** The screens the running test built and hasn't destroyed, in the order they were created. */
+    private val screens = mutableListOf<Activity>()
+
+    /**
+     * Robolectric leaves the screens a test built resumed after it, and their presenters, subscribed to the app's
+     * objects that outlive a test (the currency's events, the reservation's stream), answer the next tests' changes
+     * with calls of their own (a summary page's failed reload puts the previous currency back). As a user leaving the
+     * app, each is paused, stopped and destroyed, the last one first. The backend's stand-in stops with the test
+     * (the next test's start brings up a fresh one), so no test finds the reservations, parameters or calls of another,
+     * and the chosen currency, whose store the app keeps from the first test on, is forgotten as on a fresh install
+     * (a missing-services link chooses "TL", which the stand-in's list lacks).
+     */
+    override fun afterTest(method: Method) {
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        screens.reversed().forEach { screen ->
+            val state = (screen as? LifecycleOwner)?.lifecycle?.currentState ?: Lifecycle.State.CREATED
+            runCatching {
+                if (state.isAtLeast(Lifecycle.State.RESUMED)) instrumentation.callActivityOnPause(screen)
+                if (state.isAtLeast(Lifecycle.State.STARTED)) instrumentation.callActivityOnStop(screen)
+                instrumentation.callActivityOnDestroy(screen)
+            }.onFailure { System.err.println("afterTest: ${screen.javaClass.name} not destroyed: $it") }
+        }
+        screens.clear()
+        backend.Backend.stop()
+        currency2.CurrencyHelper.clear()
+    }
 }
