@@ -12,8 +12,10 @@ import android.provider.Settings
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.test.platform.app.InstrumentationRegistry
+import app.connect.AppConnectManager
 import app.lifecycle2.ActivityLifecycleAdapter
 import com.facebook.FacebookSdk
+import com.valranix.appconnect.sdk.ApplicationContextProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -95,6 +97,14 @@ class StartApplication : PegasusApplication(), TestLifecycleApplication {
             (field("toRunOnFrame").get(ui) as MutableList<*>).clear()
         }
         ui.dispatch(EmptyCoroutineContext, Runnable {})
+        // The messaging SDK as the app's start leaves it, unstarted (initSdks), though an earlier test may have started
+        // it (its screens then reported to that test's instance); and the SDK keeps the Application of its first start
+        // in the process, which an earlier test's (of any Application) may have made: a notification's tap then went to
+        // that test's app. Its next start takes this one.
+        fun reset(type: Class<*>, name: String, value: Any?) = type.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
+        reset(AppConnectManager::class.java, "connect", null)
+        reset(AppConnectManager::class.java, "sdkStarted", false)
+        reset(ApplicationContextProvider::class.java, "instance", null)
     }
 
     override fun prepareTest(test: Any) = Unit
