@@ -13,6 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.test.platform.app.InstrumentationRegistry
 import app.connect.AppConnectManager
+import app.gate.FlowGate
 import app.lifecycle2.ActivityLifecycleAdapter
 import com.facebook.FacebookSdk
 import com.valranix.appconnect.sdk.ApplicationContextProvider
@@ -105,6 +106,11 @@ class StartApplication : PegasusApplication(), TestLifecycleApplication {
         reset(AppConnectManager::class.java, "connect", null)
         reset(AppConnectManager::class.java, "sdkStarted", false)
         reset(ApplicationContextProvider::class.java, "instance", null)
+        // The links' process-wide gates as a fresh start has them: a link an earlier test opened kept the optional login
+        // from a later test's start (FlowGate.suppressed), and left its redirect waiting.
+        FlowGate.suppressed = false
+        FlowGate.enabled = true
+        deeplink.DeepLinkHandler.clearRedirect()
     }
 
     override fun prepareTest(test: Any) = Unit
