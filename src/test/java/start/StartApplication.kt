@@ -3,11 +3,20 @@ package start
 import android.Manifest.permission.ACCESS_NETWORK_STATE
 import android.Manifest.permission.INTERNET
 import android.Manifest.permission.WAKE_LOCK
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Bundle
 import android.provider.Settings
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.test.platform.app.InstrumentationRegistry
+import app.connect.AppConnectManager
+import app.gate.FlowGate
+import app.lifecycle2.ActivityLifecycleAdapter
 import com.facebook.FacebookSdk
+import com.valranix.appconnect.sdk.ApplicationContextProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -46,6 +55,10 @@ class StartApplication : PegasusApplication(), TestLifecycleApplication {
                 addIntentFilterForActivity(screen, IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT) })
             }
         }
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleAdapter() {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { screens += activity }
+            override fun onActivityDestroyed(activity: Activity) { screens -= activity }
+        })
         backend.Backend.start(this)
         if (FirebaseApp.getApps(this).isEmpty()) {
             FirebaseApp.initializeApp(
@@ -95,9 +108,47 @@ class StartApplication : PegasusApplication(), TestLifecycleApplication {
         RemoteConfig2::class.java.getDeclaredField("config").apply { isAccessible = true }.set(null, null)
         SeatSuggestionState.parsePopupFlags(null)
         ConfigPreferences.updateFromResponse(AppInitResponse(null))
+        // The messaging SDK as the app's start leaves it, unstarted (initSdks), though an earlier test may have started
+        // it (its screens then reported to that test's instance); and the SDK keeps the Application of its first start
+        // in the process, which an earlier test's (of any Application) may have made: a notification's tap then went to
+        // that test's app. Its next start takes this one.
+        fun reset(type: Class<*>, name: String, value: Any?) = type.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
+        reset(AppConnectManager::class.java, "connect", null)
+        reset(AppConnectManager::class.java, "sdkStarted", false)
+        reset(ApplicationContextProvider::class.java, "instance", null)
+        // The links' process-wide gates as a fresh start has them: a link an earlier test opened kept the optional login
+        // from a later test's start (FlowGate.suppressed), and left its redirect waiting.
+        FlowGate.suppressed = false
+        FlowGate.enabled = true
+        deeplink.DeepLinkHandler.clearRedirect()
     }
 
     override fun prepareTest(test: Any) = Unit
 
-    override fun afterTest(method: Method) = Unit
+    /** The screens the running test built and hasn't destroyed, in the order they were created. */
+    private val screens = mutableListOf<Activity>()
+
+    /**
+     * Robolectric leaves the screens a test built resumed after it, and their presenters, subscribed to the app's
+     * objects that outlive a test (the currency's events, the reservation's stream), answer the next tests' changes
+     * with calls of their own (a summary page's failed reload puts the previous currency back). As a user leaving the
+     * app, each is paused, stopped and destroyed, the last one first. The backend's stand-in stops with the test
+     * (the next test's start brings up a fresh one), so no test finds the reservations, parameters or calls of another,
+     * and the chosen currency, whose store the app keeps from the first test on, is forgotten as on a fresh install
+     * (a missing-services link chooses "TL", which the stand-in's list lacks).
+     */
+    override fun afterTest(method: Method) {
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        screens.reversed().forEach { screen ->
+            val state = (screen as? LifecycleOwner)?.lifecycle?.currentState ?: Lifecycle.State.CREATED
+            runCatching {
+                if (state.isAtLeast(Lifecycle.State.RESUMED)) instrumentation.callActivityOnPause(screen)
+                if (state.isAtLeast(Lifecycle.State.STARTED)) instrumentation.callActivityOnStop(screen)
+                instrumentation.callActivityOnDestroy(screen)
+            }.onFailure { System.err.println("afterTest: ${screen.javaClass.name} not destroyed: $it") }
+        }
+        screens.clear()
+        backend.Backend.stop()
+        currency2.CurrencyHelper.clear()
+    }
 }
