@@ -42,6 +42,8 @@ internal class BookingRoutes(private val server: BackendServer) {
             val booking = request.pnrId?.let { state.booking(it) } ?: airline.bookingByNoOrFail(request.pnrNo, request.surname)
             val option = data.options.firstOrNull { it.id == request.optionExtensionId && request.operationType == PaymentOperationType.SELLOPTIONEXTENSION }
             airline.reservationDetails(booking, option)
+                // Services sold on a ticketed reservation cost what is still to pay (those added since), as their payment charges.
+                .apply { if (request.operationType == PaymentOperationType.SELLSSR && booking.status == "TK") totalFare = airline.money(airline.due(booking), booking.currency) }
         }
         // The passport (APIS) documents a passenger of this nationality may travel on, and the
         // countries it needs no visa for.

@@ -20,7 +20,11 @@ import com.lorberix.mea.pegasus.core.dialog.MissingSsrDialogFragment
 import com.lorberix.mea.pegasus.ui.checkin.success.CheckinSuccessActivity
 import com.lorberix.mea.pegasus.ui.checkin.summary.CheckinSummaryActivity
 import com.lorberix.mea.pegasus.ui.ssr.baggage.BaggageActivity
+import com.lorberix.mea.pegasus.ui.payment.PaymentActivity
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
+import app.reservation.SsrFlowManager
+import payment.payByCard
+import payment.paymentFragment
 import org.robolectric.annotation.Config
 import java.time.LocalDate
 import org.junit.After
@@ -34,7 +38,8 @@ import zenvalor.ZenvaLorListUiModel
 /**
  * Checking in from the check-in tab: a wrong surname is refused, the reservation's number and surname find its open flight,
  * its passenger, who takes the seat his bundle includes on the seat map (the missing-SSR dialog's way on), the baggage
- * step, the summary, which completes the check-in without an amount, the success screen and the boarding pass it shows.
+ * step, the summary, which completes the check-in without an amount, the success screen and the boarding pass it shows;
+ * a seat the bundle doesn't include is paid on the payment screen, whose payment then completes the check-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -84,6 +89,27 @@ class CheckinFlowTest {
         open<CheckinSuccessActivity>(awaitStart(app, CheckinSuccessActivity::class.java.name)!!).findViewById<View>(R.id.activity_checkin_success_layout_display)!!.tap()
         val passes = awaitStart(app, PgsContentModalActivity::class.java.name)!!.getParcelableExtra<ZenvaLorListUiModel>("KEY_UI_MODEL")!!
         assertEquals(listOf(pnr), passes.uiModelList.map { it.pnrNo })
+        assertEquals("6A", Backend.server.state.bookingByNo(pnr, "Lovelace")!!.passengers.single().checkins.values.single().seat)
+    }
+
+    @Test
+    fun aSeatBoughtAtCheckinIsPaidAndThePaymentCompletesTheCheckin() {
+        val pnr = managebooking.Bookings.ticketed(app, LocalDate.now().plusDays(2), bundle = "BASIC").pnrNo!!
+        val selection = openPassengerSelection(app, pnr)
+        ConfigPreferences.updateFromResponse(AppInitResponse(null))
+        // The basic bundle includes no seat: the continue goes on to the seat step, where a window seat is bought.
+        selection.buttonContinue.tap()
+        val seats = open<SeatActivity>(awaitStart(app, SeatActivity::class.java.name)!!)
+        tapSeat(seats, "6A")
+        seats.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        open<BaggageActivity>(awaitStart(app, BaggageActivity::class.java.name)!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        open<CheckinSummaryActivity>(awaitStart(app, CheckinSummaryActivity::class.java.name)!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        // The payment screen asks for the seat's price alone; once paid, the check-in is completed.
+        val payment = open<PaymentActivity>(awaitStart(app, PaymentActivity::class.java.name)!!)
+        assertTrue(awaitThat { payment.paymentFragment.getPaymentOptions() != null })
+        assertEquals(0, SsrFlowManager.getPriceInfo().amount.compareTo(Backend.server.data.seatMap.prices.getValue("WN")))
+        payByCard(payment)
+        assertTrue(awaitStart(app, CheckinSuccessActivity::class.java.name) != null)
         assertEquals("6A", Backend.server.state.bookingByNo(pnr, "Lovelace")!!.passengers.single().checkins.values.single().seat)
     }
 }

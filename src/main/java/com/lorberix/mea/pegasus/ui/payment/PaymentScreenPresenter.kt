@@ -1,6 +1,8 @@
 package com.lorberix.mea.pegasus.ui.payment
 
 import android.content.Intent
+import api.dto.CheckinFlight
+import api.dto.CompleteCheckinRequest
 import api.dto.CompleteInlineRequest
 import api.dto.InlinePayment
 import api.dto.InlinePaymentResponse
@@ -32,12 +34,16 @@ import app.network3.RetrofitProvider
 import app.network3.ServiceError2
 import app.reservation.SsrFlowManager
 import app.barcode.ZenvaLorService
+import app.checkin.CheckinSsrManager
+import app.model3.PgsFlight
 import app.ticket.TicketSession
 import card.CreditCardContract
+import com.lorberix.mea.pegasus.api.CheckinApi
 import com.lorberix.mea.pegasus.api.PaymentApi
 import com.lorberix.mea.pegasus.api.ReissueApi
 import com.lorberix.mea.pegasus.ui.booking.freeze.success.FreezeSuccessActivity
 import com.lorberix.mea.pegasus.ui.booking.success.BookingSuccessActivity
+import com.lorberix.mea.pegasus.ui.checkin.success.CheckinSuccessActivity
 import com.lorberix.mea.pegasus.ui.payment.campaign.AvailableCampaignsActivity
 import com.lorberix.mea.pegasus.ui.webview.Secure3DActivity
 import com.renbefen.pegasus.R
@@ -420,7 +426,7 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
     /**
      * A paid booking ends on its success page, a paid fare freeze on the freeze's, a bought gift
      * card on the purchase's (with the card as the backend issued it); a paid reissue (10) or open
-     * ticket (12) is then made (completeReissue); a bundle upgrade's (22) answers its summary; any other payment (services) finishes through the
+     * ticket (12) is then made (completeReissue), a check-in whose services were paid (6) completed (completeCheckin); a bundle upgrade's (22) answers its summary; any other payment (services) finishes through the
      * activity's presenter (finishPayment).
      */
     fun onPaymentCompleted() {
@@ -430,6 +436,7 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
             reservationInfo.flowType == 8 ->
                 view?.onNavigationEvent(FreezeSuccessActivity.newRoute(reservationInfo.paymentDetails?.pnrNo.orEmpty(), view?.getGiftCardData()))
             reservationInfo.flowType == 10 || reservationInfo.flowType == 12 -> completeReissue(reservationInfo.flowType == 12)
+            reservationInfo.flowType == 6 -> completeCheckin()
             reservationInfo.flowType == 14 -> view?.getPaymentModel()?.giftCardId?.let {
                 showLoading(true)
                 executeRequest(RetrofitProvider.getApi(GiftCardApi::class).retrieveGiftCardById(it), showLoading = false)
@@ -437,6 +444,22 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
             reservationInfo.flowType == 22 -> (paymentPresenter?.view as? PaymentActivity)?.run { setResultWithRequestCode(); finish() }
             else -> paymentPresenter?.finishPayment()
         }
+    }
+
+    /**
+     * The check-in's passengers, with the seats in the cart, are checked in as the check-in summary sends them when
+     * nothing is to pay; the answer opens the check-in's success page (onCheckinCompleted).
+     */
+    fun completeCheckin() {
+        showLoading(true)
+        val request = CompleteCheckinRequest(CheckinSsrManager.recordLocator ?: "", CheckinSsrManager.bookingCurrency ?: "", ArrayList(CheckinSsrManager.buildSsrItems()))
+        executeRequest(RetrofitProvider.getApi(CheckinApi::class).completeCheckin(request), showLoading = false)
+    }
+
+    @Subscribe
+    fun onCheckinCompleted(response: CheckinFlight) {
+        showLoading(false)
+        view?.onNavigationEvent(CheckinSuccessActivity.createIntent(PgsFlight(response)))
     }
 
     /**
