@@ -14,6 +14,7 @@ import app.baggage.ui.PassengerBaggageSelection
 import app.model3.SsrType2
 import app.reservation.SsrFlowManager
 import cart.SsrCartManager
+import com.lorberix.mea.pegasus.ui.paymentsummary.PaymentSummaryActivity
 import com.lorberix.mea.pegasus.ui.ssr.baggage.BaggageActivity
 import com.lorberix.mea.pegasus.ui.ssr.baggage.availability.BaggageAvailabilityFragment
 import com.lorberix.mea.pegasus.ui.ssr.baggage.selection.BaggageSelectionActivity
@@ -21,6 +22,8 @@ import com.lorberix.mea.pegasus.ui.ssr.other.OtherSsrActivity
 import com.renbefen.pegasus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,13 +33,17 @@ import java.math.BigDecimal
 
 /**
  * The booking's baggage step: each passenger's bags come from the stand-in, the bag chosen goes into the SSR cart,
- * and the step's continue adds it to the reservation and opens the other-services hub.
+ * and the step's continue adds it to the reservation and opens the other-services hub; on a trip, the bar's button
+ * shows once a bag is chosen and opens the payment summary.
  */
 @RunWith(RobolectricTestRunner::class)
 class BaggageTest {
 
     @After
-    fun stop() = backend.Backend.stop()
+    fun stop() {
+        home.oldTravelAssistant(ApplicationProvider.getApplicationContext(), false)
+        backend.Backend.stop()
+    }
 
     @Test
     fun theBagChosenGoesIntoTheCartAndTheStepsContinueAddsItAndOpensTheHub() {
@@ -52,17 +59,7 @@ class BaggageTest {
         assertEquals(0, passenger.passengerBaggage.baggageList.single().fare.amount.compareTo(BigDecimal(520)))
 
         // A tap on the passenger's card, as the screen draws it, opens the selection, whose result comes back to the page.
-        idle(1)
-        val screen = activity.findViewById<ViewGroup>(R.id.fragment_baggage_availability_content_view)!!.getChildAt(0) as RootForTest
-        screen.semanticsOwner.getAllSemanticsNodes(true).first {
-            it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Ada Lovelace" }
-        }.tap()
-        val started = shadowOf(activity).nextStartedActivityForResult
-        val selection = Robolectric.buildActivity(BaggageSelectionActivity::class.java, started.intent).setup().get()
-        selection.findViewById<View>(R.id.activity_baggage_selection_button_approve)!!.tap()
-        idle(1)
-        shadowOf(activity).receiveResult(started.intent, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
-        idle(1)
+        chooseBag(activity)
         val cart = SsrCartManager.ssrCart.filter { it.ssrType == SsrType2.BAGGAGE }
         assertEquals(listOf("30"), cart.map { it.code })
         assertEquals(passenger.passenger?.passengerId, cart.single().passengerId)
@@ -85,18 +82,8 @@ class BaggageTest {
         val activity = open<BaggageActivity>(app, BaggageActivity.createNavigation())
         val page = activity.supportFragmentManager.fragments.filterIsInstance<BaggageAvailabilityFragment>().single().presenter
         await { page.itemsFlow.value.filterIsInstance<PassengerBaggageSelection>().firstOrNull() }
-        idle(1)
-        val screen = activity.findViewById<ViewGroup>(R.id.fragment_baggage_availability_content_view)!!.getChildAt(0) as RootForTest
-        screen.semanticsOwner.getAllSemanticsNodes(true).first {
-            it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Ada Lovelace" }
-        }.tap()
         // The selection opens on his own bag, nothing added; approved, the step's continue adds no bag.
-        val started = shadowOf(activity).nextStartedActivityForResult
-        val selection = Robolectric.buildActivity(BaggageSelectionActivity::class.java, started.intent).setup().get()
-        selection.findViewById<View>(R.id.activity_baggage_selection_button_approve)!!.tap()
-        idle(1)
-        shadowOf(activity).receiveResult(started.intent, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
-        idle(1)
+        chooseBag(activity)
         SsrFlowManager.setSsrFlag(true)
         activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
         idle(3)
@@ -105,14 +92,36 @@ class BaggageTest {
     }
 
     @Test
-    fun aTripsBaggageStepListsThePassengersBags() {
+    fun aBagAddedOnATripGoesOnToItsPaymentSummary() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        bookAndStore(app)
-        // A trip's baggage row (flow 5) opens the step on its flight.
-        SsrFlowManager.reservationInfo.flowType = 5
-        val activity = open<BaggageActivity>(app, BaggageActivity.createNavigation(1, SsrFlowManager.reservationInfo.flights.first().segmentId))
+        home.oldTravelAssistant(app, true)
+        val booking = managebooking.Bookings.ticketed(app)
+        // The trip's baggage row (its second service, flow 5) opens the step on its flight's bags.
+        val activity = Robolectric.buildActivity(BaggageActivity::class.java, home.tapOnTrip(app, booking.pnrNo, R.id.layoutTorreNorSsrItemImageViewAction, 1)).setup().get()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<BaggageAvailabilityFragment>().single().presenter
         val passenger = await { page.itemsFlow.value.filterIsInstance<PassengerBaggageSelection>().firstOrNull() }
         assertEquals(listOf("30"), passenger!!.passengerBaggage.baggageList.map { it.value })
+        // A bag chosen, the bar shows its button, which adds the bag and opens the payment summary.
+        chooseBag(activity)
+        val button = activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!
+        assertTrue(button.isShown)
+        button.tap()
+        assertNotNull(checkin.awaitStart(app, PaymentSummaryActivity::class.java.name))
+        assertEquals(listOf("30"), backend.Backend.server.state.booking(booking.pnrId)!!.ssrs.map { it.code })
+    }
+
+    /** A tap on Ada Lovelace's card, as the screen draws it, opens the selection; its approve's result comes back to the step. */
+    private fun chooseBag(activity: BaggageActivity) {
+        idle(1)
+        val screen = activity.findViewById<ViewGroup>(R.id.fragment_baggage_availability_content_view)!!.getChildAt(0) as RootForTest
+        screen.semanticsOwner.getAllSemanticsNodes(true).first {
+            it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Ada Lovelace" }
+        }.tap()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val selection = Robolectric.buildActivity(BaggageSelectionActivity::class.java, started.intent).setup().get()
+        selection.findViewById<View>(R.id.activity_baggage_selection_button_approve)!!.tap()
+        idle(1)
+        shadowOf(activity).receiveResult(started.intent, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
+        idle(1)
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import ancillaries.await
@@ -131,8 +132,8 @@ fun oldTravelAssistant(app: Application, on: Boolean) {
     assertEquals(on, RemoteConfig2.isDisplayTaOldVersionAndroid)
 }
 
-/** Looks the ticketed reservation up by number and Lovelace, as the manage-booking link does, and taps [id] on its travel assistant once the trip has come. */
-fun tapOnTrip(app: Application, pnrNo: String?, id: Int): Intent? {
+/** Looks the ticketed reservation up by number and Lovelace, as the manage-booking link does, and taps [id] (its [nth] shown view) on its travel assistant once the trip has come. */
+fun tapOnTrip(app: Application, pnrNo: String?, id: Int, nth: Int = 0): Intent? {
     val event = ObteMexActivity.buildDestination(23, pnrNo, "Lovelace")
     val lookup = Robolectric.buildActivity(ObteMexActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
     lookup.findViewById<android.view.View>(R.id.pnr_search_button_search)!!.tap()
@@ -143,7 +144,7 @@ fun tapOnTrip(app: Application, pnrNo: String?, id: Int): Intent? {
     var opened: Intent? = null
     for (wait in 1..100) {
         // The trip's views (its services among them) fill in once the stand-in's answers have come.
-        assistant.findViewById<View>(id)?.tap()
+        assistant.window.decorView.allViews.filter { it.id == id && it.isShown }.elementAtOrNull(nth)?.tap()
         opened = shadowOf(app).nextStartedActivity ?: run {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))

@@ -784,7 +784,9 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
             }
         }
 
+        // The step's total and its button (on a trip's last leg shown once the step's offer has been)
         (baggageOwner as? BaseSsrPresenter)?.updateSsrState()
+        baggageOwner.showCabinBaggageLimitPopup()
         addPassengerItems(updatedItems)
 
         updateSummary()
