@@ -301,6 +301,12 @@ class JaldeBexVerificationFragment :
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        // Stopped with the view, as the other code screens do: a countdown left running ended on a detached presenter.
+        progressBar.stopCountdown()
+        super.onDestroyView()
+    }
+
     override fun onNoViewState() {
         super.onNoViewState()
         // Restarts the countdown from the seconds onTick last stored, so a new view resumes the
