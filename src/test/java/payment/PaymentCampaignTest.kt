@@ -18,6 +18,7 @@ import app.reservation.SsrFlowManager
 import backend.Backend
 import backend.appApi
 import com.lorberix.mea.pegasus.api.PnrSearchApi
+import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.lorberix.mea.pegasus.ui.booking.success.BookingSuccessActivity
 import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.lorberix.mea.pegasus.ui.payment.PaymentActivity
@@ -66,22 +67,24 @@ class PaymentCampaignTest {
         val invoiceIntent = nextActivity(app)!!
         assertEquals(PgsContentModalActivity::class.java.name, invoiceIntent.component?.className)
         val modal = Robolectric.buildActivity(PgsContentModalActivity::class.java, invoiceIntent).setup().get()
-        idle(2)
-        fun node(text: Int) = composeNodes(modal).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == LocalizedStrings.getString(text) } == true }
+        fun shown(text: Int) = composeNodes(modal).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == LocalizedStrings.getString(text) } == true }
+        // each node once the form draws it
+        fun node(text: Int) = shown(text) ?: checkin.awaitThat { shown(text) != null }.let { shown(text)!! }
         node(R.string.passengerInformation_otherCitizen_label).tap()
-        idle(1)
         // the address field, drawn after its label
         val label = node(R.string.payment_invoiceArea_address_label)
         label.parent!!.children.dropWhile { it.id != label.id }.first { SemanticsActions.SetText in it.config }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("1 Main Street"))
         idle(1)
         node(R.string.payment_invoiceArea_saveInvoice_button).tap()
-        idle(1)
-        assertTrue(modal.isFinishing)
+        assertTrue(checkin.awaitThat { modal.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(modal).resultCode)
         shadowOf(summary).receiveResult(invoiceIntent, shadowOf(modal).resultCode, shadowOf(modal).resultIntent)
-        idle(2)
-        summary.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        // the summary shows the saved invoice, and its continue once enabled
+        assertTrue(checkin.awaitThat { summary.findViewById<View>(R.id.fragment_payment_summary_linear_layout_invoice_form)!!.isShown })
+        val proceed = summary.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!
+        assertTrue(checkin.awaitThat { proceed.isEnabled })
+        proceed.tap()
         val paymentIntent = nextActivity(app)!!
         assertEquals(PaymentActivity::class.java.name, paymentIntent.component?.className)
         val activity = Robolectric.buildActivity(PaymentActivity::class.java, paymentIntent).setup().get()
@@ -92,32 +95,33 @@ class PaymentCampaignTest {
         val next = nextActivity(app)
         assertEquals(AvailableCampaignsActivity::class.java.name, next?.component?.className)
         val campaigns = Robolectric.buildActivity(AvailableCampaignsActivity::class.java, next).setup().get()
-        idle(3)
         val page = campaigns.supportFragmentManager.fragments.filterIsInstance<AvailableCampaignsFragment>().single()
         // the reservation's one campaign is listed
+        checkin.awaitThat { page.radioGroupAvailableCampaigns.childCount > 0 }
         assertEquals(1, page.radioGroupAvailableCampaigns.childCount)
         page.viewCampaignCodeTouchDelegate.tap()
         // a wrong PIN is refused: the list stays open
         page.inputViewCampaignCode.setText("9999")
         assertTrue(checkin.awaitThat { page.buttonContinue.isEnabled })
         page.buttonContinue.tap()
-        idle(5)
+        assertTrue(checkin.awaitThat { !membership.loadingShown(campaigns) && membership.fragmentsOn(campaigns).any { it is GeneralDialogFragment } })
         assertFalse(campaigns.isFinishing)
         page.inputViewCampaignCode.setText("1234")
         assertTrue(checkin.awaitThat { page.buttonContinue.isEnabled })
         page.buttonContinue.tap()
-        idle(5)
-
-        assertTrue(campaigns.isFinishing)
+        assertTrue(checkin.awaitThat { campaigns.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(campaigns).resultCode)
         assertEquals(0, before.multiply(BigDecimal("0.9")).setScale(2, java.math.RoundingMode.HALF_UP).compareTo(flightFare(pnrId)))
         shadowOf(activity).receiveResult(next!!, Activity.RESULT_OK, shadowOf(campaigns).resultIntent)
-        idle(2)
         // The screen shows the campaign applied and the total bar the total it lowered.
-        assertTrue(activity.findViewById<TextView>(R.id.layout_payment_campaign_textview_applied_campaign_text)!!.text.isNotEmpty())
+        assertTrue(checkin.awaitThat { activity.findViewById<TextView>(R.id.layout_payment_campaign_textview_applied_campaign_text)!!.text.isNotEmpty() })
+        // once the reservation, read again, brings the lowered price
+        val expected = total - (before - flightFare(pnrId))
+        val bar = activity.findViewById<TextView>(R.id.layoutBookingTotalAmountTextViewAmountWithPoint)!!
+        checkin.awaitThat { SsrFlowManager.getPriceInfo().let { it.amount.compareTo(expected) == 0 && bar.text.toString() == it.formatAmount(fractionDigitCount = 0) } }
         val lowered = SsrFlowManager.getPriceInfo()
-        assertEquals(0, (total - (before - flightFare(pnrId))).compareTo(lowered.amount))
-        assertEquals(lowered.formatAmount(fractionDigitCount = 0), activity.findViewById<TextView>(R.id.layoutBookingTotalAmountTextViewAmountWithPoint)!!.text.toString())
+        assertEquals(0, expected.compareTo(lowered.amount))
+        assertEquals(lowered.formatAmount(fractionDigitCount = 0), bar.text.toString())
 
         Backend.approvePayments()
         payByCard(activity)
