@@ -66,8 +66,8 @@ class PaymentGiftCardTest {
         val phone = entry.findViewById<PGSPhoneNumberView>(R.id.activity_payment_giftcard_phone_number_view)!!
         phone.editTextAreaCode.setText(areaCode)
         phone.editTextPhoneNumber.setText(phoneNumber)
+        checkin.awaitThat { entry.buttonUseCard.isEnabled }
         entry.buttonUseCard.tap()
-        idle(5)
         return next!! to entry
     }
 
@@ -80,14 +80,14 @@ class PaymentGiftCardTest {
         val total = SsrFlowManager.getPriceInfo().amount
         val (request, entry) = useGiftCard(activity, number, "532", "1234567")
         // The card is found and, the reservation's contact being its buyer, needs no code: the screen hands it back.
-        assertTrue(entry.isFinishing)
+        assertTrue(checkin.awaitThat { entry.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(entry).resultCode)
         val card = PaymentGiftCardActivity.getCardDataFromIntent(shadowOf(entry).resultIntent)!!
         assertEquals(number, card.cardNo)
 
         // Its result, handed back to the payment screen.
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(entry).resultIntent)
-        idle(3)
+        checkin.awaitThat { activity.paymentFragment.isGiftCardApplied() && (total - card.fare.amount).compareTo(SsrFlowManager.getPriceInfo().amount) == 0 }
         assertTrue(activity.paymentFragment.isGiftCardApplied())
         // Its balance comes off what is left to pay.
         assertEquals(0, (total - card.fare.amount).compareTo(SsrFlowManager.getPriceInfo().amount))
@@ -186,32 +186,32 @@ class PaymentGiftCardTest {
         assertEquals(OtpActivity::class.java.name, codeRequest.component?.className)
         assertFalse(entry.isFinishing)
         val otpActivity = Robolectric.buildActivity(OtpActivity::class.java, codeRequest).setup().get()
-        idle(3)
         val otp = otpActivity.supportFragmentManager.fragments.filterIsInstance<OtpFragment>().single()
         fun enter(code: String) {
-            // Typed, then the form's check of the typing (after its 50 ms pause) before the tap.
+            // Typed, then a user's pause, in which the form checks the typing (50 ms after it stops; the submit shows
+            // enabled from the start): a check still pending when the stand-in's instant answer came cleared its error.
             otp.inputView.setText(code)
-            Thread.sleep(100)
+            Thread.sleep(300)
             idle(1)
-            otp.requireView().findViewById<View>(R.id.fragment_otp_button_submit)!!.tap()
-            idle(5)
+            val submit = otp.requireView().findViewById<View>(R.id.fragment_otp_button_submit)!!
+            checkin.awaitThat { submit.isEnabled }
+            submit.tap()
         }
 
         // A wrong code: the screen's error, and the screen stays.
         val code = Backend.lastCode("905337654321")!!
         enter(if (code == "000000") "111111" else "000000")
+        checkin.awaitThat { otp.inputView.error != null }
         assertFalse(otpActivity.isFinishing)
         assertNotNull(otp.inputView.error)
 
         // The code sent to the receiver: the code screen, then the gift card screen hand the card back, and the payment screen applies it.
         enter(code)
-        assertTrue(otpActivity.isFinishing)
+        assertTrue(checkin.awaitThat { otpActivity.isFinishing })
         shadowOf(entry).receiveResult(codeRequest, Activity.RESULT_OK, shadowOf(otpActivity).resultIntent)
-        idle(3)
-        assertTrue(entry.isFinishing)
+        assertTrue(checkin.awaitThat { entry.isFinishing })
         assertEquals(number, PaymentGiftCardActivity.getCardDataFromIntent(shadowOf(entry).resultIntent)!!.cardNo)
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(entry).resultIntent)
-        idle(3)
-        assertTrue(activity.paymentFragment.isGiftCardApplied())
+        assertTrue(checkin.awaitThat { activity.paymentFragment.isGiftCardApplied() })
     }
 }
