@@ -135,7 +135,9 @@ class StartApplication : PegasusApplication(), TestLifecycleApplication {
      * app, each is paused, stopped and destroyed, the last one first. The backend's stand-in stops with the test
      * (the next test's start brings up a fresh one), so no test finds the reservations, parameters or calls of another,
      * and the chosen currency, whose store the app keeps from the first test on, is forgotten as on a fresh install
-     * (a missing-services link chooses "TL", which the stand-in's list lacks).
+     * (a missing-services link chooses "TL", which the stand-in's list lacks); so are the app's version the start
+     * stored (a later test's launcher start then took a returning user past the new-user onboarding to the optional
+     * login) and a forced update an earlier test's calls were answered with (the start then went nowhere).
      */
     override fun afterTest(method: Method) {
         val instrumentation = InstrumentationRegistry.getInstrumentation()
@@ -150,5 +152,8 @@ class StartApplication : PegasusApplication(), TestLifecycleApplication {
         screens.clear()
         backend.Backend.stop()
         currency2.CurrencyHelper.clear()
+        app.flow2.VersionPrefs.clear()
+        app.flow2.VersionCheckPrefs.clear()
+        app.flow2.VersionCheckPrefs.forceUpdate = false
     }
 }
