@@ -13,6 +13,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.test.platform.app.InstrumentationRegistry
 import app.connect.AppConnectManager
+import app.destination.DaoProvider2
+import app.destination.DestinationRepository
 import app.gate.FlowGate
 import app.lifecycle2.ActivityLifecycleAdapter
 import com.facebook.FacebookSdk
@@ -26,6 +28,7 @@ import app.galrovex.SeatSuggestionState
 import app.remoteconfig.RemoteConfig2
 import com.lorberix.mea.pegasus.core.PegasusApplication
 import org.robolectric.TestLifecycleApplication
+import ticketinfo.presenter.TicketInfoStore
 import java.lang.reflect.Method
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
@@ -137,7 +140,10 @@ class StartApplication : PegasusApplication(), TestLifecycleApplication {
      * and the chosen currency, whose store the app keeps from the first test on, is forgotten as on a fresh install
      * (a missing-services link chooses "TL", which the stand-in's list lacks); so are the app's version the start
      * stored (a later test's launcher start then took a returning user past the new-user onboarding to the optional
-     * login) and a forced update an earlier test's calls were answered with (the start then went nowhere).
+     * login) and a forced update an earlier test's calls were answered with (the start then went nowhere). The port
+     * matrix's store and client (DestinationRepository's, and the search card's port lookup in TicketInfoStore) are
+     * unbuilt as in a fresh process: kept from the test that first built them, they went on calling as that test's app,
+     * which an outdated version's test left answered with the forced update, and a later link's ports never came.
      */
     override fun afterTest(method: Method) {
         val instrumentation = InstrumentationRegistry.getInstrumentation()
@@ -155,5 +161,12 @@ class StartApplication : PegasusApplication(), TestLifecycleApplication {
         app.flow2.VersionPrefs.clear()
         app.flow2.VersionCheckPrefs.clear()
         app.flow2.VersionCheckPrefs.forceUpdate = false
+        fun unbuild(lazy: Lazy<*>) = lazy.javaClass.run {
+            getDeclaredField("initializer").apply { isAccessible = true }
+                .set(lazy, { da0.b_2.a(app.context.AppContextProvider.getInstance(), DaoProvider2::class.java).getDao() })
+            getDeclaredField("_value").apply { isAccessible = true }.set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
+        }
+        unbuild(DestinationRepository.daoLazy)
+        unbuild(TicketInfoStore::class.java.getDeclaredField("routeProviderLazy").apply { isAccessible = true }.get(null) as Lazy<*>)
     }
 }
