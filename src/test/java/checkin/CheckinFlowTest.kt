@@ -2,6 +2,7 @@ package checkin
 
 import android.app.Application
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -16,6 +17,7 @@ import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.renbefen.pegasus.R
 import api.dto.AppInitResponse
 import app.flow2.ConfigPreferences
+import app.localization.LocalizedStrings
 import com.lorberix.mea.pegasus.core.dialog.MissingSsrDialogFragment
 import com.lorberix.mea.pegasus.ui.checkin.success.CheckinSuccessActivity
 import com.lorberix.mea.pegasus.ui.checkin.summary.CheckinSummaryActivity
@@ -103,7 +105,10 @@ class CheckinFlowTest {
         tapSeat(seats, "6A")
         seats.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
         open<BaggageActivity>(awaitStart(app, BaggageActivity::class.java.name)!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
-        open<CheckinSummaryActivity>(awaitStart(app, CheckinSummaryActivity::class.java.name)!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        val summaryButton = open<CheckinSummaryActivity>(awaitStart(app, CheckinSummaryActivity::class.java.name)!!).findViewById<TextView>(R.id.layoutBookingTotalAmountButtonAction)!!
+        // The seat is due: the summary's button goes to the payment.
+        assertEquals(LocalizedStrings.getString(R.string.payment_goToPayment_button), summaryButton.text.toString())
+        summaryButton.tap()
         // The payment screen asks for the seat's price alone; once paid, the check-in is completed.
         val payment = open<PaymentActivity>(awaitStart(app, PaymentActivity::class.java.name)!!)
         assertTrue(awaitThat { payment.paymentFragment.getPaymentOptions() != null })

@@ -159,7 +159,8 @@ class CheckinSummaryActivity : CheckinSummaryBaseActivity<CheckinSummaryView, Ch
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         // Runs after onCreate, so the binding and view state are ready for the lazy presenter and
-        // uiModel.
+        // uiModel. The reservation stream tells only of later changes: the amount due now is read first.
+        showTotalAmount(presenter.getCheckinState())
         totalAmountController.showAmount(
                 zeroAmountText = LocalizedStrings.getString(R.string.checkin_completeCheckin_withoutAmount_button),
                 positiveAmountText = LocalizedStrings.getString(R.string.payment_goToPayment_button),
