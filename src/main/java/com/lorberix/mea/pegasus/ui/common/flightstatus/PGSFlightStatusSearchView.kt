@@ -169,13 +169,13 @@ class PGSFlightStatusSearchView @JvmOverloads constructor(
                 selectableViewDeparture.setText(uiModel.departure?.portName)
                 selectableViewArrival.setText(uiModel.arrival?.portName)
                 dateSelectionViewDestination.setText(uiModel.flightDate?.let { DateFormatter.format(it) })
-                viewSwitcher.displayedChild = 1
+                viewSwitcher.displayedChild = 0
             }
             FlightStatusSearchType.FLIGHT_NO -> {
                 switchSearchType.setSelectedButton(MtsSwitchView.Side.RIGHT)
                 inputViewFlightNo.setText(uiModel.flightNo)
                 dateSelectionViewFlightNo.setText(uiModel.flightDate?.let { DateFormatter.format(it) })
-                viewSwitcher.displayedChild = 0
+                viewSwitcher.displayedChild = 1
             }
         }
         setupValidators()
