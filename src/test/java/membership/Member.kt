@@ -69,8 +69,10 @@ object Member {
             ),
             "requestTagLogin"
         )
-        repeat(100) { if (!SessionManager2.isLoggedIn()) { idle(2); Thread.sleep(100) } }
-        check(SessionManager2.isLoggedIn()) { "no member session after login: ${Backend.requests()}" }
+        // As a user's login screen, it stays until the app's own steps after the login are done: the
+        // member's overall profile read and kept (MembershipBasePresenter.handleSuccessResponse), then onLoginSuccess.
+        repeat(100) { if (SessionManager2.memberProfile == null) { idle(2); Thread.sleep(100) } }
+        check(SessionManager2.isLoggedIn() && SessionManager2.memberProfile != null) { "no member session after login: ${Backend.requests()}" }
     }
 
     /** Ends the app's member session (singletons outlive a test). */

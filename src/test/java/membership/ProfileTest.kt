@@ -59,9 +59,11 @@ class ProfileTest {
 
     @Test
     fun theHomeBannerShowsTheMemberAndOpensTheProfileAndTheNotifications() {
-        Member.signIn(app)
         val event = HomePageActivity.createIntent()
-        val home = Robolectric.buildActivity(HomePageActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+        val screen = Robolectric.buildActivity(HomePageActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup()
+        // The login screen over the home screen, which shows again once the login has closed.
+        Member.signIn(app)
+        val home = screen.pause().resume().get()
         idle()
         assertTrue(home.findViewById<TextView>(R.id.layoutHomePageTopBannerName).text.contains("Ada"))
         assertTrue(home.findViewById<TextView>(R.id.layoutHomePageTopBannerPoint).text.startsWith("100.00"))
