@@ -190,9 +190,11 @@ internal class CheckinRoutes(private val server: BackendServer) {
         val sms = barcode.sendSms && barcode.phone?.number.orEmpty().any(Char::isDigit)
         val email = barcode.sendEmail && barcode.email.orEmpty().contains('@')
         booking.history += "boarding pass ${barcode.couponId} sent" + (if (email) " to ${barcode.email}" else "") + (if (sms) " by SMS" else "")
-        // The message carries the boarding pass link, whose reference is kept as the last code sent to that address or number.
+        // The message carries the boarding pass link, whose reference is kept as the last code sent to that address or number
+        // (the whole number, country and area code with it, as the member's codes are kept).
         val reference = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(barcode.couponId.toByteArray())
-        listOfNotNull(barcode.email.takeIf { email }, barcode.phone?.number?.takeIf { sms }).forEach { target ->
+        val phone = barcode.phone?.let { listOfNotNull(it.countryCode, it.areaCode, it.number).joinToString("") }
+        listOfNotNull(barcode.email.takeIf { email }, phone.takeIf { sms }).forEach { target ->
             state.codes[target] = CodeRecord(reference, target, java.time.LocalDateTime.now().plusDays(1))
         }
         PassengerBarcode(barcode.couponId, result(sms), result(email))

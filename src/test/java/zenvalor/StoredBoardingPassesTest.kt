@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The boarding passes kept on the device: a signed-in member's passes, shown after check-in, are
  * stored in the encrypted database, listed on the stored boarding passes screen and shown from
- * there; the list shown after check-in shares them by e-mail.
+ * there; the list shown after check-in shares them by e-mail and by text.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoredBoardingPassesTest {
@@ -79,7 +79,7 @@ class StoredBoardingPassesTest {
     }
 
     @Test
-    fun theBoardingPassListSharesThePassesByEmail() {
+    fun theBoardingPassListSharesThePassesByEmailAndByTextToATypedNumber() {
         val pnr = ticketedReservation(app)
         val passes = boardingPassesAfterCheckin(pnr)
         // The toolbar's share icon opens the share options' sheet; its e-mail option opens the share screen.
@@ -88,9 +88,14 @@ class StoredBoardingPassesTest {
         assertTrue(awaitThat { checkin.composeNodes(passes.requireActivity()).any { email in it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { t -> t.text } } })
         checkin.composeNodes(passes.requireActivity()).first { email in it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { t -> t.text } }.tap()
         val share = open<ShareInfoActivity>(awaitStart(app, ShareInfoActivity::class.java.name)!!)
-        (share.containerLayout.getChildAt(0) as ShareInfoView).inputViewEmail.setText("ada@example.org")
+        val form = share.containerLayout.getChildAt(0) as ShareInfoView
+        form.inputViewEmail.setText("ada@example.org")
+        // Another number typed over the contact's: the text's link goes to that number.
+        form.phoneNumberView.findViewById<android.widget.EditText>(R.id.v2_layout_phone_number_view_edit_text_area_code)!!.setText("532")
+        form.phoneNumberView.findViewById<android.widget.EditText>(R.id.v2_layout_phone_number_view_edit_text_phone_number)!!.setText("7654321")
         share.sendButton.tap()
         assertTrue(awaitThat { share.supportFragmentManager.findFragmentByTag("TAG_DIALOG_SUCCESS") is ValroNixSuccessBottomSheetDialog })
-        assertTrue(Backend.server.state.bookingByNo(pnr, "Lovelace")!!.history.any { "sent to ada@example.org" in it })
+        assertTrue(Backend.server.state.bookingByNo(pnr, "Lovelace")!!.history.any { "sent to ada@example.org by SMS" in it })
+        assertEquals(Backend.lastCode("ada@example.org"), Backend.lastCode("5327654321"))
     }
 }
