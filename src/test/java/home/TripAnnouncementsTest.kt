@@ -139,8 +139,12 @@ fun tapOnTrip(app: Application, pnrNo: String?, id: Int, nth: Int = 0): Intent? 
     lookup.findViewById<android.view.View>(R.id.pnr_search_button_search)!!.tap()
     val next = settle(app)
     assertEquals(TorreNorMainActivity::class.java.name, next?.component?.className)
+    return tapOnAssistant(app, next!!, id, nth)
+}
 
-    val assistant = Robolectric.buildActivity(TorreNorMainActivity::class.java, next).setup().get()
+/** Opens the travel assistant [trip] and taps [id] (its [nth] shown view) once the trip has come; what that opened. */
+fun tapOnAssistant(app: Application, trip: Intent, id: Int, nth: Int = 0): Intent? {
+    val assistant = Robolectric.buildActivity(TorreNorMainActivity::class.java, trip).setup().get()
     var opened: Intent? = null
     for (wait in 1..100) {
         // The trip's views (its services among them) fill in once the stand-in's answers have come.

@@ -16,6 +16,9 @@ import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.lorberix.mea.pegasus.ui.flightdetails.FlightDetailsFragment
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.reservationdetails.ReservationDetailActivity
+import com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorMainActivity
+import com.lorberix.mea.pegasus.ui.booking.passengerinfos.update.UpdateContactInfoActivity
+import app.remoteconfig.RemoteConfig2
 import com.renbefen.pegasus.R
 import membership.Member
 import org.junit.After
@@ -86,6 +89,19 @@ class MyTripsTest {
         val card = details.viewModel.uiState.value.flightDetailsCardOptions!!
         assertEquals(trip.flightDetails.departureLocation?.portCode, card.departurePortCode)
         assertEquals(trip.pnrInfo.pnrNo, card.pnrAreaOptions?.pnrNo)
+    }
+
+    @Test
+    fun withTheAirlinesParametersATicketedTripOpensTheTravelAssistantWhoseContactRowOpensTheContactChange() {
+        Member.signIn(app)
+        Bookings.ticketed(app, token = SessionManager2.token)
+        // The airline's parameters as the app's start fetches them: its trip screen is the travel assistant.
+        RemoteConfig2.fetchParameters(app)
+        repeat(100) { if (!RemoteConfig2.isDisplayTaOldVersionAndroid) idle() }
+        val trip = tapFirstUpcomingTrip().second!!
+        assertEquals(TorreNorMainActivity::class.java.name, trip.component?.className)
+        val opened = home.tapOnAssistant(app, trip, R.id.layoutTorreNorDetailTextViewContactInfo)
+        assertEquals(UpdateContactInfoActivity::class.java.name, opened?.component?.className)
     }
 
     @Test
