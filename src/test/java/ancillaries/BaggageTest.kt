@@ -15,6 +15,13 @@ import app.model3.SsrType2
 import app.reservation.SsrFlowManager
 import cart.SsrCartManager
 import com.lorberix.mea.pegasus.ui.paymentsummary.PaymentSummaryActivity
+import com.lorberix.mea.pegasus.ui.payment.PaymentActivity
+import com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorMainActivity
+import android.widget.TextView
+import androidx.core.view.allViews
+import app.localization.LocalizedStrings
+import payment.payByCard
+import payment.paymentFragment
 import com.lorberix.mea.pegasus.ui.ssr.baggage.BaggageActivity
 import com.lorberix.mea.pegasus.ui.ssr.baggage.availability.BaggageAvailabilityFragment
 import com.lorberix.mea.pegasus.ui.ssr.baggage.selection.BaggageSelectionActivity
@@ -22,7 +29,6 @@ import com.lorberix.mea.pegasus.ui.ssr.other.OtherSsrActivity
 import com.renbefen.pegasus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +40,7 @@ import java.math.BigDecimal
 /**
  * The booking's baggage step: each passenger's bags come from the stand-in, the bag chosen goes into the SSR cart,
  * and the step's continue adds it to the reservation and opens the other-services hub; on a trip, the bar's button
- * shows once a bag is chosen and opens the payment summary.
+ * shows once a bag is chosen and opens the payment summary, whose payment opens the trip again with the bag.
  */
 @RunWith(RobolectricTestRunner::class)
 class BaggageTest {
@@ -92,7 +98,7 @@ class BaggageTest {
     }
 
     @Test
-    fun aBagAddedOnATripGoesOnToItsPaymentSummary() {
+    fun aBagAddedOnATripIsPaidAndTheTripOpensAgainWithIt() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         home.oldTravelAssistant(app, true)
         val booking = managebooking.Bookings.ticketed(app)
@@ -106,8 +112,18 @@ class BaggageTest {
         val button = activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!
         assertTrue(button.isShown)
         button.tap()
-        assertNotNull(checkin.awaitStart(app, PaymentSummaryActivity::class.java.name))
+        val summary = checkin.open<PaymentSummaryActivity>(checkin.awaitStart(app, PaymentSummaryActivity::class.java.name)!!)
         assertEquals(listOf("30"), backend.Backend.server.state.booking(booking.pnrId)!!.ssrs.map { it.code })
+        // The summary's button opens the payment; the card paid, the trip opens again, its baggage row now with the bag.
+        summary.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        val payment = checkin.open<PaymentActivity>(checkin.awaitStart(app, PaymentActivity::class.java.name)!!)
+        backend.Backend.approvePayments()
+        checkin.awaitThat { payment.paymentFragment.getPaymentOptions() != null }
+        payByCard(payment)
+        assertEquals("TK", backend.Backend.server.state.booking(booking.pnrId)!!.ssrs.single().paymentStatus)
+        val trip = checkin.open<TorreNorMainActivity>(checkin.awaitStart(app, TorreNorMainActivity::class.java.name)!!)
+        val bag = LocalizedStrings.getString(R.string.torreNor_torreNor_extraBaggage_message)
+        assertTrue(checkin.awaitThat { trip.window.decorView.allViews.any { it is TextView && it.text.toString() == bag } })
     }
 
     /** A tap on Ada Lovelace's card, as the screen draws it, opens the selection; its approve's result comes back to the step. */

@@ -11,11 +11,6 @@ import api.dto.ReservationDetailsRequest
 import app.model3.PgsReservationDetails
 import backend.Backend
 import backend.appApi
-import api.dto.AddSsrRequest
-import api.dto.SsrRequestSsr
-import api.dto.SsrRequestSsrGroup
-import com.lorberix.mea.pegasus.api.SSRApi
-import com.lorberix.mea.pegasus.api.model.SsrType
 import com.lorberix.mea.pegasus.api.PnrSearchApi
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType
 import com.lorberix.mea.pegasus.ui.booking.freeze.success.FreezeSuccessActivity
@@ -204,23 +199,5 @@ class CardPaymentTest {
         val booking = Backend.server.state.bookings.values.single { it.pnrNo == pnrNo }
         assertEquals("OP" to "OPT24", booking.status to booking.optionExtensionId)
         Robolectric.buildActivity(FreezeSuccessActivity::class.java, next).setup()
-    }
-
-    @Test
-    fun servicesPaidOnATicketedReservationGoBackFromThePayment() {
-        // A seat added to a ticketed reservation, paid from its services (flow 4).
-        val activity = openPaymentScreen(app, managebooking.Bookings.ticketed(app, bundle = "BASIC")) {
-            val pnr = SsrFlowManager.getReservationInfo().paymentDetails!!
-            val booking = Backend.server.state.booking(pnr.pnrId)!!
-            appApi(app, SSRApi::class.java).addSsr(AddSsrRequest(pnr.pnrId!!, listOf(SsrRequestSsrGroup(SsrType.SEAT,
-                listOf(SsrRequestSsr(booking.passengers.single().id, booking.legs.single().segmentId, null, "14A", null, null)), null)))).execute()
-            SsrFlowManager.reservationInfo.flowType = 4
-        }
-        Backend.approvePayments()
-        payByCard(activity)
-
-        assertTrue(activity.isFinishing)
-        val seat = Backend.server.state.bookings.values.single().ssrs.single { it.type == "SEAT" }
-        assertEquals("TK", seat.paymentStatus)
     }
 }

@@ -48,6 +48,11 @@ import com.lorberix.mea.pegasus.ui.payment.campaign.AvailableCampaignsActivity
 import com.lorberix.mea.pegasus.ui.webview.Secure3DActivity
 import com.renbefen.pegasus.R
 import eventbus.Subscribe
+import app.remoteconfig.RemoteConfig2
+import app.skeleton.FlightDetailsUIModel
+import com.lorberix.mea.pegasus.ui.flightdetails.FlightDetailsFragment
+import com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorMainActivity
+import torrenor.TorreNorMainUIModel
 import ir.TaggedValue
 import javax.inject.Inject
 
@@ -426,8 +431,8 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
     /**
      * A paid booking ends on its success page, a paid fare freeze on the freeze's, a bought gift
      * card on the purchase's (with the card as the backend issued it); a paid reissue (10) or open
-     * ticket (12) is then made (completeReissue), a check-in whose services were paid (6) completed (completeCheckin); a bundle upgrade's (22) answers its summary; any other payment (services) finishes through the
-     * activity's presenter (finishPayment).
+     * ticket (12) is then made (completeReissue), a check-in whose services were paid (6) completed (completeCheckin); a bundle upgrade's (22) answers its summary; services sold on a ticketed reservation (3, 4, 5, 18) open its
+     * trip again (openTrip); any other payment finishes through the activity's presenter (finishPayment).
      */
     fun onPaymentCompleted() {
         val reservationInfo = SsrFlowManager.getReservationInfo()
@@ -442,8 +447,28 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
                 executeRequest(RetrofitProvider.getApi(GiftCardApi::class).retrieveGiftCardById(it), showLoading = false)
             }
             reservationInfo.flowType == 22 -> (paymentPresenter?.view as? PaymentActivity)?.run { setResultWithRequestCode(); finish() }
+            reservationInfo.flowType in listOf(3, 4, 5, 18) -> openTrip()
             else -> paymentPresenter?.finishPayment()
         }
+    }
+
+    /**
+     * Services paid on a ticketed reservation: its trip opens again over the screens of the sale (both trip
+     * screens start clearing those above them), read afresh with what was bought, the travel assistant at its
+     * services (shouldScrollToSsr) where the airline's setting chooses it, as after a contact change. The trip's read
+     * of the reservation keeps no surname (PgsPnrInfo): the first passenger's goes with it, as the boarding pass share's trip.
+     */
+    private fun openTrip() {
+        val reservationInfo = SsrFlowManager.getReservationInfo()
+        val pnrInfo = reservationInfo.pnrInfo?.apply { surname = surname ?: reservationInfo.passengers.firstOrNull()?.surname }
+        val flights = ArrayList(reservationInfo.allSegments)
+        view?.onNavigationEvent(
+            if (RemoteConfig2.isDisplayTaOldVersionAndroid) {
+                TorreNorMainActivity.createLaunchParams(TorreNorMainUIModel(2, flights, pnrInfo, shouldScrollToSsr = true))
+            } else {
+                FlightDetailsFragment.createScreen(FlightDetailsUIModel(2, flights, pnrInfo))
+            }
+        )
     }
 
     /**
