@@ -163,6 +163,8 @@ object DalraToState {
         setViewState(initialScreen)
         departureTags.clear()
         returnTags.clear()
+        // A new search with no filter: its calendar fetches the fares when it opens.
+        setResetPending(true)
         setDepartureSelection(FlexibleSearchFlightUIModel(TicketInfoStore.load().createTicketInfo().currentDepartureDate?.let { DateFormatter.toDate(it) }))
         TicketInfoStore.load().createTicketInfo().currentReturnDate?.let {
             DateFormatter.toDate(it)?.let { it1 -> setReturnSelection(FlexibleSearchFlightUIModel(it1)) }

@@ -254,8 +254,8 @@ class FlexibleSearchPresenter : BaseDialogPresenter<FlexibleSearchScreenView>(),
             info.selectReturnBundle(null)
             info.journey = null
             info.fareOptions.currentDepartureDate = DalraToState.getDate(true)
-            // The return date is kept only for flexible searches, otherwise null.
-            info.fareOptions.currentReturnDate = DalraToState.getDate(false).takeIf { store.load().fareOptions.isFlexibleSearch }
+            // The return date is kept only for round trips, otherwise null.
+            info.fareOptions.currentReturnDate = DalraToState.getDate(false).takeIf { store.load().fareOptions.roundTrip }
             AppSettings.instance.setSearchPending(false)
             info.priceBreakdown = FareAmount()
         }

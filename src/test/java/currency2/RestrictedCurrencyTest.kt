@@ -22,7 +22,7 @@ import java.time.LocalDate
 
 /**
  * The restricted currencies' store: the list fetched from the stand-in is kept in the database, and
- * the flexible search, launched from the home screen's search card, reads it from there alone.
+ * the flexible search, launched from the home screen's search card, reads it from there (and asks the stand-in when none is kept).
  */
 @RunWith(RobolectricTestRunner::class)
 class RestrictedCurrencyTest {
@@ -44,7 +44,7 @@ class RestrictedCurrencyTest {
     fun aStoredRestrictedListHoldingTheSelectedCurrencyKeepsItForTheFlexibleSearch() {
         CurrencyHelper.getCurrencies { _, _, _ -> }
         waitFor { CurrencyHelper.selectedCurrency.takeIf { it.isNotEmpty() } }
-        // Fetched as the flexible search's flight details fetch them; the launcher below reads the store only.
+        // Fetched as the flexible search's flight details fetch them; the launcher below reads the store.
         var fetched: Boolean? = null
         CurrencyHelper.getRestrictedCurrencies(false) { list, _, _, _ -> fetched = list.isNotEmpty() }
         assertEquals(true, waitFor { fetched })
@@ -59,7 +59,7 @@ class RestrictedCurrencyTest {
         Robolectric.buildActivity(HomePageActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup()
         val next = waitFor { shadowOf(app).nextStartedActivity }
         assertEquals(FlexibleSearchActivity::class.java.name, next?.component?.className)
-        // Without the stored list the launcher would switch to EUR and show the restriction notice.
+        // A currency the list lacks would switch to EUR and show the restriction notice.
         assertEquals("USD", CurrencyHelper.selectedCurrency)
         assertFalse(next!!.getBooleanExtra("KEY_CURRENCY_RESTRICTION", true))
     }

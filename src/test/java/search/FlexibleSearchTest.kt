@@ -12,7 +12,6 @@ import com.lorberix.mea.pegasus.ui.booking.BookingActivity
 import com.lorberix.mea.pegasus.ui.flexiblesearch.FlexibleSearchActivity
 import com.lorberix.mea.pegasus.ui.flexiblesearch.cheapestcard.graph.FlexibleSearchCheapestCardGraphView
 import com.lorberix.mea.pegasus.ui.flexiblesearch.graph.FlexibleSearchGraphFragment
-import com.lorberix.mea.pegasus.ui.flexiblesearch.warning.FlexibleSearchWarningActivity
 import com.lorberix.mea.pegasus.ui.flexiblesearch.calendar.FlexibleSearchCalendarFragment
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.filter.FilterActivity
@@ -54,14 +53,12 @@ class FlexibleSearchTest {
     fun aFlexibleSearchOpensTheCalendarWithTheCheapestFaresOfBothLegs() {
         val flexible = openFlexibleSearch()
         val calendar = flexible.supportFragmentManager.fragments.filterIsInstance<FlexibleSearchCalendarFragment>().single()
-        // The departure card's date bar: the user taps the month of the departure.
+        // The departure card's month bar: its months from the current one, the departure's month with its cheapest fare as it opens.
         val dates = waitFor { calendar.getCardView(0)?.recyclerViewDates?.takeIf { it.isClickable } }!!
         val bar = dates.adapter as FlexibleSearchDateAdapter
         val month = bar.dateList.indexOfFirst { it.month.month == departure.month }
-        dates.scrollToPosition(month)
-        val holder = waitFor { dates.findViewHolderForAdapterPosition(month) }!!
-        holder.itemView.tap()
-        assertNotNull("the tapped month shows its cheapest fare", waitFor { bar.dateList[month].vellaLix })
+        assertNotNull("the departure's month shows its cheapest fare", waitFor { bar.dateList[month].vellaLix })
+        assertTrue("the bar shows several months", dates.childCount > 1)
         assertEquals("ESB", FareManager.getCache(true)!!.departure?.portCode)
         assertEquals("the return leg's fares come back too", "IST", FareManager.getCache(false)?.departure?.portCode)
         // The phone's screen gives room to the calendar below the toggles and to the bar with the total and continue.
@@ -72,24 +69,20 @@ class FlexibleSearchTest {
     }
 
     @Test
-    fun continuingWithoutAFareOfEachLegAsksAndTheAnswerOpensTheBooking() {
+    fun aPickedDayAndTheContinueOpenTheBookingForThoseDays() {
         val flexible = openFlexibleSearch()
-        // The sticky bar's continue (in the monthly view it first turns to the daily one).
-        val warning = waitFor {
-            flexible.flightDetailsView.buttonContinue.tap()
-            shadowOf(flexible).nextStartedActivityForResult
-        }!!
-        assertEquals(FlexibleSearchWarningActivity::class.java.name, warning.intent.component?.className)
-        assertEquals("no return fare chosen yet", 65481, warning.requestCode)
-        shadowOf(flexible).clearNextStartedActivities()
-
-        val answer = Robolectric.buildActivity(FlexibleSearchWarningActivity::class.java, warning.intent).setup().get()
-        answer.buttonContinue.tap()
-        shadowOf(flexible).receiveResult(warning.intent, shadowOf(answer).resultCode, shadowOf(answer).resultIntent)
+        val calendar = flexible.supportFragmentManager.fragments.filterIsInstance<FlexibleSearchCalendarFragment>().single()
+        // The day before the searched one, tapped on the departure card's calendar once its fares are in.
+        val day = departure.minusDays(1)
+        val days = waitFor { calendar.getCardView(0)?.calendarPickerView?.takeIf { it.height > 0 } }!!
+        dayCell(days, day.dayOfMonth).tap()
+        waitFor { flexible.flightDetailsView.textViewDepartureDate.text.toString().takeIf { it.startsWith("%02d".format(day.dayOfMonth)) } }
+        flexible.flightDetailsView.buttonContinue.tap()
 
         val booking = waitFor { shadowOf(flexible).nextStartedActivity }
         assertEquals(BookingActivity::class.java.name, booking?.component?.className)
-        assertEquals("the search is the flexible one's", departure, TicketInfoStore.load().fareOptions.currentDepartureDate)
+        assertEquals("the picked day is searched", day, TicketInfoStore.load().fareOptions.currentDepartureDate)
+        assertEquals("with the return day", departure.plusDays(15), TicketInfoStore.load().fareOptions.currentReturnDate)
         assertTrue("the flexible screen closes", flexible.isFinishing)
     }
 
@@ -136,6 +129,17 @@ class FlexibleSearchTest {
         val next = waitFor { shadowOf(app).nextStartedActivity }
         assertEquals(FlexibleSearchActivity::class.java.name, next?.component?.className)
         return Robolectric.buildActivity(FlexibleSearchActivity::class.java, next).setup().get()
+    }
+
+    /** The calendar's cell showing that day of its month. */
+    private fun dayCell(calendar: android.view.View, dayOfMonth: Int): android.view.View {
+        fun cells(view: android.view.View): Sequence<android.view.View> = sequenceOf(view) +
+            ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { cells(group.getChildAt(it)) } } ?: emptySequence())
+        val shown = cells(calendar).filter {
+            it.id == com.renbefen.pegasus.R.id.list_item_flexible_search_selection_days_date && (it as android.widget.TextView).text.toString() == dayOfMonth.toString()
+        }.toList()
+        // A month's grid starts with the last days of the month before and ends with the first of the next.
+        return if (dayOfMonth > 15) shown.last() else shown.first()
     }
 
     private fun <T> waitFor(get: () -> T?): T? {

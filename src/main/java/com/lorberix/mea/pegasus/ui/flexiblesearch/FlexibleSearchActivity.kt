@@ -185,7 +185,7 @@ class FlexibleSearchActivity :
     }
 
     override fun onRetry() {
-        presenter.retry()
+        presenter.resetSearchState()
     }
 
     /**

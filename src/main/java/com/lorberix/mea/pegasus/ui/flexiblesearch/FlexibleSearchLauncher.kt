@@ -24,7 +24,7 @@ object FlexibleSearchLauncher {
         // was selected when the search was launched.
         val currentCurrency = CurrencyHelper.instance.selectedCurrency
 
-        CurrencyHelper.instance.getRestrictedCurrencies(true) { currencyList, flightSearchError, isRestricted, isFromWebService ->
+        CurrencyHelper.instance.getRestrictedCurrencies(false) { currencyList, flightSearchError, isRestricted, isFromWebService ->
             handleCurrencies(
                 currentCurrency,
                 viewRef,

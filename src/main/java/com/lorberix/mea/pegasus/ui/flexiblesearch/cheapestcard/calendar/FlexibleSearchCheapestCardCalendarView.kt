@@ -103,8 +103,9 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
         }
 
         val cardHidden = isCheapestCardHidden()
-        // Exactly one of the no-flight and loading areas is requested.
-        updateShownContentOnCheapestCard(showNoFlightScreen = cardHidden, showLoading = !cardHidden)
+        // Exactly one of the calendar and the no-flight area is requested: a card with flights
+        // hides its cover and shows its calendar.
+        updateShownContentOnCheapestCard(showContent = cardHidden, showNoFlightScreen = !cardHidden)
         setupCalendarPicker()
         updateCalendarDisplay()
         onCardRefreshed()
@@ -353,7 +354,7 @@ abstract class FlexibleSearchCheapestCardCalendarView @JvmOverloads constructor(
         updateModel(model)
         updateLegend(model.legendUIModelList)
         val cardHidden = isCheapestCardHidden()
-        updateShownContentOnCheapestCard(showNoFlightScreen = cardHidden, showLoading = !cardHidden)
+        updateShownContentOnCheapestCard(showContent = cardHidden, showNoFlightScreen = !cardHidden)
     }
 
     fun setFilterListener(listener: FlexibleSearchMonthListener) {
