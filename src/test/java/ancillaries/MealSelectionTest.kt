@@ -25,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The meal step of a party, as the booking's seat step goes on to it: a meal opens its detail, whose + for each passenger and approve
- * put it into the cart for each; the step's continue adds the meals to the reservation and opens the baggage step.
+ * put it into the cart for each (an included meal's status image for a passenger); the step's continue adds the meals to the reservation
+ * and opens the baggage step.
  */
 @RunWith(RobolectricTestRunner::class)
 class MealSelectionTest {
@@ -69,10 +70,10 @@ class MealSelectionTest {
         assertEquals(listOf("SNCK", "SNCK"), Backend.server.state.booking(details.pnrInfo!!.pnrId!!)!!.ssrs.map { it.code })
     }
     @Test
-    fun aBundlesMealIsListedFreeAndTheStepsContinueGoesOnWithoutOne() {
+    fun aBundlesMealIsListedFreeAndItsStatusAddsItForThePassenger() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         // The highest bundle includes a meal: on this short flight, the snack.
-        bookAndStore(app, bundle = "ADVANTAGE")
+        val details = bookAndStore(app, adults = 2, bundle = "ADVANTAGE")
         SsrFlowManager.reservationInfo.flowType = 1
         val seats = open<SeatActivity>(app, SeatActivity.createIntent())
         idle(2)
@@ -83,8 +84,21 @@ class MealSelectionTest {
         idle(1)
         val list = page.childFragmentManager.fragments.filterIsInstance<com.lorberix.mea.pegasus.ui.ssr.meal.list.MealListFragment>().first()
         assertEquals(listOf("SNCK"), list.uiModel.items.filterIsInstance<app.meal.list.CateringMeal>().filter { it.catering.isFreeMeal }.map { it.catering.code })
-        // None chosen, the step's continue opens the baggage step.
+        // The free meal's add opens its detail, where each passenger's status image takes it (no counter for an included meal).
+        meal.findViewById<View>(R.id.meal_list_item_free)!!.findViewById<View>(R.id.list_item_meal_imagebutton_add)!!.tap()
+        idle(1)
+        val started = shadowOf(meal).nextStartedActivityForResult
+        val selection = Robolectric.buildActivity(RenvaNexActivity::class.java, started.intent).setup().get()
+        val passengers = selection.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.activity_meal_selection_recycler_view_passenger)!!
+        assertEquals(View.GONE, passengers.getChildAt(0).findViewById<View>(R.id.list_item_meal_selection_amount_container)!!.visibility)
+        repeat(2) { passengers.getChildAt(it).findViewById<View>(R.id.list_item_meal_selection_image_switcher_status)!!.tap() }
+        selection.findViewById<View>(R.id.activity_meal_selection_button_approve)!!.tap()
+        idle(1)
+        shadowOf(meal).receiveResult(started.intent, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
+        idle(1)
+        // The step's continue adds it to the reservation and opens the baggage step.
         meal.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
         assertNotNull(checkin.awaitStart(app, BaggageActivity::class.java.name))
+        assertEquals(listOf("SNCK", "SNCK"), Backend.server.state.booking(details.pnrInfo!!.pnrId!!)!!.ssrs.map { it.code })
     }
 }
