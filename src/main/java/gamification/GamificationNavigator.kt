@@ -6,12 +6,12 @@ import app.flow2.BuildEnvironment
 import app.localization.LocalizationHelper
 import app.model.InitModel
 import app.model.ToolbarModel
-import app.navigation5.MvvmFragmentNavigationEvent
 import app.navigation5.NavigationEventListener
 import app.session.SessionManager2
 import app.util4.BooleanUtils
 import com.lorberix.mea.pegasus.ui.membership.gamification.consent.GameConsentFragment
 import com.renbefen.pegasus.R
+import gameconsent.GameConsentModel
 import gamelaunch.GameLaunchModel
 import launcher.GameLauncher
 
@@ -40,8 +40,8 @@ class GamificationNavigator(private val context: Context) {
      * Does nothing when the context is not a NavigationEventListener.
      */
     fun showConsentFragment(model: GameLaunchModel) {
-        (context as? NavigationEventListener)?.onNavigationEvent(
-            MvvmFragmentNavigationEvent(GameConsentFragment.newInstance())
+        (context as? NavigationEventListener)?.onPgsNavigationEvent(
+            GameConsentFragment.createNavigationEvent(GameConsentModel(requestId = model.sourcePageFunctionLabel))
         )
     }
     fun launchGame(

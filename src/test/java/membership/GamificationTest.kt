@@ -8,11 +8,13 @@ import app.dashboard.model.ProfileMenuItemType
 import backend.Backend
 import checkin.tap
 import com.brarino.gamesdk.view.GameSdkActivity
+import com.lorberix.mea.pegasus.ui.content.PgsContentModalActivity
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.membership.gamification.GameInfoActivity
 import com.renbefen.pegasus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,6 +46,15 @@ class GamificationTest {
         Backend.server.state.members[member.id]!!.consents["LOYALTY_CAMPAIGNS_EMAIL"] = true
         openProfile(app).row(ProfileMenuItemType.GAMIFICATION).tap()
         assertEquals(GameSdkActivity::class.java.name, nextScreen())
+    }
+
+    @Test
+    fun aMemberWithoutTheConsentGetsTheConsentPageOverTheDashboard() {
+        Member.signIn(app)
+        val dashboard = openProfile(app)
+        dashboard.row(ProfileMenuItemType.GAMIFICATION).tap()
+        assertEquals(PgsContentModalActivity::class.java.name, nextScreen())
+        assertFalse(dashboard.requireActivity().isFinishing)
     }
 
     @Test
