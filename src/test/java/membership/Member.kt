@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import api.dto.ContactInfo
 import api.dto.LoginRequest2
 import api.dto.RegisterRequest2
@@ -24,6 +27,8 @@ import com.lorberix.mea.pegasus.ui.membership.MembershipActivity
 import com.lorberix.mea.pegasus.ui.membership.login.LoginFragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ActivityReflector
+import org.robolectric.util.reflector.Reflector.reflector
 import java.time.Duration
 
 /**
@@ -49,12 +54,17 @@ object Member {
         password: String = "Secret12",
     ): Account {
         val account = register(app, name, surname, PhoneNumber(Country.DEFAULT, "532", number), password)
+        // The login screen covers the screen the user is on (the last one resumed), which pauses and shows again once it has closed.
+        val below = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).lastOrNull { !it.isFinishing }
+        below?.let { InstrumentationRegistry.getInstrumentation().callActivityOnPause(it) }
         val event = MembershipActivity.createIntent(true, MembershipActivityConfig())
         val activity = Robolectric.buildActivity(MembershipActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!))
             .setup().get()
         logIn(activity, account)
         activity.finish()
         shadowOf(app).clearNextStartedActivities()
+        below?.let { reflector(ActivityReflector::class.java, it).performResume(true, "signIn") }
+        idle()
         return account
     }
 

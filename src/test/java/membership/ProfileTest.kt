@@ -60,10 +60,9 @@ class ProfileTest {
     @Test
     fun theHomeBannerShowsTheMemberAndOpensTheProfileAndTheNotifications() {
         val event = HomePageActivity.createIntent()
-        val screen = Robolectric.buildActivity(HomePageActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup()
+        val home = Robolectric.buildActivity(HomePageActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
         // The login screen over the home screen, which shows again once the login has closed.
         Member.signIn(app)
-        val home = screen.pause().resume().get()
         idle()
         assertTrue(home.findViewById<TextView>(R.id.layoutHomePageTopBannerName).text.contains("Ada"))
         assertTrue(home.findViewById<TextView>(R.id.layoutHomePageTopBannerPoint).text.startsWith("100.00"))
