@@ -44,7 +44,7 @@ import java.time.Duration
 object Member {
     data class Account(val id: String, val name: String, val surname: String, val phone: PhoneNumber, val email: String, val password: String)
 
-    /** Registers a member on the stand-in and signs the app in as that member; [number] is the phone's 7 digits. */
+    /** Registers a member on the stand-in (unless it holds her already) and signs the app in as that member; [number] is the phone's 7 digits. */
     @JvmStatic
     fun signIn(
         app: Application = ApplicationProvider.getApplicationContext(),
@@ -92,6 +92,8 @@ object Member {
     private fun register(app: Application, name: String, surname: String, phone: PhoneNumber, password: String): Account {
         val registration = appApi(app, MembershipRegistrationApi::class.java)
         val email = "${name.lowercase()}.${phone.phoneNumber}@example.org"
+        // A member the stand-in already holds (signed out before) signs in again.
+        Backend.server.state.members.values.firstOrNull { it.email == email }?.let { return Account(it.id, name, surname, phone, email, password) }
         val id = registration.register(RegisterRequest2(name, surname, phone.toModel(), email, null, null, null, null, null, null))
             .execute().body()!!.memberId!!
         val code = Backend.lastCode(phone.fullNumber)!!
