@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import api.dto.ContactInfo
 import api.dto.LoginRequest2
 import api.dto.RegisterRequest2
@@ -24,6 +27,8 @@ import com.lorberix.mea.pegasus.ui.membership.MembershipActivity
 import com.lorberix.mea.pegasus.ui.membership.login.LoginFragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ActivityReflector
+import org.robolectric.util.reflector.Reflector.reflector
 import java.time.Duration
 
 /**
@@ -39,7 +44,7 @@ import java.time.Duration
 object Member {
     data class Account(val id: String, val name: String, val surname: String, val phone: PhoneNumber, val email: String, val password: String)
 
-    /** Registers a member on the stand-in and signs the app in as that member; [number] is the phone's 7 digits. */
+    /** Registers a member on the stand-in (unless it holds her already) and signs the app in as that member; [number] is the phone's 7 digits. */
     @JvmStatic
     fun signIn(
         app: Application = ApplicationProvider.getApplicationContext(),
@@ -49,12 +54,17 @@ object Member {
         password: String = "Secret12",
     ): Account {
         val account = register(app, name, surname, PhoneNumber(Country.DEFAULT, "532", number), password)
+        // The login screen covers the screen the user is on (the last one resumed), which pauses and shows again once it has closed.
+        val below = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).lastOrNull { !it.isFinishing }
+        below?.let { InstrumentationRegistry.getInstrumentation().callActivityOnPause(it) }
         val event = MembershipActivity.createIntent(true, MembershipActivityConfig())
         val activity = Robolectric.buildActivity(MembershipActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!))
             .setup().get()
         logIn(activity, account)
         activity.finish()
         shadowOf(app).clearNextStartedActivities()
+        below?.let { reflector(ActivityReflector::class.java, it).performResume(true, "signIn") }
+        idle()
         return account
     }
 
@@ -82,6 +92,8 @@ object Member {
     private fun register(app: Application, name: String, surname: String, phone: PhoneNumber, password: String): Account {
         val registration = appApi(app, MembershipRegistrationApi::class.java)
         val email = "${name.lowercase()}.${phone.phoneNumber}@example.org"
+        // A member the stand-in already holds (signed out before) signs in again.
+        Backend.server.state.members.values.firstOrNull { it.email == email }?.let { return Account(it.id, name, surname, phone, email, password) }
         val id = registration.register(RegisterRequest2(name, surname, phone.toModel(), email, null, null, null, null, null, null))
             .execute().body()!!.memberId!!
         val code = Backend.lastCode(phone.fullNumber)!!
