@@ -56,6 +56,7 @@ fun PrivoNexHeader(modifier: Modifier = Modifier) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
+            modifier = Modifier.weight(1f),
             text = formatWithPreviewFallback(
                 R.string.manageMyBooking_ssrDetails_torreNor_privoNex_title
             ),
@@ -65,6 +66,7 @@ fun PrivoNexHeader(modifier: Modifier = Modifier) {
         // the badge shape. The 0.008 ambient alpha keeps the ambient shadow barely visible.
         Box(
             modifier = Modifier
+                .weight(1f, fill = false)
                 .background(
                     brush = Brush.linearGradient(
                         listOf(

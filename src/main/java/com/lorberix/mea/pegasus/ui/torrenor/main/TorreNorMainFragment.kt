@@ -531,17 +531,16 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
     override fun showRetryButton() {
         when {
             // Scrolls to the SSR title only once per fragment instance, because isSsrScrolled is
-            // never reset. The offset is the gap between the two global tops. For example, a
-            // scroll view top of 200 and a title top of 950 give scrollTo(0, 750).
+            // never reset. The offset is the title's top within the scroll view's content (its
+            // position, not its visible part, which is empty while the title is off-screen), read
+            // once the new content is laid out.
             model.shouldScrollToSsr -> if (!isSsrScrolled) {
-                val stickyScrollViewBounds = Rect()
-                stickyScrollView.getGlobalVisibleRect(stickyScrollViewBounds)
-
-                val ssrTitleBounds = Rect()
-                ssrTitle.getGlobalVisibleRect(ssrTitleBounds)
-
-                val scrollY = ssrTitleBounds.top - stickyScrollViewBounds.top
-                stickyScrollView.scrollTo(0, scrollY)
+                stickyScrollView.post {
+                    val ssrTitleBounds = Rect()
+                    ssrTitle.getDrawingRect(ssrTitleBounds)
+                    stickyScrollView.offsetDescendantRectToMyCoords(ssrTitle, ssrTitleBounds)
+                    stickyScrollView.scrollTo(0, ssrTitleBounds.top)
+                }
                 isSsrScrolled = true
             }
         }

@@ -661,7 +661,7 @@ class TorreNorMainPresenterImpl(
      */
     fun showTutorialIfNeeded(): Boolean {
         val shouldShowTutorial = !selectedFlight?.openFlight.isTrue() &&
-                                 !TutorialOverlay.isShown("KEY_TUTORIAL_TRAVEL_ASSISTANT")
+                                 !TutorialOverlay.checkAndMarkShown("KEY_TUTORIAL_TRAVEL_ASSISTANT")
         if (shouldShowTutorial) {
             Handler().postDelayed(
                 {
