@@ -533,14 +533,18 @@ class TorreNorMainFragment : Hilt_TorreNorMainFragment<TorreNorView, TorreNorMai
             // Scrolls to the SSR title only once per fragment instance, because isSsrScrolled is
             // never reset. The offset is the title's top within the scroll view's content (its
             // position, not its visible part, which is empty while the title is off-screen), read
-            // once the new content is laid out.
+            // once the SSR pages are laid out, so the content is tall enough for the scroll.
             model.shouldScrollToSsr -> if (!isSsrScrolled) {
-                stickyScrollView.post {
-                    val ssrTitleBounds = Rect()
-                    ssrTitle.getDrawingRect(ssrTitleBounds)
-                    stickyScrollView.offsetDescendantRectToMyCoords(ssrTitle, ssrTitleBounds)
-                    stickyScrollView.scrollTo(0, ssrTitleBounds.top)
-                }
+                stickyScrollView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                    override fun onGlobalLayout() {
+                        if (ssrViewPager.height == 0) return
+                        stickyScrollView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        val ssrTitleBounds = Rect()
+                        ssrTitle.getDrawingRect(ssrTitleBounds)
+                        stickyScrollView.offsetDescendantRectToMyCoords(ssrTitle, ssrTitleBounds)
+                        stickyScrollView.scrollTo(0, ssrTitleBounds.top)
+                    }
+                })
                 isSsrScrolled = true
             }
         }
