@@ -114,12 +114,12 @@ class Airline(private val server: BackendServer) {
     fun convert(amount: BigDecimal, currency: String): BigDecimal =
         amount.multiply(data.rates[currency] ?: BigDecimal.ONE).setScale(2, RoundingMode.HALF_UP)
 
-    /** The data-file currency amount, shown in [currency], with its worth in points. */
+    /** The data-file currency amount, shown in [currency], or in points where the call asks for points. */
     fun money(amount: BigDecimal, currency: String): Money = Money(
         currency = currency,
-        amount = convert(amount, currency),
+        amount = if (server.pointsAsked) BigDecimal.ZERO else convert(amount, currency),
         ffCurrency = tr("backend_points_currency"),
-        ffAmount = points(amount),
+        ffAmount = if (server.pointsAsked) points(amount) else BigDecimal.ZERO,
         reportingAmount = amount.setScale(2, RoundingMode.HALF_UP),
     )
 
@@ -304,7 +304,8 @@ class Airline(private val server: BackendServer) {
             "soldierCount" to booking.soldiers,
             "groupReservation" to (booking.passengers.size > 9),
             "createdDateTime" to booking.created,
-            "optionDateTime" to booking.optionUntil.takeIf { booking.status == "OP" },
+            // Asked with a freeze option, the hold that option buys from now.
+            "optionDateTime" to (optionExtensionId?.let { now.plusHours(option(it).hours) } ?: booking.optionUntil.takeIf { booking.status == "OP" }),
             "optionDateTimeZoneId" to first?.from?.zone,
             "eventStartDateTime" to first?.departure,
             "optionExtensionId" to (optionExtensionId ?: booking.optionExtensionId),

@@ -97,6 +97,10 @@ class BackendServer internal constructor(val data: BackendData, val state: Backe
 
     private var http: HttpServer? = null
 
+    /** Whether the call being answered asks for its prices in points (its body's "ffRedemption"). */
+    var pointsAsked = false
+        private set
+
     val port: Int get() = http?.address?.port ?: error("the backend stand-in is not running")
 
     /** The address the app's MW endpoint setting takes. */
@@ -232,7 +236,10 @@ class BackendServer internal constructor(val data: BackendData, val state: Backe
             if (isForm) parseQuery(rawBody) else emptyMap(), headers, rawBody, parsed,
         )
         state.record(method, path, headers)
-        val result = synchronized(state) { route.handler(call) }
+        val result = synchronized(state) {
+            pointsAsked = (parsed?.let(::tree) as? JsonObject)?.get("ffRedemption")?.let { it.isJsonPrimitive && it.asBoolean } == true
+            route.handler(call)
+        }
         return result?.let { gson.toJson(it) }
     }
 

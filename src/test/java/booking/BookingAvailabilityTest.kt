@@ -9,6 +9,7 @@ import app.remoteconfig.RemoteConfig2
 import availability2.AvailabilityDateAdapter
 import availability3.AvailabilityAdapter
 import availability3.AvailabilityFlightUIModel
+import availability3.FreezePriceUIModel
 import com.lorberix.mea.pegasus.ui.flexiblesearch.FlexibleSearchActivity
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import org.junit.Assert.assertTrue
@@ -63,10 +64,11 @@ class BookingAvailabilityTest {
         // The total of both legs' bundles shows before the summary's continue.
         val total = TicketInfoStore.load().getFinalPriceSummary()
         assertTrue(total.isNonZeroAmount())
-        val shown = activity.findViewById<TextView>(R.id.layoutBookingTotalAmountTextViewAmountWithPoint)!!.text.toString()
-        assertEquals(total.formatAmount(fractionDigitCount = 0), shown)
-        // The points part names the points' currency the legs' fares carry.
-        assertFalse(shown, "null" in shown)
+        val shown = activity.findViewById<TextView>(R.id.layoutBookingTotalAmountTextViewAmount)!!.text.toString()
+        assertEquals(total.label, shown)
+        // With the point switch off, in money alone.
+        assertEquals(0, total.ffAmount.signum())
+        assertFalse(shown, "+" in shown)
     }
 
     @Test
@@ -121,13 +123,18 @@ class BookingAvailabilityTest {
         pickBundle(activity, 2)
         pickFirstFlight(activity, AvailabilityReturnFragment::class.java)
         pickBundle(activity, 2)
-        val summary = waitFor { activity.fragment<AvailabilitySummaryFragment>() }
+        waitFor { activity.fragment<AvailabilitySummaryFragment>() }
 
-        // What the summary's price-freeze row does when tapped (nothing in this version adds that row).
-        summary!!.viewModel.onFlexDeclined()
+        // The summary's price-freeze row, scrolled to and tapped.
+        val list = activity.findViewById<RecyclerView>(R.id.fragmentAvailabilityRecyclerViewSelectedFlights)!!
+        val row = waitFor { (list.adapter as AvailabilityAdapter).items.indexOfFirst { it is FreezePriceUIModel }.takeIf { it >= 0 } }!!
+        list.scrollToPosition(row)
+        waitFor { list.findViewHolderForAdapterPosition(row) }!!.itemView.findViewById<View>(R.id.listItemAvailabilityFreezePriceMessage).tap()
 
         assertNotNull("the freeze options open", waitFor { activity.fragment<com.lorberix.mea.pegasus.ui.booking.freeze.JalteLixFragment>() })
         assertEquals("the hold continues the same booking", 8, TicketInfoStore.load().step)
+        activity.findViewById<View>(R.id.fragment_freeze_selection_action_button)!!.tap()
+        assertNotNull("its continue asks for the passengers", waitFor { activity.fragment<PassengerInfosFragment>() })
     }
 
     /** The search card's state (ports, round-trip dates), its search button tapped and the booking screen it opens. */

@@ -15,7 +15,16 @@ import backend.Backend
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import com.renbefen.pegasus.R
 import org.junit.After
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import androidx.compose.ui.semantics.SemanticsProperties
+import availability3.AvailabilityAdapter
+import availability3.AvailabilityFlightUIModel
+import booking.SearchCard
+import checkin.composeNodes
+import checkin.tap
+import com.lorberix.mea.pegasus.ui.booking.availability.base.AvailabilityDepartureFragment
+import java.time.LocalDate
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,5 +57,22 @@ class PointAreaTest {
         val seats = open<SeatActivity>(app, SeatActivity.createIntent())
         val area = seats.findViewById<View>(R.id.layoutPointSwitchAvailabilityContainer)!!
         assertTrue("the bar shows the point area", await { area.isShown.takeIf { it } } == true)
+    }
+
+    @Test
+    fun theFlightListsPointSwitchPricesItsFlightsInPoints() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Member.signIn(app)
+        AppInitFacade.fetchConfig(0)
+        await { ConfigPreferences.isDisplayBolPuanSwitch.takeIf { it } }
+        SearchCard.fill(SearchCard.esenboga, SearchCard.istanbul, LocalDate.now().plusDays(10))
+        val booking = SearchCard.openBooking(app)
+        val prices = { booking.supportFragmentManager.fragments.filterIsInstance<AvailabilityDepartureFragment>().firstOrNull()
+            ?.let { (it.flightsRecyclerView.adapter as AvailabilityAdapter).items.filterIsInstance<AvailabilityFlightUIModel>() }
+            ?.mapNotNull { it.getPriceInfo() }?.takeIf { it.isNotEmpty() } }
+        // Money alone, until the member turns the point switch on: then points alone.
+        assertTrue(await(prices)!!.all { it.ffAmount.signum() == 0 && it.amount.signum() > 0 })
+        await { composeNodes(booking).firstOrNull { "Pegasus plus membership point status rich point hint label" in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text } } }!!.tap()
+        assertNotNull(await { prices()?.takeIf { it.all { p -> p.ffAmount.signum() > 0 && p.amount.signum() == 0 } } })
     }
 }

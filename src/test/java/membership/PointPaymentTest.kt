@@ -102,7 +102,7 @@ class PointPaymentTest {
         idle()
         // The screen's bar shows what is left to pay.
         assertEquals(0, (fare - booking.pointsWorth).compareTo(SsrFlowManager.getPriceInfo().amount))
-        assertEquals(SsrFlowManager.getPriceInfo().formatAmount(fractionDigitCount = 0), payment.findViewById<TextView>(R.id.layoutBookingTotalAmountTextViewAmountWithPoint)!!.text.toString())
+        assertEquals(SsrFlowManager.getPriceInfo().label, payment.findViewById<TextView>(R.id.layoutBookingTotalAmountTextViewAmount)!!.text.toString())
         Backend.approvePayments()
         payByCard(payment)
         assertEquals(BookingSuccessActivity::class.java.name, nextActivity(app)!!.component!!.className)

@@ -117,11 +117,11 @@ class PaymentCampaignTest {
         assertTrue(checkin.awaitThat { activity.findViewById<TextView>(R.id.layout_payment_campaign_textview_applied_campaign_text)!!.text.isNotEmpty() })
         // once the reservation, read again, brings the lowered price
         val expected = total - (before - flightFare(pnrId))
-        val bar = activity.findViewById<TextView>(R.id.layoutBookingTotalAmountTextViewAmountWithPoint)!!
-        checkin.awaitThat { SsrFlowManager.getPriceInfo().let { it.amount.compareTo(expected) == 0 && bar.text.toString() == it.formatAmount(fractionDigitCount = 0) } }
+        val bar = activity.findViewById<TextView>(R.id.layoutBookingTotalAmountTextViewAmount)!!
+        checkin.awaitThat { SsrFlowManager.getPriceInfo().let { it.amount.compareTo(expected) == 0 && bar.text.toString() == it.label } }
         val lowered = SsrFlowManager.getPriceInfo()
         assertEquals(0, expected.compareTo(lowered.amount))
-        assertEquals(lowered.formatAmount(fractionDigitCount = 0), bar.text.toString())
+        assertEquals(lowered.label, bar.text.toString())
 
         Backend.approvePayments()
         payByCard(activity)

@@ -71,6 +71,7 @@ import ticketinfo.presenter.TicketInfoStore
 import availability3.AvailabilityLegalInfoUiModel
 import availability3.FlexStatus
 import availability3.FlexUiModel
+import availability3.FreezePriceUIModel
 import availability3.SelectedFlightUiModel
 import uimodel.SummaryDividerUiModel
 import app.pnr.usecase.BoardingPassUseCase
@@ -258,6 +259,7 @@ abstract class AvailabilitySummaryViewModel(
         }
         returnFlight?.let { list.add(returnFlight) }
         flexUIModel?.let { list.add(flexUIModel) }
+        if (isPricingVisible()) list.add(FreezePriceUIModel(R.string.flightDetails_freezeInformationRedesign_label))
         list.add(SummaryDividerUiModel())
 
         createLegalInfoUiModel()?.let { list.add(it) }

@@ -77,6 +77,8 @@ class ReissueSummaryViewModel(
     override val viewStateFlow: z_2<ViewState.Error> get() = resultStateFlow
     override val booleanFlow: StateFlow<Boolean> get() = loadingFlow
 
+    override fun isPricingVisible() = false
+
     override fun isFlexAvailable() = false
 
     override fun isReturnFlight() = false

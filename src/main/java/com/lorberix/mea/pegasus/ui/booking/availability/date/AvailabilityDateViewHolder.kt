@@ -70,10 +70,10 @@ class AvailabilityDateViewHolder(parentView: ViewGroup) :
                 animationViewLoading.isVisible = false
                 text = (
                     when {
-                        // When this setting is on, it wins even without a fare and yields null
-                        // instead of "-".
+                        // With the point switch on, the fare's points win even without a fare
+                        // and yield null instead of "-".
                         AppSettings.isSelectedFormatEnabled() -> {
-                            uiModel.vellaLix?.formatSelected()
+                            uiModel.vellaLix?.formatSelected(true)
                         }
 
                         uiModel.vellaLix != null -> {
