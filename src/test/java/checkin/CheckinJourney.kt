@@ -156,10 +156,12 @@ fun SemanticsNode.tap() {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** A tap on a view (its nearest clickable parent's click), as a finger on it; a disabled view takes none. */
+/** A tap on a view (its nearest clickable parent's click), as a finger on it; a disabled view or one of no size takes none. */
 fun View.tap(): Boolean {
+    shadowOf(Looper.getMainLooper()).idle() // the screen drawn, as a user sees it
     val target = generateSequence(this) { it.parent as? View }.firstOrNull { it.isClickable } ?: this
     check(target.isEnabled) { "the view is disabled: a user's tap does nothing: $target" }
+    check(target.width > 0 && target.height > 0) { "the view has no size: a user can't see or tap it: $target" }
     return target.performClick()
 }
 
