@@ -79,7 +79,7 @@ class PassportInfoTest {
         bundles.scrollToPosition(2)
         (waitFor { bundles.findViewHolderForAdapterPosition(2) } as AvailabilityBundleViewHolder).binding.radioButton.tap()
         waitFor { activity.supportFragmentManager.fragments.filterIsInstance<AvailabilitySummaryFragment>().firstOrNull() }
-        activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        waitFor { activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)?.takeIf { it.isEnabled } }!!.tap()
 
         val screen = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<PassengerInfosFragment>().firstOrNull() }!!
         assertEquals(listOf("PASSPORT", "ID_CARD"), TicketInfoStore.documentTypeList.map { it.value })
@@ -148,7 +148,7 @@ class PassportInfoTest {
         SearchCard.pickFirstFlight(activity, AvailabilityDepartureFragment::class.java)
         SearchCard.pickBundle(activity, 2)
         waitFor { activity.supportFragmentManager.fragments.filterIsInstance<AvailabilitySummaryFragment>().firstOrNull() }
-        activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        waitFor { activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)?.takeIf { it.isEnabled } }!!.tap()
         val screen = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<PassengerInfosFragment>().firstOrNull() }!!
         waitFor { textIn(screen.requireView(), LocalizedStrings.getString(R.string.bookingSignUpLogin_continueWithoutRegister_label)) }!!.tap()
         val (adult, infant) = waitFor { formsIn(screen.requireView()).takeIf { it.size == 2 && it[0].isShown } }!!
