@@ -90,7 +90,8 @@ internal fun checkInFrom(app: Application, selection: CheckinPassengerSelectionF
     ConfigPreferences.updateFromResponse(AppInitResponse(null))
     selection.requireView().findViewById<View>(R.id.fragment_checkin_passenger_selection_button_continue)!!.tap()
     open<SeatActivity>(awaitStart(app, SeatActivity::class.java.name)!!).findViewById<View>(R.id.layout_toolbar_text_view_action)!!.tap()
-    open<BaggageActivity>(awaitStart(app, BaggageActivity::class.java.name)!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+    // The baggage step shows its button once its offers are in.
+    open<BaggageActivity>(awaitStart(app, BaggageActivity::class.java.name)!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.also { awaitThat { it.isShown } }.tap()
     open<CheckinSummaryActivity>(awaitStart(app, CheckinSummaryActivity::class.java.name)!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
     return open(awaitStart(app, CheckinSuccessActivity::class.java.name)!!)
 }
