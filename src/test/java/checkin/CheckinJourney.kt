@@ -90,7 +90,8 @@ internal fun checkInFrom(app: Application, selection: CheckinPassengerSelectionF
     ConfigPreferences.updateFromResponse(AppInitResponse(null))
     selection.requireView().findViewById<View>(R.id.fragment_checkin_passenger_selection_button_continue)!!.tap()
     open<SeatActivity>(awaitStart(app, SeatActivity::class.java.name)!!).findViewById<View>(R.id.layout_toolbar_text_view_action)!!.tap()
-    open<BaggageActivity>(awaitStart(app, BaggageActivity::class.java.name)!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+    // The baggage step shows its button once its offers are in.
+    open<BaggageActivity>(awaitStart(app, BaggageActivity::class.java.name)!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.also { awaitThat { it.isShown } }.tap()
     open<CheckinSummaryActivity>(awaitStart(app, CheckinSummaryActivity::class.java.name)!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
     return open(awaitStart(app, CheckinSuccessActivity::class.java.name)!!)
 }
@@ -156,10 +157,12 @@ fun SemanticsNode.tap() {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** A tap on a view (its nearest clickable parent's click), as a finger on it; a disabled view takes none. */
+/** A tap on a view (its nearest clickable parent's click), as a finger on it; a disabled view or one of no size takes none. */
 fun View.tap(): Boolean {
+    shadowOf(Looper.getMainLooper()).idle() // the screen drawn, as a user sees it
     val target = generateSequence(this) { it.parent as? View }.firstOrNull { it.isClickable } ?: this
     check(target.isEnabled) { "the view is disabled: a user's tap does nothing: $target" }
+    check(target.width > 0 && target.height > 0) { "the view has no size: a user can't see or tap it: $target" }
     return target.performClick()
 }
 
