@@ -318,8 +318,8 @@ internal class CheckinRoutes(private val server: BackendServer) {
             "birthDate" to passenger.birthDate,
             "documentExpireDateEnable" to true,
             "visaEnable" to true,
-            "visaTypeList" to VisaTypeEnum.entries.map { mapOf("name" to mapOf("key" to "visaType_${it.name}"), "value" to it) },
-            "visaEntryTypeList" to VisaEntryTypeEnum.entries.map { mapOf("name" to mapOf("key" to "visaEntryType_${it.name}"), "value" to it) },
+            "visaTypeList" to VisaTypeEnum.entries.map { mapOf("name" to mapOf("key" to "backend_visaType_${it.name}"), "value" to it) },
+            "visaEntryTypeList" to VisaEntryTypeEnum.entries.map { mapOf("name" to mapOf("key" to "backend_visaEntryType_${it.name}"), "value" to it) },
         )
         return dto.copy(apisData = apisData, pcrReason = pcrReason(passenger, flight))
     }

@@ -87,11 +87,11 @@ class CheckinPassengerInfoTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** A tap on the form's option field, on the option reading [label] of the sheet it shows, and on the sheet's save. */
-    private fun choose(field: PGSSelectableView, label: String) {
+    /** A tap on the form's option field, on the sheet's option at [position] (it lists the service's choices in their order), and on the sheet's save. */
+    private fun choose(field: PGSSelectableView, position: Int) {
         field.frameLayoutClickConsumer.tap()
         val sheet = ShadowDialog.getLatestDialog()
-        sheet.window!!.decorView.allViews.first { it is CompoundButton && it.text.toString() == label }.tap()
+        sheet.window!!.decorView.allViews.filter { it is CompoundButton }.elementAt(position).tap()
         sheet.findViewById<View>(R.id.layoutBottomSheetVisaDetailSelectionSaveButton)!!.tap()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -158,8 +158,8 @@ class CheckinPassengerInfoTest {
             view.requireViewById<CompoundButton>(R.id.layout_checkin_visa_form_radio_button_visa_available).tap()
             // Its type and entry type chosen on their sheets from the choices the service lists for the passenger, its number typed, its issuing country picked.
             val choices = form.presenter.findPassengerById(form.presenter.passengerInfo.getPassengerId())!!
-            choose(view.requireViewById(R.id.layout_checkin_visa_form_selectable_view_visa_type), choices.visaTypeList!!.first { it.value == VisaTypeEnum.VISA }.name.label)
-            choose(view.requireViewById(R.id.layout_checkin_visa_form_selectable_view_visa_entry_type), choices.visaEntryTypeList!!.first().name.label)
+            choose(view.requireViewById(R.id.layout_checkin_visa_form_selectable_view_visa_type), choices.visaTypeList!!.indexOfFirst { it.value == VisaTypeEnum.VISA })
+            choose(view.requireViewById(R.id.layout_checkin_visa_form_selectable_view_visa_entry_type), 0)
             view.requireViewById<PGSInputView>(R.id.layout_checkin_visa_form_input_view_visa_number).editText.setText("V7654321")
             pick(info, view.requireViewById(R.id.layout_checkin_visa_form_selectable_view_visa_issued_by), CountryManager.findCountryByName("NLD")!!.name!!)
         }
