@@ -3,7 +3,6 @@ package ancillaries
 import checkin.tap
 import android.app.Application
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.ife2.FlightIfeSelectionView
 import app.ife2.IfeAnalyticsPresenter
@@ -49,9 +48,8 @@ class IfeMainMenuTest {
         assertEquals(IfeAnalyticsPresenter::class.java, ife.presenter.javaClass)
         idle(3)
         val card = await { ife.departureFlightContainer.getChildAt(0) as FlightIfeSelectionView? }!!
-        val list = card.findViewById<RecyclerView>(R.id.ife_passenger_list_recyclerview)
-        val row = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(0)).also { list.adapter!!.bindViewHolder(it, 0) }
-        row.itemView.tap()
+        // The flight's card, tapped, opens its passenger list with its passenger chosen.
+        card.findViewById<View>(R.id.layout_ife_selection_item_clickable_layout)!!.tap()
         idle(1)
         step.presenter.onPrimaryAction()
         idle(3)

@@ -2,6 +2,7 @@ package com.lorberix.mea.pegasus.ui.meltedex.refund
 
 import android.content.Context
 import android.view.ContextThemeWrapper
+import android.view.View.MeasureSpec
 import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import app.meltedex.MelteDexRefundCancelSeatSwitchUiModel
@@ -19,7 +20,11 @@ class MelteDexRefundCancelSeatSwitchViewHolderTest {
             ApplicationProvider.getApplicationContext<Context>(),
             androidx.appcompat.R.style.Theme_AppCompat_Light
         )
-        return MelteDexRefundCancelSeatSwitchViewHolder(FrameLayout(context))
+        // The row laid out as the refund list lays it out, at the screen's width.
+        return MelteDexRefundCancelSeatSwitchViewHolder(FrameLayout(context)).apply {
+            itemView.measure(MeasureSpec.makeMeasureSpec(320, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+            itemView.layout(0, 0, itemView.measuredWidth, itemView.measuredHeight)
+        }
     }
 
     @Test
