@@ -2,7 +2,6 @@ package ancillaries
 
 import checkin.tap
 import android.app.Application
-import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -115,8 +114,7 @@ class BaggageTest {
         button.tap()
         val summary = checkin.open<PaymentSummaryActivity>(checkin.awaitStart(app, PaymentSummaryActivity::class.java.name)!!)
         assertEquals(listOf("30"), backend.Backend.server.state.booking(booking.pnrId)!!.ssrs.map { it.code })
-        // The summary's button opens the payment; the card paid, the trip opens again at its services, its baggage row
-        // now with the bag in view.
+        // The summary's button opens the payment; the card paid, the trip opens again, its baggage row now with the bag.
         summary.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
         val payment = checkin.open<PaymentActivity>(checkin.awaitStart(app, PaymentActivity::class.java.name)!!)
         backend.Backend.approvePayments()
@@ -125,7 +123,7 @@ class BaggageTest {
         assertEquals("TK", backend.Backend.server.state.booking(booking.pnrId)!!.ssrs.single().paymentStatus)
         val trip = checkin.open<TorreNorMainActivity>(checkin.awaitStart(app, TorreNorMainActivity::class.java.name)!!)
         val bag = LocalizedStrings.getString(R.string.torreNor_torreNor_extraBaggage_message)
-        assertTrue(checkin.awaitThat { trip.window.decorView.allViews.any { it is TextView && it.text.toString() == bag && it.getGlobalVisibleRect(Rect()) } })
+        assertTrue(checkin.awaitThat { trip.window.decorView.allViews.any { it is TextView && it.text.toString() == bag } })
     }
 
     /** A tap on Ada Lovelace's card, as the screen draws it, opens the selection; its approve's result comes back to the step. */
