@@ -38,7 +38,7 @@ import payment.payByCard
 
 /**
  * The bundle upgrade of a ticketed reservation from manage booking: the trip's upgrade card opens the flight's upgrade
- * list, a bundle picked there is priced on the payment summary and paid by card; the summary then completes the upgrade.
+ * list, a bundle picked there is priced on the payment summary and paid by card; the paid payment's answer completes the upgrade.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -83,9 +83,7 @@ class ManageBookingUpgradeTest {
         payByCard(payment)
         await { payment.isFinishing.takeIf { it } }!!
         shadowOf(summary).receiveResult(paymentIntent, shadowOf(payment).resultCode, shadowOf(payment).resultIntent)
-        // Priced again once paid, the upgrade is free; the proceed makes it and the summary shows its success.
-        await { composeText(summary, LocalizedStrings.getString(R.string.reissueBundleSummary_freeAmount_label)) }!!
-        tapText(summary, R.string.reissueBundleSummary_proceed_button)
+        // Paid, the upgrade is made at once: the summary shows its success with no second proceed.
         assertNotNull(await { composeText(summary, LocalizedStrings.getString(R.string.reissueBundle_continueToHomepage_button)) })
         assertEquals("ESSENTIALS", Backend.server.state.booking(booking.pnrId)!!.activeLegs().single().bundleId)
     }

@@ -1,5 +1,6 @@
 package app.privonex
 
+import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import api.dto.CalculateBundleReissueRequest
@@ -116,6 +117,8 @@ class PrivoNexViewModel(
             // is true only while the selected campaign is still the auto-applied one, so
             // autoAppliedCampaignCode survives the recalculation.
             CALCULATE_PAYMENT_CODE -> {
+                // A paid payment (RESULT_OK) makes the change it paid, as the proceed does once nothing is left to pay.
+                if (result.b() == Activity.RESULT_OK) return reissueBundle()
                 val selectedCampaign = getSelectedFlight()
                 calculateBundleReissue(
                     campaignCode = selectedCampaign?.campaignCode,

@@ -1,5 +1,6 @@
 package com.lorberix.mea.pegasus.ui.payment
 
+import android.app.Activity
 import android.content.Intent
 import api.dto.CheckinFlight
 import api.dto.CompleteCheckinRequest
@@ -431,7 +432,7 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
     /**
      * A paid booking ends on its success page, a paid fare freeze on the freeze's, a bought gift
      * card on the purchase's (with the card as the backend issued it); a paid reissue (10) or open
-     * ticket (12) is then made (completeReissue), a check-in whose services were paid (6) completed (completeCheckin); a bundle upgrade's (22) answers its summary; services sold on a ticketed reservation (3, 4, 5, 18) open its
+     * ticket (12) is then made (completeReissue), a check-in whose services were paid (6) completed (completeCheckin); a bundle upgrade's (22) answers its summary as paid; services sold on a ticketed reservation (3, 4, 5, 18) open its
      * trip again (openTrip); any other payment finishes through the activity's presenter (finishPayment).
      */
     fun onPaymentCompleted() {
@@ -446,7 +447,7 @@ class PaymentScreenPresenter @Inject constructor() : BaseDialogPresenter<Payment
                 showLoading(true)
                 executeRequest(RetrofitProvider.getApi(GiftCardApi::class).retrieveGiftCardById(it), showLoading = false)
             }
-            reservationInfo.flowType == 22 -> (paymentPresenter?.view as? PaymentActivity)?.run { setResultWithRequestCode(); finish() }
+            reservationInfo.flowType == 22 -> (paymentPresenter?.view as? PaymentActivity)?.finishWithResult(Activity.RESULT_OK, Intent())
             reservationInfo.flowType in listOf(3, 4, 5, 18) -> openTrip()
             else -> paymentPresenter?.finishPayment()
         }
