@@ -59,6 +59,11 @@ class MealTest {
         assertEquals(SsrFlowManager.reservationInfo.passengers.single().passengerId, cart.single().passengerId)
         assertEquals(model.segmentId, cart.single().segmentId)
         assertEquals(0, cart.single().price!!.amount!!.compareTo(java.math.BigDecimal(90)))
+        // The meal's row shows it added: its count, over the price.
+        val row = meal.findViewById<View>(R.id.meal_list_item_paid)!!
+        val count = row.findViewById<android.widget.TextView>(R.id.list_item_meal_text_view_count)!!
+        assertEquals("1", count.text.toString())
+        assertTrue(count.isShown && count.height > 0 && count.bottom <= row.findViewById<View>(R.id.list_item_meal_text_view_price)!!.top)
         // With a meal in the cart the bar shows its button, which adds it and opens the payment summary.
         meal.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
         assertNotNull(checkin.awaitStart(app, PaymentSummaryActivity::class.java.name))

@@ -144,7 +144,8 @@ open class RenvaNexPresenter(
     /** Stores the meals the passengers picked on the selection screen and puts them in the SSR cart. */
     fun applyRenvaNexResult(result: List<RenvaNexItemWrapper>) {
         result.forEach {
-            RenvaNexStore.replaceMealItem(it.renvaNexItemModel)
+            // The picked amount and status become the passenger's meal (currentAmount, status), which the list counts.
+            RenvaNexStore.replaceMealItem(it.renvaNexItemModel.run { copy(status = notSubmittedStatus, currentAmount = notSubmittedAmount) })
             updateCart(it.renvaNexItemModel)
         }
         isRenvaNexSkipped = true

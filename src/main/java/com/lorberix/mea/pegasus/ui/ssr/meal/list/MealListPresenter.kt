@@ -197,6 +197,8 @@ class MealListPresenter(private val analyticsService: EventSink):
     fun applySelectionResult(renvaNexResult: ArrayList<RenvaNexItemWrapper>) {
         if (renvaNexResult.isEmpty()) return
         mealPresenter.applyRenvaNexResult(renvaNexResult)
+        // The rows' counts follow the applied meals.
+        view.updateSelection()
         // Only the first item's segment is checked, so every item in one result is expected to
         // share a segment.
         val hasFreeMealSelectedForAll = RenvaNexStore.isSegmentComplete(renvaNexResult.first().renvaNexItemModel.segmentId)
