@@ -244,13 +244,13 @@ public class CardPaymentController implements CardPagerAdapter.CardSelectListene
     }
 
     /**
-     * Shows the part from the last comma onward at 70% size. For example, "1.250,75 TL" gets ",75
-     * TL" shrunk. The text is expected to contain a comma.
+     * Shows the part from the decimal separator onward at 70% size. For example, "1.250,75 TL" gets ",75
+     * TL" shrunk (",75" as MoneyFormatter wrote it in the default locale: ".75" in "1,250.75 TL").
      */
     public final void setAmountText(String amount) {
 
         SpannableString spanStr = new SpannableString(amount);
-        int index = amount.lastIndexOf(",");
+        int index = amount.lastIndexOf(new java.text.DecimalFormatSymbols().getDecimalSeparator());
         spanStr.setSpan(new RelativeSizeSpan(0.7f), index, amount.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         amountText.setText(spanStr);

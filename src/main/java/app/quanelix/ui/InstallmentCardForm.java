@@ -448,12 +448,11 @@ public class InstallmentCardForm {
     }
 
     public final void setAmountText(String amountStr) {
-        // amountStr must contain a comma. Otherwise lastIndexOf returns -1 and setSpan rejects a
-        // negative start.
-        int span = amountStr.lastIndexOf(",");
+        // MoneyFormatter writes the decimal separator of the default locale.
+        int span = amountStr.lastIndexOf(new java.text.DecimalFormatSymbols().getDecimalSeparator());
 
         SpannableString ss =  new SpannableString(amountStr);
-        // Everything from the last comma on is drawn at 70%: for "1.250,00 TL", the part ",00 TL"
+        // Everything from the decimal separator on is drawn at 70%: for "1.250,00 TL", the part ",00 TL"
         // is smaller.
         ss.setSpan(new RelativeSizeSpan(0.7f), span, amountStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE); // set size
 
