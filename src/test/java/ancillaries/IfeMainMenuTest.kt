@@ -54,7 +54,7 @@ class IfeMainMenuTest {
         step.presenter.onPrimaryAction()
         idle(3)
         val added = Backend.server.state.booking(details.pnrInfo!!.pnrId)!!.ssrs.single()
-        assertEquals(listOf("OTH", "IFE"), listOf(added.type, added.code))
+        assertEquals(listOf("OTH", "PDIE"), listOf(added.type, added.code))
         assertEquals(PaymentSummaryActivity::class.java.name, await { shadowOf(app).nextStartedActivity }?.component?.className)
     }
 }

@@ -1,18 +1,29 @@
 package ancillaries
 
 import android.app.Application
+import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import androidx.core.view.allViews
 import android.view.View.MeasureSpec
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import api.dto.AppInitResponse
 import app.ancillary2.AncillaryScreen
+import app.flow2.ConfigPreferences
+import app.startup2.AppInitFacade
 import app.ancillary2.FeeAdapter
 import app.reservation.SsrFlowManager
 import backend.Backend
 import checkin.awaitStart
 import checkin.awaitThat
 import checkin.tap
+import payment.payByCard
+import payment.paymentFragment
+import com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity
+import com.lorberix.mea.pegasus.ui.payment.PaymentActivity
 import com.lorberix.mea.pegasus.ui.paymentsummary.PaymentSummaryActivity
+import com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorMainActivity
 import com.lorberix.mea.pegasus.ui.ssr.ife.IFEFragment
 import com.lorberix.mea.pegasus.ui.ssr.other.OtherSsrActivity
 import com.lorberix.mea.pegasus.ui.ssr.other.OtherSsrFragment
@@ -33,7 +44,11 @@ import org.robolectric.Shadows.shadowOf
 class OtherServicesTest {
 
     @After
-    fun stop() = Backend.stop()
+    fun stop() {
+        ConfigPreferences.updateFromResponse(AppInitResponse(null))
+        home.oldTravelAssistant(ApplicationProvider.getApplicationContext(), false)
+        Backend.stop()
+    }
 
     @Test
     fun theHubListsEntertainmentAndFlexButNoInsuranceForADomesticFlight() {
@@ -91,9 +106,23 @@ class OtherServicesTest {
         }
         hub.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
         // The summary opens once the hub's choices are on the reservation.
-        assertEquals(PaymentSummaryActivity::class.java.name, awaitStart(app, PaymentSummaryActivity::class.java.name)?.component?.className)
+        val summary = awaitStart(app, PaymentSummaryActivity::class.java.name)
+        assertEquals(PaymentSummaryActivity::class.java.name, summary?.component?.className)
         val booking = Backend.server.state.booking(pnrId)!!
-        assertEquals(setOf("IFE" to "KK", "FLEX" to "KK"), booking.ssrs.map { it.code to it.paymentStatus }.toSet())
+        assertEquals(setOf("PDIE" to "KK", "FLEX" to "KK"), booking.ssrs.map { it.code to it.paymentStatus }.toSet())
         assertEquals(true, booking.insuranceFare!!.signum() > 0)
+        // Paid by card, her trip lists the entertainment on her IFE row.
+        checkin.open<PaymentSummaryActivity>(summary!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        val payment = checkin.open<PaymentActivity>(awaitStart(app, PaymentActivity::class.java.name)!!)
+        Backend.approvePayments()
+        awaitThat { payment.paymentFragment.getPaymentOptions() != null }
+        payByCard(payment)
+        AppInitFacade.fetchConfig(0)
+        home.oldTravelAssistant(app, true)
+        val event = ObteMexActivity.buildDestination(23, booking.pnrNo, "Lovelace")
+        Robolectric.buildActivity(ObteMexActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+            .findViewById<View>(R.id.pnr_search_button_search)!!.tap()
+        val trip = checkin.open<TorreNorMainActivity>(awaitStart(app, TorreNorMainActivity::class.java.name)!!)
+        assertTrue(awaitThat { trip.window.decorView.allViews.any { it is TextView && it.isShown && it.text.toString() == "PDIE" } })
     }
 }
