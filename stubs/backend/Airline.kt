@@ -490,8 +490,9 @@ class Airline(private val server: BackendServer) {
             passengerList = passengerDtos(booking, legs.firstOrNull()?.segmentId),
             contactPersonSummary = contact(booking),
             pnrInfo = pnrInfo(booking, option?.id),
-            // Held and part paid with points, it costs the rest.
-            totalFare = money(option?.let { optionPrice(booking, it) } ?: (total(booking) - if (booking.status == "OP") booking.pointsWorth else BigDecimal.ZERO), booking.currency),
+            // Held and part paid with points, it costs the rest, beside the points it took.
+            totalFare = money(option?.let { optionPrice(booking, it) } ?: (total(booking) - if (booking.status == "OP") booking.pointsWorth else BigDecimal.ZERO), booking.currency)
+                .let { if (option == null && booking.status == "OP" && booking.pointsPaid.signum() > 0) it.copy(ffAmount = booking.pointsPaid) else it },
             totalFareDetailList = totalFareDetails(booking),
             insuranceAvailable = booking.insuranceFare == null && legs.any { flight(it.segmentId)?.domestic == false },
             insurancePolicyNumber = booking.insurancePolicy,

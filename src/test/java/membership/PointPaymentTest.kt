@@ -23,6 +23,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import checkin.awaitThat
 import android.widget.TextView
+import androidx.core.view.allViews
+import app.localization.LocalizedStrings
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -100,9 +102,11 @@ class PointPaymentTest {
         assertEquals(0, BigDecimal.ZERO.compareTo(Backend.pointsOf(account.id)))
         val payment = Robolectric.buildActivity(PaymentActivity::class.java, paymentIntent).setup().get()
         idle()
-        // The screen's bar shows what is left to pay.
+        // The screen's bar shows the points spent and what is left to pay, as does its points line.
         assertEquals(0, (fare - booking.pointsWorth).compareTo(SsrFlowManager.getPriceInfo().amount))
-        assertEquals(SsrFlowManager.getPriceInfo().label, payment.findViewById<TextView>(R.id.layoutBookingTotalAmountTextViewAmount)!!.text.toString())
+        assertEquals(SsrFlowManager.getPriceInfo().formatAmount(fractionDigitCount = 0), payment.findViewById<TextView>(R.id.layoutBookingTotalAmountTextViewAmountWithPoint)!!.text.toString())
+        val spent = LocalizedStrings.getString(R.string.bolPuan_payment_bolPuanAndMoney_information_label, booking.pointsPaid.toString())
+        assertTrue(awaitThat { payment.window.decorView.allViews.any { it is TextView && it.isShown && it.text.startsWith(spent) } })
         Backend.approvePayments()
         payByCard(payment)
         assertEquals(BookingSuccessActivity::class.java.name, nextActivity(app)!!.component!!.className)
