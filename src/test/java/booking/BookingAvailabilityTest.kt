@@ -96,6 +96,8 @@ class BookingAvailabilityTest {
         val activity = openBooking()
         val entry = waitFor { activity.findViewById<View>(R.id.fragment_availability_flexible_search_view)?.takeIf { it.hasOnClickListeners() } }
         entry!!.tap()
+        // its message reads across the row, not a letter a line
+        assertTrue(activity.findViewById<TextView>(R.id.layout_redirection_message).lineCount < 6)
 
         val app = ApplicationProvider.getApplicationContext<Application>()
         assertEquals(FlexibleSearchActivity::class.java.name, waitFor { shadowOf(app).nextStartedActivity }?.component?.className)

@@ -213,7 +213,7 @@ private fun passengerRow(
         Text(
             text = journeyTypeText(roundTrip),
             style = AppTypography.tripInfo(),
-            modifier = Modifier.padding(start = Dimens.space4, end = Dimens.space16),
+            modifier = Modifier.weight(1f, fill = false).padding(start = Dimens.space4, end = Dimens.space16),
         )
 
         // Divider
@@ -235,7 +235,7 @@ private fun passengerRow(
         Text(
             text = passengerText,
             style = AppTypography.tripInfo(),
-            modifier = Modifier.padding(start = Dimens.space6, end = Dimens.space16),
+            modifier = Modifier.weight(1f, fill = false).padding(start = Dimens.space6, end = Dimens.space16),
         )
     }
 }

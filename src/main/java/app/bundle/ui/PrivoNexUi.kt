@@ -240,7 +240,8 @@ private fun selectableBundleCard(
         ) {
             Text(
                 text = formatWithPreviewFallback(key = R.string.privoNexList_bundleOption_amountForOne_label),
-                style = AppTypography.bundleAmountLabelStyle
+                style = AppTypography.bundleAmountLabelStyle,
+                modifier = Modifier.weight(1f).padding(end = Dimens.space8)
             )
             // The "+" is always shown. A missing fare renders as "+" alone.
             Text(
