@@ -166,5 +166,14 @@ fun View.tap(): Boolean {
     return target.performClick()
 }
 
+/** Text typed into a field, as a user's keys do; a disabled field or one of no size takes none. */
+fun android.widget.EditText.type(text: CharSequence) {
+    shadowOf(Looper.getMainLooper()).idle() // the screen drawn, as a user sees it
+    check(isEnabled) { "the field is disabled: a user can't type in it: $this" }
+    check(width > 0 && height > 0) { "the field has no size: a user can't see or type in it: $this" }
+    requestFocus()
+    setText(text)
+}
+
 /** The toolbar's action icons (its primary action's, then its secondary one's). */
 fun toolbarIcons(activity: Activity) = composeNodes(activity).filter { it.config.getOrNull(SemanticsProperties.TestTag) == "toolbarEndIcon" }

@@ -199,7 +199,7 @@ class CheckinPassengerInfoTest {
     private fun enterHesCode(form: CheckinPassengerInfoFormFragment, code: String) {
         val hes = form.requireView().requireViewById<PGSHesCodeView>(R.id.fragment_checkin_passenger_info_form_hes_code_area)
         assertTrue(awaitThat { hes.hesCodeInputArea.isShown })
-        hes.hesCodeInputArea.editText.setText(code)
+        hes.hesCodeInputArea.editText.type(code)
         hes.hesConsentCheckBox.tap()
     }
 
