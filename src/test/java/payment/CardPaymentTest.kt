@@ -83,6 +83,8 @@ class CardPaymentTest {
         val success = Robolectric.buildActivity(BookingSuccessActivity::class.java, next).setup().get()
         idle(2)
         assertEquals(pnrNo, success.findViewById<TextView>(R.id.activity_booking_success_textview_pnr_no).text.toString())
+        // the way home reads its word
+        assertEquals(LocalizedStrings.getString(R.string.general_goToMainMenu_button), success.findViewById<TextView>(R.id.activity_booking_success_button_go_to_main_menu).text.toString())
     }
 
     @Test
