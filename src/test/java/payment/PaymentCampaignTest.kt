@@ -99,6 +99,8 @@ class PaymentCampaignTest {
         // the reservation's one campaign is listed
         checkin.awaitThat { page.radioGroupAvailableCampaigns.childCount > 0 }
         assertEquals(1, page.radioGroupAvailableCampaigns.childCount)
+        // the code entry's choice reads its word
+        assertEquals(LocalizedStrings.getString(R.string.campaigns_availableCampaignsScreen_codeEntry_label), page.radioButtonCodeEntry.text.toString())
         page.viewCampaignCodeTouchDelegate.tap()
         // a wrong PIN is refused: the list stays open
         page.inputViewCampaignCode.setText("9999")
