@@ -101,19 +101,20 @@ class BaggageTest {
     fun aBagAddedOnATripIsPaidAndTheTripOpensAgainWithIt() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         home.oldTravelAssistant(app, true)
-        val booking = managebooking.Bookings.ticketed(app)
+        // The first bundle holds no bag: 15, 20 and 30 kg are offered.
+        val booking = managebooking.Bookings.ticketed(app, bundle = "BASIC")
         // The trip's baggage row (its second service, flow 5) opens the step on its flight's bags.
         val activity = Robolectric.buildActivity(BaggageActivity::class.java, home.tapOnTrip(app, booking.pnrNo, R.id.layoutTorreNorSsrItemImageViewAction, 1)).setup().get()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<BaggageAvailabilityFragment>().single().presenter
         val passenger = await { page.itemsFlow.value.filterIsInstance<PassengerBaggageSelection>().firstOrNull() }
-        assertEquals(listOf("30"), passenger!!.passengerBaggage.baggageList.map { it.value })
-        // A bag chosen, the bar shows its button, which adds the bag and opens the payment summary.
-        chooseBag(activity)
+        assertEquals(listOf("15", "20", "30"), passenger!!.passengerBaggage.baggageList.map { it.value })
+        // The +20 weight tapped, the bar shows its button, which adds the bag and opens the payment summary.
+        chooseBag(activity, "+20")
         val button = activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!
         assertTrue(button.isShown)
         button.tap()
         val summary = checkin.open<PaymentSummaryActivity>(checkin.awaitStart(app, PaymentSummaryActivity::class.java.name)!!)
-        assertEquals(listOf("30"), backend.Backend.server.state.booking(booking.pnrId)!!.ssrs.map { it.code })
+        assertEquals(listOf("20"), backend.Backend.server.state.booking(booking.pnrId)!!.ssrs.map { it.code })
         // The summary's button opens the payment; the card paid, the trip opens again, its baggage row now with the bag.
         summary.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
         val payment = checkin.open<PaymentActivity>(checkin.awaitStart(app, PaymentActivity::class.java.name)!!)
@@ -122,12 +123,13 @@ class BaggageTest {
         payByCard(payment)
         assertEquals("TK", backend.Backend.server.state.booking(booking.pnrId)!!.ssrs.single().paymentStatus)
         val trip = checkin.open<TorreNorMainActivity>(checkin.awaitStart(app, TorreNorMainActivity::class.java.name)!!)
-        val bag = LocalizedStrings.getString(R.string.torreNor_torreNor_extraBaggage_message)
+        // Its baggage row reads the weight bought.
+        val bag = LocalizedStrings.getString(R.string.torreNor_torreNor_extraBaggage_message, 20)
         assertTrue(checkin.awaitThat { trip.window.decorView.allViews.any { it is TextView && it.text.toString() == bag } })
     }
 
-    /** A tap on Ada Lovelace's card, as the screen draws it, opens the selection; its approve's result comes back to the step. */
-    private fun chooseBag(activity: BaggageActivity) {
+    /** A tap on Ada Lovelace's card, as the screen draws it, opens the selection (where the weight given is tapped); its approve's result comes back to the step. */
+    private fun chooseBag(activity: BaggageActivity, weight: String? = null) {
         idle(1)
         val screen = activity.findViewById<ViewGroup>(R.id.fragment_baggage_availability_content_view)!!.getChildAt(0) as RootForTest
         screen.semanticsOwner.getAllSemanticsNodes(true).first {
@@ -135,6 +137,7 @@ class BaggageTest {
         }.tap()
         val started = shadowOf(activity).nextStartedActivityForResult
         val selection = Robolectric.buildActivity(BaggageSelectionActivity::class.java, started.intent).setup().get()
+        weight?.let { w -> selection.findViewById<ViewGroup>(R.id.activity_baggage_selection_linear_layout_weight_container)!!.allViews.first { it is TextView && it.text == w }.tap() }
         selection.findViewById<View>(R.id.activity_baggage_selection_button_approve)!!.tap()
         idle(1)
         shadowOf(activity).receiveResult(started.intent, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
