@@ -17,6 +17,9 @@ class ViewSkeletonScreen internal constructor(private val view: View, private va
         val skeleton = placeholder ?: LayoutInflater.from(view.context).inflate(layoutRes, parent, false)
             .also { placeholder = it }
         val index = parent.indexOfChild(view)
+        // A view taken out mid-animation (a fragment's slide-in) would stay drawn in its parent
+        // until that animation ends, over what the parent shows next.
+        view.clearAnimation()
         parent.removeView(view)
         parent.addView(skeleton, index, view.layoutParams)
     }

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment
 import com.lorberix.mea.pegasus.ui.booking.passengerinfos.PassengerInfosFragment
 import com.renbefen.pegasus.R
 import android.view.View
+import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import com.lorberix.mea.pegasus.ui.booking.BookingActivity
 import com.lorberix.mea.pegasus.ui.booking.availability.base.AvailabilityDepartureFragment
@@ -50,6 +51,9 @@ class BookingAvailabilityTest {
     @Test
     fun aDepartureAndAReturnFlightWithBundlesReachTheSummary() {
         val activity = openBooking()
+        // The list's total bar shows no button without a word.
+        waitFor { activity.fragment<AvailabilityDepartureFragment>()?.takeIf { it.flights().isNotEmpty() } }
+        assertFalse(activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.isShown)
         pickFirstFlight(activity, AvailabilityDepartureFragment::class.java)
         pickFirstBundle(activity)
         assertNotNull("the departure flight is kept", TicketInfoStore.load().departureFlight)
@@ -59,6 +63,10 @@ class BookingAvailabilityTest {
         assertNotNull("the return flight is kept", TicketInfoStore.load().returnFlight)
 
         assertNotNull("the summary opens", waitFor { activity.fragment<AvailabilitySummaryFragment>() })
+        // The return list's views are gone, none left drawn over the summary.
+        val frame = activity.findViewById<ViewGroup>(R.id.activity_base_frame_layout)!!
+        val drawnOut = ViewGroup::class.java.getDeclaredField("mDisappearingChildren").apply { isAccessible = true }
+        assertNotNull(waitFor { (drawnOut.get(frame) as List<*>?).orEmpty().takeIf { it.isEmpty() } })
         assertEquals("ESB", TicketInfoStore.load().departureFlight!!.departureLocation?.portCode)
         assertEquals("IST", TicketInfoStore.load().returnFlight!!.departureLocation?.portCode)
         // The total of both legs' bundles shows before the summary's continue.

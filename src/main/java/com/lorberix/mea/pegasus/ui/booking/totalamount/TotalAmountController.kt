@@ -348,8 +348,9 @@ class TotalAmountController(
         }
     }
 
+    // As refreshView does, the button shows only with its word.
     fun showButton() {
-        getButton().setVisible(true)
+        getButton().setVisible(getButton().text.isNotEmpty())
     }
 
     fun hideButton() {
