@@ -348,9 +348,8 @@ class TotalAmountController(
         }
     }
 
-    // As refreshView does, the button shows only with its word.
     fun showButton() {
-        getButton().setVisible(getButton().text.isNotEmpty())
+        getButton().setVisible(true)
     }
 
     fun hideButton() {
