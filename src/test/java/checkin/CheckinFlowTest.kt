@@ -104,7 +104,10 @@ class CheckinFlowTest {
         val seats = open<SeatActivity>(awaitStart(app, SeatActivity::class.java.name)!!)
         tapSeat(seats, "6A")
         seats.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
-        open<BaggageActivity>(awaitStart(app, BaggageActivity::class.java.name)!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        // The baggage step's bar shows its continue once the step has loaded.
+        val bagsContinue = open<BaggageActivity>(awaitStart(app, BaggageActivity::class.java.name)!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!
+        awaitThat { bagsContinue.isShown }
+        bagsContinue.tap()
         val summaryButton = open<CheckinSummaryActivity>(awaitStart(app, CheckinSummaryActivity::class.java.name)!!).findViewById<TextView>(R.id.layoutBookingTotalAmountButtonAction)!!
         // The seat is due: the summary's button goes to the payment.
         assertEquals(LocalizedStrings.getString(R.string.payment_goToPayment_button), summaryButton.text.toString())
