@@ -76,6 +76,8 @@ class SplashToHomeTest {
         val home = Robolectric.buildActivity(HomePageActivity::class.java, next).setup().get()
         // The card takes the link's ports once the stand-in's port matrix is in.
         repeat(100) { if (ticketinfo.presenter.TicketInfoStore.load().fareOptions.returnPort?.portCode != "IST") pause() }
+        // and the currency once the stand-in's currencies are in (the search's answer names it).
+        repeat(100) { if (currency2.CurrencyHelper.selectedCurrency.isEmpty()) pause() }
         home.findViewById<View>(R.id.layoutHomePageSearchFlightButtonSearch)!!.tap()
         val search = settle(app)
         assertEquals(BookingActivity::class.java.name, search?.component?.className)
