@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.membership2.MembershipActivityConfig
 import app.model3.Country
@@ -55,6 +56,9 @@ class OtpTest {
         form.presenter.onRefresh()
         idle()
         val otp = activity.supportFragmentManager.fragments.filterIsInstance<OtpFragment>().single()
+        // the code screen says how many minutes the code lasts, in the text's place
+        val lasts = otp.requireView().findViewById<TextView>(R.id.fragment_otp_textview_timer_info)!!.text.toString()
+        assertTrue(lasts, lasts.matches(Regex("Sign up otp information text \\d+")))
         otp.inputView.setText(Backend.lastCode("905341112233"))
         otp.requireView().findViewById<View>(R.id.fragment_otp_button_submit)!!.tapWhenEnabled()
         idle()
