@@ -2,7 +2,9 @@ package membership
 
 import android.app.Application
 import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.localization.LocalizedStrings
 import app.dashboard.model.ProfileMenuItemType
 import backend.Backend
 import checkin.tap
@@ -38,7 +40,10 @@ class PointTransferTest {
             findViewById<com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberViewV2>(R.id.calneZoRecipientInfoInputViewPhoneNumber).uiModel = receiver.phone
             findViewById<com.lorberix.mea.pegasus.ui.common.PGSInputViewV2>(R.id.calneZoRecipientInfoInputViewPointAmount).setText(points)
         }
-        form.requireView().findViewById<View>(R.id.fragment_point_transfer_form_button_send).tap()
+        // the form reads down the screen: the send lies under the recipient's fields, at the form's width
+        val send = form.requireView().findViewById<View>(R.id.fragment_point_transfer_form_button_send)
+        assertTrue(send.top >= form.recipientInfoView.bottom && send.width == form.requireView().width)
+        send.tap()
         idle()
         return screen to form
     }
@@ -50,9 +55,16 @@ class PointTransferTest {
         val sender = Member.signIn(app)
         val (screen, _) = openForm(receiver, "100")
         val otp = screen.supportFragmentManager.fragments.filterIsInstance<OtpFragment>().single()
+        // the code screen says where the code went: the masked phone and e-mail in the text's places
+        val where = otp.requireView().findViewById<TextView>(R.id.fragment_otp_textview_timer_info).text.toString()
+        assertTrue(where, where.startsWith("Sms with mail otp information text ") && '*' in where && "{" !in where)
         otp.inputView.setText(Backend.lastCode(sender.phone.fullNumber))
         otp.requireView().findViewById<View>(R.id.fragment_otp_button_submit)!!.tapWhenEnabled()
         idle()
+        // the done page spans the screen, its button reading its word
+        val done = screen.findViewById<TextView>(R.id.fragment_flow_completion_button_primary)
+        assertEquals(LocalizedStrings.getString(R.string.pegasusPlus_calneZo_successModal_returnToPointDetails_button), done.text.toString())
+        assertEquals(screen.findViewById<View>(R.id.activity_point_transfer_scroll_view).width, screen.findViewById<View>(R.id.fragment_flow_completion_title).width)
         val members = Backend.server.state.members
         // the welcome points of one member, sent to the other
         assertEquals(0, members[sender.id]!!.points.toInt())

@@ -95,6 +95,9 @@ class StoredBoardingPassesTest {
         form.phoneNumberView.findViewById<android.widget.EditText>(R.id.v2_layout_phone_number_view_edit_text_phone_number)!!.setText("7654321")
         share.sendButton.tap()
         assertTrue(awaitThat { share.supportFragmentManager.findFragmentByTag("TAG_DIALOG_SUCCESS") is ValroNixSuccessBottomSheetDialog })
+        // the sheet's row reads the passenger's name on one line beside the message (not a letter a line)
+        val name = checkin.composeNodes(share, sheetsOnly = true).first { "Ada" in it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        assertTrue(name.size.toString(), name.size.width > name.size.height)
         assertTrue(Backend.server.state.bookingByNo(pnr, "Lovelace")!!.history.any { "sent to ada@example.org by SMS" in it })
         assertEquals(Backend.lastCode("ada@example.org"), Backend.lastCode("5327654321"))
     }

@@ -1,11 +1,11 @@
 package app.share2
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -52,7 +52,9 @@ fun PassengerItem(
         verticalAlignment = Alignment.CenterVertically
 
     ) {
-        // Weight takes the leftover width, keeping the status text and icon pinned to the end.
+        // The name and the status share the width, so a long status wraps in its half instead of
+        // leaving the name a column of single letters; the status text and icon stay at the end,
+        // the icon measured before the text so it keeps its size.
         Text(
             text = passenger.passengerName,
             modifier = Modifier.weight(1f),
@@ -60,11 +62,13 @@ fun PassengerItem(
         )
 
         Row(
-            modifier = Modifier.wrapContentWidth(),
+            modifier = Modifier.weight(1f),
+            horizontalArrangement = Arrangement.End,
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
                 text = passenger.statusText,
+                modifier = Modifier.weight(1f, fill = false),
                 style = AppTypography.itemStatus
             )
 
