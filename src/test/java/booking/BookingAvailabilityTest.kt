@@ -51,6 +51,9 @@ class BookingAvailabilityTest {
     @Test
     fun aDepartureAndAReturnFlightWithBundlesReachTheSummary() {
         val activity = openBooking()
+        // The list's total bar shows no button without a word.
+        waitFor { activity.fragment<AvailabilityDepartureFragment>()?.takeIf { it.flights().isNotEmpty() } }
+        assertFalse(activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.isShown)
         pickFirstFlight(activity, AvailabilityDepartureFragment::class.java)
         pickFirstBundle(activity)
         assertNotNull("the departure flight is kept", TicketInfoStore.load().departureFlight)

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Text
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -15,6 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 
 import com.renbefen.pegasus.R
@@ -22,6 +24,7 @@ import com.renbefen.pegasus.R
 import app.localization.LocalizationHelper
 
 import app.theme.Dimens
+import animation.formatWithPreviewFallback
 
 /**
  * The default sheet state is remembered at this call site; pass one in to show or hide the sheet
@@ -46,7 +49,8 @@ fun WalletBottomSheet(
                 .padding(bottom = Dimens.space54),
             contentAlignment = Alignment.Center,
         ) {
-            Image(
+            // The button's art lies under its word.
+            Box(
                 modifier = Modifier
                     .padding(Dimens.space16)
                     // clickable without a ripple indication
@@ -58,11 +62,21 @@ fun WalletBottomSheet(
                             indication = null,
                         ) { onSaveGoogleWalletClick() }
                     },
-                painter = painterResource(
-                    getAddGooglePayButtonLogoResId()
-                ),
-                contentDescription = null,
-            )
+                contentAlignment = Alignment.Center,
+            ) {
+                Image(
+                    modifier = Modifier.matchParentSize(),
+                    painter = painterResource(
+                        getAddGooglePayButtonLogoResId()
+                    ),
+                    contentDescription = null,
+                    contentScale = ContentScale.FillBounds,
+                )
+                Text(
+                    modifier = Modifier.padding(Dimens.space16),
+                    text = formatWithPreviewFallback(R.string.checkin_zenvaLor_addToGoogleWallet_button),
+                )
+            }
         }
     }
 }

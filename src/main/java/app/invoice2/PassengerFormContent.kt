@@ -52,6 +52,8 @@ fun CitizenshipSelector(
                 onSelect = {
                     onTurkishStateChanged()
                 },
+                // Each choice takes half the row, so a long word wraps within its half.
+                modifier = Modifier.weight(1f),
             )
             CitizenshipOption(
                 text = formatWithPreviewFallback(R.string.passengerInformation_otherCitizen_label),
@@ -59,6 +61,7 @@ fun CitizenshipSelector(
                 onSelect = {
                     onTurkishStateChanged()
                 },
+                modifier = Modifier.weight(1f),
             )
         }
     }
@@ -159,13 +162,14 @@ fun CitizenshipOption(
     text: String,
     isSelected: Boolean,
     onSelect: () -> Unit,
+    modifier: Modifier = Modifier,
 ) {
     Row(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(Dimens.space8),
         // The whole row is clickable, without a ripple indication.
         modifier =
-            Modifier.composed {
+            modifier.composed {
                 // Modifier.composed lets remember keep one interaction source per option across
                 // recompositions.
                 clickable(

@@ -348,8 +348,10 @@ class TotalAmountController(
         }
     }
 
+    // As refreshView does, the button shows only with its word: the flight list gives it none
+    // until a flight is chosen, the check-in baggage step its continue.
     fun showButton() {
-        getButton().setVisible(true)
+        getButton().setVisible(getButton().text.isNotEmpty())
     }
 
     fun hideButton() {
