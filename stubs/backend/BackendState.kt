@@ -124,6 +124,8 @@ class Booking(
     /** The member's points a confirmed point offer took (OfferRoutes), and their worth, counted as paid. */
     var pointsPaid: BigDecimal = BigDecimal.ZERO
     var pointsWorth: BigDecimal = BigDecimal.ZERO
+    /** What the last priced change of its flights asks (ManageBookingRoutes), the change's payment's total. */
+    var changeDue: BigDecimal? = null
 
     val payingCount get() = adults + children + soldiers
 

@@ -44,6 +44,8 @@ internal class BookingRoutes(private val server: BackendServer) {
             airline.reservationDetails(booking, option)
                 // Services sold on a ticketed reservation cost what is still to pay (those added since), as their payment charges.
                 .apply { if (request.operationType == PaymentOperationType.SELLSSR && booking.status == "TK") totalFare = airline.money(airline.due(booking), booking.currency) }
+                // A change of a ticketed reservation's flights costs what its price asked.
+                .apply { if (request.operationType == PaymentOperationType.REISSUE) booking.changeDue?.let { totalFare = airline.money(it, airline.currencyOf(request.currency)) } }
         }
         // The passport (APIS) documents a passenger of this nationality may travel on, and the
         // countries it needs no visa for.

@@ -464,6 +464,7 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
         val change = change(request.pnrInfo.pnrId, request.segmentIdList, request.newFlightList)
         val currency = airline.currencyOf(request.currency)
         val due = change.due
+        change.booking.changeDue = due
         return ReissueResponse(
             fare = ReissueCalculateFareResponse(
                 listOf(
@@ -473,7 +474,7 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
                 airline.money(due, currency),
             ),
             resultType = if (due.signum() > 0) "CHARGE" else "FREE",
-            basketDetails = null,
+            basketDetails = listOf(api.dto.BasketItem(airline.tr("backend_fare_total"), airline.money(due, currency))),
             basketInformation = null,
             bundleCarriageInformation = null,
         )

@@ -5,6 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import api.dto.FilteredPnrByNoRequest
@@ -89,13 +92,18 @@ class ReissueTest {
     fun aDearerChangeIsPaidByCardOnThePaymentScreenAndThenMade() {
         // A dearer bundle (Advantage, the third): the difference is charged.
         val (booking, flight, amountIntent) = changeToAmountSummary(2)
-        assertEquals("CHARGE", amountIntent.extras!!.getParcelable<ReissueUiModel>("KEY_UI_MODEL")!!.resultType)
+        val quote = amountIntent.extras!!.getParcelable<ReissueUiModel>("KEY_UI_MODEL")!!
+        assertEquals("CHARGE", quote.resultType)
+        // The amount summary shows the difference due, and the payment screen takes that amount.
+        val due = quote.calculateFareResponse.totalFare!!.label
         val amountSummary = Robolectric.buildActivity(AmountSummaryActivity::class.java, amountIntent).setup().get()
+        assertTrue(waitFor { checkin.composeNodes(amountSummary).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == due } } != null)
         amountSummary.findViewById<View>(R.id.reissueAmountSummaryButtonAction)!!.tap()
         val paymentIntent = settle(app)
         assertEquals(PaymentActivity::class.java.name, paymentIntent?.component?.className)
         val payment = Robolectric.buildActivity(PaymentActivity::class.java, paymentIntent).setup().get()
         settle(app)
+        assertEquals(due, waitFor { payment.findViewById<TextView>(R.id.layoutBookingTotalAmountTextViewAmount)!!.text.toString().takeIf { it == due } })
         // The card goes in behind its hidden encryption key (as CardPaymentTest does); the stand-in approves it.
         Backend.approvePayments()
         val screen = payment.supportFragmentManager.fragments.filterIsInstance<PaymentFragment>().single()
