@@ -3,7 +3,7 @@
 // kept where a test reads it (Backend.lastCode); a validated code activates the member, who then
 // sets a password, signs in with phone and password for a session token, and reads the profile
 // with that token (alone or with the card's points, the overall profile; the account's screens first
-// check that the session is the member's, check-user). A member who forgot the
+// check that the session is the member's, check-user), and changes the password, naming the old one. A member who forgot the
 // password asks for a reset code the same way and confirms it with the member id (verify-code), or
 // opens the set-password link that carries the code (verify-link); a verified member first names a
 // letter of the name and of the surname (wrong too often, the member is locked out for a while).
@@ -36,6 +36,7 @@ import api.dto.SendValidationCodeRequest
 import api.dto.SendValidationCodeResponse
 import api.dto.SetMemberPasswordRequest
 import api.dto.TranslatableString
+import api.dto.UpdateMemberPasswordRequest
 import api.dto.ValidateMemberCodeRequest
 import api.dto.VerifyResetPasswordCodeRequest
 import api.dto.VerifyResetPasswordLinkRequest
@@ -135,6 +136,15 @@ internal class MemberRoutes(private val server: BackendServer) {
             // The member check the account's screens make before they show it: the session's member, by phone.
             val member = state.memberOf(token) ?: throw Errors.session()
             if (phoneKey(body<CheckUserAlreadyMemberRequest>().phoneNumber) != phoneKey(member.phone)) throw Errors.session()
+            null
+        }
+        on(MemberApi::updateMemberPassword) {
+            // A signed-in member's new password, once the old one is right.
+            val request = body<UpdateMemberPasswordRequest>()
+            val member = state.memberOf(token) ?: throw Errors.session()
+            if (member.password != request.oldPassword) throw BackendError(Errors.WRONG_CREDENTIALS, "backend_error_wrongCredentials_message")
+            if (request.password.orEmpty().length < 6) throw Errors.invalid("password")
+            member.password = request.password
             null
         }
         on(MemberApi::getMemberProfile) { profile(state.memberOf(token) ?: throw Errors.session()) }

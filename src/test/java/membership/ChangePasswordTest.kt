@@ -1,51 +1,65 @@
 package membership
 
 import android.app.Application
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import api.dto.UpdateMemberPasswordRequest
+import app.dashboard.model.ProfileMenuItemType
+import app.network3.RetrofitProvider
 import backend.Backend
+import checkin.tap
+import checkin.type
+import com.lorberix.mea.pegasus.api.MemberApi
+import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.lorberix.mea.pegasus.ui.common.PGSInputView
-import com.lorberix.mea.pegasus.ui.membership.settings.changepassword.ChangePasswordActivity
+import com.lorberix.mea.pegasus.ui.membership.settings.SettingsFragment
+import com.lorberix.mea.pegasus.ui.membership.settings.changepassword.ChangePasswordFragment
 import com.renbefen.pegasus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
- * Changing the password: the screen the settings open checks the new password against the password
- * rules as it is typed. (Saving sends both passwords encrypted with the hidden key, which the host
- * can't load.)
+ * Changing the password: the settings' row opens the form once the member check answers; the new password
+ * is checked against the rules as it is typed, and save goes on just behind the hidden key (both passwords
+ * are encrypted with the native MainSecrets' public key, which the host can't load), as Member.signIn does.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @After
-    fun stop() = Backend.stop()
-
-    private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); Thread.sleep(30) }
+    fun stop() {
+        Member.signOut()
+        Backend.stop()
+    }
 
     @Test
-    fun theNewPasswordIsCheckedAgainstTheRules() {
-        val event = ChangePasswordActivity.buildIntent()
-        val activity = Robolectric.buildActivity(ChangePasswordActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+    fun aMemberChangesThePassword() {
+        val member = Member.signIn(app)
+        openProfile(app).onItemClicked(ProfileMenuItemType.SETTINGS)
+        openNext(app).supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single().passwordCard.tap()
+        val screen = openNext(app)
+        screen.findViewById<PGSInputView>(R.id.fragmentChangePasswordInputPasswordOld).editText.type(member.password)
+        val newPassword = screen.findViewById<PGSInputView>(R.id.fragmentChangePasswordInputPasswordNew).editText
+        newPassword.type("lamarr1942")
         idle()
-        val newPassword = activity.findViewById<PGSInputView>(R.id.fragmentChangePasswordInputPasswordNew)!!
-        fun rule(id: Int) = activity.findViewById<View>(id)!!.contentDescription?.toString()
-        newPassword.setText("abc")
+        val save = screen.findViewById<View>(R.id.fragmentChangePasswordButtonSave)
+        assertEquals("false", screen.findViewById<View>(R.id.layoutPasswordRuleContainerTextviewRuleTwo).contentDescription)
+        assertFalse(save.isEnabled)
+        newPassword.type("Lamarr1942")
+        assertTrue(checkin.awaitThat { save.isEnabled })
+        // The save's step just behind the passwords' encryption.
+        screen.supportFragmentManager.fragments.filterIsInstance<ChangePasswordFragment>().single().presenter.executeRequest(
+            RetrofitProvider.getApi(MemberApi::class).updateMemberPassword(UpdateMemberPasswordRequest(member.password, "Lamarr1942", "1102", null, null)),
+            "TAG_REQUEST_UPDATE_PASSWORD"
+        )
         idle()
-        assertEquals("false", rule(R.id.layoutPasswordRuleContainerTextviewRuleThree))
-        assertFalse(activity.findViewById<View>(R.id.fragmentChangePasswordButtonSave)!!.isEnabled)
-        newPassword.setText("Pegasus42")
-        idle()
-        assertEquals("true", rule(R.id.layoutPasswordRuleContainerTextviewRuleThree))
+        assertEquals("Lamarr1942", Backend.server.state.members[member.id]!!.password)
+        assertTrue(fragmentsOn(screen).any { it is GeneralDialogFragment })
     }
 }
