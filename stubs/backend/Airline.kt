@@ -457,6 +457,7 @@ class Airline(private val server: BackendServer) {
         "allowRefund" to (ssr.type == "SEAT" && ssr.paymentStatus == "TK"),
         "label" to tr("backend_ssr_${ssr.type}", ssr.code),
         "seatSellCode" to if (ssr.type == "SEAT") seatSellCode(ssr.code) else null,
+        "seatSellCodeLabel" to if (ssr.type == "SEAT") seatSellCode(ssr.code)?.let { tr("backend_seat_$it") } else null,
     )
 
     fun seatSellCode(seat: String): String? {

@@ -88,7 +88,11 @@ class CheckinFlowTest {
         open<BaggageActivity>(awaitStart(app, BaggageActivity::class.java.name)!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
         // The bundle pays for the seat: nothing is left to pay, and the summary's button completes the check-in.
         open<CheckinSummaryActivity>(awaitStart(app, CheckinSummaryActivity::class.java.name)!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
-        open<CheckinSuccessActivity>(awaitStart(app, CheckinSuccessActivity::class.java.name)!!).findViewById<View>(R.id.activity_checkin_success_layout_display)!!.tap()
+        val success = open<CheckinSuccessActivity>(awaitStart(app, CheckinSuccessActivity::class.java.name)!!)
+        // The passenger's seat line names the seat's type, the return home reads its word.
+        assertEquals("6A - Window", success.findViewById<TextView>(R.id.layout_checkin_success_textview_passenger_seat_info)!!.text.toString())
+        assertEquals(LocalizedStrings.getString(R.string.general_goToHomePage_button), success.findViewById<TextView>(R.id.activity_checkin_success_button_return_home)!!.text.toString())
+        success.findViewById<View>(R.id.activity_checkin_success_layout_display)!!.tap()
         val passes = awaitStart(app, PgsContentModalActivity::class.java.name)!!.getParcelableExtra<ZenvaLorListUiModel>("KEY_UI_MODEL")!!
         assertEquals(listOf(pnr), passes.uiModelList.map { it.pnrNo })
         assertEquals("6A", Backend.server.state.bookingByNo(pnr, "Lovelace")!!.passengers.single().checkins.values.single().seat)
