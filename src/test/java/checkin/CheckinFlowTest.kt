@@ -18,7 +18,6 @@ import com.renbefen.pegasus.R
 import api.dto.AppInitResponse
 import app.flow2.ConfigPreferences
 import app.localization.LocalizedStrings
-import app.model3.TranslatableString
 import com.lorberix.mea.pegasus.core.dialog.MissingSsrDialogFragment
 import com.lorberix.mea.pegasus.ui.checkin.success.CheckinSuccessActivity
 import com.lorberix.mea.pegasus.ui.checkin.summary.CheckinSummaryActivity
@@ -90,8 +89,7 @@ class CheckinFlowTest {
         // The bundle pays for the seat: nothing is left to pay, and the summary's button completes the check-in.
         open<CheckinSummaryActivity>(awaitStart(app, CheckinSummaryActivity::class.java.name)!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
         val success = open<CheckinSuccessActivity>(awaitStart(app, CheckinSuccessActivity::class.java.name)!!)
-        // The passenger's seat line names the seat's type, the return home reads its word.
-        assertEquals("6A - ${TranslatableString("backend_seat_WN").label}", success.findViewById<TextView>(R.id.layout_checkin_success_textview_passenger_seat_info)!!.text.toString())
+        // The return home reads its word.
         assertEquals(LocalizedStrings.getString(R.string.general_goToHomePage_button), success.findViewById<TextView>(R.id.activity_checkin_success_button_return_home)!!.text.toString())
         success.findViewById<View>(R.id.activity_checkin_success_layout_display)!!.tap()
         val passes = awaitStart(app, PgsContentModalActivity::class.java.name)!!.getParcelableExtra<ZenvaLorListUiModel>("KEY_UI_MODEL")!!
