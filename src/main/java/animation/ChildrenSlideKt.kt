@@ -13,14 +13,14 @@ fun PagerAdapterBase.slideChildren(container: ViewGroup, position: Int, animatio
     if (count <= 1) return
 
     // Before the last page, children 0 to position + 1 slide right to left. On the last page,
-    // children 0 to position slide left to right.
+    // children 0 to position slide left to right. Only the children the container holds slide.
     if (position < count - 1) {
         for (childIndex in 0..position + 1) {
-            container.getChildAt(childIndex).slide(animationConfig, SlideDirection.RIGHT_TO_LEFT)
+            container.getChildAt(childIndex)?.slide(animationConfig, SlideDirection.RIGHT_TO_LEFT)
         }
     } else {
         for (childIndex in 0..position) {
-            container.getChildAt(childIndex).slide(animationConfig, SlideDirection.LEFT_TO_RIGHT)
+            container.getChildAt(childIndex)?.slide(animationConfig, SlideDirection.LEFT_TO_RIGHT)
         }
     }
 }

@@ -26,6 +26,8 @@ import com.lorberix.mea.pegasus.ui.ssr.baggage.BaggageActivity
 import com.lorberix.mea.pegasus.ui.ssr.baggage.availability.BaggageAvailabilityFragment
 import com.lorberix.mea.pegasus.ui.ssr.baggage.selection.BaggageSelectionActivity
 import com.lorberix.mea.pegasus.ui.ssr.other.OtherSsrActivity
+import com.lorberix.mea.pegasus.ui.ssr.meal.MealActivity
+import com.lorberix.mea.pegasus.ui.ssr.meal.MealFragment
 import com.renbefen.pegasus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,6 +50,7 @@ class BaggageTest {
     @After
     fun stop() {
         home.oldTravelAssistant(ApplicationProvider.getApplicationContext(), false)
+        com.lorberix.mea.pegasus.ui.ssr.meal.list.MealListPresenter.selectionChanged = false
         backend.Backend.stop()
     }
 
@@ -128,10 +131,51 @@ class BaggageTest {
         assertTrue(checkin.awaitThat { trip.window.decorView.allViews.any { it is TextView && it.text.toString() == bag } })
     }
 
-    /** A tap on Ada Lovelace's card, as the screen draws it, opens the selection (where the weight given is tapped); its approve's result comes back to the step. */
-    private fun chooseBag(activity: BaggageActivity, weight: String? = null) {
+    @Test
+    fun aRoundTripsReturnLegTakesAMealAndABagAndItsPaidTripOpensWithBothLegs() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        home.oldTravelAssistant(app, true)
+        // Out in the highest bundle (its meal and heaviest bag included), back in the first: no bag, its meals paid.
+        val details = bookAndStore(app, bundle = "ADVANTAGE", returnBundle = "BASIC")
+        val back = SsrFlowManager.reservationInfo.returnFlight!!.segmentId
+        SsrFlowManager.reservationInfo.flowType = 1
+        // The meal step's continue on the out leg shows the return leg's meals, where one is added.
+        val meal = open<MealActivity>(app, MealActivity.createNavigationEvent())
+        val pages = meal.supportFragmentManager.fragments.filterIsInstance<MealFragment>()
+        await { pages[0].presenter.mealUiModel }
+        meal.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        await { pages[1].presenter.mealUiModel?.takeIf { it.cateringGroup.isNotEmpty() } }
+        pages[1].requireView().findViewById<View>(R.id.meal_list_item_paid)!!.findViewById<View>(R.id.list_item_meal_imagebutton_add)!!.tap()
         idle(1)
-        val screen = activity.findViewById<ViewGroup>(R.id.fragment_baggage_availability_content_view)!!.getChildAt(0) as RootForTest
+        meal.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        val baggage = checkin.open<BaggageActivity>(checkin.awaitStart(app, BaggageActivity::class.java.name)!!)
+        // The baggage step's continue on the out leg shows the return leg's bags, where +20 is chosen; its continue goes on.
+        val bags = baggage.supportFragmentManager.fragments.filterIsInstance<BaggageAvailabilityFragment>()
+        await { bags[0].presenter.itemsFlow.value.filterIsInstance<PassengerBaggageSelection>().firstOrNull() }
+        baggage.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        val offered = await { bags[1].presenter.itemsFlow.value.filterIsInstance<PassengerBaggageSelection>().firstOrNull() }
+        assertEquals(listOf("15", "20", "30"), offered!!.passengerBaggage.baggageList.map { it.value })
+        chooseBag(baggage, "+20", page = 1)
+        SsrFlowManager.setSsrFlag(true)
+        baggage.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        assertEquals(OtherSsrActivity::class.java.name, checkin.awaitStart(app, OtherSsrActivity::class.java.name)?.component?.className)
+        val pnrId = details.pnrInfo!!.pnrId!!
+        assertEquals(listOf("SNCK" to back, "20" to back), backend.Backend.server.state.booking(pnrId)!!.ssrs.map { it.code to it.segmentId })
+        // Paid, the trip opens with both legs; the return leg's page shows its bag.
+        managebooking.Bookings.payByCard(app, pnrId)
+        val trip = Robolectric.buildActivity(TorreNorMainActivity::class.java, home.tripIntent(app, details.pnrInfo!!.pnrNo)).setup().get()
+        val flights = trip.findViewById<androidx.viewpager.widget.ViewPager>(R.id.layoutTorreNorDetailViewPagerFlights)!!
+        assertTrue(checkin.awaitThat { flights.adapter?.count == 2 })
+        flights.currentItem = 1
+        val bag = LocalizedStrings.getString(R.string.torreNor_torreNor_extraBaggage_message, 20)
+        assertTrue(checkin.awaitThat { trip.window.decorView.allViews.any { it is TextView && it.isShown && it.text.toString() == bag } })
+    }
+
+    /** A tap on Ada Lovelace's card on the leg's [page], as the screen draws it, opens the selection (where the weight given is tapped); its approve's result comes back to the step. */
+    private fun chooseBag(activity: BaggageActivity, weight: String? = null, page: Int = 0) {
+        idle(1)
+        val screen = activity.supportFragmentManager.fragments.filterIsInstance<BaggageAvailabilityFragment>()[page].requireView()
+            .findViewById<ViewGroup>(R.id.fragment_baggage_availability_content_view)!!.getChildAt(0) as RootForTest
         screen.semanticsOwner.getAllSemanticsNodes(true).first {
             it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Ada Lovelace" }
         }.tap()

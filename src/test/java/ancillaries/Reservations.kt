@@ -29,21 +29,24 @@ import java.time.LocalDate
 
 /**
  * A reservation of one adult (or [adults], the first [infants] with an infant) in [bundle] held and named on the stand-in, as the booking's passenger step leaves it,
- * and the reservation details the app stores before it opens the SSR steps (PostBookingNavigator).
+ * and the reservation details the app stores before it opens the SSR steps (PostBookingNavigator); a round trip with its return in [returnBundle], if given.
  */
-fun bookAndStore(context: Context, domestic: Boolean = true, adults: Int = 1, infants: Int = 0, bundle: String = "ESSENTIALS"): ReservationDetailsResponse {
-    // the international route flies on some weekdays: the first day from the tenth on that it flies
+fun bookAndStore(context: Context, domestic: Boolean = true, adults: Int = 1, infants: Int = 0, bundle: String = "ESSENTIALS", returnBundle: String? = null): ReservationDetailsResponse {
+    // the international route flies on some weekdays: the first day from the tenth on that it flies (the return's from the seventeenth)
     val (from, to) = if (domestic) "ESB" to "IST" else "IST" to "BER"
-    val flight = (10L..16L).firstNotNullOf { days ->
-        val date = LocalDate.now().plusDays(days)
+    val search = { from: String, to: String, days: LongRange -> days.firstNotNullOf { day ->
+        val date = LocalDate.now().plusDays(day)
         appApi(context, AvailabilityApi::class.java).searchAvailability(
             AvailabilitySearchCriteria(listOf(FlightSearch(from, to, date, null)), 0, 1, 0, 0, 0, null,
                 null, null, null, null, null, null, null, null)
         ).execute().body()!!.departureRouteList.single().dailyFlightList.single { it.date == date }.flightList?.firstOrNull()
-    }
+    } }
+    val flight = search(from, to, 10L..16L)
+    val back = returnBundle?.let { search(to, from, 17L..23L) }
     val reservations = appApi(context, ReservationApi::class.java)
     val held = reservations.createEasyPnr(
-        CreateEasyPnrRequest(adults, listOf(FlightPnr(null, flight.segmentId, null, null, bundle, null, null, true, null, null)),
+        CreateEasyPnrRequest(adults, listOfNotNull(FlightPnr(null, flight.segmentId, null, null, bundle, null, null, true, null, null),
+            back?.let { FlightPnr(null, it.segmentId, null, null, returnBundle, null, null, false, null, null) }),
             false, "TRY", false, 0, infants, 0, null, null, null, null, null, null, null, null)
     ).execute().body()!!
     val named = reservations.updateEasyPnr(

@@ -133,13 +133,16 @@ fun oldTravelAssistant(app: Application, on: Boolean) {
 }
 
 /** Looks the ticketed reservation up by number and Lovelace, as the manage-booking link does, and taps [id] (its [nth] shown view) on its travel assistant once the trip has come. */
-fun tapOnTrip(app: Application, pnrNo: String?, id: Int, nth: Int = 0): Intent? {
+fun tapOnTrip(app: Application, pnrNo: String?, id: Int, nth: Int = 0): Intent? = tapOnAssistant(app, tripIntent(app, pnrNo), id, nth)
+
+/** The travel assistant the lookup of the ticketed reservation by number and Lovelace opens. */
+fun tripIntent(app: Application, pnrNo: String?): Intent {
     val event = ObteMexActivity.buildDestination(23, pnrNo, "Lovelace")
     val lookup = Robolectric.buildActivity(ObteMexActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
     lookup.findViewById<android.view.View>(R.id.pnr_search_button_search)!!.tap()
     val next = settle(app)
     assertEquals(TorreNorMainActivity::class.java.name, next?.component?.className)
-    return tapOnAssistant(app, next!!, id, nth)
+    return next!!
 }
 
 /** Opens the travel assistant [trip] and taps [id] (its [nth] shown view) once the trip has come; what that opened. */

@@ -41,10 +41,10 @@ open class BookingBaggagePresenter(
 
     override fun createIndicators(): ArrayList<MisaNoItemModel> {
         // The first leg starts selected (state 1). A second, disabled leg is added only for a
-        // connected flight, so there are at most two indicators.
+        // return flight (the pager's second page), so there are at most two indicators.
         return arrayListOf(MisaNoItemModel(0, departure = true, state = 1, enabled = true)).apply {
-            if (SsrFlowManager.getReservationInfo().departureFlight?.hasConnectedFlight == true) {
-                add(MisaNoItemModel(1, departure = true, state = 0, enabled = false))
+            if (SsrFlowManager.getReservationInfo().hasReturnSegments()) {
+                add(MisaNoItemModel(1, departure = false, state = 0, enabled = false))
             }
         }
     }

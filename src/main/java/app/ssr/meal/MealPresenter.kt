@@ -89,6 +89,10 @@ open class MealPresenter(
         return SsrFlowManager.reservationInfo.flightCount
     }
 
+    /** The step goes on from the last leg that takes meals; a leg's page before it leads to the next leg's page. */
+    override fun isPositionSelectable(position: Int): Boolean =
+        super.isPositionSelectable(position) && (position + 1 until getFlightCount()).none { super.isPositionSelectable(it) }
+
     override fun onPrimaryAction() {
         // Fails fast so the non-null assertions below cannot fail on a missing presenter.
         requireNotNull(getActivePresenter()) { "Active presenter should not be null" }
