@@ -41,9 +41,11 @@ open class BookingBaggagePresenter(
 
     override fun createIndicators(): ArrayList<MisaNoItemModel> {
         // The first leg starts selected (state 1). A second, disabled leg is added only for a
-        // return flight (the pager's second page), so there are at most two indicators.
+        // connected flight or a return flight (the pager's second page), so there are at most two indicators.
         return arrayListOf(MisaNoItemModel(0, departure = true, state = 1, enabled = true)).apply {
-            if (SsrFlowManager.getReservationInfo().hasReturnSegments()) {
+            if (SsrFlowManager.getReservationInfo().departureFlight?.hasConnectedFlight == true) {
+                add(MisaNoItemModel(1, departure = true, state = 0, enabled = false))
+            } else if (SsrFlowManager.getReservationInfo().hasReturnSegments()) {
                 add(MisaNoItemModel(1, departure = false, state = 0, enabled = false))
             }
         }
