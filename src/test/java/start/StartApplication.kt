@@ -59,8 +59,26 @@ class StartApplication : PegasusApplication(), TestLifecycleApplication {
             }
         }
         registerActivityLifecycleCallbacks(object : ActivityLifecycleAdapter() {
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { screens += activity }
-            override fun onActivityDestroyed(activity: Activity) { screens -= activity }
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                if (!activity.seeThrough()) covered += screens.filter { it.resumed() }
+                screens += activity
+            }
+            override fun onActivityDestroyed(activity: Activity) { screens -= activity; covered -= activity }
+
+            /**
+             * A driver that builds a screen over another leaves the one below resumed, and resumes it again when the top
+             * one finishes. On a device a full-screen cover stops the screen below, which starts again before it
+             * resumes (a covered seat page's start clears the seat offer's shown result): the host does that stop and
+             * start when such a screen is resumed again.
+             */
+            override fun onActivityPreResumed(activity: Activity) {
+                if (!activity.resumed() || !covered.remove(activity)) return
+                fun perform(name: String, vararg args: Any) = Activity::class.java.declaredMethods
+                    .first { it.name == name && it.parameterCount == args.size }.apply { isAccessible = true }.invoke(activity, *args)
+                perform("performPause")
+                perform("performStop", false, "covered")
+                perform("performRestart", true)
+            }
         })
         backend.Backend.start(this)
         if (FirebaseApp.getApps(this).isEmpty()) {
@@ -131,6 +149,16 @@ class StartApplication : PegasusApplication(), TestLifecycleApplication {
     /** The screens the running test built and hasn't destroyed, in the order they were created. */
     private val screens = mutableListOf<Activity>()
 
+    /** The screens a full-screen one was built over while they were resumed. */
+    private val covered = mutableSetOf<Activity>()
+
+    private fun Activity.resumed() = (this as? LifecycleOwner)?.lifecycle?.currentState == Lifecycle.State.RESUMED
+
+    /** A dialog's or a translucent screen, which leaves the one below it in view. */
+    private fun Activity.seeThrough() =
+        obtainStyledAttributes(intArrayOf(android.R.attr.windowIsFloating, android.R.attr.windowIsTranslucent).sortedArray())
+            .run { (getBoolean(0, false) || getBoolean(1, false)).also { recycle() } }
+
     /**
      * Robolectric leaves the screens a test built resumed after it, and their presenters, subscribed to the app's
      * objects that outlive a test (the currency's events, the reservation's stream), answer the next tests' changes
@@ -156,6 +184,7 @@ class StartApplication : PegasusApplication(), TestLifecycleApplication {
             }.onFailure { System.err.println("afterTest: ${screen.javaClass.name} not destroyed: $it") }
         }
         screens.clear()
+        covered.clear()
         backend.Backend.stop()
         currency2.CurrencyHelper.clear()
         app.flow2.VersionPrefs.clear()
