@@ -4,8 +4,10 @@ import checkin.tap
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import api.dto.FilteredPnrByNoRequest
+import app.localization.LocalizedStrings
 import app.model3.PgsReservationDetails
 import backend.Backend
 import backend.appApi
@@ -45,6 +47,8 @@ class RefundTest {
         val booking = Bookings.ticketed(app)
         // The trip screen's refund action opens the manage-booking flight list on the reservation's flight.
         val list = Robolectric.buildActivity(FlightListActivity::class.java, tapOnTrip(app, booking.pnrNo, R.id.layoutTorreNorDetailRedirectionViewFlightCancel)).setup().get()
+        // The flight card's right text goes on with what the refund costs.
+        assertTrue(list.findViewById<TextView>(R.id.layoutObteMexFlightTextviewInformationRightText)!!.text.endsWith(LocalizedStrings.getString(R.string.manageMyBooking_flightCard_refund_paid_text)))
         list.findViewById<PGSButton>(R.id.ticket_operations_flight_list_button_action)!!.tap()
         val summaryIntent = settle(app)
         assertEquals(RefundSummaryActivity::class.java.name, summaryIntent?.component?.className)
