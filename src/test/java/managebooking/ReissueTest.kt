@@ -98,6 +98,7 @@ class ReissueTest {
         val due = quote.calculateFareResponse.totalFare!!.label
         val amountSummary = Robolectric.buildActivity(AmountSummaryActivity::class.java, amountIntent).setup().get()
         assertTrue(waitFor { checkin.composeNodes(amountSummary).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == due } } != null)
+        assertTrue("the currency stands in its row", amountSummary.findViewById<View>(R.id.reissueAmountSummaryLinearLayoutCurrencyContainer)!!.height > 0)
         amountSummary.findViewById<View>(R.id.reissueAmountSummaryButtonAction)!!.tap()
         val paymentIntent = settle(app)
         assertEquals(PaymentActivity::class.java.name, paymentIntent?.component?.className)
