@@ -121,7 +121,7 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
         on(ReissueApi::completeSeatReissue) { seatChange(body()) }
         on(ReissueApi::calculateReissue) {
             val request = body<BaseReissueRequest>()
-            if (request.openFlight == true) openTicketQuote(request) else changeQuote(request)
+            if (request.openFlight == true) openTicketQuote(request) else changeQuote(request, language)
         }
         on(ReissueApi::reissue) {
             val request = body<ReissueRequest>()
@@ -458,9 +458,9 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
      * Ticketed flights changed to other flights (another day or route): the new flights' fares, as
      * sold today for the party, and their bundles (the chosen one, else the changed flight's), less
      * what was paid for the changed flights. A dearer change charges the difference; a cheaper one
-     * is free (the difference is not paid back).
+     * is free (the difference is not paid back). The services the new bundle carries are named.
      */
-    private fun changeQuote(request: BaseReissueRequest): ReissueResponse {
+    private fun changeQuote(request: BaseReissueRequest, language: String): ReissueResponse {
         val change = change(request.pnrInfo.pnrId, request.segmentIdList, request.newFlightList)
         val currency = airline.currencyOf(request.currency)
         val due = change.due
@@ -476,7 +476,10 @@ internal class ManageBookingRoutes(private val server: BackendServer) {
             resultType = if (due.signum() > 0) "CHARGE" else "FREE",
             basketDetails = listOf(api.dto.BasketItem(airline.tr("backend_fare_total"), airline.money(due, currency))),
             basketInformation = null,
-            bundleCarriageInformation = null,
+            bundleCarriageInformation = airline.bundle(change.newFlights.first().bundleId)?.let { bundle ->
+                airline.tr("backend_reissue_bundleCarriage", server.data.text(bundle.nameKey, language),
+                    bundle.ssrs.joinToString(", ") { server.data.text(it.labelKey, language) }.ifEmpty { server.data.text("backend_bundle_noBaggage", language) })
+            },
         )
     }
 

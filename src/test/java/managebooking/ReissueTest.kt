@@ -180,6 +180,8 @@ class ReissueTest {
         assertEquals(ReissueSummaryActivity::class.java.name, summaryIntent?.component?.className)
         assertTrue("POST /reissue/calculate" in Backend.requests())
         val reissueSummary = Robolectric.buildActivity(ReissueSummaryActivity::class.java, summaryIntent).setup().get()
+        // The summary's status text names what the new flight's bundle carries (both bundles chosen here carry a seat).
+        assertTrue("Seat selection" in reissueSummary.uiModel.bundleCarriageInformation.values.last())
         reissueSummary.findViewById<PGSButton>(R.id.reissue_summary_button_action)!!.tap()
         val amountIntent = settle(app)
         assertEquals(AmountSummaryActivity::class.java.name, amountIntent?.component?.className)
