@@ -99,6 +99,7 @@ class ReissueTest {
         val amountSummary = Robolectric.buildActivity(AmountSummaryActivity::class.java, amountIntent).setup().get()
         assertTrue(waitFor { checkin.composeNodes(amountSummary).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == due } } != null)
         assertTrue("the currency stands in its row", amountSummary.findViewById<View>(R.id.reissueAmountSummaryLinearLayoutCurrencyContainer)!!.height > 0)
+        assertEquals("the add-invoice action shows its word", amountSummary.getString(R.string.payment_invoice_addInvoice_button), amountSummary.findViewById<TextView>(R.id.reissueAmountSummaryTextViewInvoiceInfoAction)!!.text.toString())
         amountSummary.findViewById<View>(R.id.reissueAmountSummaryButtonAction)!!.tap()
         val paymentIntent = settle(app)
         assertEquals(PaymentActivity::class.java.name, paymentIntent?.component?.className)
