@@ -152,7 +152,7 @@ class BaggageTest {
         // The baggage step's continue on the out leg shows the return leg's bags, where +20 is chosen; its continue goes on.
         val bags = baggage.supportFragmentManager.fragments.filterIsInstance<BaggageAvailabilityFragment>()
         await { bags[0].presenter.itemsFlow.value.filterIsInstance<PassengerBaggageSelection>().firstOrNull() }
-        baggage.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        baggage.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.also { checkin.awaitThat { it.isShown } }.tap()
         val offered = await { bags[1].presenter.itemsFlow.value.filterIsInstance<PassengerBaggageSelection>().firstOrNull() }
         assertEquals(listOf("15", "20", "30"), offered!!.passengerBaggage.baggageList.map { it.value })
         chooseBag(baggage, "+20", page = 1)
