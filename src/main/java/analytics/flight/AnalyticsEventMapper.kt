@@ -9,6 +9,7 @@ import android.os.Bundle
 import app.analytics3.toText
 import java.time.LocalDate
 import java.time.Period
+import java.time.temporal.ChronoUnit
 import app.util4.formatDate
 import app.util4.orFalse
 import app.model3.PgsFlight
@@ -157,7 +158,7 @@ object AnalyticsEventMapper {
     }
 
     private fun LocalDate.daysUntil(): String =
-        Period.between(LocalDate.now(), this).days.toString()
+        ChronoUnit.DAYS.between(LocalDate.now(), this).toString()
 
     private fun formatReturnDate(returnFlight: PgsFlight): String? {
         // The connected leg's departure date is used first. The main return leg's date is used
@@ -171,8 +172,8 @@ object AnalyticsEventMapper {
     private fun routeType(flight: PgsFlight?): String = when {
         // fakeDomestic is checked before domestic, so it decides the value when both are true.
         flight?.fakeDomestic.orFalse() -> "CP"
-        flight?.domestic.orFalse() -> "INT"
-        else -> "DOM"
+        flight?.domestic.orFalse() -> "DOM"
+        else -> "INT"
     }
 
 }
