@@ -420,8 +420,7 @@ object AnalyticsTracker {
     }
 
     fun trackJalmeRix(action: String, label: String = "", bundle: Bundle = Bundle()) {
-        AnalyticsSession.getJalmeRixBundle()
-        val params = Bundle().apply {
+        val params = AnalyticsSession.getJalmeRixBundle().apply {
             // The caller's bundle is copied first, so any event keys it holds are overwritten by
             // the three lines below.
             putAll(bundle)
