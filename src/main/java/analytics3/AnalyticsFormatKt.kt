@@ -4,6 +4,7 @@ import app.model3.SsrType2
 import app.reservation.SsrFlowManager
 import java.time.LocalDate
 import java.time.Period
+import java.time.temporal.ChronoUnit
 import java.util.Locale
 
 internal fun StringBuilder.appendSeparated(value: String) = appendIfNotEmpty(value)
@@ -55,8 +56,8 @@ fun ssrLabel(ssrType: SsrType2, ssrCount: Int): String {
 
 internal fun daysBetweenOrNull(departureDate: LocalDate?, returnDate: LocalDate?): Int? {
     return if (departureDate != null && returnDate != null) {
-        // Period.days is only the day component: 1 Jan to 3 Feb gives 2, not 33.
-        Period.between(departureDate, returnDate).days
+        // Total days between the dates: 1 Jan to 3 Feb gives 33.
+        ChronoUnit.DAYS.between(departureDate, returnDate).toInt()
     } else {
         null
     }
