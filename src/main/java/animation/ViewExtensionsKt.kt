@@ -168,9 +168,11 @@ fun View.disableTemporarily(milliseconds: Long = 2000) {
 // Expands or collapses the view's height; the duration scales with the height in dp.
 fun View.animateHeight(expand: Boolean, onAnimationEnd: () -> Unit = {}) {
     // measuredHeight from this pass is the full height to expand to or collapse from.
+    val parentWidth = (parent as? View)?.width ?: 0
     measure(
-        ViewGroup.LayoutParams.MATCH_PARENT,
-        ViewGroup.LayoutParams.WRAP_CONTENT
+        if (parentWidth > 0) View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.EXACTLY)
+        else View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
     )
 
     val fixedStart = if (expand) 0 else measuredHeight
