@@ -10,5 +10,5 @@ data class LoginRequest2(@SerializedName("phone") val phone: PhoneNumber,
      * Replaces the generated toString, so the output is labelled LoginRequest, not LoginRequest2.
      */
     override fun toString(): String =
-        "LoginRequest(phone=$phone, password=$password, loginHistoryType=$loginHistoryType)"
+        "LoginRequest(phone=$phone, password=***, loginHistoryType=$loginHistoryType)"
 }
