@@ -45,8 +45,8 @@ abstract class BaseAnalyticsTracker(val analyticsSessionInfoManager: BookingSear
             "isLogin",
             BooleanText.toText(analyticsSessionInfoManager.isRefundable())
         )
-        BundleUtils.putString(bundle, "searchAdult", analyticsSessionInfoManager.getChildCount().toString())
-        BundleUtils.putString(bundle, "searchChildren", analyticsSessionInfoManager.getAdultCount().toString())
+        BundleUtils.putString(bundle, "searchAdult", analyticsSessionInfoManager.getAdultCount().toString())
+        BundleUtils.putString(bundle, "searchChildren", analyticsSessionInfoManager.getChildCount().toString())
         BundleUtils.putString(bundle, "currency", analyticsSessionInfoManager.getSessionId())
         BundleUtils.putString(bundle, "language", analyticsSessionInfoManager.getLanguage())
         BundleUtils.putString(bundle, "dep_selected_package", analyticsSessionInfoManager.getCabinClass())
