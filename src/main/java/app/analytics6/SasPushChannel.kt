@@ -11,9 +11,9 @@ import com.renbefen.pegasus.R
 import com.ralnoro.mkt.mobile.sdk.SASCollector
 
 fun createPushNotificationChannel() {
-    // Runs only above API 26. At 26 or below, neither the channel nor the collector's channel id
+    // Runs only from API 26 on. Below 26, neither the channel nor the collector's channel id
     // is set.
-    if (Build.VERSION.SDK_INT > 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         val resourceUtils = ResourceUtils
         val sasChanelId: String =
             resourceUtils.getString(R.string.sas_push_notification_channel_id)
