@@ -98,6 +98,7 @@ class OtherSsrComponentViewHolder(parent: ViewGroup) : BaseViewHolder<ListItemOt
 
                 }
                 is AncillaryScreen.FlexScreen.FlexEmptyState -> {
+                    itemView.setOnClickListener(null)
                     ssrTitle.text = model.title
                     listItemOtherSsrComponentInformation.text = model.information
 
