@@ -355,6 +355,7 @@ class OtherSsrFragment2(
     }
 
     fun retryDestination() {
+        clearDestination()
         resetDestination()
     }
 
