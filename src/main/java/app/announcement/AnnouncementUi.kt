@@ -64,7 +64,7 @@ private fun AnnouncementCarousel(
     announcementList: List<FlightDetailsCardAnnouncementModel>,
     modifier: Modifier = Modifier
 ) {
-    var index by remember { mutableIntStateOf(0) }
+    var index by remember(announcementList) { mutableIntStateOf(0) }
 
     // Advances to the next announcement every two seconds.
     LaunchedEffect(announcementList) {
@@ -86,13 +86,13 @@ private fun AnnouncementCarousel(
         },
         label = "",
     ) { targetIndex ->
-        val announcement = announcementList[targetIndex]
+        val announcement = announcementList[targetIndex.coerceAtMost(announcementList.lastIndex)]
         AnnouncementCard(
             announcement = announcement,
             modifier = Modifier
                 .fillMaxWidth()
                 .background(
-                    announcementList[targetIndex].announcementBgColor
+                    announcement.announcementBgColor
                 )
                 .padding(
                     horizontal = Dimens.space4,
