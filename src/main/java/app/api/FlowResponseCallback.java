@@ -16,6 +16,7 @@ import core.BaseActivity;
 
 import java.lang.annotation.Annotation;
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeoutException;
 
 import retrofit2.Call;
@@ -55,7 +56,7 @@ public abstract class FlowResponseCallback<T extends BaseResponse> implements Ca
 
     @Override
     public void onFailure(Call<T> call, Throwable th) {
-        onError(th instanceof ConnectException ? new FlowError(this.context.getString(R.string.bxflow_no_connection)) : th instanceof TimeoutException ? new FlowError(this.context.getString(R.string.bxflow_timeout_exception)) : new FlowError(this.context.getString(R.string.bxflow_general_network_exception)));
+        onError(th instanceof ConnectException ? new FlowError(this.context.getString(R.string.bxflow_no_connection)) : (th instanceof TimeoutException || th instanceof SocketTimeoutException) ? new FlowError(this.context.getString(R.string.bxflow_timeout_exception)) : new FlowError(this.context.getString(R.string.bxflow_general_network_exception)));
     }
 
     public abstract void onSuccess(T t);
@@ -67,6 +68,8 @@ public abstract class FlowResponseCallback<T extends BaseResponse> implements Ca
             handleErrorResponse(response);
         } else if (baseResponse.getResult().equals("ok")) {
             onSuccess((T) baseResponse);
+        } else {
+            onError(new FlowError(this.context.getString(R.string.bxflow_general_network_exception)));
         }
     }
 }
