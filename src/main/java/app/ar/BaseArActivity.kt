@@ -79,6 +79,7 @@ abstract class BaseArActivity<T : ViewBinding>(
     fun ensureSession() {
         if (arSceneView.session != null) {
             // ARCore already initialized.
+            sessionFailed = false
             return
         }
 
@@ -88,8 +89,8 @@ abstract class BaseArActivity<T : ViewBinding>(
             return
         }
 
-        // sessionFailed is cleared only after a successful createSession, so once it is set, later
-        // resumes never retry.
+        // sessionFailed is cleared after a successful createSession or when a session already exists,
+        // so once it is set without a session, later resumes never retry.
         if (sessionFailed) {
             return
         }
