@@ -68,7 +68,7 @@ class LengthLabelNode(
             below,
             Vector3.up().scaled(0.035f)
         )
-        setLocalPosition(upward)
+        setLocalPosition(below)
     }
 
     fun applyHighlightBackground() {
