@@ -263,11 +263,11 @@ fun buildTotalAmountLabel(
             formatWithPreviewFallback(R.string.ssr_equipment_totalAmount_free_label)
     }
 
-    // The extra amounts are priced over the whole list and summed from the last item.
+    // The extra amounts are priced over the items beyond their quota and summed from the last item.
     val amountLabel = remember(equipmentList) {
         // reduceRight throws on an empty list. This branch runs only when the filtered list is
-        // non-empty, so equipmentList holds at least one item here.
-        equipmentList
+        // non-empty, so filteredEquipmentList holds at least one item here.
+        filteredEquipmentList
             .map {
                 // The extra amount is submitted minus in-package for each item. For example,
                 // submitted 3 with in-package 1 gives 2.
