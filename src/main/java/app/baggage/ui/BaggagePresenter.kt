@@ -546,8 +546,8 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
                     )
                 items.add(baggageItem)
             }
-            settingsItem?.let(items::add)
         }
+        settingsItem?.let(items::add)
     }
 
     /**
@@ -673,7 +673,7 @@ abstract class BaggagePresenter : BaseDialogPresenter<SsrBaggageView>() {
      * fares.
      */
     fun updatePdbgPrice(cartItem: SSRCartItem, amount: FareAmount) {
-        currentBaggageResponse?.pdbgPassengerList?.forEach { passengerFare ->
+        currentBaggageResponse?.pdbgPassengerList?.filter { it.passengerId == cartItem.passengerId }?.forEach { passengerFare ->
             val price = passengerFare.fare
             if (price != null) {
                 SsrCartManager.updatePrice(
