@@ -43,7 +43,7 @@ fun BlurredBitmap(
 ) {
     val context = LocalContext.current
     bitmap?.let { bitmapToBlur ->
-        val blurredBitmap by remember(bitmapToBlur) {
+        val blurredBitmap by remember(bitmapToBlur, blurRadius) {
             derivedStateOf { blurWithRenderScript(context, bitmapToBlur, blurRadius) }
         }
 
@@ -101,11 +101,12 @@ fun blurWithRenderScript(
 ): Bitmap? {
     // Any failure, including a radius outside RenderScript's (0, 25] range, returns null instead
     // of throwing.
+    var renderScript: RenderScript? = null
     return try {
         // The blurred pixels are copied back into the input bitmap, so the caller's bitmap is
         // changed in place and is the one returned.
         val outputBitmap: Bitmap = bitmap
-        val renderScript = RenderScript.create(context)
+        renderScript = RenderScript.create(context)
         val tmpIn = Allocation.createFromBitmap(renderScript, bitmap)
         val theIntrinsic = ScriptIntrinsicBlur.create(renderScript, tmpIn.element)
         theIntrinsic.setRadius(blurRadius)
@@ -115,6 +116,7 @@ fun blurWithRenderScript(
         renderScript.destroy()
         outputBitmap
     } catch (_: Throwable) {
+        renderScript?.destroy()
         null
     }
 }
