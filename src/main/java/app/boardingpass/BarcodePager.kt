@@ -74,9 +74,9 @@ fun PagerContent(
             state = pagerState,
             pageSpacing = Dimens.itemSpacing,
             contentPadding = PaddingValues(Dimens.cardRadius)
-        ) {
+        ) { page ->
             BoardingPassCard(
-                model = modelList[pagerState.currentPage],
+                model = modelList[page],
                 isBarcodeOutdated = showDetails
             )
         }
