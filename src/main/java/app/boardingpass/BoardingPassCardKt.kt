@@ -39,6 +39,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
@@ -68,6 +69,7 @@ fun BoardingPassCard(
     // with the measured value. Because onGloballyPositioned comes before padding in that modifier
     // chain, the measured height includes the divider's top gap, and spaceTiny is added on top.
     var cutoffHeight by remember { mutableStateOf(Dimens.none) }
+    val density = LocalDensity.current
 
     // The background shape reads cutoffHeight, so the card redraws whenever the divider's measured
     // height changes.
@@ -88,7 +90,7 @@ fun BoardingPassCard(
             // The measured height of the dashed line positions the card's cutout
             dashedDivider(
                 modifier = Modifier
-                    .onGloballyPositioned { cutoffHeight = it.size.height.dp + Dimens.spaceTiny }
+                    .onGloballyPositioned { cutoffHeight = with(density) { it.size.height.toDp() } + Dimens.spaceTiny }
                     .padding(start = Dimens.spaceMedium, top = Dimens.sectionTopGap, end = Dimens.spaceMedium)
             )
 
