@@ -186,7 +186,7 @@ abstract class BookingFlightSelectionFragment : BaseDialogPresenter<Availability
             }
         } else {
             analytics3.Analytics.addReturnProduct(flightProduct)
-            PartnerAnalytics.addPartnerParameters(Pair("productIsTransfer", "true"))
+            PartnerAnalytics.addPartnerParameters(Pair("productIsTransfer", flightProduct.transfer.toString()))
         }
         // This runs after the per-leg parameter, so any transfer flight adds "true" with its
         // connection port. The port becomes an empty string when it is null.
