@@ -92,6 +92,9 @@ class AvailabilityBundleViewHolder(val binding: ListItemAvailabilityBundleBindin
             }
             // The header uses the bundle colour at alpha 0.08.
             binding.headerLayout.setBackgroundColor(Color.parseColor(withAlpha(uiModel.color, 0.08f)))
+        } else {
+            binding.titleText.setVisible(false)
+            binding.headerLayout.background = null
         }
         // Set other views attribute
         binding.apply {
@@ -104,6 +107,7 @@ class AvailabilityBundleViewHolder(val binding: ListItemAvailabilityBundleBindin
             subtitleText.text = uiModel.name
         }
         // Add packages
+        binding.bodyLayout.removeAllViews()
         uiModel.additionalInfo
             .onEachIndexed { index, additionalInfo ->
                 binding.bodyLayout.addView(createSsrInfoView(additionalInfo.ssrInfoText, index != 0, index < uiModel.additionalInfo.lastIndex))
