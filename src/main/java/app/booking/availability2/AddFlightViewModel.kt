@@ -69,7 +69,7 @@ class AddFlightViewModel(
     // true while any of the combined states is still loading
     override val booleanFlow: StateFlow<Boolean> =
         combine(*arrayOf(super.booleanFlow, pnrState, flightState)) { states ->
-            states.any { it is ViewState.Loading }
+            states.any { it == true || it is ViewState.Loading }
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
     override fun isPricingVisible(): Boolean = false
