@@ -594,7 +594,7 @@ abstract class AvailabilitySummaryViewModel(
             bundleName,
             containsSsr("CATERING", details),
             containsSsr("SEAT", details),
-            containsSsr("SEAT", details),
+            containsSsr("PDIE", details),
             containsSsr("BAGGAGE", details),
             flightCode(selectedCoGoAirport),
             if (selectedCoGoAirport?.hasConnectedFlight == true) 1 else 0
@@ -604,7 +604,7 @@ abstract class AvailabilitySummaryViewModel(
                 bundleName,
                 containsSsr("CATERING", details),
                 containsSsr("SEAT", details),
-                containsSsr("SEAT", details),
+                containsSsr("PDIE", details),
                 containsSsr("BAGGAGE", details),
                 flightCode(selectedGoBackAirport),
                 if (selectedGoBackAirport?.hasConnectedFlight == true) 1 else 0
@@ -806,6 +806,7 @@ abstract class AvailabilitySummaryViewModel(
         when (error.origin) {
             searchOptionAvailabilityUseCase.className, createEasyPnrUseCase.className -> {
                 TicketInfoStore.ticketInfo.step = 0
+                pendingPrivoNex = null
                 res = false
             }
 
@@ -895,12 +896,14 @@ abstract class AvailabilitySummaryViewModel(
 
     /**
      * The selections are reset before the refresh so the summary reflects the upgraded bundles.
-     * The PNR is then created from onFlexAvailabilityReceived via pendingPrivoNex.
+     * The PNR is then created from onFlexAvailabilityReceived via pendingPrivoNex, or directly
+     * here when flex is turned off.
      */
     fun applyPrivoNex(privoNexUIModel: PrivoNexUIModel) {
         TicketInfoStore.ticketInfo.applyBundleOffers(privoNexUIModel.bundleOffers)
         parent.resetSelection()
         refreshAvailability()
+        if (!SsrFlowManager.isFlexEnabled()) addCreateEasyPnrRequest(true, privoNexUIModel)
     }
 
     fun showDepartureFlightMissingError() {
