@@ -66,9 +66,9 @@ class ReissueSummaryViewModel(
 
     // True while any of the combined states is loading
     private val loadingFlow = combine(
-        *arrayOf(super.booleanFlow, resultState)
-    ) { states ->
-        states.any { it is ViewState.Loading }
+        super.booleanFlow, resultState
+    ) { parentLoading, result ->
+        parentLoading || result is ViewState.Loading
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
 
     /**
