@@ -55,7 +55,7 @@ internal class FlightSearch(
             // A null return date is accepted without any check. A return on the same day as
             // departure is allowed, and only an earlier one throws.
             value?.let {
-                if (it < currentDepartureDate) throw IllegalArgumentException(DEPARTURE_DATE_EXCEPTION_MESSAGE)
+                if (currentDepartureDate?.let { departure -> it < departure } == true) throw IllegalArgumentException(DEPARTURE_DATE_EXCEPTION_MESSAGE)
             }
             field = value
         }
