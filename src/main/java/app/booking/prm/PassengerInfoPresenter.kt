@@ -38,7 +38,7 @@ class PassengerInfoPresenter : BaseDialogPresenter<PassengerInfoView>() {
             view.prmData.segmentIdList?.add(segmentId ?: "")
         } else {
             // remove drops only the first entry equal to segmentId.
-            view.prmData.segmentIdList?.remove(segmentId)
+            view.prmData.segmentIdList?.remove(segmentId ?: "")
         }
     }
 
@@ -56,7 +56,7 @@ class PassengerInfoPresenter : BaseDialogPresenter<PassengerInfoView>() {
             resetPrmState()
             return
         }
-        val copiedPrmData = view.prmData.copy()
+        val copiedPrmData = view.prmData.copy(segmentIdList = view.prmData.segmentIdList?.let { ArrayList(it) })
         // Only the passenger whose id matches receives the copy. If none matches, nothing is
         // stored.
         view.passengers?.find { it.passengerId == copiedPrmData.passengerId }?.prmData = copiedPrmData
@@ -167,7 +167,7 @@ class PassengerInfoPresenter : BaseDialogPresenter<PassengerInfoView>() {
             else -> {
                 resetPrmOptions()
                 view.prmData = PGSPrm()
-                view.setPassengersWithoutPrm(ArrayList(passengersWithoutPrm!!),isPrmAdded)
+                view.setPassengersWithoutPrm(ArrayList(passengersWithoutPrm.orEmpty()),isPrmAdded)
                 view.setPrmStep(0)
             }
         }
