@@ -128,9 +128,9 @@ private fun timerIconLabel(modifier: Modifier = Modifier) {
 @Composable
 private fun countdownDisplay(targetDate: ZonedDateTime, modifier: Modifier = Modifier) {
   val millisUntilTarget = targetDate.toInstant().toEpochMilli() - Instant.now().toEpochMilli()
-  // remember keeps the value from the first composition. After that, only countDown changes it,
-  // and later recompositions do not.
-  val timeRemaining = remember { mutableLongStateOf(millisUntilTarget) }
+  // remember keeps the value from the first composition for each targetDate. After that, only
+  // countDown changes it, and later recompositions with the same targetDate do not.
+  val timeRemaining = remember(targetDate) { mutableLongStateOf(millisUntilTarget) }
   LaunchedEffect(targetDate) {
     countDown(timeRemaining)
   }
