@@ -115,6 +115,7 @@ class FlightDateAvailabilityCache(private val currencyDataSource: CurrencyReposi
         }
     }
 
+    @Synchronized
     override fun reset() {
         route = ""
         currency = ""
