@@ -86,7 +86,7 @@ data class MonthlyCheapestModel(
      * later day has an unavailability code.
      */
     fun findFirstAvailableLaterThan(startDate: LocalDate?) = dailyCheapestList?.filter{
-        it.date.isAfter(startDate)
+        startDate == null || it.date.isAfter(startDate)
     }?.sortedWith {
         o, t -> compareValues(o.date, t.date)
     }?.firstOrNull {
