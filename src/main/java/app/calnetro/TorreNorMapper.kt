@@ -153,9 +153,9 @@ class TorreNorMapper {
     }
 
     fun badgeIconRes(badgeType: FlightBadgeType): Int = when (badgeType) {
-        // Open and cancelled badges share the same checkmark icon.
-        FlightBadgeType.OPEN_FLIGHT,
-        FlightBadgeType.CANCELLED_FLIGHT -> R.drawable.ic_filled_tiny_checkmark
+        // Open badges use the checkmark icon, and cancelled badges use the cross icon.
+        FlightBadgeType.OPEN_FLIGHT -> R.drawable.ic_filled_tiny_checkmark
+        FlightBadgeType.CANCELLED_FLIGHT -> R.drawable.v2_ic_line_x_small_cross
         FlightBadgeType.PAST_FLIGHT -> R.drawable.v2_ic_line_airplane_to_dark_orange
     }
 
