@@ -77,7 +77,7 @@ object CampaignRepository {
             val cmsApi: CMSApi = RetrofitServiceCache.createApi(CMSApi::class)
             val call = cmsApi.getGenericCampaigns()
             cmsCall.compareAndSet(null, call)
-            call.enqueue(callbackOf(this::onCmsSuccess, this::onCmsFailure))
+            call.enqueue(callbackOf(this::onCmsSuccess) { throwable -> if (cmsCall.get() === call) onCmsFailure(throwable) })
         }
     }
 
@@ -136,7 +136,7 @@ object CampaignRepository {
                     call: Call<GetAvailableMemberCampaignsResponse>?,
                     throwable: Throwable
                 ) {
-                    onMemberError(throwable)
+                    if (memberCampaignsCall.get() === call) onMemberError(throwable)
                 }
 
                 override fun onResponse(
@@ -164,7 +164,7 @@ object CampaignRepository {
         call.enqueue(
             callbackOf(
                 { campaigns -> onMemberSuccess(campaigns, response) },
-                this::onFilterFailure
+                { throwable -> if (filterCall.get() === call) onFilterFailure(throwable) }
             )
         )
     }
