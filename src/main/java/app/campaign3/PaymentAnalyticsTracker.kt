@@ -140,12 +140,10 @@ class PaymentAnalyticsTracker {
             AnalyticsAttribute.Amount.key, SsrFlowManager.reservationInfo.priceInfo?.amount?.toString()
 
         )
-        // Kotlin == calls BigDecimal.equals, which also compares scale. Only a scale-0 zero sends
-        // null, so 0.00 is sent as "0.00". A null amount is not equal to ZERO and takes the else
-        // branch.
+        // A zero amount of any scale, or a missing amount, sends null.
         attributes.put(
             AnalyticsAttribute.FfAmount.key,
-            if (SsrFlowManager.reservationInfo.priceInfo?.ffAmount == BigDecimal.ZERO)
+            if (SsrFlowManager.reservationInfo.priceInfo?.ffAmount.orZeroDecimal().compareTo(BigDecimal.ZERO) == 0)
                 null
             else SsrFlowManager.reservationInfo.priceInfo?.ffAmount.orZeroDecimal().toString()
         )
