@@ -84,7 +84,7 @@ class CardNumberFormatter @JvmOverloads constructor(
         setTextSilently(previousText)
 
         // Moves the cursor back one place from where it was after the rejected keystroke.
-        editText.setSelection(selectionBeforeRevert - 1)
+        editText.setSelection((selectionBeforeRevert - 1).coerceIn(0, editText.length()))
 
         return true
     }

@@ -48,6 +48,18 @@ class CardNumberFormatterTest {
     }
 
     @Test
+    fun severalDigitsPastedIntoAFullFieldAreUndone() {
+        val number = EditText(context)
+        number.addTextChangedListener(CardNumberFormatter(number))
+        number.setText("3782 822463 10005")
+        number.setSelection(number.length())
+
+        number.text.append("99")
+
+        assertEquals("3782 822463 10005", number.text.toString())
+    }
+
+    @Test
     fun textWithNoDigitsIsCleared() {
         val number = EditText(context)
         number.addTextChangedListener(CardNumberFormatter(number))
