@@ -42,7 +42,6 @@ class CountryCodePresenter(
     fun loadCountries() {
         CountryManager.getCountriesOrFetch()
                 .subscribe(this::selectDefaultCountry, this::onLoadError)
-                .dispose()
     }
 
     private fun onLoadError(e : Throwable) {
@@ -66,7 +65,7 @@ class CountryCodePresenter(
             // PGSCountry.
             dataBundle.classLoader = PGSCountry::class.java.classLoader
             val country =
-                    dataBundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as PGSCountry
+                    dataBundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as? PGSCountry ?: return
             phoneNumberView.setCountryCode(country)
         }
     }
