@@ -18,6 +18,7 @@ abstract class DelegateAdapter<VH : DisposingViewHolder> : BaseRecyclerAdapter<V
      * Disposables are created before the base bind so binding code can use them.
      */
     override fun onBindViewHolder(holder : VH, position : Int, payloads : List<Any>) {
+        holder.releaseDisposables()
         holder.createDisposables()
         val listener = itemClickListener
         holder.itemView.setOnClickListener(listener?.let { { v : android.view.View -> it.onItemClick(v, holder.bindingAdapterPosition) } })

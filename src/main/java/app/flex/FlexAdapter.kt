@@ -27,6 +27,7 @@ class FlexAdapter : ListAdapter<FlexListItemModel, RecyclerView.ViewHolder>(Flex
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // the rows subscribe while they bind (as DelegateAdapter gives them their disposables)
+        (holder as? app.cards.DisposingViewHolder)?.releaseDisposables()
         (holder as? app.cards.DisposingViewHolder)?.createDisposables()
         when (val item = getItem(position)) {
             is FlexNativeModel -> (holder as FlexImageViewHolder).bindUiModel(item)
