@@ -44,6 +44,7 @@ abstract class DiffListAdapter<T, VH : BindingViewHolder<*>>(
     abstract fun createItemViewHolder(parent : ViewGroup, viewType : Int) : VH
 
     override fun onBindViewHolder(holder : VH, position : Int, payloads : List<Any>) {
+        holder.clearDisposables()
         holder.initDisposables()
         super.onBindViewHolder(holder, position, payloads)
     }
