@@ -1,5 +1,6 @@
 package app.checkin.passenger
 
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
@@ -34,7 +35,7 @@ object ScreenItemSingletons {
     }
 
     val spacerLambda: @Composable LazyItemScope.() -> Unit = {
-        // The modifier is built but not applied to any layout.
-        Modifier.padding(bottom = Dimens.space16)
+        // The bottom padding gives the spacer its height.
+        Spacer(modifier = Modifier.padding(bottom = Dimens.space16))
     }
 }
