@@ -105,7 +105,7 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
                         loggedMember?.passportInfo?.birthDate,
                         loggedMember?.passportInfo?.nationality,
                         loggedMember?.passportInfo?.documentType,
-                        loggedMember?.passportInfo?.nationality,
+                        loggedMember?.passportInfo?.documentPlace,
                         loggedMember?.passportInfo?.documentExpireDate,
                         null
                 )
@@ -192,7 +192,7 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
                         && lastSnapshot.nationality?.icaoCode == formModel.getNationality()?.icaoCode
                         && lastSnapshot.documentPlace?.icaoCode == formModel.getDocumentPlace()?.icaoCode
                         && lastSnapshot.documentType?.getSecond() == formModel.getDocumentType()?.getSecond()
-                        && lastSnapshot.documentNumber == formModel.getDocumentNumber()
+                        && lastSnapshot.documentNumber == (formModel.getDocumentNumber() ?: "")
                         && lastSnapshot.documentExpireDate == formModel.getDocumentExpireDate() -> {
                     (parent as PassportInfoUpdateListener).setSaveVisibility(false, true)
                 }
@@ -387,12 +387,12 @@ class PassportInfoFormPresenter : PassportFormPresenter() {
 
         // Nothing is filled unless the matched passport has a document type.
         if (loggedPassenger?.documentType != null) {
-            formModel.setSurname(loggedPassenger.name)
-            formModel.setDocumentNumber(loggedPassenger.surname)
+            formModel.setSurname(loggedPassenger.surname)
+            formModel.setDocumentNumber(loggedPassenger.documentNumber)
             formModel.setGender(loggedPassenger.gender)
-            formModel.setDocumentExpireDate(loggedPassenger.birthDate)
+            formModel.setDocumentExpireDate(loggedPassenger.documentExpireDate)
 
-            formModel.setBirthDate(loggedPassenger.documentExpireDate)
+            formModel.setBirthDate(loggedPassenger.birthDate)
             formModel.setGender(loggedPassenger.gender)
             formModel.setNationalIdNumber(loggedPassenger.documentNumber)
 
