@@ -19,7 +19,7 @@ class PassengerShareAdapter(private val itemList: ArrayList<Passenger> = arrayLi
 
     override fun getItemCount(): Int {
         // Collapsed shows only the first passenger.
-        return if (collapsed) 1 else itemList.size
+        return if (collapsed) minOf(1, itemList.size) else itemList.size
     }
 
     fun updateCollapsed(collapsed: Boolean) {
