@@ -152,6 +152,9 @@ class ShareInfoView @JvmOverloads constructor(
                 onAddPhoneSelected()
             }
         }
+        if (uiModel.phoneVisible) {
+            onAddPhoneSelected()
+        }
     }
 
     fun bindUiModel(uiModel: ShareInfoItemUIModel) {
