@@ -21,6 +21,7 @@ import app.util4.formatDateTime as toDisplayTime
 import extensions.toLongOrZero
 import invoicemodel.InvoiceUiModel
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -252,7 +253,7 @@ class PaymentSummaryViewModel(
                 when (result) {
                     is Resource.Error -> emitEvent(PaymentSummaryEvent.ReservationUnavailable)
                     is Resource.Failure -> emitEvent(PaymentSummaryEvent.ReservationFetchFailed)
-                    is Resource.Success -> handleReservation(result.data.reservationDetails)
+                    is Resource.Success -> withContext(mainDispatcher) { handleReservation(result.data.reservationDetails) }
                     is Resource.Loading -> {}
                 }
             }
@@ -279,7 +280,7 @@ class PaymentSummaryViewModel(
                 )
             ).collect { result ->
                 when (result) {
-                    is Resource.Success -> handleInitializePaymentData(result.data)
+                    is Resource.Success -> withContext(mainDispatcher) { handleInitializePaymentData(result.data) }
                     is Resource.Error -> emitScreenState(PaymentScreenState.Idle)
                     is Resource.Failure -> emitScreenState(PaymentScreenState.CampaignsFailure)
                     is Resource.Loading -> {}
@@ -310,7 +311,7 @@ class PaymentSummaryViewModel(
                 )
             ).collect { result ->
                 when (result) {
-                    is Resource.Success -> handlePaymentOptions(result.data)
+                    is Resource.Success -> withContext(mainDispatcher) { handlePaymentOptions(result.data) }
                     is Resource.Error -> emitScreenState(
                         PaymentScreenState.Error(result.throwable.message ?: "")
                     )
@@ -512,7 +513,7 @@ class PaymentSummaryViewModel(
                 }
                 mutableBannerState.update {
                     it.copy(
-                        isTimerActive = true,
+                        isTimerActive = isScreenStarted,
                         isCountdownVisible = true,
                         minutes = minutes.toInt(),
                         seconds = seconds,
@@ -523,9 +524,12 @@ class PaymentSummaryViewModel(
         }
     }
 
+    private var countdownJob: Job? = null
+
     fun scheduleServerTimeSync(serverTime: LocalDateTime, timeZone: String) {
         // Each call launches its own countdown coroutine.
-        viewModelScope.launch {
+        countdownJob?.cancel()
+        countdownJob = viewModelScope.launch {
             val remainingSeconds = DeadlineCalculator.secondsUntil(serverTime, timeZone).toLongOrZero()
             // Integer division decides visibility: 899 / 60 = 14 is shown, while 900 / 60 = 15 is
             // not. A negative remainder is also shown, but with the timer inactive.
@@ -656,6 +660,8 @@ class PaymentSummaryViewModel(
 
     private var isSubmitVisible = false
 
+    private var isScreenStarted = true
+
     init {
         viewModelScope.launch {
             screenState.collect { state -> publishScreenState(state) }
@@ -702,11 +708,13 @@ class PaymentSummaryViewModel(
     }
 
     fun onStarted() {
+        isScreenStarted = true
         trackPaymentStart()
     }
 
     /** The deadline countdown is shown as running only while the screen is started. */
     fun onStopped() {
+        isScreenStarted = false
         mutableBannerState.update { it.copy(isTimerActive = false) }
     }
 
