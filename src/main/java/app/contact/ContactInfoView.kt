@@ -222,6 +222,7 @@ class ContactInfoView @JvmOverloads constructor(
         runWithoutFocusChange {
             binding.smsPhoneLayout.removeAllViews()
             phoneNumberViews.clear()
+            presenter?.clearPhoneValidations()
             binding.nameInput.editText.setText(model.name)
             binding.surnameInput.editText.setText(model.surname)
             val phone = model.phoneNumber
