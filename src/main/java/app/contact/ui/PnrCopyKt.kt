@@ -45,7 +45,7 @@ fun CopyConfirmation() {
             painter = painterResource(R.drawable.ic_check_green),
             contentDescription = null,
             modifier = Modifier.padding(horizontal = Dimens.space8),
-            colorFilter = ColorFilter.tint(ColorPalette.red),
+            colorFilter = null,
         )
     }
 }
