@@ -21,6 +21,7 @@ import qb0.suspendCancellableCoroutine
 import qb0.withContext
 
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.onEach
 import network.api.ImageResponse
 import network.api.RetrofitServiceCache
 
@@ -185,8 +186,8 @@ class ImageSourceImpl(
             .launch {
                 // Each map entry becomes one row: key as assetId, value as the relative imageUrl.
                 val list = response.imageUrlMap.map { (key, value) -> RoomImage(key, value) }
-                imageDao.syncDestinations(list)
                 val result = flowOf(Unit)
+                    .onEach { imageDao.syncDestinations(list) }
                     .retryWithLog(
                         tag = this@ImageSourceImpl::class.java.simpleName,
                         message = "Error while storing image data",
