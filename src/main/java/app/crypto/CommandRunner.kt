@@ -20,10 +20,10 @@ object CommandRunner {
         // Watchdog that kills the process after [timeout] ms, so a hung command cannot block the
         // read forever.
         val job = scope.launch { delay(timeout); process.destroy() }
-        process.withProcessReader { reader ->
+        withContext(Dispatchers.IO) { process.withProcessReader { reader ->
             output.element = reader.readText().trim()
             // The output is complete, so the watchdog is no longer needed.
             job.cancel(); process.destroy()
-        }
+        } }
     }
 }

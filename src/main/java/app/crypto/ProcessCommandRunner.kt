@@ -23,12 +23,12 @@ class ProcessCommandRunner(
             process.destroy()
         }
 
-        process.withProcessReader { reader ->
+        withContext(Dispatchers.IO) { process.withProcessReader { reader ->
             readerCallback(reader)
             // Cancel the timer first so it cannot fire after the callback has finished; the
             // process is then destroyed here on the normal path too.
             timeoutJob.cancel()
             process.destroy()
-        }
+        } }
     }
 }
