@@ -14,7 +14,7 @@ object InMobileConfigLoader {
      */
     fun loadFromProperties(context: Context, serializer: JsonConverter): InMobileConfig {
         val props = Properties()
-        props.load(context.assets.open("inmobile.properties"))
+        context.assets.open("inmobile.properties").use { props.load(it) }
 
         // Remove quotes from property values
         val registerUrl = props.getProperty("registerUrl")?.replace("\"", "")
@@ -32,7 +32,7 @@ object InMobileConfigLoader {
 
         // Load server keys from JSON file
         val keysFile = context.assets.open(serverKeysMsg)
-        val keysJson = keysFile.readBytes()
+        val keysJson = keysFile.use { it.readBytes() }
 
         // An empty keys file fails here instead of inside the JSON parser.
         if (keysJson.isEmpty()) {
