@@ -61,6 +61,7 @@ class KeyStoreManager(@JvmField val context: Context) : KeyVault {
             }
             val secretKey = keyGenerator.generateKey()
             storeSecretKey(keyAlias, secretKey)
+            saveKeyStore(context, keyStore)
         }
     }
 
@@ -126,7 +127,7 @@ class KeyStoreManager(@JvmField val context: Context) : KeyVault {
     fun deriveKey(certificate: Certificate): SecretKey {
         // Takes the text between the first and second "XXX" in the re-encoded certificate, so that
         // marker must end certificatePrefix, start certificateSuffix and appear nowhere earlier.
-        val pemData = StringCodec.toUtf8Bytes(Base64.encodeToString(certificate.encoded, 0).split("XXX".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1].replace("\n", ""))
+        val pemData = Base64.decode(Base64.encodeToString(certificate.encoded, 0).split("XXX".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1].replace("\n", ""), Base64.DEFAULT)
         // The 28 dropped here must equal the 28 bytes storeSecretKey appends.
         val decodedKey = pemData.dropLast(28).toByteArray()
         return SecretKeySpec(decodedKey, "AES")
