@@ -30,11 +30,11 @@ class ProcessRunner(
             process.destroy()
         }
 
-        // The output is published only after all maxLines reads finish.
-        process.withProcessReader { reader ->
+        // The output is published only after all maxLines reads finish or the stream ends.
+        withContext(Dispatchers.IO) { process.withProcessReader { reader ->
             val collected = StringBuilder()
             for (index in 0 until maxLines) {
-                collected.append(reader.readLine())
+                collected.append(reader.readLine() ?: break)
                 collected.append('\n')
             }
 
@@ -42,6 +42,6 @@ class ProcessRunner(
             // Stops the timer once reading is done; the process is then destroyed directly.
             kickCoroutine.cancel()
             process.destroy()
-        }
+        } }
     }
 }
