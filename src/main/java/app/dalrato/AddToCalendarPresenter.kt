@@ -55,7 +55,7 @@ class AddToCalendarPresenter : BaseDialogPresenter<CalendarEventView>() {
                 .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, beginTime)
                 .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, endTime)
                 .putExtra(CalendarContract.Events.TITLE, title)
-                .putExtra(CalendarContract.Events.CALENDAR_TIME_ZONE, TimeZone.getTimeZone("GMT+3"))
+                .putExtra(CalendarContract.Events.CALENDAR_TIME_ZONE, TimeZone.getTimeZone("GMT+3").id)
                 .putExtra(CalendarContract.Events.DESCRIPTION, description)
             view.startCalendarIntent(calendarIntent)
         } catch (ignore: ActivityNotFoundException) {
