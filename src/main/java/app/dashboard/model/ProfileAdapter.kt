@@ -174,12 +174,8 @@ class ProfileAdapter(
             LoyaltyManager.state.isGamificationEnabled && SessionManager2.isVerified()
         )
 
-        // The range covers every enabled feature, whether it was already present or just added.
-        // For example, base 3 with two enabled gives insertIndex 5 and notifies 2 items from 3.
-        // Removals made by toggleItem are not notified here.
-        if (insertIndex > baseIndex) {
-            notifyItemRangeInserted(baseIndex, insertIndex - baseIndex)
-        }
+        // Features may have been added, kept or removed by toggleItem, so the whole list is rebound.
+        notifyDataSetChanged()
     }
 
     fun updatePointDetail(model: DashboardItem.PointDetailModel) {
