@@ -1,6 +1,7 @@
 package app.database
 
 import android.database.sqlite.SQLiteException
+import android.util.Log
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.retryWhen
@@ -10,7 +11,7 @@ fun <T> Flow<T>.catchWithLog(
     message: String
 ): Flow<T> =
     // Errors that reach this point end the flow without being rethrown.
-    catch { }
+    catch { e -> Log.e(tag, message, e) }
 
 private fun <T> Flow<T>.retryOnSqliteException(attempts: Int): Flow<T> =
     retryWhen { cause, attempt ->
