@@ -100,11 +100,10 @@ class CheckinDeepLinkPresenter : BaseDialogPresenter<CheckinDeepLinkView>() {
         val checkinFlight = PgsFlight(flight)
         val passengers = flight.checkinPassengerList.orEmpty().map { Passenger(it) }
         val barcodes = passengers.map { BarcodeDetails(checkinFlight, it) }
-        // Barcodes cover every passenger, but only the first is added to the check-in passengers,
-        // on top of whatever the store already holds.
-        passengers.firstOrNull()?.let {
-            CheckinSsrManager.checkinInfo.passengers.add(it)
-        }
+        // Barcodes cover every passenger, and all of them replace whatever the check-in
+        // passengers held before.
+        CheckinSsrManager.checkinInfo.passengers.clear()
+        CheckinSsrManager.checkinInfo.passengers.addAll(passengers)
         view.onNavigationEvent(
             ZenvaLorListFragment.createNavigationEvent(
                 ZenvaLorListUiModel(
