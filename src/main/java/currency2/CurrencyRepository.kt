@@ -7,7 +7,7 @@ import currency.CurrencyUIModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -78,8 +78,10 @@ class CurrencyRepository(
             }
             // The stored codes are written before the selection check below, so the check sees the
             // new list.
-            commonCurrencyDao.replaceAll(currencyCodes)
-            flowOf(Unit).retryWithLog(tag = this@CurrencyRepository.javaClass.simpleName, message = "Error while inserting common currencies").firstOrNull()
+            flow {
+                commonCurrencyDao.replaceAll(currencyCodes)
+                emit(Unit)
+            }.retryWithLog(tag = this@CurrencyRepository.javaClass.simpleName, message = "Error while inserting common currencies").firstOrNull()
 
             //check if the selected currency is enabled. If not set the first currency in list as default
             CurrencyHelper.loadSelectedCurrency { selectedCurrency ->
@@ -113,8 +115,10 @@ class CurrencyRepository(
                 currencyEntityList.add(RestrictedCurrency(it.code))
             }
 
-            restrictedCurrencyDao.replaceAll(currencyEntityList)
-            flowOf(Unit).retryWithLog(tag = this@CurrencyRepository.javaClass.simpleName, message = "Error while inserting restricted currencies").firstOrNull()
+            flow {
+                restrictedCurrencyDao.replaceAll(currencyEntityList)
+                emit(Unit)
+            }.retryWithLog(tag = this@CurrencyRepository.javaClass.simpleName, message = "Error while inserting restricted currencies").firstOrNull()
         }
     }
 }

@@ -16,7 +16,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flow
 import java.time.Duration
 import java.time.LocalDateTime
 import java.util.UUID
@@ -44,10 +45,10 @@ class ZenvaLorRepositoryImpl(
 
     override fun confirmSegments(segmentIdList: List<String>, pnrNo: String, onResult: (Boolean) -> Unit) {
         CoroutineScope(ioDispatcher).launch {
-            val deletedResult = flowOf(zenvaLorDao.countForSegments(pnrNo, segmentIdList)).retryWithLog(
+            val deletedResult = flow { emit(zenvaLorDao.countForSegments(pnrNo, segmentIdList)) }.retryWithLog(
                 tag,
                 "Error while deleting stored barcodes"
-            ).first()
+            ).firstOrNull()
             // A null count is treated as zero, so success means at least one matching row.
             withContext(mainDispatcher) { onResult(deletedResult.orZero().isPositive()) }
         }
@@ -60,10 +61,10 @@ class ZenvaLorRepositoryImpl(
     ) {
         CoroutineScope(ioDispatcher).launch {
             val deletedResult =
-                flowOf(zenvaLorDao.consumeSegmentMapFor(segmentToPassengerIdsMap, pnrNo)).retryWithLog(
+                flow { emit(zenvaLorDao.consumeSegmentMapFor(segmentToPassengerIdsMap, pnrNo)) }.retryWithLog(
                     tag,
                     "Error while deleting stored barcodes for selected passengers"
-                ).first()
+                ).firstOrNull()
             withContext(mainDispatcher) { onResult(deletedResult.isTrue()) }
         }
     }
@@ -71,10 +72,10 @@ class ZenvaLorRepositoryImpl(
     override fun deleteZenvaLor(pnrNo: String, segmentId: String, onResult: (Boolean) -> Unit) {
         CoroutineScope(ioDispatcher).launch {
             val deletedResult =
-                flowOf(zenvaLorDao.countPassengers(pnrNo, segmentId)).retryWithLog(
+                flow { emit(zenvaLorDao.countPassengers(pnrNo, segmentId)) }.retryWithLog(
                     tag,
                     "Error while deleting mobile barcode"
-                ).first()
+                ).firstOrNull()
             withContext(mainDispatcher) { onResult(deletedResult.orZero().isPositive()) }
         }
     }
@@ -93,8 +94,10 @@ class ZenvaLorRepositoryImpl(
 
     override fun clear() {
         CoroutineScope(ioDispatcher).launch {
-            zenvaLorDao.clearBarcodes()
-            flowOf(Unit).retryWithLog(tag, "Error while clearing storage").first()
+            flow {
+                zenvaLorDao.clearBarcodes()
+                emit(Unit)
+            }.retryWithLog(tag, "Error while clearing storage").firstOrNull()
         }
     }
 
@@ -117,11 +120,13 @@ class ZenvaLorRepositoryImpl(
                 val difference = Duration.between(ticket.arrivalDateTime, LocalDateTime.now()).toMinutes()
 
                 if (difference > maxAgeMinutes) {
-                    zenvaLorDao.saveBarcode(it)
-                    flowOf(Unit).retryWithLog(
+                    flow {
+                        zenvaLorDao.saveBarcode(it)
+                        emit(Unit)
+                    }.retryWithLog(
                         tag,
                         "Error while deleting expired mobile barcode"
-                    ).first()
+                    ).firstOrNull()
                 }
             }
         }
@@ -159,11 +164,13 @@ class ZenvaLorRepositoryImpl(
                 barcodeId = existingBarcode?.barcodeId.orDefault(UUID.randomUUID().toString()),
                 updatedDateTime = LocalDateTime.now().toString()
             )
-            zenvaLorDao.updateBarcode(newBarcode)
-            flowOf(Unit).retryWithLog(
+            flow {
+                zenvaLorDao.updateBarcode(newBarcode)
+                emit(Unit)
+            }.retryWithLog(
                 tag,
                 "Error while inserting or updating mobile barcode"
-            ).first()
+            ).firstOrNull()
         }
     }
 

@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 
@@ -59,11 +59,13 @@ class PortMatrixRepositoryImpl(
 
     override fun saveLastSearch(departurePortCode: String, returnPortCode: String, time: Long) {
         CoroutineScope(ioDispatcher).launch {
-            portMatrixDao.updateLastSearched(departurePortCode, returnPortCode, time)
-            flowOf(Unit).retryWithLog(
+            flow {
+                portMatrixDao.updateLastSearched(departurePortCode, returnPortCode, time)
+                emit(Unit)
+            }.retryWithLog(
                 tag = this@PortMatrixRepositoryImpl.javaClass.simpleName,
                 message = "Error while updating port last search time"
-            ).first()
+            ).firstOrNull()
         }
     }
 
@@ -134,7 +136,7 @@ class PortMatrixRepositoryImpl(
                 savePorts(destinationList, response.lastUpdatedDateTime).retryWithLog(
                     tag = this@PortMatrixRepositoryImpl.javaClass.simpleName,
                     message = "Error while saving ports"
-                ).first() ?: destinationList
+                ).firstOrNull() ?: destinationList
             } else {
                 getAllPorts().catchWithLog(
                     this@PortMatrixRepositoryImpl.javaClass.simpleName,

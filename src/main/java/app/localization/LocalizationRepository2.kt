@@ -12,7 +12,7 @@ import com.renbefen.pegasus.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import java.util.Locale
 
@@ -50,7 +50,7 @@ class LocalizationRepository2(
     override suspend fun fetchLocalizationMap(
         wildcard: String
     ): Map<String, String> =
-        flowOf(localizationDao.searchLocalizations(wildcard))
+        flow { emit(localizationDao.searchLocalizations(wildcard)) }
             .retryWithLog(tag = javaClass.simpleName, message = "Error while getting strings by wildcard")
             .firstOrNull()
             .orEmpty()
@@ -67,9 +67,11 @@ class LocalizationRepository2(
             // Keys are lowercased with Locale.ENGLISH to match the lookup in getLocalizedString,
             // so case variants collapse into one entry. Null keys are dropped.
             val keySet = localizationList.keys.mapNotNull { key -> key?.lowercase(Locale.ENGLISH) }.toSet()
-            localizationDao.removeStaleKeys(keySet)
             // onSuccessCallback runs on ioDispatcher, and only if the flow emits.
-            flowOf(Unit)
+            flow {
+                localizationDao.removeStaleKeys(keySet)
+                emit(Unit)
+            }
                 .retryWithLog(
                     tag = this@LocalizationRepository2.javaClass.simpleName,
                     message = "Error while pruning legacy localizations"
@@ -81,9 +83,11 @@ class LocalizationRepository2(
 
     override fun updateLocalizations(localizationList: LinkedTreeMap<String, String>, onSuccessCallback: () -> Unit) {
         CoroutineScope(ioDispatcher).launch {
-            localizationDao.saveLocalizations(localizationList, LocalizationHelper.getCurrentLanguageTag())
             // onSuccessCallback runs on ioDispatcher, and only if the flow emits.
-            flowOf(Unit)
+            flow {
+                localizationDao.saveLocalizations(localizationList, LocalizationHelper.getCurrentLanguageTag())
+                emit(Unit)
+            }
                 .retryWithLog(
                     tag = this@LocalizationRepository2.javaClass.simpleName,
                     message = "Error while refreshing localizations"
