@@ -187,11 +187,10 @@ class BookingPaymentPresenter(private val sendBookingFunnelGAEventUseCase: Event
         val paymentCampaignModel = getView().getCampaignModel()
         // Kept so the later offer response can pass it to the offer screens.
         paymentSummaryModel = PaymentModel(paymentOptions, referenceId, invoiceModel, paymentCampaignModel)
-        if(AppSettings.isOfferEnabled()){
+        // Without a member card detail or total points, payment opens directly.
+        val mmbPoints = SessionManager2.memberCardDetail?.totalPoints
+        if(AppSettings.isOfferEnabled() && mmbPoints != null){
             val api = RetrofitProvider.getApi(OfferApi::class)
-            // Throws when offers are enabled but there is no member card detail or its points are
-            // null.
-            val mmbPoints = SessionManager2.memberCardDetail?.totalPoints!!
             // A reservation without a PNR is sent with an empty id.
             val pnrId = SsrFlowManager.getReservationInfo().pnrInfo?.pnrId ?: ""
             val selectedCurrency = CurrencyHelper.instance.selectedCurrency

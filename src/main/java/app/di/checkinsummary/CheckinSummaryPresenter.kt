@@ -270,8 +270,12 @@ class CheckinSummaryPresenter(
         if (AppSettings.isPointOfferEnabled()) {
             val api = RetrofitProvider.getApi(OfferApi::class)
             val memberCardDetail = SessionManager2.getMemberCardDetail()
-            // Throws if there is no member card detail or no total points.
-            val points = memberCardDetail?.totalPoints!!
+            // Without a member card detail or total points, payment opens directly.
+            val points = memberCardDetail?.totalPoints
+            if (points == null) {
+                getView().onNavigationEvent(PaymentActivity.newIntentFor(this.paymentOptions!!))
+                return
+            }
             val pnrId = SsrFlowManager.getReservationInfo().pnrInfo?.pnrId ?: ""
             val currency = CurrencyHelper.selectedCurrency
             executeRequest(
