@@ -50,6 +50,7 @@ object ApiStats {
         val to = mutableSetOf<String>()
         do {
             val oldSet = names.value
+            to.clear()
             to += oldSet
         } while (!names.compareAndSet(oldSet, setOf()))
         return to
