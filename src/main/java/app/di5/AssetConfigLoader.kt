@@ -20,7 +20,7 @@ class AssetConfigLoader (
     suspend operator fun invoke(scope: qb0.l0_2): InMobileConfig {
         try {
             val config = Properties()
-            config.load(context.assets.open("inmobile.properties"))
+            context.assets.open("inmobile.properties").use { config.load(it) }
 
             // This value names a second asset file. Double quotes are stripped but, unlike
             // readProperty, it is not trimmed.
@@ -42,7 +42,7 @@ class AssetConfigLoader (
                 readProperty(config, "applicationId")
 
             // Safe to force, because the check above has already thrown on null or blank.
-            val serverKeysMessage = context.assets.open(serverKeysMessageFile!!).readBytes()
+            val serverKeysMessage = context.assets.open(serverKeysMessageFile!!).use { it.readBytes() }
             var automaticUpdateInterval: Int? = null
             // A non-numeric interval is logged and left null rather than failing the whole load.
             try{
