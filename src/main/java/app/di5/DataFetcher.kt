@@ -127,7 +127,7 @@ class DataFetcher {
                         value.toInt()
                     }
                     is Double -> {
-                        check(value < Double.MAX_VALUE)
+                        check(value < Int.MAX_VALUE)
                         value.toInt()
                     }
                     else -> error("For $dataId, DataProvider ${provider::class} produced a ${value::class} value ($value) when an ${Int::class} was required. Coercion is not possible.")
