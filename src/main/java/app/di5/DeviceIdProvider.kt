@@ -119,7 +119,12 @@ class DeviceIdProvider(
      */
     @Suppress("DEPRECATION")
     private fun getDrmId(): String? {
-        val mediaDrm = MediaDrm(UUID.fromString("EDEF8BA9-79D6-4ACE-A3C8-27DCD51D21ED"))
+        val mediaDrm = try {
+            MediaDrm(UUID.fromString("EDEF8BA9-79D6-4ACE-A3C8-27DCD51D21ED"))
+        } catch (e: UnsupportedSchemeException) {
+            Log2.warn("DRM ID is not supported by this device: ${e.message}")
+            return null
+        }
         return try {
             // Only UnsupportedSchemeException is turned into null here. Once construction
             // succeeds, finally releases the MediaDrm on every path.
