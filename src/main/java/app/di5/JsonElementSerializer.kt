@@ -17,7 +17,7 @@ import java.lang.reflect.Type
  */
 class JsonElementSerializer : JsonSerializer<JsonElement> {
     val booleanPattern = "(true|false)".toRegex()
-    val decimalPattern = "[\\-0-9]*.[\\-0-9]*".toRegex()
+    val decimalPattern = "[\\-0-9]*.[\\-0-9]*([eE][+\\-]?[0-9]+)?".toRegex()
     val integerPattern = "[0-9]*".toRegex()
     /**
      * Serialize a [JsonElement] to a Gson [com.google.gson.JsonElement] instance.
@@ -95,8 +95,8 @@ class JsonElementSerializer : JsonSerializer<JsonElement> {
             // The whole content must be digits with no sign. For example, "42" becomes Long 42,
             // while "-3" falls through to the decimal check.
             integerPattern.matches(src?.content ?: "") -> {
-                // Digit runs beyond the Long range make toLong throw NumberFormatException.
-                return com.google.gson.JsonPrimitive(src!!.content.toLong())
+                // Digit runs beyond the Long range are kept as a BigInteger.
+                return com.google.gson.JsonPrimitive(src!!.content.let { it.toLongOrNull() ?: it.toBigInteger() })
             }
             // Covers signed and fractional text such as "-3" or "1.5", which Gson parses into a
             // number primitive.
