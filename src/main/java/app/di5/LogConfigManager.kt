@@ -60,7 +60,7 @@ class LogConfigManager(
         }
 
         val sdkSupportedLogs = SdkConfig.enabledLogs.map { it.logName }
-        requestedLogIds.intersect(sdkSupportedLogs)
+        requestedLogIds.retainAll(sdkSupportedLogs)
 
         // Dedup: don't collect root_check_logs if root_deep_check_logs is also enabled.
         if (requestedLogIds.contains("root_check_logs")
