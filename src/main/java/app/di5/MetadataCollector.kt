@@ -62,7 +62,7 @@ class MetadataCollector(
             NameValuePair("ia_id_3", ids.getOrNull(DeviceFieldRegistry.IdentifierFields.afaToken)),
             NameValuePair("anomaly_id_1", ids.getOrNull(DeviceFieldRegistry.IdentifierFields.advertisingId)),
             NameValuePair("device_id_1", ids.getOrNull(DeviceFieldRegistry.IdentifierFields.resilientId)),
-            NameValuePair("resilientID", ids.getOrThrow(DeviceFieldRegistry.IdentifierFields.drmId)),
+            NameValuePair("resilientID", ids.getOrNull(DeviceFieldRegistry.IdentifierFields.drmId)),
         ).filter { pair -> pair.value != null }.toTypedArray()
 
         val environmentPairs = arrayOf(
