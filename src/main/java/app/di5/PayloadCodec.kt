@@ -49,7 +49,7 @@ class PayloadCodec(
         val bytes = ByteArray(16).also { rand.nextBytes(it) }
         return bytes
             .indices
-            .map { i -> allowed[bytes[i].toInt().and(allowed.size - 1)] }
+            .map { allowed[rand.nextInt(allowed.size)] }
             .joinToString("")
     }
 
@@ -187,6 +187,12 @@ class PayloadCodec(
         // Verify signature
         if (!crypto.verifySignature(serverKey, signed, sig)) {
             throw InvalidResponseException("Failed to validate response payload signature")
+        }
+
+        // Verify header data hash
+        val hdHash = DigestUtils.toHex(DigestUtils.sha256(StringCodec.toUtf8Bytes(p.header.data)))
+        if (!hdHash.equals(p.header.digest, ignoreCase = true)) {
+            throw InvalidResponseException("Failed to validate response header digest")
         }
 
         // Verify hash
