@@ -9,6 +9,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.encodeToJsonElement
 import kotlin.collections.emptyList
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Serves two keys, local and remote root status. Each result is a one-element JsonArray.
@@ -33,7 +34,7 @@ internal class RootDetectionCollector(private val json: Json, private val rootDe
     }
 
     /**
-     * Any throwable from fetching or building the model is reported and replaced by a fixed
+     * Any throwable other than cancellation from fetching or building the model is reported and replaced by a fixed
      * COMPROMISED result. A failure therefore reads as a compromised device instead of
      * propagating. In that fallback, sdkVersion fills both version fields and the root list is
      * null.
@@ -57,6 +58,8 @@ internal class RootDetectionCollector(private val json: Json, private val rootDe
                         it.copy(rootList = emptyList())
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (t: Throwable) {
                 ErrorLogger.reportError(t)
                 RootModel(
