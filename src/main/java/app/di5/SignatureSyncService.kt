@@ -275,10 +275,10 @@ class SignatureSyncService(
             // signature files are not requested.
             if (disabledLogs != null) {
                 if (disabledLogs.contains("root_check_logs")) {
-                    requests.remove("ROOT_SIG")
+                    requests.removeAll(listOf("ROOT_SIG", "root"))
                 }
                 if (disabledLogs.contains("malware_info_logs")) {
-                    requests.remove("MW_SIG")
+                    requests.removeAll(listOf("MW_SIG", "malware"))
                 }
             }
 
