@@ -2,6 +2,9 @@ package app.dialog
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.io.ObjectOutputStream
 import java.io.Serializable
 
 data class ActionButtonDetails(
@@ -37,7 +40,17 @@ data class ActionButtonDetails(
         parcel.writeString(text)
         // The flag travels as 1 or 0; the reader treats any nonzero int as true.
         parcel.writeInt(if (invokeOnBackPressed) 1 else 0)
-        parcel.writeSerializable(onAction as Serializable?)
+        parcel.writeSerializable(serializableOrNull(onAction))
+    }
+
+    private fun serializableOrNull(action: (() -> Unit)?): Serializable? {
+        val candidate = action as? Serializable ?: return null
+        return try {
+            ObjectOutputStream(ByteArrayOutputStream()).use { it.writeObject(candidate) }
+            candidate
+        } catch (e: IOException) {
+            null
+        }
     }
 
     companion object {
