@@ -5,6 +5,9 @@ import android.os.Parcelable
 import app.localization.LocalizedStrings
 import com.renbefen.pegasus.R
 import pegasus.parametric.text.ParametricLocalizedTextModel
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.io.ObjectOutputStream
 import java.io.Serializable
 
 data class InformationDialogUIModel(
@@ -27,6 +30,13 @@ data class InformationDialogUIModel(
         return 0
     }
 
+    private fun Serializable.canSerialize(): Boolean = try {
+        ObjectOutputStream(ByteArrayOutputStream()).use { it.writeObject(this) }
+        true
+    } catch (e: IOException) {
+        false
+    }
+
     /**
      * Field order here must match the read order in createFromParcel exactly.
      */
@@ -34,7 +44,7 @@ data class InformationDialogUIModel(
         dest.writeString(title)
         message.writeToParcel(dest, flags)
         dest.writeString(buttonText)
-        dest.writeSerializable(onCloseClicked as Serializable?)
+        dest.writeSerializable((onCloseClicked as? Serializable)?.takeIf { it.canSerialize() })
         // compareTo(false) writes 1 for true and 0 for false; the reader maps any non-zero back to
         // true.
         dest.writeInt(isCancelable.compareTo(false))
