@@ -62,7 +62,7 @@ open class ErrorDispatcher(
                 handleWarningError(error)
             }
 
-            is ServiceError2 -> {
+            is ErrorDetails -> {
                 showErrorDialog(error)
             }
 
@@ -230,7 +230,7 @@ open class ErrorDispatcher(
     }
 
     /**
-     * Also the shared fallback for ServiceError2 and for unhandled ServiceError2.
+     * Also the shared fallback for ErrorDetails and for unhandled ServiceError2.
      */
     open fun showErrorDialog(error: ErrorDetails) {
         loadingScreenDisplayer.dismiss()
