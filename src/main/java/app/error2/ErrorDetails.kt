@@ -30,5 +30,5 @@ interface ErrorDetails : ApiErrorBase {
     /**
      * The error as it is reported to crash and performance tracking.
      */
-    fun describe(): String = "$title: $message$detail (${errorCode.orEmpty()})"
+    fun describe(): String = "$title: ${listOf(message, detail).filter { it.isNotEmpty() }.joinToString(" - ")} (${errorCode.orEmpty()})"
 }
