@@ -39,8 +39,10 @@ class SingleEventLiveData<T> : x_2<T>() {
         if (!observers.remove(observer)) {
             val iterator = observers.iterator()
             while (iterator.hasNext()) {
-                if (iterator.next().observer == observer) {
+                val wrapper = iterator.next()
+                if (wrapper.observer == observer) {
                     iterator.remove()
+                    super.o(wrapper)
                     break
                 }
             }
