@@ -109,7 +109,7 @@ open class FlexibleSearchCalendarFragment2 : BaseDialogPresenter<CheapestCardCal
                 .E(a_2.b())
                 .subscribe({ showCurrency ->
                     if (showCurrency) {
-                        updateCalendarScreenForContent(showCurrency)
+                        updateCalendarScreenForContent(currencyRestricted = showCurrency)
                     }
                 }, {
                 })
