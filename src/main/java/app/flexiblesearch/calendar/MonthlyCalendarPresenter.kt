@@ -92,7 +92,9 @@ class MonthlyCalendarPresenter : FlexibleSearchCalendarFragment2(), FlexibleSear
         fares.filter { it.flightUnavailabilityCode == null }.forEach { it.selectable = true }
         // Runs after the first pass, so an early month stays unselectable even without an
         // unavailability code.
-        fares.filter { it.date.before(firstDayOfMonth) }.forEach { it.selectable = false }
+        if (firstDayOfMonth != null) {
+            fares.filter { it.date.before(firstDayOfMonth) }.forEach { it.selectable = false }
+        }
 
         return fares
     }
