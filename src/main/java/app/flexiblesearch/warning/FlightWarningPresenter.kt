@@ -82,7 +82,8 @@ class FlightWarningPresenter : BaseDialogPresenter<FlightWarningView>() {
 
     /**
      * Every case first reports its own result, then logs, then updateWarningState. That step shows
-     * a failed result for INTERVAL_EXCESS and navigates back for all other warnings.
+     * a failed result for INTERVAL_EXCESS and navigates back for all other warnings, so it is left out
+     * for INTERVAL_EXCESS, whose continue stands as a success.
      */
     fun handleWarningType() {
         when (currentWarning) {
@@ -93,7 +94,7 @@ class FlightWarningPresenter : BaseDialogPresenter<FlightWarningView>() {
         }
         // This is logged even when no warning is set.
         logWarning(currentWarning)
-        updateWarningState()
+        if (currentWarning != INTERVAL_EXCESS) updateWarningState()
     }
 
     fun logWarning(warning: FlexibleSearchSelectionWarning?) {
