@@ -341,7 +341,7 @@ open class FlexibleSearchFragment : BaseDialogPresenter<CheapestCardView>(),
         val isLegendVisible =
                 listOf(cardStateCheckBased, !isCheapestSelected && componentType == ErrorState.ErrorReturnState).any { it }
         // All four conditions must hold, since count == 4 is required.
-        val isErrorLegendVisible = listOf(isLegendVisible,
+        val isErrorLegendVisible = listOf(!isLegendVisible,
             cheapestCardAreaType == CardType2.MONTHLY,
             DalraToState.getSelectionFare(departure, true) == null,
             componentType == ErrorState.ErrorDepartureState).count { it } == 4
