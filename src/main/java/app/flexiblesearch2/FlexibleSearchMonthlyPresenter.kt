@@ -87,7 +87,7 @@ class FlexibleSearchMonthlyPresenter : FlexibleSearchFragment(), CheapestCardVie
             // Order matters: bars without a pnrCode are enabled first, then any before minDate are
             // disabled. Bars with a pnrCode keep their flag unless they are before minDate.
             bars.forEach { searchFlightBarUiModel -> searchFlightBarUiModel.takeIf { it.pnrCode == null }?.selectable = true }
-            bars.forEach { searchFlightBarUiModel -> if (searchFlightBarUiModel.date.before(minDate)) searchFlightBarUiModel.selectable = false }
+            bars.forEach { searchFlightBarUiModel -> if (minDate != null && searchFlightBarUiModel.date.before(minDate)) searchFlightBarUiModel.selectable = false }
         }
     }
 }
