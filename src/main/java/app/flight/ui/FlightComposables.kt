@@ -153,7 +153,13 @@ fun NextDayLabel(
                 style = AppTypography.nextDayLabel()
             )
         }
-    ) { _ -> }
+    ) { onClick ->
+        Text(
+            text = nextDayText,
+            style = AppTypography.nextDayLabel(),
+            modifier = Modifier.clickable { onClick() }
+        )
+    }
 }
 
 @Composable
