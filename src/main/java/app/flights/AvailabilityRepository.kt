@@ -69,14 +69,16 @@ class AvailabilityRepository {
         // Pad both lists with placeholder days around the received ones
         for (i in 0 until 6) {
 
-            val first = departureList.first()!!.date
-            val last = departureList.last()!!.date
+            val first = departureList.firstOrNull()?.date
+            val last = departureList.lastOrNull()?.date
 
-            if (first.isAfter(LocalDate.now())) {
+            if (first != null && first.isAfter(LocalDate.now())) {
                 departureList.addFirst(AvailabilityDateUIModel(DateFormatter.previousDay(first)))
             }
 
-            departureList.addLast(AvailabilityDateUIModel(DateFormatter.nextDay(last)))
+            if (last != null) {
+                departureList.addLast(AvailabilityDateUIModel(DateFormatter.nextDay(last)))
+            }
 
             // An empty return list is not padded; the departure list is padded on every pass.
             if (returnList.isEmpty()) continue
