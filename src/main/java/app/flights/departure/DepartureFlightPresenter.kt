@@ -322,7 +322,7 @@ class DepartureFlightPresenter : AvailabilityPresenter() {
         val isReturnFlagRed =
             DailyFlightStore.returnFlights.takeIf { it.isNotEmpty() }?.any {
                 it.flightList.any { fl ->
-                    !fl.flight.domestic || fl.flight.connectedFlight?.domestic.orFalse()
+                    !(fl.flight.domestic && fl.flight.connectedFlight?.domestic.orTrue())
                 }
             }
 
@@ -394,9 +394,16 @@ class DepartureFlightPresenter : AvailabilityPresenter() {
                 } || DailyFlightStore.returnFlights.any {
                     it.flightList.any { fl -> fl.flight.connectedFlight?.fakeDomestic.orFalse() }
                 }
+            val isFakeDomesticForDeparture: Boolean? =
+                if (departureMatchingFlights.isEmpty()) null
+                else DailyFlightStore.currentFlights.any {
+                    it.flightList.any { fl ->
+                        fl.flight.fakeDomestic || fl.flight.connectedFlight?.fakeDomestic.orFalse()
+                    }
+                }
             put(
                 AnalyticsAttribute.IsFakeDomesticForDepFlight.key,
-                isFakeDomestic
+                isFakeDomesticForDeparture
             )
             put(
                 AnalyticsAttribute.IsFakeDomesticForReturnFlight.key,
@@ -418,6 +425,7 @@ class DepartureFlightPresenter : AvailabilityPresenter() {
         // The return list must reach currentReturnIndex + 2 so that subList(index - 1, index + 2)
         // fits.
         return currentReturnDateIndex != null &&
+                currentReturnDateIndex.isPositive() &&
                 currentDepartureDateIndex.isPositive() &&
                 CollectionUtils.isNotNullOrEmpty(returnList) &&
                 returnList!!.size >= currentReturnDateIndex + 2
