@@ -59,10 +59,10 @@ import ticketinfo.presenter.TicketInfoStore
     internal fun updateRouteInfo(response: AvailabilityResponse?) {
         // Both codes come from the arrival of the first departure route; a null response or list
         // gives null codes.
-        val departureCountryCode = response?.departureRouteList?.first()?.arrival?.countryCode
+        val departureCountryCode = response?.departureRouteList?.firstOrNull()?.arrival?.countryCode
         Analytics.setDepartureCode(departureCountryCode)
 
-        val returnFlightCode = response?.departureRouteList?.first()?.arrival?.portCode
+        val returnFlightCode = response?.departureRouteList?.firstOrNull()?.arrival?.portCode
         Analytics.setReturnCode(returnFlightCode)
     }
 
