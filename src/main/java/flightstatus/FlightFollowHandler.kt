@@ -90,7 +90,7 @@ class FlightFollowHandler(
 
     private fun logUnfollowEvent() {
         AnalyticsTracker.trackOtherSsr(
-            action = " Flight Status Feature - Detail Followed",
+            action = "Flight Status Feature - Detail Followed",
             label = "Do Not Follow The Flight"
         )
     }

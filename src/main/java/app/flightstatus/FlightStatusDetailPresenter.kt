@@ -19,7 +19,7 @@ class FlightStatusDetailPresenter : BaseDialogPresenter<BackNavigationWarningHos
     fun trackDetailFollowed(followed: Boolean) {
         // Only the event name depends on the follow state; both are sent with "Share".
         val event: String = if (followed) {
-            " Flight Status Feature - Detail Followed"
+            "Flight Status Feature - Detail Followed"
         } else {
             "Flight Status Feature - Detail Not Followed"
         }
