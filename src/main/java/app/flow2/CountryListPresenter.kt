@@ -12,15 +12,15 @@ class CountryListPresenter<View : BackNavigationWarningHost> : WeakViewRef<View>
 
     override fun showCountryCodeList(title: String, requestCode: Int, searchVisible: Boolean) {
         CountryManager.getCountriesOrFetch().s({
-            buildItemsAndShow(title, requestCode, it)
+            buildItemsAndShow(title, requestCode, it, searchVisible)
         }, { dismissErrorDialog(it) })
     }
 
     override fun showCountryList(title: String, requestCode: Int, searchVisible: Boolean, predicate: (Country) -> Boolean) {
         CountryManager.getCountriesOrFetch().s({
-            buildFilteredItemsAndShow(predicate, title, requestCode, it)
+            buildFilteredItemsAndShow(predicate, title, requestCode, it, searchVisible)
         }, {
-            showFallbackCountries(title, requestCode, it)
+            showFallbackCountries(title, requestCode, it, searchVisible)
         })
     }
 
@@ -42,15 +42,15 @@ class CountryListPresenter<View : BackNavigationWarningHost> : WeakViewRef<View>
      * This runs on any failure. It shows a one-item list whose only entry has id 0, and the
      * throwable is not used.
      */
-    private fun showFallbackCountries(title: String, requestCode: Int, throwable: Throwable) {
+    private fun showFallbackCountries(title: String, requestCode: Int, throwable: Throwable, searchVisible: Boolean) {
         showSearchItemList(
             arrayListOf(SearchItem(0, ResourceUtils.getString(R.string.general_countryList_turkey), selected = false))
-            , title, requestCode
+            , title, requestCode, searchVisible
         )
     }
 
     private fun buildItemsAndShow(title: String, requestCode: Int,
-                                  countries: ArrayList<Country>?) {
+                                  countries: ArrayList<Country>?, searchVisible: Boolean) {
         // Items are built and shown only while a view is attached. A result that arrives after the
         // view has gone shows nothing.
         if (isViewAttached()) {
@@ -61,14 +61,14 @@ class CountryListPresenter<View : BackNavigationWarningHost> : WeakViewRef<View>
                 .mapIndexedTo(ArrayList()) { index, country ->
                     SearchItem(index, "${country.name.orEmpty()} ${country.phoneCode.orEmpty()}", SearchItem.wrapInBundle(country))
                 }
-            showSearchItemList(items, title, requestCode)
+            showSearchItemList(items, title, requestCode, searchVisible)
         }
     }
 
     private fun buildFilteredItemsAndShow(predicate: (Country) -> Boolean,
                                           title: String,
                                           requestCode: Int,
-                                          countries: ArrayList<Country>?) {
+                                          countries: ArrayList<Country>?, searchVisible: Boolean) {
         if (isViewAttached()) {
             // Filtering comes before indexing, so ids are positions in the filtered list, not in
             // the full country list.
@@ -78,7 +78,7 @@ class CountryListPresenter<View : BackNavigationWarningHost> : WeakViewRef<View>
                     SearchItem(index, country.name.formatPlaceholders(), SearchItem.wrapInBundle(country))
                 }
 
-            showSearchItemList(filtered, title, requestCode)
+            showSearchItemList(filtered, title, requestCode, searchVisible)
         }
     }
 
