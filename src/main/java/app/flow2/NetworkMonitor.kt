@@ -9,6 +9,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.net.wifi.WifiManager
 import android.provider.Settings
+import java.util.Collections
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -27,7 +28,7 @@ class NetworkMonitor(
      * Holds the networks matching networkRequest that are currently up. networkStatus is AVAILABLE
      * while this set is non-empty.
      */
-    private val activeNetworks = mutableSetOf<Network>()
+    private val activeNetworks: MutableSet<Network> = Collections.synchronizedSet(mutableSetOf<Network>())
     /**
      * Only networks with internet capability on Wi-Fi or cellular transport reach the callback.
      */
