@@ -36,7 +36,7 @@ open class PrefixInputFilter(prefix: Char, private val isRegexMode: Boolean = fa
   ): CharSequence? {
     // Builds the text as it would read after the edit.
     val temp = StringBuilder(dest)
-    temp.insert(dstart, source, start, end)
+    temp.replace(dstart, dend, source.subSequence(start, end).toString())
 
     val input = temp.toString()
 
@@ -51,7 +51,7 @@ open class PrefixInputFilter(prefix: Char, private val isRegexMode: Boolean = fa
       }
     } else {
       if (m.matches()) {
-        if (input.length > 2) input.substring(1) else ""
+        if (input.length > 2) input.substring(1) else dest.subSequence(dstart, dend)
       } else {
         null
       }
