@@ -232,6 +232,7 @@ class GiftCardPaymentPresenter : BaseDialogPresenter<GiftCardView>() {
     }
 
     private fun onFilteredPnrLoadError(error: Throwable) {
+        resetSession()
         loadingScreenDisplayer.dismiss()
         view.generalDialogBuilder.showGenericErrorDialog()
     }
