@@ -36,7 +36,7 @@ class GiftCardModel(
 	 * Looks up the card item by type, so its position in customizationItemModels does not matter.
 	 */
 	fun getCardTitle(): String? {
-		return (customizationItemModels.firstOrNull { it is GiftCardCustomizationItemCardModel } as GiftCardCustomizationItemCardModel).giftMessage
+		return (customizationItemModels.firstOrNull { it is GiftCardCustomizationItemCardModel } as? GiftCardCustomizationItemCardModel)?.giftMessage
 	}
 
 	fun getContactInfo(): GiftContactPerson {
@@ -56,11 +56,11 @@ class GiftCardModel(
 
 
 	fun getAmountModel(): GiftCard? {
-		return (customizationItemModels.firstOrNull { it is GiftCardCustomizationItemAmountModel } as GiftCardCustomizationItemAmountModel).selectedGiftCard
+		return (customizationItemModels.firstOrNull { it is GiftCardCustomizationItemAmountModel } as? GiftCardCustomizationItemAmountModel)?.selectedGiftCard
 	}
 
 	fun getCardInfo(): GiftTheme? {
-		return (customizationItemModels.firstOrNull { it is GiftCardCustomizationItemCardModel } as GiftCardCustomizationItemCardModel).selectedGiftCardTheme
+		return (customizationItemModels.firstOrNull { it is GiftCardCustomizationItemCardModel } as? GiftCardCustomizationItemCardModel)?.selectedGiftCardTheme
 	}
 
 	override fun describeContents(): Int = 0
