@@ -78,9 +78,9 @@ public class UpdateContactInfoFragment2 : BaseDialogPresenter<UpdateContactInfoV
                 65507 -> {
                     val bundle = SearchActivity.getSelectedItem(data)?.data ?: Bundle()
                     // The class loader is set before reading so PGSCountry can be unmarshalled. If
-                    // the entry is missing, the cast throws.
+                    // the entry is missing, the result is ignored.
                     bundle.classLoader = PGSCountry::class.java.classLoader
-                    val country = bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as PGSCountry
+                    val country = bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as? PGSCountry ?: return
                     onCountrySelected(country)
                 }
             }

@@ -74,17 +74,17 @@ class GiftCardContactFragment2: BaseDialogPresenter<GiftCardContactView>(), Gift
                     // The class loader must be set before reading the parcelable so PGSCountry can
                     // be restored.
                     bundle.classLoader = PGSCountry::class.java.classLoader
-                    view.setCountryCodeTo(bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as PGSCountry)
+                    (bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as? PGSCountry)?.let { view.setCountryCodeTo(it) }
                 }
                 65500 -> {
                     val bundle = SearchActivity.Companion.getSelectedItem(data)?.data ?: Bundle()
                     bundle.classLoader = PGSCountry::class.java.classLoader
-                    view.setCountryCodeFrom(bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as PGSCountry)
+                    (bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as? PGSCountry)?.let { view.setCountryCodeFrom(it) }
                 }
                 65506 -> {
                     val bundle = SearchActivity.Companion.getSelectedItem(data)?.data ?: Bundle()
                     bundle.classLoader = PGSMemberContact::class.java.classLoader
-                    view.setMemberContact(bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as PGSMemberContact)
+                    (bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as? PGSMemberContact)?.let { view.setMemberContact(it) }
                 }
             }
         }

@@ -146,7 +146,7 @@ class PassengerVisaPresenter :
                     // The class loader must be set before getParcelable so the Bundle can rebuild
                     // the PGSCountry parcelable.
                     selectedCountry.classLoader = PGSCountry::class.java.classLoader
-                    applyNationality(selectedCountry.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as PGSCountry)
+                    (selectedCountry.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as? PGSCountry)?.let { applyNationality(it) }
                 }
             }
 

@@ -181,21 +181,21 @@ open class PassportFormPresenter : BaseDialogPresenter<PassportFormView>() {
 				val bundle = SearchActivity.getSelectedItem(data)?.data ?: Bundle()
 				// The bundle needs the app class loader to unparcel the country.
 				bundle.classLoader = PGSCountry::class.java.classLoader
-				this.setNationality(bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as PGSCountry)
+				(bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as? PGSCountry)?.let { this.setNationality(it) }
 			}
 
 			// document type picker
 			65521 -> {
 				val bundle = SearchActivity.getSelectedItem(data)?.data ?: Bundle()
 				bundle.classLoader = StringPair::class.java.classLoader
-				this.updateDocumentTypeState(bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as StringPair, false)
+				(bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as? StringPair)?.let { this.updateDocumentTypeState(it, false) }
 			}
 
 			// nationality picker
 			65522 -> {
 				val bundle = SearchActivity.getSelectedItem(data)?.data ?: Bundle()
 				bundle.classLoader = PGSCountry::class.java.classLoader
-				this.handleNationalitySelection(bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as PGSCountry)
+				(bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as? PGSCountry)?.let { this.handleNationalitySelection(it) }
 			}
 
 			else -> { (parent as BaseDialogPresenter<*>).onActivityResultReceived(requestCode, resultCode, data) }

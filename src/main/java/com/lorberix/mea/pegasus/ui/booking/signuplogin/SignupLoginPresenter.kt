@@ -232,7 +232,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
                                 // The bundle must use the class loader of PGSCountry before
                                 // getParcelable, or the parcelable cannot be unmarshalled.
                                 classLoader = PGSCountry::class.java.classLoader
-                            }.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as PGSCountry
+                            }.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as? PGSCountry ?: return
                         )
                     )
                 )

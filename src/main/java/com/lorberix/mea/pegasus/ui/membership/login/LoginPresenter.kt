@@ -339,7 +339,7 @@ class LoginPresenter(
             val bundle = SearchActivity.getSelectedItem(data)?.data ?: Bundle()
             // The bundle needs the app class loader to unparcel a PGSCountry.
             bundle.classLoader = PGSCountry::class.java.classLoader
-            val country = bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as PGSCountry
+            val country = bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as? PGSCountry ?: return
             val loginModel = view.loginModel.apply {
                 phoneNumber = phoneNumber.copy(country = country)
             }

@@ -268,7 +268,7 @@ class SignUpPresenter(
             // The bundle needs the Country class loader to unparcel the custom Parcelable.
             bundle.classLoader = Country::class.java.classLoader
             val country =
-                bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as Country
+                bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as? Country ?: return
             view.uiModel = preCountry.copy(phoneNumber = phoneNumber.copy(country = country))
         } else {
             super.onActivityResultReceived(
