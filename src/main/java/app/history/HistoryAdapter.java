@@ -32,7 +32,6 @@ public class HistoryAdapter extends ArrayAdapter<String> {
     @Override
     public void add(String item) {
         super.add(item);
-        items.add(item);
     }
 
     @Override
