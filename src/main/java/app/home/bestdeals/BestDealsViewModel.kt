@@ -93,8 +93,8 @@ class BestDealsViewModel(
                     mutableUiState.value = PortSelectionResult.Idle
                 } else {
                     ports = fetchBestDeals
-                    // An empty query passes the new ports through the same filter as user edits.
-                    search("")
+                    // The query currently in the field passes the new ports through the same filter as user edits.
+                    search(queryInput.text.value)
                 }
             }
         }
