@@ -49,6 +49,7 @@ import models.GameInfoUIModel
 import retrofit2.Call
 import retrofit2.Response
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -73,8 +74,8 @@ class HomePagePresenter(
 
     internal val searchState: FlightSearch get() = TicketInfoStore.load().fareOptions
 
-    /** The search card's wait for the port matrix; every change reaches the view. */
-    private val loadingState = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    /** The search card's wait for the port matrix; the latest state reaches the view. */
+    private val loadingState = MutableSharedFlow<Boolean>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     private val searchHelper = ReturnFlightHelper()
 
