@@ -1251,7 +1251,7 @@ class MainMenuPresenter(
         searchParams.departureLocalDate = dates.first.toLocalDate()
         searchParams.returnLocalDate = dates.second?.toLocalDate()
 
-        LocalStorage.isOneWay = !searchModel.isRoundTrip
+        LocalStorage.isOneWay = !isRoundTrip
         LocalStorage.lastDepartureDate = searchParams.departureDateText
         LocalStorage.lastReturnDate = searchParams.returnDateText
 
@@ -1432,7 +1432,7 @@ class MainMenuPresenter(
         if (!flight.isZenvaLorMailAllowed.isTrue() && !flight.isSmsAllowed.isTrue()) {
             showBarcodeNotAvailable()
         } else {
-            val passengers = flightViewModel.flightDetail?.passengers ?: emptyList()
+            val passengers = flightViewModel.flightDetail?.passengers ?: arrayListOf()
             @Suppress("UNCHECKED_CAST")
             CheckinSession.checkinData.passengers = passengers as ArrayList<PassengerModel>
             val passengerList = (flightViewModel.flightDetail?.passengers ?: emptyList())
