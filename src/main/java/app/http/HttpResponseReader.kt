@@ -29,7 +29,7 @@ class HttpResponseReader {
             .recover { openErrorStream(connection) }
             .getOrNull()
             ?.let { stream ->
-                readAsString(stream).also {
+                try { readAsString(stream) } finally {
                     try {
                         stream.close()
                     } catch (e: Exception) {
