@@ -408,7 +408,7 @@ open class IfeSelectionFragment : BaseDialogPresenter<IfeView>() {
     open fun sendViewItemEvent(analyticsData: AncillaryProduct) {
         AnalyticsTracker.trackEcommerce(
             "Detail",
-            "IFE - Selections - ",
+            "IFE - Selections - " + getFlowName(),
             "view_item",
             items = arrayListOf(analyticsData)
         )
