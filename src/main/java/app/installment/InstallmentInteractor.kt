@@ -69,11 +69,11 @@ class InstallmentInteractor(
           ?.any { commission ->
             val fee = commission.commissionFee?.amount
             // A missing fee counts as zero, so it never marks a commission as present.
-            fee?.toInt().orZero().isPositive()
+            (fee?.toDouble() ?: 0.0) > 0.0
           }.orFalse()
 
         val updatedList = mergeInstallments(currentData, result.data)
-        val selected = currentData.findSelectedInstallment()
+        val selected = currentData.copy(installmentList = updatedList).findSelectedInstallment()
 
         val updated = currentData.copy(
           installmentList = updatedList,
