@@ -21,11 +21,12 @@ class InvoiceInfoUiModel(
 ) : Parcelable {
     /**
      * A null input or null fields become empty strings. Only address and company fields are
-     * copied, and the address lands in address, not companyAddress. Name, surname and citizen
+     * copied, and the address lands in both address and companyAddress. Name, surname and citizen
      * number stay empty.
      */
     constructor(pgsInvoiceInfo: InvoiceInfo?) : this() {
         this.address = pgsInvoiceInfo?.address.orEmpty()
+        this.companyAddress = pgsInvoiceInfo?.address.orEmpty()
         this.firmName = pgsInvoiceInfo?.company.orEmpty()
         this.taxOffice = pgsInvoiceInfo?.taxOffice.orEmpty()
         this.taxNumber = pgsInvoiceInfo?.taxNumber.orEmpty()
