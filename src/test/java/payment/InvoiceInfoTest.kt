@@ -3,7 +3,9 @@ package payment
 import android.app.Activity
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import app.invoice.InvoiceInfoUiModel
 import app.invoice.InvoiceType
+import app.model3.Passenger.Nationality
 import com.lorberix.mea.pegasus.ui.payment.invoice.InvoiceFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,5 +61,21 @@ class InvoiceInfoTest {
         assertEquals("Ada", invoice.name)
         assertEquals("1 Main Street", invoice.address)
         assertEquals("", invoice.turkishCitizenNumber)
+    }
+
+    @Test
+    fun aSavedNonCitizenInvoiceOpensAsNonCitizenAndSavesAsSuch() {
+        holdReservation(app)
+        val saved = InvoiceInfoUiModel(name = "Ada", surname = "Lovelace", address = "1 Main Street", nationality = Nationality.OTHER)
+        val event = InvoiceFragment.buildLaunchRequest(saved)
+        val host = Robolectric.buildActivity(event.activityClass.asSubclass(androidx.fragment.app.FragmentActivity::class.java), event.createIntent(app)).setup().get()
+        idle(2)
+        val form = host.supportFragmentManager.fragments.filterIsInstance<InvoiceFragment>().single().viewModel
+        assertFalse(form.individualForm.turkishCitizenState.value)
+
+        form.onSaveClicked()
+        idle(1)
+        assertEquals(Activity.RESULT_OK, shadowOf(host).resultCode)
+        assertEquals(Nationality.OTHER, InvoiceFragment.parseInvoiceInfo(shadowOf(host).resultIntent).nationality)
     }
 }

@@ -63,6 +63,7 @@ class InvoiceViewModel(savedStateHandle: SavedStateHandle) : DialogViewModel() {
             individualForm.nameState.setText(invoiceInfo.name)
             individualForm.surnameState.setText(invoiceInfo.surname)
             individualForm.citizenshipNumberState.setText(invoiceInfo.turkishCitizenNumber)
+            if (invoiceInfo.nationality == Nationality.OTHER) individualForm.toggleTurkishCitizen()
             individualForm.billAddressState.setText(invoiceInfo.address)
         }
 
