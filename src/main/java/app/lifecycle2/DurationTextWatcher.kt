@@ -3,6 +3,7 @@ package app.lifecycle2
 import android.text.Editable
 import android.widget.TextView
 import app.flow2.SimpleTextWatcher
+import java.time.DateTimeException
 import java.time.Duration
 import java.time.LocalTime
 
@@ -19,6 +20,9 @@ class DurationTextWatcher(private val textView: TextView) : SimpleTextWatcher() 
             setTextSilently(duration.formatDuration())
         } catch (e: NumberFormatException) {
             // Empty or non-numeric text clears the field.
+            setTextSilently("")
+        } catch (e: DateTimeException) {
+            // Values outside 0..86399 clear the field.
             setTextSilently("")
         }
     }
