@@ -42,9 +42,9 @@ class TitleRestoringCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
 
     override fun onFragmentDetached(fragmentManager: androidx.fragment.app.FragmentManager, fragment: Fragment) {
         val activity = fragment.activity
-        // The title is restored only for enabled fragments, and a null saved title becomes an
+        // The title is restored for every selectable fragment, and a null saved title becomes an
         // empty string.
-        if (fragment is SelectableItem && fragment.isEnabled && activity is BaseActivity<*, *>) {
+        if (fragment is SelectableItem && activity is BaseActivity<*, *>) {
             activity.toolbar.setTitle2(oldTitle ?: "")
         }
         super.onFragmentDetached(fragmentManager, fragment)
