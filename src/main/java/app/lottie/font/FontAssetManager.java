@@ -74,7 +74,9 @@ public class FontAssetManager {
 
         Typeface familyTypeface = loadTypeface(font);
         typeface = applyStyle(familyTypeface, font.c());
-        typefaceByKey.put(tempFontKey, typeface);
+        i_2<String> fontKey = new i_2<>();
+        fontKey.b(font.a(), font.c());
+        typefaceByKey.put(fontKey, typeface);
 
         return typeface;
     }
