@@ -89,9 +89,9 @@ class LuggageMeasurementView(
 
     init {
         binding.bottomSheet.setContent {
-            // The whole sheet is composed only while showBottomSheet is true, so resetSheet
-            // removes it from composition.
-            if (state.showBottomSheet) {
+            // The sheet stays in composition so that AnimatedVisibility slides it in when
+            // showBottomSheet turns true and slides it out when resetSheet sets it false.
+            run {
                 AnimatedVisibility(
                     visible = state.showBottomSheet,
                     enter = slideInVertically(initialOffsetY = { it }),
