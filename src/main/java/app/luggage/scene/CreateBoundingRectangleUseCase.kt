@@ -88,7 +88,9 @@ class CreateBoundingRectangleUseCase(
         return points.mapIndexed { index, _ ->
             val otherIndex = (index + 1) % points.count()
             // Index wraps so the last angle is the closing edge back to the first point.
-            Vector3.angleBetweenVectors(Vector3.subtract(points[otherIndex], points[index]), right)
+            val edge = Vector3.subtract(points[otherIndex], points[index])
+            val angle = Vector3.angleBetweenVectors(edge, right)
+            if (edge.z < 0) -angle else angle
         }
     }
 
