@@ -351,6 +351,7 @@ class MasterPassSettingsPresenter(
         loadingScreenDisplayer.show()
         // there is no phone number in the member profile
         if (masterPassAccount == null) {
+            loadingScreenDisplayer.dismiss()
             view.generalDialogBuilder.showGenericErrorDialog()
             return
         }
@@ -363,9 +364,14 @@ class MasterPassSettingsPresenter(
 
     fun initMasterPass(context: Context) {
         if (masterPassServices == null) {
-            // The services object is created once and reused. Creating it reads masterPassUserId,
-            // which throws when the profile has no contact phone.
-            masterPassServices = MasterPassServices(context, masterPassUserId)
+            // The services object is created once and reused. Without a contact phone in the
+            // profile an error dialog is shown and no services object is created.
+            val account = masterPassAccount
+            if (account == null) {
+                view.generalDialogBuilder.showGenericErrorDialog()
+            } else {
+                masterPassServices = MasterPassServices(context, account.fullNumber)
+            }
         }
         syncAccountStatusFlag()
         trackCommunicationPreferences()
