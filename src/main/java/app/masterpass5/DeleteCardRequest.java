@@ -92,16 +92,18 @@ public class DeleteCardRequest {
     public Object parseResponse(String response_json) throws Exception {
 
         JSONObject response_jsonObject = new JSONObject(response_json);
-        // Both paths are resolved up front, so a reply missing either object throws JSONException.
-        JSONObject responseObject = response_jsonObject.getJSONObject("Data").getJSONObject("Body").getJSONObject("Response").getJSONObject("Result").getJSONObject("TransactionBody");
-        JSONObject detail = response_jsonObject.getJSONObject("Data").getJSONObject("Body").getJSONObject("Fault").getJSONObject("Detail").getJSONObject("ServiceFaultDetail");
+        // The result path is optional; the fault path is resolved only when no RefNo is returned.
+        JSONObject body = response_jsonObject.getJSONObject("Data").getJSONObject("Body");
+        JSONObject result = body.has("Response") ? body.getJSONObject("Response").optJSONObject("Result") : null;
+        JSONObject responseObject = result != null ? result.optJSONObject("TransactionBody") : null;
 
-        if (responseObject.has("RefNo") && !responseObject.getString("RefNo").equals("")) {
+        if (responseObject != null && responseObject.has("RefNo") && !responseObject.getString("RefNo").equals("")) {
             DeleteCardResult deleteCardResult = new DeleteCardResult();
             deleteCardResult.setRefNo(responseObject.getString("RefNo"));
 
             return deleteCardResult;
         } else {
+            JSONObject detail = body.getJSONObject("Fault").getJSONObject("Detail").getJSONObject("ServiceFaultDetail");
             ServiceError serviceError = new ServiceError();
             serviceError.setRefNo(detail.getString("RefNo"));
             serviceError.setResponseCode(detail.getString("ResponseCode"));
