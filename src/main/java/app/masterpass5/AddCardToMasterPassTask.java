@@ -68,17 +68,18 @@ public class AddCardToMasterPassTask
              * called and the process is terminated.
              */
             if (svcResponse instanceof ServiceResponse) {
-                MasterPassManager.lastResponse = (ServiceResponse) svcResponse;
+                ServiceResponse response = (ServiceResponse) svcResponse;
+                MasterPassManager.lastResponse = response;
                 ServiceResult result = new ServiceResult();
 
                 result.setRefNo(
-                        MasterPassManager.lastResponse.getRefNo());
+                        response.getRefNo());
 
                 result.setResponseCode(
-                        MasterPassManager.lastResponse.getResponseCode());
+                        response.getResponseCode());
 
                 result.setResponseDesc(
-                        MasterPassManager.lastResponse.getResponseDesc());
+                        response.getResponseDesc());
 
                 this.listener.onVerifyUser(result);
             } else if (svcResponse instanceof AddCardToMasterPassResult)

@@ -61,12 +61,13 @@ public class DigitalLoanUrlTask implements Runnable {
             // only RefNo, ResponseCode and ResponseDesc; the token and any 3D URLs stay in
             // lastResponse.
             if (response instanceof ServiceResponse) {
-                MasterPassManager.lastResponse = (ServiceResponse) response;
+                ServiceResponse lastResponse = (ServiceResponse) response;
+                MasterPassManager.lastResponse = lastResponse;
 
                 ServiceResult serviceResult = new ServiceResult();
-                serviceResult.setRefNo(MasterPassManager.lastResponse.getRefNo());
-                serviceResult.setResponseCode(MasterPassManager.lastResponse.getResponseCode());
-                serviceResult.setResponseDesc(MasterPassManager.lastResponse.getResponseDesc());
+                serviceResult.setRefNo(lastResponse.getRefNo());
+                serviceResult.setResponseCode(lastResponse.getResponseCode());
+                serviceResult.setResponseDesc(lastResponse.getResponseDesc());
 
                 listener.onVerifyUser(serviceResult);
             } else if (response instanceof DigitalLoanUrlResult) {

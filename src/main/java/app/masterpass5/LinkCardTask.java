@@ -35,13 +35,14 @@ public class LinkCardTask implements Runnable {
                 // A successful reply is stored in the static MasterPassManager.lastResponse before
                 // the listener runs. The result then copies ref no, code, description, issuer name
                 // and masked PAN from it.
-                MasterPassManager.lastResponse = (ServiceResponse) response;
+                ServiceResponse lastResponse = (ServiceResponse) response;
+                MasterPassManager.lastResponse = lastResponse;
                 ServiceResult result = new ServiceResult();
-                result.setRefNo(MasterPassManager.lastResponse.getRefNo());
-                result.setResponseCode(MasterPassManager.lastResponse.getResponseCode());
-                result.setResponseDesc(MasterPassManager.lastResponse.getResponseDesc());
-                result.setCardIssuerName(MasterPassManager.lastResponse.getCardIssuerName());
-                result.setMaskedPan(MasterPassManager.lastResponse.getMaskedPan());
+                result.setRefNo(lastResponse.getRefNo());
+                result.setResponseCode(lastResponse.getResponseCode());
+                result.setResponseDesc(lastResponse.getResponseDesc());
+                result.setCardIssuerName(lastResponse.getCardIssuerName());
+                result.setMaskedPan(lastResponse.getMaskedPan());
                 listener.onVerifyUser(result);
             } else if (response instanceof ServiceError) {
                 ServiceError serviceError = (ServiceError) response;

@@ -33,14 +33,15 @@ public class ResendOtpTask implements Runnable {
 			final Object result = serviceRequest.parseResponse(serviceResponse);
 
 			if (result instanceof ServiceResponse) {
-				MasterPassManager.lastResponse = (ServiceResponse)result;
+				ServiceResponse lastResponse = (ServiceResponse)result;
+				MasterPassManager.lastResponse = lastResponse;
 
 				ResendOtpResult serviceResult = new ResendOtpResult();
 
-				serviceResult.setRefNo(MasterPassManager.lastResponse.getRefNo());
+				serviceResult.setRefNo(lastResponse.getRefNo());
 
-				serviceResult.setCardIssuerName(MasterPassManager.lastResponse.getCardIssuerName());
-				serviceResult.setMaskedPan(MasterPassManager.lastResponse.getMaskedPan());
+				serviceResult.setCardIssuerName(lastResponse.getCardIssuerName());
+				serviceResult.setMaskedPan(lastResponse.getMaskedPan());
 
 				listener.onSuccess(serviceResult);
 			} else if (result instanceof ServiceError) {

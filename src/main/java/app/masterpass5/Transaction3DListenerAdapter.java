@@ -37,8 +37,8 @@ public class Transaction3DListenerAdapter implements Transaction3DListener {
         // onVerifyUser.
         MasterPassManager.lastResponse = response;
         ServiceResult result = new ServiceResult();
-        result.setResponseCode(MasterPassManager.lastResponse.getResponseCode());
-        result.setResponseDesc(MasterPassManager.lastResponse.getResponseDesc());
+        result.setResponseCode(response.getResponseCode());
+        result.setResponseDesc(response.getResponseDesc());
         delegate.onVerifyUser(result);
     }
 

@@ -48,12 +48,13 @@ public class UpdateUserTask implements Runnable{
             if (response instanceof ServiceResponse){
                 // The static lastResponse is replaced before the result is built, so code reading
                 // it afterwards sees this reply.
-                MasterPassManager.lastResponse =  (ServiceResponse) response;
+                ServiceResponse lastResponse = (ServiceResponse) response;
+                MasterPassManager.lastResponse = lastResponse;
                 ServiceResult result = new ServiceResult();
 
-                result.setRefNo(MasterPassManager.lastResponse.getRefNo());
-                result.setResponseCode(MasterPassManager.lastResponse.getResponseCode());
-                result.setResponseDesc(MasterPassManager.lastResponse.getResponseDesc());
+                result.setRefNo(lastResponse.getRefNo());
+                result.setResponseCode(lastResponse.getResponseCode());
+                result.setResponseDesc(lastResponse.getResponseDesc());
 
                 listener.onVerifyUser(result);
             } else if(response instanceof ServiceError){

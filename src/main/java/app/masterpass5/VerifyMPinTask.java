@@ -34,13 +34,14 @@ public class VerifyMPinTask implements Runnable {
 			final Object result = serviceRequest.parseResponse(serviceResponse);
 
 			if (result instanceof ServiceResponse) {
-				MasterPassManager.lastResponse = (ServiceResponse)result;
+				ServiceResponse lastResponse = (ServiceResponse)result;
+				MasterPassManager.lastResponse = lastResponse;
 
 				ServiceResult serviceResult = new ServiceResult();
 
-				serviceResult.setRefNo(MasterPassManager.lastResponse.getRefNo());
-				serviceResult.setResponseCode(MasterPassManager.lastResponse.getResponseCode());
-				serviceResult.setResponseDesc(MasterPassManager.lastResponse.getResponseDesc());
+				serviceResult.setRefNo(lastResponse.getRefNo());
+				serviceResult.setResponseCode(lastResponse.getResponseCode());
+				serviceResult.setResponseDesc(lastResponse.getResponseDesc());
 
 				listener.onVerifyUser(serviceResult);
 			} else if (result instanceof ServiceError) {

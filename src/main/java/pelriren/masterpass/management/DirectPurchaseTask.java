@@ -139,12 +139,13 @@ public class DirectPurchaseTask implements Runnable {
             // The response is stored in the static lastResponse, overwriting any earlier one. Only
             // this task also copies cardUniqueId into the result.
             if(response instanceof ServiceResponse){
-                MasterPassManager.lastResponse = (ServiceResponse) response;
+                ServiceResponse lastResponse = (ServiceResponse) response;
+                MasterPassManager.lastResponse = lastResponse;
                 ServiceResult postProcessResult = new ServiceResult();
-                postProcessResult.setRefNo(MasterPassManager.lastResponse.getRefNo());
-                postProcessResult.setResponseCode(MasterPassManager.lastResponse.getResponseCode());
-                postProcessResult.setResponseDesc(MasterPassManager.lastResponse.getResponseDesc());
-                postProcessResult.setCardUniqueId(MasterPassManager.lastResponse.getCardUniqueId());
+                postProcessResult.setRefNo(lastResponse.getRefNo());
+                postProcessResult.setResponseCode(lastResponse.getResponseCode());
+                postProcessResult.setResponseDesc(lastResponse.getResponseDesc());
+                postProcessResult.setCardUniqueId(lastResponse.getCardUniqueId());
                 listener.onVerifyUser(postProcessResult);
                 return;
             }

@@ -69,12 +69,13 @@ public class ForgotPasswordTask implements Runnable {
 
             if (result instanceof ServiceResponse) {
                 // Stored on the manager as the last response before the listener runs.
-                MasterPassManager.lastResponse = (ServiceResponse) result;
+                ServiceResponse lastResponse = (ServiceResponse) result;
+                MasterPassManager.lastResponse = lastResponse;
 
                 ServiceResult serviceResult = new ServiceResult();
-                serviceResult.setRefNo(MasterPassManager.lastResponse.getRefNo());
-                serviceResult.setResponseCode(MasterPassManager.lastResponse.getResponseCode());
-                serviceResult.setResponseDesc(MasterPassManager.lastResponse.getResponseDesc());
+                serviceResult.setRefNo(lastResponse.getRefNo());
+                serviceResult.setResponseCode(lastResponse.getResponseCode());
+                serviceResult.setResponseDesc(lastResponse.getResponseDesc());
 
                 listener.onVerifyUser(serviceResult);
             } else if (result instanceof ServiceError) {

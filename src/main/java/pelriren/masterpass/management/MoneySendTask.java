@@ -133,13 +133,14 @@ public class MoneySendTask implements Runnable {
             Object response = moneySendRequest.parseResponse(manager.connector.sendRequest(moneySendRequest, "/initiateMoneySend"));
 
             if (response instanceof ServiceResponse) {
-                MasterPassManager.lastResponse = (ServiceResponse) response;
+                ServiceResponse lastResponse = (ServiceResponse) response;
+                MasterPassManager.lastResponse = lastResponse;
                 // user verification is asked, build a service result for the listener
                 ServiceResult serviceResult = new ServiceResult();
                 // initial service result
-                serviceResult.setRefNo(MasterPassManager.lastResponse.getRefNo());
-                serviceResult.setResponseCode(MasterPassManager.lastResponse.getResponseCode());
-                serviceResult.setResponseDesc(MasterPassManager.lastResponse.getResponseDesc());
+                serviceResult.setRefNo(lastResponse.getRefNo());
+                serviceResult.setResponseCode(lastResponse.getResponseCode());
+                serviceResult.setResponseDesc(lastResponse.getResponseDesc());
 
                 // call VerifyUser callback
                 listener.onVerifyUser(serviceResult);

@@ -157,11 +157,12 @@ public class RegisterAndPurchaseTask implements Runnable {
             // Stored in the static lastResponse, replacing any earlier one. cardUniqueId is not
             // copied into this result.
             if (response instanceof ServiceResponse) {
-                MasterPassManager.lastResponse = (ServiceResponse) response;
+                ServiceResponse lastResponse = (ServiceResponse) response;
+                MasterPassManager.lastResponse = lastResponse;
                 ServiceResult postProcessResult = new ServiceResult();
-                postProcessResult.setRefNo(MasterPassManager.lastResponse.getRefNo());
-                postProcessResult.setResponseCode(MasterPassManager.lastResponse.getResponseCode());
-                postProcessResult.setResponseDesc(MasterPassManager.lastResponse.getResponseDesc());
+                postProcessResult.setRefNo(lastResponse.getRefNo());
+                postProcessResult.setResponseCode(lastResponse.getResponseCode());
+                postProcessResult.setResponseDesc(lastResponse.getResponseDesc());
                 listener.onVerifyUser(postProcessResult);
                 return;
             }

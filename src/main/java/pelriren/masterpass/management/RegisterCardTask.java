@@ -144,11 +144,12 @@ public class RegisterCardTask implements Runnable {
 
             // Replaces the static lastResponse before asking the listener for user verification.
             if(response instanceof ServiceResponse){
-                MasterPassManager.lastResponse = (ServiceResponse) response;
+                ServiceResponse lastResponse = (ServiceResponse) response;
+                MasterPassManager.lastResponse = lastResponse;
                 ServiceResult postProcessResult = new ServiceResult();
-                postProcessResult.setRefNo(MasterPassManager.lastResponse.getRefNo());
-                postProcessResult.setResponseCode(MasterPassManager.lastResponse.getResponseCode());
-                postProcessResult.setResponseDesc(MasterPassManager.lastResponse.getResponseDesc());
+                postProcessResult.setRefNo(lastResponse.getRefNo());
+                postProcessResult.setResponseCode(lastResponse.getResponseCode());
+                postProcessResult.setResponseDesc(lastResponse.getResponseDesc());
                 listener.onVerifyUser(postProcessResult);
                 return;
             }

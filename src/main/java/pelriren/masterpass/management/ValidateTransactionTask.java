@@ -56,14 +56,15 @@ public class ValidateTransactionTask implements Runnable {
                 Object response = validateTransactionRequest.parseResponse(manager.connector.sendRequest(validateTransactionRequest, "/validateTransaction"));
 
                 if (response instanceof ServiceResponse) {
-                    MasterPassManager.lastResponse = (ServiceResponse) response;
+                    ServiceResponse lastResponse = (ServiceResponse) response;
+                    MasterPassManager.lastResponse = lastResponse;
                     // user verification is asked, build a service result for the listener
                     ServiceResult serviceResult = new ServiceResult();
                     // initial service result
-                    serviceResult.setRefNo(MasterPassManager.lastResponse.getRefNo());
-                    serviceResult.setResponseCode(MasterPassManager.lastResponse.getResponseCode());
-                    serviceResult.setResponseDesc(MasterPassManager.lastResponse.getResponseDesc());
-                    serviceResult.setCardUniqueId(MasterPassManager.lastResponse.getCardUniqueId());
+                    serviceResult.setRefNo(lastResponse.getRefNo());
+                    serviceResult.setResponseCode(lastResponse.getResponseCode());
+                    serviceResult.setResponseDesc(lastResponse.getResponseDesc());
+                    serviceResult.setCardUniqueId(lastResponse.getCardUniqueId());
 
                     // call VerifyUser callback
                     listener.onVerifyUser(serviceResult);
