@@ -137,9 +137,11 @@ public class SecureHttpClient {
     public final String readErrorStream(HttpURLConnection connection) throws IOException {
         InputStream errorStream = connection.getErrorStream();
         if (errorStream != null) {
-            String errorString = new String(readAll(errorStream));
-            errorStream.close();
-            return errorString;
+            try {
+                return new String(readAll(errorStream));
+            } finally {
+                errorStream.close();
+            }
         }
         return null;
     }
