@@ -35,9 +35,9 @@ public class ValidateTransactionRequest {
 
         JSONObject response_jsonObject = new JSONObject(response_json);
         // This path and the fault path below are both resolved before any check. A reply missing
-        // either object throws JSONException instead of returning a ServiceError.
-        JSONObject responseObject = response_jsonObject.getJSONObject("Data").getJSONObject("Body").getJSONObject("Response").getJSONObject("Result").getJSONObject("TransactionBody");
-        JSONObject detail = response_jsonObject.getJSONObject("Data").getJSONObject("Body").getJSONObject("Fault").getJSONObject("Detail").getJSONObject("ServiceFaultDetail");
+        // either object resolves it to an empty object.
+        JSONObject responseObject = optPath(response_jsonObject.getJSONObject("Data").getJSONObject("Body"), "Response", "Result", "TransactionBody");
+        JSONObject detail = optPath(response_jsonObject.getJSONObject("Data").getJSONObject("Body"), "Fault", "Detail", "ServiceFaultDetail");
 
 
         // A non-empty RefNo in the body wins even if the fault detail also holds a token.
@@ -76,5 +76,14 @@ public class ValidateTransactionRequest {
 
             return serviceError;
         }
+    }
+
+    private static JSONObject optPath(JSONObject root, String... keys) {
+        JSONObject current = root;
+        for (String key : keys) {
+            current = current.optJSONObject(key);
+            if (current == null) return new JSONObject();
+        }
+        return current;
     }
 }
