@@ -105,7 +105,7 @@ sealed class MealListViewHolder<VB : ViewBinding>(
         }
 
         private fun loadMealImage(url: String) {
-            // The requested size follows getImageScale. A 300x200 slot on a tablet asks for 30x20.
+            // The requested size follows getImageScale. A 300x200 slot asks for 300x200.
             val request = ge.b_2.u(Uri.parse(url)).setResizeOptions(
                 wd.e_2(
                     (imageWidth * getImageScale()).toInt(),
@@ -127,8 +127,8 @@ sealed class MealListViewHolder<VB : ViewBinding>(
             getImageView().setImageURI("")
         }
 
-        // Tablets request a downscaled image
-        private fun getImageScale(): Float = if (TabletChecker.isTablet(itemView.context)) 1f / 10 else 1f
+        // Tablets and phones both request the image at slot size
+        private fun getImageScale(): Float = if (TabletChecker.isTablet(itemView.context)) 1f else 1f
         fun getImageView(): PGSDraweeView = binding.mealImage
         fun getAddButton(): ImageButton = binding.addButton
         private fun getCountTextView(): PGSTextView = binding.countText
