@@ -236,8 +236,11 @@ class RenvaNexViewModel : DialogViewModel() {
     }
 
     fun handleMealCountChange(newCount: Int, passengerId: String) {
+        val current = state.value
+        val currentCount = current.passengerList.find { it.id == passengerId }
+            ?.let { findMealCount(current.meal, it.addedMeals) }.orZero()
+        if (newCount > currentCount) logMealChange(current.meal)
         mutableState.update { value ->
-            logMealChange(value.meal)
 
             var passengerList = value.passengerList.map { passenger ->
                 if (passenger.id == passengerId) {
