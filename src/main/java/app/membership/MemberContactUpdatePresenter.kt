@@ -23,8 +23,8 @@ class MemberContactUpdatePresenter : MemberContactsPresenter() {
     override fun displayItem(model: SavedAccountItemModel) {
         AnalyticsTracker.trackFunctionEvent("Membership Actions", "Save")
         val memberApi = RetrofitProvider.api(MemberApi::class)
-        // The item's contact is sent with its title taken from view.screenTitle.
-        val savedAccounts = model.toPassenger().copy(title = view.screenTitle)
+        // The item's contact is sent with its own title.
+        val savedAccounts = model.toPassenger()
         val updateCreateMemberContactRequestObservable = memberApi.updateMemberContact(CreateMemberContactRequest(savedAccounts))
         executeRequest(updateCreateMemberContactRequestObservable)
     }
