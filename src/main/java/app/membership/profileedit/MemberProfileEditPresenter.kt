@@ -143,13 +143,13 @@ class MemberProfileEditPresenter(private val insiderAnalyticsRepository: Insider
                     // The bundle needs the class loader that knows Country before the
                     // parcelable can be read.
                     bundle.classLoader = Country::class.java.classLoader
-                    setNationality(bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as Country)
+                    setNationality(bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as Country?)
                 }
                 65532 -> {
                     val searchItem2 = SearchActivity.getSelectedItem(data)
                     val bundle = searchItem2?.data ?: Bundle()
                     bundle.classLoader = Country::class.java.classLoader
-                    setCountry(bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as Country)
+                    setCountry(bundle.getParcelable<Parcelable>("KEY_BUNDLE_DATA") as Country?)
                 }
             }
         }
