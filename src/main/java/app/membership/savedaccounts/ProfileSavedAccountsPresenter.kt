@@ -56,6 +56,7 @@ class ProfileSavedAccountsPresenter : SavedAccountsPresenter() {
     }
 
     override fun onActivityResultReceived(requestCode: Int, resultCode: String, data: Intent?) {
+        super.onActivityResultReceived(requestCode, resultCode, data)
         // Only a successful result from the detail screen reopens the profile detail.
         if (requestCode == 65509 && resultCode == "OKAY") {
             val seqId = SavedAccountDetailActivity.getUpdatedItemSeqId(data)
