@@ -116,7 +116,7 @@ class AvailableCampaign(val campaignCode: String,
             // Arguments are evaluated in order, so the reads follow writeToParcel's sequence.
             override fun createFromParcel(source: Parcel): AvailableCampaign? {
                 return AvailableCampaign(
-                        campaignCode = source.readString(),
+                        campaignCode = source.readString()!!,
                         campaignName = TranslatableString.CREATOR.createFromParcel(source),
                         autoApplyCampaign = if (source.readInt() == 0) null else source.readInt() != 0,
                         ffCampaign = if (source.readInt() == 0) null else source.readInt() != 0,
