@@ -36,7 +36,7 @@ data class Catering(val code: String, val title: TranslatableString, val price: 
 
     companion object CREATOR : Parcelable.Creator<Catering> {
         override fun createFromParcel(parcel: Parcel): Catering {
-            return Catering(parcel.readString(),
+            return Catering(parcel.readString() ?: "",
                     TranslatableString.CREATOR.createFromParcel(parcel),
                     FareAmount.CREATOR.createFromParcel(parcel),
                     TranslatableString.CREATOR.createFromParcel(parcel),
