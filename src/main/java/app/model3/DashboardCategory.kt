@@ -61,8 +61,8 @@ class DashboardCategory(
             // Reads in write order: category, type name, label, points, usable, domestic.
             override fun createFromParcel(source: Parcel): DashboardCategory {
                 return DashboardCategory(
-                    category = source.readString(),
-                    categoryType = source.readString().let(DashboardCategoryType::valueOf),
+                    category = source.readString()!!,
+                    categoryType = source.readString()!!.let(DashboardCategoryType::valueOf),
                     categoryLabel = TranslatableString.CREATOR.createFromParcel(source),
                     points = source.readLong(),
                     usable = source.readInt() != 0,
