@@ -39,8 +39,8 @@ data class Flex(val departurePortCode: String,
     // region Parcelable
 
     constructor(parcel: Parcel) : this(
-            parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
+            parcel.readString()!!,
             parcel.readInt() != 0,
             parcel.readString(),
             parcel.readString(),
