@@ -34,7 +34,7 @@ class FlightOption(
          */
         override fun createFromParcel(parcel: Parcel): FlightOption =
             FlightOption(
-                optionIdentifier = parcel.readString(),
+                optionIdentifier = parcel.readString()!!,
                 fee = Fare.CREATOR.createFromParcel(parcel),
                 commission = if (parcel.readInt() == 0) {
                     // A 0 flag means no commission was written, so nothing more is read for it.
