@@ -60,9 +60,9 @@ class InstalmentOptions(val bankName: String,
             // Reads in the order writeToParcel wrote: bankName, logoUrl, text.
             override fun createFromParcel(source: Parcel): InstalmentOptions? {
                 return InstalmentOptions(
-                bankName = source.readString(),
-                logoUrl = source.readString(),
-                text = source.readString())
+                bankName = source.readString().orEmpty(),
+                logoUrl = source.readString().orEmpty(),
+                text = source.readString().orEmpty())
             }
 
             override fun newArray(size: Int): Array<InstalmentOptions?> {
