@@ -57,8 +57,10 @@ fun FareAmount.isZeroAmount(): Boolean {
 fun FareAmount?.subtract(money: FareAmount?): FareAmount {
     // Null amount and ffAmount count as zero, e.g. 10 minus a null amount gives 10. The result
     // keeps this side's currencyCode.
+    if (this == null && money != null) return money.multiply(-1)
     return validateAndCopy(money) ?: this!!.copy(
         amount = this.amount.orZeroDecimal() - money!!.amount.orZeroDecimal(),
+        currencyCode = if (amount.isZero() && !money.amount.isZero()) money.currencyCode else currencyCode,
         ffCurrency = if (ffCurrency?.isEmpty() == false) ffCurrency else money.ffCurrency,
         ffAmount = ffAmount.orZeroDecimal() - money.ffAmount.orZeroDecimal(),
         reportingAmount = this.reportingAmount - money.reportingAmount
@@ -68,6 +70,7 @@ fun FareAmount?.subtract(money: FareAmount?): FareAmount {
 fun FareAmount?.add(money: FareAmount?): FareAmount {
     return validateAndCopy(money) ?: this!!.copy(
         amount = this.amount.orZeroDecimal() + money!!.amount.orZeroDecimal(),
+        currencyCode = if (amount.isZero() && !money.amount.isZero()) money.currencyCode else currencyCode,
         ffCurrency = if (ffCurrency?.isEmpty() == false) ffCurrency else money.ffCurrency,
         ffAmount = ffAmount.orZeroDecimal() + money.ffAmount.orZeroDecimal(),
         reportingAmount = reportingAmount + money.reportingAmount
