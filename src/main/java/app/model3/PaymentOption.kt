@@ -136,22 +136,22 @@ data class PaymentOption(val optionIdentifier: String,
          * never be skipped.
          */
         override fun createFromParcel(parcel: Parcel) = PaymentOption(
-                parcel.readString(),
+                parcel.readString()!!,
                 if (parcel.readInt() == 0) {
                     null
                 } else {
                     TranslatableString.CREATOR.createFromParcel(parcel)
                 },
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readInt(),
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
-                parcel.createStringArrayList(),
-                parcel.readString(),
+                parcel.createStringArrayList()!!,
+                parcel.readString()!!,
                 parcel.readString(),
                 if (parcel.readInt() == 0) {
                     null
