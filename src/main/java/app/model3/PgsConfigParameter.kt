@@ -32,7 +32,7 @@ class PgsConfigParameter(val code: String, var isActive: Boolean, var ffUsage: B
   public class PgsConfigParameterCreator : Parcelable.Creator<PgsConfigParameter> {
     override fun createFromParcel(parcel: Parcel): PgsConfigParameter =
       PgsConfigParameter(
-        code = parcel.readString(),
+        code = parcel.readString()!!,
         isActive = parcel.readInt() != 0,
         ffUsage = parcel.readInt() != 0
       )
