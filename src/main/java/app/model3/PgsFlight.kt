@@ -184,6 +184,7 @@ data class PgsFlight(
         expressBaggageAvailable = flight.expressBaggageAvailable,
         passengerRemainingMealLimitList = flight.passengerRemainingMealLimitList?.map { PassengerRemainingMealLimit(it) },
         displayMandatorySsrSelection = flight.displayMandatorySsrSelection,
+        restingUnitAvailable = flight.restingUnitAvailable,
         flightDuration = flight.flightDuration?.let { TranslatableString(it) },
         cabinBaggageDomestic = flight.cabinBaggageDomestic,
         flightPassed = flight.flightPassed,
