@@ -56,7 +56,7 @@ class PgsFlightCheckin(
         checkinButtonLabel = flight.checkinButtonLabel?.let { TranslatableString(it) },
         checkinPassengerList = flight.checkinPassengerList?.map { Passenger(it) } ?: emptyList(),
         barcodeButtonEnable = flight.barcodeButtonEnable.orFalse(),
-        barcodeButtonLabel = if (flight.barcodeButtonLabel != null) TranslatableString() else null,
+        barcodeButtonLabel = flight.barcodeButtonLabel?.let { TranslatableString(it) },
         barcodePassengerList = flight.barcodePassengerList?.map { Passenger(it) } ?: emptyList(),
         checkinInfo = flight.checkinInfo?.let { TranslatableString(it) },
         checkinCompletedFlight = flight.checkinCompletedFlight.orFalse(),
