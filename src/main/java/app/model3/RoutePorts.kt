@@ -13,8 +13,8 @@ data class RoutePorts(
         val CREATOR: Parcelable.Creator<RoutePorts> = object : Parcelable.Creator<RoutePorts> {
             // Departure is read before arrival, matching the write order.
             override fun createFromParcel(parcel: Parcel): RoutePorts = RoutePorts(
-                    parcel.readString(),
-                    parcel.readString())
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "")
 
             override fun newArray(size: Int): Array<RoutePorts?> = arrayOfNulls(size)
         }
