@@ -29,7 +29,6 @@ import flexiblesearch.DalraToState
 import norvotia.graph.FlexibleSearchCheapestCardGraphUIModel
 import flightsearch.bars.SearchFlightBarUIModel
 import flexiblesearch.legend.FlexibleSearchLegendUIModel
-import java.math.BigDecimal
 import java.time.LocalDate
 import java.util.Date
 
@@ -195,7 +194,7 @@ class FlexibleSearchFareCalculator {
     fun getDailyLegendText(selectedFare: FareAmount?, selectedDate: LocalDate): String {
         // A fare takes priority, then a past date, then the no-flight text.
         return when {
-            selectedFare != null && selectedFare.amount != BigDecimal.ZERO -> selectedFare.formatAmount(
+            selectedFare != null && selectedFare.amount.signum() != 0 -> selectedFare.formatAmount(
                 currencyLabel = true)
             selectedDate < LocalDate.now() -> LocalizedStrings.getString(R.string.flexibleSearch_dailyView_calendar_pastDate_text)
             else -> LocalizedStrings.getString(R.string.flexibleSearch_dailyView_calendar_noFlight_text)

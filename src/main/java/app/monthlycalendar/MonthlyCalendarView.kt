@@ -143,7 +143,7 @@ class MonthlyCalendarView @JvmOverloads constructor(
 
     fun updateAdapterData() {
         (recyclerViewMonthlyCalendar.adapter as? MonthlyCalendarAdapter)?.let { adapter ->
-            adapter.replaceItems(model.monthList.orEmpty())
+            adapter.replaceItems(model.monthList.orEmpty().toList())
         }
     }
 
@@ -252,7 +252,7 @@ class MonthlyCalendarView @JvmOverloads constructor(
             }
 
             // Select the first day of the resolved month
-            monthlyAdapter?.getData()?.get(resolvedIndex)?.date?.let { monthDate ->
+            monthlyAdapter?.getData()?.getOrNull(resolvedIndex)?.date?.let { monthDate ->
                 val target = CalendarUtils.firstDayOfMonth(DateFormatter.toCalendar(monthDate)).time
                 // Stored before resolveFare, which looks up the fare by the stored date.
                 DalraToState.setSelectionDate(departure, target, true)
@@ -276,7 +276,7 @@ class MonthlyCalendarView @JvmOverloads constructor(
             resolvedIndex = monthlyAdapter?.getData()?.lastIndex.orZero()
 
             // Select the first day of the resolved month
-            monthlyAdapter?.getData()?.get(resolvedIndex)?.date?.let { monthDate ->
+            monthlyAdapter?.getData()?.getOrNull(resolvedIndex)?.date?.let { monthDate ->
                 val target = CalendarUtils.firstDayOfMonth(DateFormatter.toCalendar(monthDate)).time
                 DalraToState.setSelectionDate(departure, target, true)
                 model.selectedDate = target
@@ -294,9 +294,9 @@ class MonthlyCalendarView @JvmOverloads constructor(
             else -> resolveTargetIndex(targetIndex)
         }
 
-        val selectedPrice = monthlyAdapter?.getData()?.get(resolvedIndex)?.fare?.amount
+        val selectedPrice = monthlyAdapter?.getData()?.getOrNull(resolvedIndex)?.fare?.amount
         // A null or zero price marks the selection as not validated.
-        DalraToState.setSelectionValidated(departure, selectedPrice != null && selectedPrice != BigDecimal.ZERO)
+        DalraToState.setSelectionValidated(departure, selectedPrice != null && selectedPrice.signum() != 0)
 
         return resolvedIndex
     }

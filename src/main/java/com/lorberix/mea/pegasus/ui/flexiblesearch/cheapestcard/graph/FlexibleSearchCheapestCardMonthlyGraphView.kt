@@ -11,7 +11,6 @@ import flexiblesearch2.CheapestCardViewListener
 import flexiblesearch2.FlexibleSearchState
 import app.util4.DateFormatter
 import app.util4.PriceUtils
-import java.math.BigDecimal
 import java.util.Date
 
 /**
@@ -201,7 +200,7 @@ class FlexibleSearchCheapestCardMonthlyGraphView @JvmOverloads constructor(
         DalraToState.setSelectionValidated(
             departure,
             amount != null &&
-                    amount != BigDecimal.ZERO
+                    amount.signum() != 0
         )
         return newIndex
     }
