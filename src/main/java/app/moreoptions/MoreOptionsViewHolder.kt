@@ -30,6 +30,8 @@ class MoreOptionsViewHolder(
             subTitle.text = uiModel?.subtitle
             subTitle.setVisible(hasSubtitle)
 
+            leftIcon.setVisible(false)
+            leftLottie.setVisible(false)
             uiModel?.icon?.let { bindImageIcon(icon = it, hasSubtitle = hasSubtitle) }
 
             badge.text = uiModel?.badge
