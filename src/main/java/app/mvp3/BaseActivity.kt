@@ -346,8 +346,6 @@ abstract class BaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresent
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        disposeBag.e()
-        presenter.onViewStopped()
         super.onSaveInstanceState(outState)
     }
 
