@@ -81,6 +81,7 @@ class ActivityNavigator(
             } else {
                 context.startActivity(putExtra)
             }
+            if (finishCurrentActivity) context.finish()
         } else if (navigationEvent is MvpFragmentNavigationEvent) {
             throw IllegalStateException("Mvvm Activity does not support MVP Fragments")
         }
