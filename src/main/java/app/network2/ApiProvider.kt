@@ -50,6 +50,7 @@ class ApiProvider {
 
 
     companion object {
+        @Volatile
         private var instance: ApiProvider? = null
         var baseUrl = ""
 
@@ -57,8 +58,7 @@ class ApiProvider {
             // An existing instance is returned without taking the lock. Only creation runs under
             // it.
             return instance ?: synchronized(this) {
-                instance = ApiProvider()
-                instance!!
+                instance ?: ApiProvider().also { instance = it }
             }
         }
     }
