@@ -45,10 +45,10 @@ data class PrivoNexPaymentFlightBundleModel(
     class FlightBundleModelCreator : Parcelable.Creator<PrivoNexPaymentFlightBundleModel> {
 
         override fun createFromParcel(parcel: Parcel): PrivoNexPaymentFlightBundleModel = parcel.run {
-                val segmentId = readString()
-                val flightRoute = readString()
-                val flightDate = readString()
-                val flightNumber = readString()
+                val segmentId = readString()!!
+                val flightRoute = readString()!!
+                val flightDate = readString()!!
+                val flightNumber = readString()!!
                 // A count of 0 yields an empty list, and no element is read.
                 val currentBundleCount = readInt()
                 val currentBundleList = (0 until currentBundleCount).map {
