@@ -28,7 +28,7 @@ data class PrivoNexPaymentPassengerBundleModel(
     class PassengerBundleModelCreator : Parcelable.Creator<PrivoNexPaymentPassengerBundleModel> {
 
         override fun createFromParcel(parcel: Parcel): PrivoNexPaymentPassengerBundleModel = parcel.run {
-            val passengerName = readString()
+            val passengerName = readString()!!
             // This class's loader is used to resolve the TranslatableString class named in the
             // parcel.
             val bundleName = readParcelable<TranslatableString>(PrivoNexPaymentPassengerBundleModel::class.java.classLoader)
