@@ -31,7 +31,7 @@ class OfferConfirmPresenter2 : BaseDialogPresenter<PointOfferView>() {
         val ffAmount = view.getBookingInfo()?.selectedOffer?.fare?.ffAmount
         // A payable offer with a zero point amount is confirmed directly with no SMS code.
         // Anything else requests a verification code first.
-        if (view.isPayable && ffAmount == BigDecimal.ZERO)
+        if (view.isPayable && ffAmount?.compareTo(BigDecimal.ZERO) == 0)
             view.getSelectedOfferHolder().selectedOffer?.let { confirmOfferSelection(it) }
         else
             executeRequest(RetrofitProvider.api(SMSApi::class).sendFFVerificationCode(buildSendVerificationCodeRequest()))
