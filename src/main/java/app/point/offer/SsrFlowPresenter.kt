@@ -74,6 +74,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
 
     private var requestPending = true
     private var active = false
+    private var pendingFlowType: SsrFlowType? = null
 
     abstract fun onSsrSkipped()
     abstract fun onSsrFlowFinished()
@@ -156,6 +157,7 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
      * onEmptySuccessResponse sends the add after the delete succeeds.
      */
     fun sendSsrRequestIfNeeded(flowType: SsrFlowType? = null) {
+        pendingFlowType = flowType
         val (deleteCodeList, addRequest) = buildAndGetAddDeleteRequestPair(flowType)
         // The loading dialog is shown only when one of the two requests will actually be sent.
         if (deleteCodeList != null || addRequest != null) {
@@ -727,7 +729,12 @@ abstract class SsrFlowPresenter<V : SnackBarView> : PointOfferPresenter<V>(), Di
         // Removals are confirmed in the cart only after the server accepts the delete.
         if (responseTag == "TAG_DELETE_SSR") {
             SsrCartManager.confirmRemovedItems(getSsrTypes())
-            val addRequest = buildAndGetAddRequest(getSsrTypes())
+            val flowType = pendingFlowType
+            val addRequest = if (flowType != null) {
+                SsrFlowManager.addRequest(getSsrTypes(), flowType)
+            } else {
+                buildAndGetAddRequest(getSsrTypes())
+            }
             if (addRequest != null) {
                 executeRequest(
                     RetrofitProvider.getApi(SSRApi::class).addSsr(addRequest),
