@@ -67,13 +67,13 @@ object DashboardItemMapper {
 
         val itemWidth = resources.getDimension(R.dimen.point_info_dashboard_item_width)
         val planeSize = resources.getDimension(R.dimen.point_info_dashboard_plane_size)
-        // Equal points on the two items make this zero, so the offset is not finite.
+        // Equal points on the two items make this zero; the plane is then put halfway, as when centered.
         val denominator = minedItem.points.toFloat() - cappedItem.points
         val numerator = planePoint - cappedItem.points
         // For example, with cappedItem at 100 points, minedItem at 300 and a centered plane,
         // planePoint is 200, so the ratio is 0.5; with an item width of 80 and a plane size of 20,
         // planeOffset is 40, cappedItem gets 70 and minedItem gets -10.
-        val planeOffset = numerator / denominator * itemWidth
+        val planeOffset = if (denominator == 0f) itemWidth * 0.5f else numerator / denominator * itemWidth
         val cappedItemTranslation = itemWidth / 2 + planeOffset - planeSize / 2
         val minedItemTranslation = itemWidth / 2 - planeOffset - planeSize / 2
 
