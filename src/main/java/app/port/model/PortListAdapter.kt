@@ -46,8 +46,8 @@ internal class PortListAdapter(
             oldItem: PortListUIModel,
             newItem: PortListUIModel
         ): Boolean {
-            // Items of the same type are treated as having the same contents
-            return oldItem.javaClass == newItem.javaClass
+            // Items have the same contents when they are equal
+            return oldItem == newItem
         }
     }
 
