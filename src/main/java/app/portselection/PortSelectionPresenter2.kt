@@ -12,6 +12,7 @@ import app.search.PortSearch
 import app.tripfinder.TripFinderNavigator
 import app.util4.orFalse
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collect
@@ -35,6 +36,9 @@ class PortSelectionPresenter2(
 
     //Flag indicating if direct flight toggle is checked or not.
     var directFlightChecked: Boolean = false
+
+    //Collector for the most recent port query.
+    private var portQueryJob: Job? = null
 
     /**
      * Triggers the port helper to refresh the available ports.
@@ -414,8 +418,10 @@ class PortSelectionPresenter2(
         val portsObservable = portSearchHelper.observePorts()
 
         // Collect port list results.
-        viewLifecycleScope?.launch(ioDispatcher) {
-            // Every query change starts another collector over the full port list. Filtering by
+        portQueryJob?.cancel()
+        portQueryJob = viewLifecycleScope?.launch(ioDispatcher) {
+            // Every query change starts a new collector over the full port list, replacing the
+            // previous one. Filtering by
             // query is left to buildPortList.
             portsObservable.collect { portsState ->
                 withContext(mainDispatcher) {
