@@ -81,18 +81,24 @@ public class BexPaymentLauncher {
         } else {
 
             Gson gson = new Gson();
-            // qrData must be a JSON object holding the login data under "flowQrLoginData".
-            // Malformed JSON makes Gson throw.
-            JsonElement jsonElement = gson.fromJson(qrData, JsonObject.class);
-            JsonElement jsonObject = jsonElement.getAsJsonObject().getAsJsonObject("flowQrLoginData");
-            loginData = gson.fromJson(jsonObject, LoginData.class);
-
             environment = env == null ? Environment.TEST : env;
             qrListener = bexPaymentQRListener;
 
+            // qrData must be a JSON object holding the login data under "flowQrLoginData".
+            // Malformed JSON is reported through the QR listener as a missing userId.
+            try {
+                JsonElement jsonElement = gson.fromJson(qrData, JsonObject.class);
+                JsonElement jsonObject = jsonElement.getAsJsonObject().getAsJsonObject("flowQrLoginData");
+                loginData = gson.fromJson(jsonObject, LoginData.class);
+            } catch (RuntimeException e) {
+                loginData = null;
+            }
+
             // Checks run in order: userId, then path, then token. Only the first missing one is
             // reported.
-            if (StringUtils2.isNullOrEmpty(loginData.getReply().getUserProfile().getUserId())) {
+            if (loginData == null || loginData.getReply() == null
+                    || loginData.getReply().getUserProfile() == null
+                    || StringUtils2.isNullOrEmpty(loginData.getReply().getUserProfile().getUserId())) {
                 notifyFailure(context.getString(R.string.bxflow_internal_app_param_error), context.getString(R.string.bxflow_userId_exception));
                 return;
             } else if (StringUtils2.isNullOrEmpty(loginData.getPath())) {
