@@ -288,7 +288,8 @@ public class CardAddFormController implements View.OnClickListener, CompoundButt
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Both the IME Done action and a hardware Enter key submit. Returning false leaves
                 // the default editor handling in place.
-                if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || actionId == EditorInfo.IME_ACTION_DONE) {
+                if ((event == null || event.getAction() == KeyEvent.ACTION_DOWN)
+                        && ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || actionId == EditorInfo.IME_ACTION_DONE)) {
                     startCardAdd();
                 }
                 return false;

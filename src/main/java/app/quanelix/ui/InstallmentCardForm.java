@@ -423,7 +423,8 @@ public class InstallmentCardForm {
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 // Hardware Enter or the Done action submits. Returning false leaves the event
                 // unconsumed, so the default Done handling still runs.
-                if ((keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || i == EditorInfo.IME_ACTION_DONE) {
+                if ((keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN)
+                        && ((keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || i == EditorInfo.IME_ACTION_DONE)) {
                     submitRegistration();
                 }
 
