@@ -379,13 +379,13 @@ public class CardPaymentController implements CardPagerAdapter.CardSelectListene
     }
 
     /**
-     * Matches by card id, not pager position. If no item matches, installmentList keeps the
-     * previous card's list.
+     * Matches by card id, not pager position. If no item matches, installmentList is null.
      */
     public final void loadInstallmentList(int cardIndex) {
 
         if (installmentResponse == null || installmentResponse.getData() == null) return;
 
+        this.installmentList = null;
         for (InstallmentList item : installmentResponse.getData()) {
             if(this.selectedCard.getCardId().equals(item.getCardId()))
             {
@@ -398,8 +398,7 @@ public class CardPaymentController implements CardPagerAdapter.CardSelectListene
 
     /**
      * A single installment shows a fixed label, no arrows and a button that cannot be clicked.
-     * installmentList must be non-null with at least one option, because the amount shown is the
-     * first option's total.
+     * The amount shown is the first option's total, and is updated only when there is one.
      */
     public final void updateInstallmentButton(int cardIndex) {
 
@@ -426,8 +425,11 @@ public class CardPaymentController implements CardPagerAdapter.CardSelectListene
         // Half opacity marks the button as not clickable.
         g1_2.s0(installmentButton, installmentButton.isClickable() ? 1 : 0.5f);
 
-        double amountValue = MoneyFormatter.parseAmount(installmentList.getInstallments()[0].getTotalAmount(), true);
-        setAmountText(MoneyFormatter.formatAmount(activity, amountValue, true, true));
+        if (installmentList != null && installmentList.getInstallments() != null
+                && installmentList.getInstallments().length > 0) {
+            double amountValue = MoneyFormatter.parseAmount(installmentList.getInstallments()[0].getTotalAmount(), true);
+            setAmountText(MoneyFormatter.formatAmount(activity, amountValue, true, true));
+        }
 
     }
 
@@ -439,6 +441,8 @@ public class CardPaymentController implements CardPagerAdapter.CardSelectListene
     }
 
     public final void showInstallmentDialog() {
+
+        if (installmentList == null) return;
 
         // The current index is passed so the adapter can mark the previous pick.
         final InstallmentAdapter adapter = new InstallmentAdapter(activity, installmentList.getInstallments(), false, installmentIndex);
@@ -515,6 +519,8 @@ public class CardPaymentController implements CardPagerAdapter.CardSelectListene
      * can be clicked and nothing is chosen, the dialog opens and no payment starts.
      */
     public final void startPayment() {
+
+        if (installmentList == null) return;
 
         Installment installment;
 
