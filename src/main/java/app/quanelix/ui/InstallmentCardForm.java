@@ -212,7 +212,7 @@ public class InstallmentCardForm {
             }
         }
 
-        if (installmentResponse == null || installmentResponse.getData() == null) {
+        if (installmentResponse == null || installmentResponse.getData() == null || selectedIndex == -1) {
             return;
         }
 
@@ -339,6 +339,8 @@ public class InstallmentCardForm {
                     // check, by the installment request's callbacks.
                     host.getFlow().showLoading();
 
+                    final String checkedBin = editable.toString();
+
                     // BIN Control
                     QuaneLixApiClient.getRfmService().requestCheckBin(host.getString(R.string.bxflow_chcbn_p), editable.toString())
                             .enqueue(new FlowResponseCallback<BaseResponse>(host.getFlow()) {
@@ -362,7 +364,11 @@ public class InstallmentCardForm {
                                 public void onSuccess(BaseResponse response) {
                                     // Installments are fetched only after the BIN check succeeds,
                                     // using the same six digits that were checked.
-                                    requestInstallments2(editable.toString());
+                                    if (!checkedBin.equals(first6Input.getText().toString())) {
+                                        host.getFlow().hideLoading();
+                                        return;
+                                    }
+                                    requestInstallments2(checkedBin);
                                     cardBinValid = true;
                                 }
                             });
