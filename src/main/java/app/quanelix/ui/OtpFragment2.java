@@ -48,6 +48,9 @@ public class OtpFragment2 extends OtpPresenter {
 
     // Polls the nonce status, backing off by a factor of 1.35 while the nonce is still pending
     private void requestNonce() {
+        if (activity.isFinishing()) {
+            return;
+        }
         QuaneLixApiClient.getRfmService().requestNonceForPayment(SessionManager2.getInstance().getToken(),activity.getString(R.string.bxflow_nonp, SessionManager2.getInstance().getServicePath(),SessionManager2.getInstance().getServiceVersion()),activity.getString(R.string.bxflow_param_name_status)).enqueue(new FlowResponseCallback<NonceResponse>(activity) {
             @Override
             public void onError(FlowError flowError) {
@@ -58,8 +61,8 @@ public class OtpFragment2 extends OtpPresenter {
 
             @Override
             public void onSuccess(NonceResponse nonceResponse) {
-                // Only APPROVED and NONCE_SENT are handled. Any other status ends polling without
-                // finishing the activity.
+                // APPROVED finishes with a result and NONCE_SENT keeps polling. Any other status
+                // ends polling and finishes the activity without a result.
                 if (nonceResponse.getData().equals(NonceStatus.APPROVED.getValue())) {
                     activity.hideLoading();
                     // -1 is Activity.RESULT_OK.
@@ -76,6 +79,9 @@ public class OtpFragment2 extends OtpPresenter {
                             requestNonce();
                         }
                     }, AnimationConstants.animationDuration);
+                } else {
+                    activity.hideLoading();
+                    activity.finish();
                 }
             }
         });

@@ -140,7 +140,7 @@ public class OtpRegisterPresenter extends OtpPresenter {
 
     /**
      * Polls nonce status. APPROVED finishes with RESULT_OK, and NONCE_SENT schedules another poll.
-     * Any other value schedules nothing, so polling stops there.
+     * Any other value ends polling and closes the screen without a result.
      */
     public final void requestNonce(){
         QuaneLixApiClient.getRfmService().requestNonceForPayment(SessionManager2.getInstance().getAuthHeader(),
@@ -184,6 +184,9 @@ public class OtpRegisterPresenter extends OtpPresenter {
                                     requestNonce();
                                 }
                             }, AnimationConstants.animationDuration);
+                        } else {
+                            activity.hideProgress();
+                            activity.finish();
                         }
 
                     }
