@@ -174,6 +174,10 @@ public class OtpRegisterPresenter extends OtpPresenter {
                             activity.setResult(Activity.RESULT_OK);
                             activity.finish();
                         } else if (response.getData().equals(NonceStatus.NONCE_SENT.getValue())) {
+                            if (activity.isFinishing()) {
+                                handler.removeCallbacksAndMessages(null);
+                                return;
+                            }
                             // Back off before polling the nonce status again
                             AnimationConstants.animationDuration *= 1.35;
                             // The *= truncates to the field's integral type, because postDelayed
@@ -181,7 +185,9 @@ public class OtpRegisterPresenter extends OtpPresenter {
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    requestNonce();
+                                    if (!activity.isFinishing()) {
+                                        requestNonce();
+                                    }
                                 }
                             }, AnimationConstants.animationDuration);
                         } else {
