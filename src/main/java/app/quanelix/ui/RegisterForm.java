@@ -425,7 +425,7 @@ public class RegisterForm {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             phoneLayout.setErrorEnabled(false);
             phoneLayout.setError(null);
-            if (s.equals("(5")) {
+            if (s.toString().equals("(5")) {
                 return;
             }
             if (!s.toString().equals(lastFormattedText)) {
