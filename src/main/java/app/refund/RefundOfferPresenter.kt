@@ -164,8 +164,8 @@ class RefundOfferPresenter : BaseDialogPresenter<BackNavigationWarningHost>() {
 
     /**
      * With more than one offer, picks the first NETTING_OFFER. For offers [A, netting B], the
-     * index is 1. When none match, indexOfFirst gives -1, and the ?: 0 applies only when offers is
-     * null. Returns true only if the chosen offer has an amount.
+     * index is 1. When none match, index 0 is used, as it is when offers is null. Returns true only
+     * if the chosen offer has an amount.
      */
     fun selectDefaultOffer(refundFlowModel: RefundFlowModel?): Boolean {
         var hasAmount = false
@@ -179,7 +179,7 @@ class RefundOfferPresenter : BaseDialogPresenter<BackNavigationWarningHost>() {
             selectedIndex = offers?.let { list ->
                 list.indexOfFirst {
                     it.offerType == RefundOfferTypeEnum.NETTING_OFFER.value
-                }
+                }.coerceAtLeast(0)
             } ?: 0
         }
 
