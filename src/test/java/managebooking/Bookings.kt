@@ -29,14 +29,12 @@ import java.time.LocalDate
 
 /** Reservations made through the backend stand-in's booking calls, as the booking job leaves them. */
 object Bookings {
-    /** Held and named, on the [from]-[to] flight of [date], in [bundle], with a [seat] bought for its (first) passenger and its [hesCode], if given; made in a member's session if [token] is given; for [adults] adults. */
-    fun holdAndName(context: Context, date: LocalDate = LocalDate.now().plusDays(10), from: String = "ESB", to: String = "IST", bundle: String = "ESSENTIALS", seat: String? = null, hesCode: String? = null, token: String? = null, adults: Int = 1): PnrResponse {
-        val flight = appApi(context, AvailabilityApi::class.java).searchAvailability(
-            AvailabilitySearchCriteria(listOf(FlightSearch(arrivalPort = to, departurePort = from, departureDate = date, returnDate = null)), 0, 1, 0, 0, 0, null,
-                null, null, null, null, null, null, null, null)
-        ).execute().body()!!.departureRouteList.single().dailyFlightList.single { it.date == date }.flightList!!.first()
+    /** Held and named, on the [from]-[to] flight of [date] (and the [to]-[from] flight of [back], if given), in [bundle], with a [seat] bought for its (first) passenger and its [hesCode], if given; made in a member's session if [token] is given; for [adults] adults. */
+    fun holdAndName(context: Context, date: LocalDate = LocalDate.now().plusDays(10), from: String = "ESB", to: String = "IST", bundle: String = "ESSENTIALS", seat: String? = null, hesCode: String? = null, token: String? = null, adults: Int = 1, back: LocalDate? = null): PnrResponse {
+        val flight = firstFlight(context, from, to, date)
+        val returnFlight = back?.let { FlightPnr(null, firstFlight(context, to, from, it).segmentId, null, null, bundle, null, null, false, null, null) }
         val held = appApi(context, ReservationApi::class.java, token).createEasyPnr(
-            CreateEasyPnrRequest(adults, listOf(FlightPnr(null, flight.segmentId, null, null, bundle, null, null, true, null, null)),
+            CreateEasyPnrRequest(adults, listOfNotNull(FlightPnr(null, flight.segmentId, null, null, bundle, null, null, true, null, null), returnFlight),
                 false, "TRY", false, 0, 0, 0, null, null, null, null, null, null, null, null)
         ).execute().body()!!
         val passengerId = held.passengerSummaryList!!.first().passengerId!!
@@ -57,11 +55,17 @@ object Bookings {
     }
 
     /** A reservation held, named and paid by card, so it is ticketed; made in a member's session if [token] is given. */
-    fun ticketed(context: Context, date: LocalDate = LocalDate.now().plusDays(10), from: String = "ESB", to: String = "IST", bundle: String = "ESSENTIALS", seat: String? = null, hesCode: String? = null, token: String? = null, adults: Int = 1): PnrResponse {
-        val named = holdAndName(context, date, from, to, bundle, seat, hesCode, token, adults)
+    fun ticketed(context: Context, date: LocalDate = LocalDate.now().plusDays(10), from: String = "ESB", to: String = "IST", bundle: String = "ESSENTIALS", seat: String? = null, hesCode: String? = null, token: String? = null, adults: Int = 1, back: LocalDate? = null): PnrResponse {
+        val named = holdAndName(context, date, from, to, bundle, seat, hesCode, token, adults, back)
         payByCard(context, named.pnrId!!)
         return named
     }
+
+    /** The first of the stand-in's [from]-[to] flights on [date]. */
+    private fun firstFlight(context: Context, from: String, to: String, date: LocalDate) = appApi(context, AvailabilityApi::class.java).searchAvailability(
+        AvailabilitySearchCriteria(listOf(FlightSearch(arrivalPort = to, departurePort = from, departureDate = date, returnDate = null)), 0, 1, 0, 0, 0, null,
+            null, null, null, null, null, null, null, null)
+    ).execute().body()!!.departureRouteList.single().dailyFlightList.single { it.date == date }.flightList!!.first()
 
     /** Pays what a reservation still owes by card, the stand-in's bank approving it. */
     fun payByCard(context: Context, pnrId: String) {

@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
 
 /** Refund: a ticketed flight chosen on the manage-booking flight list is refunded through the summary and amount screens; the success screen opens its summary. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +80,27 @@ class RefundTest {
         assertEquals(RefundSuccessSummaryActivity::class.java.name, summaryOfRefund?.component?.className)
         val done = Robolectric.buildActivity(RefundSuccessSummaryActivity::class.java, summaryOfRefund).setup().get()
         assertTrue(done.findViewById<View>(R.id.layout_refund_amount_anchor_fareview_total)!!.isShown)
+    }
+
+    @Test
+    fun oneFlightOfARoundTripIsRefundedAlone() {
+        oldTravelAssistant(app, true)
+        val booking = Bookings.ticketed(app, back = LocalDate.now().plusDays(12))
+        // The trip's refund action opens the flight list with its first flight chosen; the return flight stays unchosen.
+        val list = Robolectric.buildActivity(FlightListActivity::class.java, tapOnTrip(app, booking.pnrNo, R.id.layoutTorreNorDetailRedirectionViewFlightCancel)).setup().get()
+        list.findViewById<PGSButton>(R.id.ticket_operations_flight_list_button_action)!!.tap()
+        val summary = Robolectric.buildActivity(RefundSummaryActivity::class.java, settle(app)).setup().get()
+        summary.findViewById<PGSButton>(R.id.refund_summary_button_action)!!.tap()
+        val amount = Robolectric.buildActivity(RefundAmountActivity::class.java, settle(app)).setup().get()
+        amount.findViewById<PGSButton>(R.id.activityRefundAmountButtonAction)!!.tap()
+        settle(app)
+        val confirm = amount.supportFragmentManager.fragments.filterIsInstance<GeneralDialogFragment>().single()
+        confirm.requireView().findViewById<View>(R.id.fragment_dialog_general_button_primary)!!.tap()
+        assertEquals(RefundSuccessActivity::class.java.name, settle(app)?.component?.className)
+        // Only the chosen flight is refunded: the reservation keeps its return flight.
+        val left = Backend.server.state.booking(booking.pnrId)!!
+        assertEquals("TK", left.status)
+        assertEquals(1, left.activeLegs().size)
     }
 
     private fun texts(view: View): List<String> = when (view) {

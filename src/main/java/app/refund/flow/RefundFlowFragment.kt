@@ -164,9 +164,9 @@ class RefundFlowFragment : BaseFlightSelectionPresenter() {
         get() {
             val currentUiModels = (view as FlightSelectionView).uiModels ?: emptyList<ManageBookingUIModel>()
             val switches = currentUiModels.filterIsInstance<SwitchItemUIModel>().firstOrNull()
-            // Only the first switch is read. Otherwise, e.g. 2 passengers and 2 selected flight
-            // ids, this also gives true.
-            return switches?.checked.isTrue() || SsrFlowManager.getReservationInfo().passengers.size == getSelectedFlightIds().size
+            // Only the first switch is read. Otherwise, when every flight of the reservation is
+            // selected, this also gives true.
+            return switches?.checked.isTrue() || SsrFlowManager.getReservationInfo().segmentCount == getSelectedFlightIds().size
         }
 
     fun isRefundTextDifferentiated(): Boolean {
