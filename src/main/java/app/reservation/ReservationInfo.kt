@@ -224,7 +224,7 @@ sealed class ReservationInfo {
         get() {
             val allSegments = ArrayList<PgsFlight>()
             val segs = segments
-            if (segs != null) {
+            if (segs != null && segs.isNotEmpty()) {
                 segs.forEach { flight: PgsFlight ->
                     allSegments.add(flight)
                     flight.connectedFlight?.let { allSegments.add(it) }
