@@ -170,6 +170,7 @@ object SsrFlowManager : ReservationInfoProvider {
         cabinClassFilteredMealSegmentIds = null
         ssrFlag = false
         SsrCartManager.clearCart()
+        notifyListeners()
     }
 
     /** Drops the services picked but not yet bought; paid ones stay in the cart. */
