@@ -76,18 +76,22 @@ object RootDetector {
             isSystemWritable()
 
     /**
-     * Every listed entry gets "/su" appended, so su present under any one of them counts as
-     * rooted.
+     * Every listed directory gets "/su" appended and a listed APK is checked as is, so su present
+     * under any one of them, or the APK itself, counts as rooted.
      */
     fun hasSuBinary(): Boolean =
-        suBinaryDirs.any { dir -> FileChecker.exists("$dir/su") }
+        suBinaryDirs.any { dir -> FileChecker.exists(if (dir.endsWith(".apk")) dir else "$dir/su") }
 
     fun isSuInPath(): Boolean =
         runCatching {
             // Any output line from `which su` means su is on the PATH. A failed exec or read is
             // caught by runCatching and yields false.
             val result = Runtime.getRuntime().exec(arrayOf("which", "su"))
-            BufferedReader(InputStreamReader(result.inputStream)).readLine() != null
+            try {
+                BufferedReader(InputStreamReader(result.inputStream)).use { it.readLine() != null }
+            } finally {
+                result.destroy()
+            }
         }.getOrDefault(false)
 
     fun hasMagiskFiles(): Boolean =
