@@ -113,7 +113,7 @@ internal fun PortPickerButton(
             )
             // The button stays clickable; the click is only forwarded while enabled
             .clickable { if (isEnabled) onPortClick() }
-            .padding(horizontal = Dimens.space14, vertical = Dimens.space128),
+            .padding(horizontal = Dimens.space14, vertical = Dimens.space12),
         horizontalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),
         verticalAlignment = Alignment.CenterVertically
     ) {
