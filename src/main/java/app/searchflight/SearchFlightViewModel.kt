@@ -52,6 +52,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Date
 import kotlin.comparisons.naturalOrder
@@ -107,6 +108,8 @@ class SearchFlightViewModel(
     private val searchFlightSessionHelper by lazy { createSearchTracker() }
 
     private var lastQueriedLocationsKey: String = ""
+
+    private var noFlightDatesJob: Job? = null
 
     init {
         // This clears the stored selection first, so it must run after portsState and uiState are
@@ -221,7 +224,7 @@ class SearchFlightViewModel(
         // the booking screen.
         currencyDataSource.fetchCurrencies { _, success, _ ->
             if (success) {
-                isLoading.tryEmit(true)
+                viewModelScope.launch { isLoading.emit(true) }
 
                 // The session id takes the newly selected currency.
                 ticketInfoManager.load().sessionId = currencyDataSource.selectedCurrency
@@ -310,6 +313,7 @@ class SearchFlightViewModel(
             fareOptions.departurePort = portsState.value.departure
             fareOptions.returnPort = portsState.value.arrival
         }
+        createSearchParams()
         Analytics.trackSessionStart(true)
     }
 
@@ -402,7 +406,8 @@ class SearchFlightViewModel(
             )
         }
 
-        viewModelScope.launch {
+        noFlightDatesJob?.cancel()
+        noFlightDatesJob = viewModelScope.launch {
             getNoFlightDatesUseCase.execute(departurePortCode, arrivalPortCode)
                 .collectLatest { state ->
                     if (state is ViewState.Success) {
