@@ -457,7 +457,7 @@ abstract class BaseSeatSelectionPresenter : SsrFlowPresenter<SeatSelectionView>(
             }
             var hasNoSeat = true
             SsrFlowManager.reservationInfo.forEachSegment { flight ->
-                hasNoSeat = flight.findSsr(SsrType2.SEAT) { ssr -> ssr.ssrCode == "FR" || ssr.ssrCode == "KK" } == null
+                hasNoSeat = hasNoSeat && flight.findSsr(SsrType2.SEAT) { ssr -> ssr.ssrCode == "FR" || ssr.ssrCode == "KK" } == null
             }
             return !hasSsrItems() && hasNoSeat
         }
