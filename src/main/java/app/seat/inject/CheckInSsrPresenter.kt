@@ -138,7 +138,11 @@ class CheckInSsrPresenter(
     }
 
     override fun onSsrCleared() {
-        view.onNavigationEvent(MealActivity.createNavigationEvent().apply { finishCurrentActivity = true })
+        if (ConfigPreferences.isDisplayCheckinMeal) {
+            view.onNavigationEvent(MealActivity.createNavigationEvent().apply { finishCurrentActivity = true })
+        } else {
+            view.onNavigationEvent(BaggageActivity.createNavigation().apply { finishCurrentActivity = true })
+        }
     }
 
     /**
