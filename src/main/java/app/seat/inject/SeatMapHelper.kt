@@ -33,11 +33,12 @@ object SeatMapHelper {
         }
 
     fun getInitials(passengerName: String): String {
-        // Guard needed because first() throws on an empty string.
-        if (passengerName.isEmpty()) return ""
+        // Guard needed because first() throws when the name has no word.
+        if (passengerName.isBlank()) return ""
 
         // First letter of the first and last space-separated words, e.g. "Jane Doe" → "JD". A
-        // single word repeats its letter, e.g. "Jane" → "JJ".
-        return "${passengerName.split(" ").first().first()}${passengerName.split(" ").last().first()}"
+        // single word repeats its letter, e.g. "Jane" → "JJ". Extra spaces make no empty word.
+        val words = passengerName.split(" ").filter { it.isNotEmpty() }
+        return "${words.first().first()}${words.last().first()}"
     }
 }

@@ -56,8 +56,8 @@ class SeatPassengerSelectionPassengerViewHolder(parent: ViewGroup) :
     // Shortens the surname to the initial of its last word
     fun formatPassengerName(name: String, surname: String): String {
         // Takes the first character of the last space-separated word, e.g. "Ada", "de la Cruz"
-        // gives "Ada C."; an empty surname or one ending in a space throws.
-        val shortSurname = "${surname.split(" ").last().first()}."
+        // gives "Ada C."; trailing spaces are dropped first, and an empty surname throws.
+        val shortSurname = "${surname.trimEnd().split(" ").last().first()}."
         return "$name $shortSurname"
     }
 

@@ -127,10 +127,10 @@ class SeatSelectionHeaderView : FrameLayout {
 
     /**
      * Uses the first letter of the surname's last space-separated word, e.g. "Name" and "Alpha
-     * Beta" give "Name B.". That last word must be non-empty, or first() throws.
+     * Beta" give "Name B.". Trailing spaces are dropped first; an empty surname throws.
      */
     fun formatNameWithSurnameInitial(name: String, surname: String): String {
-        return "$name ${surname.split(" ").last().first()}."
+        return "$name ${surname.trimEnd().split(" ").last().first()}."
     }
 
     fun formatPassengerName(passengerName: String, passengerSurname: String): String {
