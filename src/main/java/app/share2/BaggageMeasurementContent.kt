@@ -74,7 +74,7 @@ fun ExpandableSection(
 fun BaggageDetails(
     modifier: Modifier = Modifier,
 ) {
-    val modifier = Modifier.fillMaxWidth()
+    val modifier = modifier.fillMaxWidth()
     // Each info string is a template filled with three parts. The BulletList below repeats the
     // same three resources as its span list, so if an argument here changes, change the matching
     // list entry too, or the styled text will no longer match the text shown.
