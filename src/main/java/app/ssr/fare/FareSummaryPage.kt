@@ -49,11 +49,11 @@ class FareSummaryPage : BaseSummaryPresenter() {
         addDisposable(DailyFlightStore.fetchDailyFlights(eventBus, true).l { loadingScreenDisplayer.dismiss() }.subscribe({ response ->
             loadingScreenDisplayer.dismiss()
             TicketInfoStore.applyAvailability(response)
-            // The emptiness guard skips restoring when the refreshed list came back empty.
-            if (selectedDepartureDateIndex != -1 && DailyFlightStore.departureFlights.isNotEmpty()) {
+            // The range guard skips restoring when the refreshed list is too short for the saved index.
+            if (selectedDepartureDateIndex != -1 && selectedDepartureDateIndex < DailyFlightStore.departureFlights.size) {
                 DailyFlightStore.departureFlights[selectedDepartureDateIndex].selected = true
             }
-            if (selectedReturnDateIndex != -1 && DailyFlightStore.returnFlights.isNotEmpty()) {
+            if (selectedReturnDateIndex != -1 && selectedReturnDateIndex < DailyFlightStore.returnFlights.size) {
                 DailyFlightStore.returnFlights[selectedReturnDateIndex].selected = true
             }
             finishAndRefresh()
