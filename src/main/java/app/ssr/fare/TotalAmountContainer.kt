@@ -88,7 +88,7 @@ interface TotalAmountContainer {
         }
 
         fun setAmountVisibility(view: TotalAmountContainer, visible: Boolean) {
-            view.totalAmountComponent.setEnabled(visible)
+            view.totalAmountComponent.setLayoutVisible(visible)
         }
 
         fun setPointViewState(view: TotalAmountContainer, visible: Boolean) {
