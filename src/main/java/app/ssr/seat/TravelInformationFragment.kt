@@ -104,8 +104,7 @@ class TravelInformationFragment : SsrFlowBase() {
     override fun getTopInfoText(flightListFull: Boolean, isPastFlight: Boolean): String? {
         val resId = when {
             isPastFlight && !flightListFull && SessionManager2.getInstance().hasMemberProfile() -> R.string.pegasusPlus_membership_travelInformation_pastFlights_emptyFlightList_label
-            !isPastFlight && !flightListFull && SessionManager2.getInstance()
-                .hasMemberProfile() -> if (SessionManager2.getInstance()
+            !isPastFlight && !flightListFull -> if (SessionManager2.getInstance()
                     .hasMemberProfile()
             ) -1 else R.string.pegasusPlus_membership_travelInformation_futureFlights_emptyFlightList_label
             !isPastFlight -> R.string.pegasusPlus_membership_travelInformation_futureFlights_nonEmptyFlightList_label
