@@ -67,13 +67,15 @@ class TorreNorSsrView @JvmOverloads constructor(
             isRestricted
         )
         recyclerViewSsr.layoutManager = LinearLayoutManager(recyclerViewSsr.context)
-        recyclerViewSsr.addItemDecoration(
-            SectionDividerDecoration(
-                DividerConfig(
-                    divider = recyclerViewSsr.getDrawableCompat(R.drawable.divider_1dp_grey400_60_horizontal)!!,
-                    horizontalPadding = recyclerViewSsr.resources.getDimensionPixelSize(R.dimen.space_x_small)
+        if (recyclerViewSsr.itemDecorationCount == 0) {
+            recyclerViewSsr.addItemDecoration(
+                SectionDividerDecoration(
+                    DividerConfig(
+                        divider = recyclerViewSsr.getDrawableCompat(R.drawable.divider_1dp_grey400_60_horizontal)!!,
+                        horizontalPadding = recyclerViewSsr.resources.getDimensionPixelSize(R.dimen.space_x_small)
+                    )
                 )
             )
-        )
+        }
     }
 }
