@@ -31,6 +31,7 @@ import app.connect.AppConnectManager
 import com.google.firebase.messaging.RemoteMessage
 import com.lorberix.mea.pegasus.ui.service.PGSFirebaseMessagingService
 import com.valranix.appconnect.sdk.AppConnect
+import com.ralnoro.mkt.mobile.sdk.SASCollectorIntentService
 import com.valranix.appconnect.sdk.inbox.AppConnectInboxConfig
 import com.valranix.appconnect.sdk.notifications.NotificationTrampolineActivity
 import com.lorberix.mea.pegasus.core.util.deeplink.navigator.internal.InternalDeepLinkNavigatorActivity
@@ -137,6 +138,20 @@ class DeepLinkTest {
         assertEquals(link, view.dataString)
         // The system hands the link to the app's launcher screen, as the start does.
         assertEquals(GiftCardLandingActivity::class.java.name, openLink(view.dataString!!).component?.className)
+    }
+
+    @Test
+    fun aMarketingPushsAppLinkOpensItsScreenInTheAppWhenTheNotificationStartsTheApp() {
+        // The marketing SDK's notification starts the launcher screen with the push's link in its extras.
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java)
+            .putExtra(SASCollectorIntentService.EXTRA_NOTIFICATION_ID, 7)
+            .putExtra(SASCollectorIntentService.EXTRA_NOTIFICATION_ACTION_LINK, DeepLinkKeyword.GIFT_CARD.url)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        val next = settle(realTimeMillis = 0) ?: run {
+            splash.goOnBehindTheRootCheck()
+            settle()!!
+        }
+        assertEquals(GiftCardLandingActivity::class.java.name, next.component?.className)
     }
 
     @Test

@@ -80,7 +80,7 @@ class DeepLinkNavigator(
         }
         val uri = Uri.parse(action)
         val navigationEvent = deeplink.DeepLinkHandler.handleDeeplink(uri, context, intent)
-        if (DeepLinkHandler.isKnownDeeplink(uri)) {
+        if (!DeepLinkHandler.isKnownDeeplink(uri)) {
             viewRef.openUrl(uri.toString())
         } else if (navigationEvent != null) {
             FlowGate.suppressed = true
