@@ -16,6 +16,7 @@ import app.search.PortSearch
 import app.textfield.TextFieldState
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import flightsearch.SearchFlightModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -33,6 +34,8 @@ class PortSearchViewModel constructor(
         mutableStateOf(TalsaLioUiState())
 
     val state: State<TalsaLioUiState> get() = uiState
+
+    private var searchJob: Job? = null
 
     private val savedUiModel: String? = savedStateHandle.get<String>(
         "KEY_UI_MODEL"
@@ -182,7 +185,8 @@ class PortSearchViewModel constructor(
         selectedPort: PortContentUIModel? = null,
         isDirect: Boolean = false
     ) {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             // Loading and Idle leave the current list as it is; only Success and Error rebuild it.
             portSearchHelper.observePorts().collectLatest { state ->
                 when (state) {
