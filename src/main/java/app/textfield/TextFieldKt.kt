@@ -130,6 +130,7 @@ fun DecoratedTextField(
         textStyle = textStyle,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
+        enabled = enabled,
         singleLine = maxLines == 1,
         maxLines = maxLines,
         interactionSource = interactionSource,
@@ -182,6 +183,7 @@ fun TextFieldContent(
                 fieldStateHolder.setText(sanitizeInput(newValue, model))
             },
             isError = error != null,
+            maxLines = model.maxLines,
             textStyle = model.textStyle,
             keyboardOptions = model.keyboardOptions,
             keyboardActions = KeyboardActions(
