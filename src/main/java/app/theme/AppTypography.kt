@@ -136,7 +136,7 @@ object AppTypography {
     fun disabled(): TextStyle = m3.bodyMedium
     val disabledButtonText: TextStyle = m3.labelLarge
     fun discoverButtonStyle(): TextStyle = m3.labelLarge
-    val displayDetailsButtonStyle: TextStyle = m3.displaySmall
+    val displayDetailsButtonStyle: TextStyle = m3.labelLarge
     val dividerLabel: TextStyle = m3.labelMedium
     val durationStyle: TextStyle = m3.bodyMedium
     fun e3TextStyle2(): TextStyle = m3.bodyMedium
