@@ -404,8 +404,8 @@ public class SignupLoginBinding2 extends SignupLoginBinding
     }
     // Runs before setListeners below, so on the first pass the initial checked state is applied
     // before the listener exists and does not reach the presenter; later changes do.
-    if ((dirtyFlags & 0x310L) != 0) {
-        CompoundButtonBindingAdapter.setChecked(this.checkBox, presenterFingerprintVisibleLiveDataGetValue);
+    if ((dirtyFlags & 0x320L) != 0) {
+        CompoundButtonBindingAdapter.setChecked(this.checkBox, presenterRememberMeLiveDataGetValue);
     }
     // Listeners are attached only on full invalidation; they read presenter at event time, so a
     // later setPresenter needs no rewiring.
