@@ -111,7 +111,7 @@ fun AnimatedLoadingOverlay(
         exit = fadeOut(tween(300))
     ) {
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxSize()
                 .background(Color.Black.copy(alpha = 0.5f))
                 .clickable(enabled = false, onClick = {}),
