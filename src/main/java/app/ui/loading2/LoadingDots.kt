@@ -56,7 +56,7 @@ fun LoadingDots(
             Box(
                 modifier = Modifier
                     .size(options.dotSize)
-                    .offset(y = transitionState[index].dp + options.dotSize)
+                    .offset(y = transitionState[index].dp)
                     .background(options.dotColor, CircleShape),
             )
         }
