@@ -53,7 +53,7 @@ class CutCornerShape(cutoffRadius: Dp, cutoffHeight: Dp, cornerSize: CornerSize)
         val cutCornerPath = buildCutCornerPath(size, height, density)
 
         return Path.combine(
-            operation = PathOperation.Difference,
+            operation = PathOperation.Intersect,
             path1 = rectPath,
             path2 = cutCornerPath,
         )
