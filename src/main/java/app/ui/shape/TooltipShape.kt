@@ -231,7 +231,7 @@ class TooltipShape(
         path.arcTo(
             rect = rectOf(
                 Offset(
-                    size.width + (tipProperties.height + tipProperties.arcHeight).snap(),
+                    size.width + (tipProperties.height - tipProperties.arcHeight).snap(),
                     (size.height - tipProperties.arcWidth).snap(),
                 ),
                 sizeOf(
