@@ -68,7 +68,7 @@ fun SouvenirTicket(
     // the first layout pass. Each write triggers another composition with the measured values.
     var cardSize by remember { mutableStateOf(IntSize.Zero) }
     var contentHeight by remember { mutableStateOf(0f) }
-    var planeHeight by remember { mutableStateOf(0f) }
+    var planeHeight by remember(planeImageUrl.isNotEmpty() && isHesCodeVisible) { mutableStateOf(0f) }
 
     // The card background is drawn only once every measured size is known.
     val isLayoutReady by remember(cardSize, planeHeight, contentHeight, isHesCodeVisible) {
