@@ -13,6 +13,8 @@ public class MoneyFormatter {
         // Input without a separator gets ",00". A null amount throws here, outside the try.
         if (!(amount.contains(",") || amount.contains("."))) {
             amount += ",00";
+        } else if (amount.matches(".*[,.]\\d")) {
+            amount += "0";
         }
         try {
             // All commas and dots are stripped. "12,50" gives 12.5 as kurus or 1250 otherwise, and
