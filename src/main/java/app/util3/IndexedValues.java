@@ -34,7 +34,11 @@ public abstract class IndexedValues {
         String result = this.label;
         Format f = new DecimalFormat("##.##");
         for (int i = 0; i < this.size; i++) {
-            result = result + "[" + this.indices[i] + " , " + f.format(this.values[i]) + "] ";
+            result = result + "[" + this.indices[i] + " ,";
+            for (int j = 0; j < this.values[i].length; j++) {
+                result = result + " " + f.format(this.values[i][j]);
+            }
+            result = result + "] ";
         }
         return result;
     }
