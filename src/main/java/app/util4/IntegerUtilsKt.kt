@@ -36,7 +36,7 @@ fun Int?.orZero(): Int {
 fun Int?.groupDigits(separator: String, chunkSize: Int = 3): String {
     return when {
         this == null || chunkSize <= 0 -> ""
-        else -> this.toString()
+        else -> (if (this.isNegative()) "-" else "") + this.toString().removePrefix("-")
             .reversed()
             .chunked(chunkSize)
             .joinToString(separator).reversed()
