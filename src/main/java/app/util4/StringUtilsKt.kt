@@ -97,7 +97,7 @@ fun String.maskEmail(maskChar:String):String{
         }
     }
     println(atSignIndex - 1)
-    return this.replaceRange(1, atSignIndex - 1, maskChar.repeat(atSignIndex - 2))
+    return this.replaceRange(1, (atSignIndex - 1).coerceAtLeast(1), maskChar.repeat((atSignIndex - 2).coerceAtLeast(0)))
 }
 
 fun String.maskMiddle(maskChar:String, fromStart:Int, fromEnd:Int):String{
