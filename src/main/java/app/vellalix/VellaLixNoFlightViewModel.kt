@@ -17,6 +17,7 @@ import fare2.VellaLixFacade
 import flight.search.ui.FlightDateSelectionUiModel
 import java.time.LocalDate
 import java.util.Date
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -36,6 +37,8 @@ class VellaLixNoFlightViewModel(
     private var searchParams: VellaLixRequest? = null
     val formState = mutableStateOf(CalendarUIState())
 
+    private var fetchJob: Job? = null
+
     private val uiState = MutableStateFlow(VellaLixCalendarUIState())
     val uiStateFlow = uiState.asStateFlow()
 
@@ -51,7 +54,8 @@ class VellaLixNoFlightViewModel(
     }
 
     fun fetchVellaLix(isDepartureTab: Boolean, date: LocalDate?) {
-        viewModelScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             searchParams?.let { params ->
                 // The given date is only used once a route is cached or a departure date is chosen
                 val departureAvailable: Boolean =
@@ -79,10 +83,12 @@ class VellaLixNoFlightViewModel(
                     if (it is ViewState.Success) {
                         val vellaLixList: List<MonthlyCheapest> =
                             it.data.monthlyCheapestFares.orEmpty()
-                        // The state is only rewritten when the fare list changed, so disabled
-                        // dates from a result with an identical list are not applied.
-                        if (vellaLixList != formState.value.monthlyVellaLixList) {
-                            val disabledDates: List<Date> = it.data.disabledDates.orEmpty()
+                        val disabledDates: List<Date> = it.data.disabledDates.orEmpty()
+                        // The state is only rewritten when the fare list or the disabled dates
+                        // changed.
+                        if (vellaLixList != formState.value.monthlyVellaLixList ||
+                            disabledDates != formState.value.disabledDates
+                        ) {
                             formState.value = formState.value.copy(
                                 disabledDates = disabledDates,
                                 monthlyVellaLixList = vellaLixList
@@ -155,7 +161,9 @@ class VellaLixNoFlightViewModel(
         // always cleared.
         formState.value = formState.value.copy(
             departureDate = if (isRoundTrip) null else formState.value.departureDate,
+            departureFareText = if (isRoundTrip) null else formState.value.departureFareText,
             returnDate = null,
+            returnFareText = null,
             isRoundTrip = isRoundTrip,
             isDepartureTab = true
         )
