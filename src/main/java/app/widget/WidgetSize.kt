@@ -18,6 +18,7 @@ class WidgetSize(
     private val options: Bundle = appWidgetManager.getAppWidgetOptions(appWidgetId)
 
     private val maxHeightDp: Int = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT)
+    private val maxHeightPx = ScreenMetrics.dpToPx(context, maxHeightDp)
     private val minWidthPx: Int = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH)
 
     // Height thresholds for levels 1 to 4
@@ -50,10 +51,10 @@ class WidgetSize(
      * wins.
      */
     fun heightLevel(): Int = when {
-        maxHeightDp >= level4Threshold -> 4
-        maxHeightDp >= level3Threshold -> 3
-        maxHeightDp >= level2Threshold -> 2
-        maxHeightDp >= level1Threshold -> 1
+        maxHeightPx >= level4Threshold -> 4
+        maxHeightPx >= level3Threshold -> 3
+        maxHeightPx >= level2Threshold -> 2
+        maxHeightPx >= level1Threshold -> 1
         else -> 0
     }
 
