@@ -34,6 +34,7 @@ class NoFlightViewHolder(
             with(actionButton) {
                 setOnClickListener(null)
             }
+            nextFlightText.setVisible(false)
 
             when {
                 uiModel?.filterActivated.orFalse() -> showFilterMessage(binding)
