@@ -55,7 +55,7 @@ class BrireLiaView @JvmOverloads constructor(
                 inPackageText.text = getStringRes(R.string.ssr_equipment_detailsComponent_inPackage_label, packageEquipmentAmount)
             }
         }
-        rootView.setOnClickListener { onItemClicked(representativeEquipment) }
+        setOnClickListener { onItemClicked(representativeEquipment) }
     }
 
     private fun updateSummary(
