@@ -108,6 +108,7 @@ class DayCellDecorator : DayClickListener {
                 (parent.dayOfMonthTextView as PGSTextView).setCustomTextAppearance(
                         R.style.PGSTextAppearance_CaptionText_RobotoRegular_Grey600
                     )
+                (parent.secondaryInfomationTextView as PGSTextView).visibility = View.VISIBLE
                 (parent.secondaryInfomationTextView as PGSTextView).setCustomTextAppearance(
                         R.style.PGSTextAppearance_FootnoteText_RobotoMedium_GreyBase
                     )
