@@ -19,7 +19,7 @@ class CampaignListPresenter : BaseDialogPresenter<BackNavigationWarningHost>() {
         // The subscription is registered with addDisposable so it is disposed along with the
         // presenter.
         CampaignRepository.cmsCampaignsSingle()
-                .subscribe {
+                .subscribe({
                     val targetCampaign = it.filter { campaign -> campaignId == campaign.id }.firstOrNull()
                     targetCampaign?.let {
                         val campaignAnalyticsModel = HomePageAnalyticsCampaign(targetCampaign.title.orEmpty(),
@@ -53,6 +53,6 @@ class CampaignListPresenter : BaseDialogPresenter<BackNavigationWarningHost>() {
                     campaign?.let {
                         this@CampaignListPresenter.getView()?.onNavigationEvent(CampaignDetailActivity.IntentFactory.createForUiModel(CampaignDetailUIModel.fromCampaign(it)))
                     }
-                }.also { addDisposable(it) }
+                }, { }).also { addDisposable(it) }
     }
 }
