@@ -77,7 +77,7 @@ object SsrCartManager {
                         ssrItem.status = SSRCartItem.Status.REMOVE
                         if (add) {
                             willBeAdded = false
-                            alreadyPaidRemoved.add(ssrCartItem)
+                            if (alreadyPaidRemoved.isEmpty()) alreadyPaidRemoved.add(ssrCartItem)
                         }
                     }
                 }
