@@ -13,7 +13,7 @@ data class PgsCheckboxOptions(
     val size: Dp = Dimens.space20,
     val outerRadius: Dp = Dimens.space4,
     val innerRadius: Dp = Dimens.space2,
-    val checkmarkColor: Color = Color.Transparent,
+    val checkmarkColor: Color = Color.White,
     val backgroundColorChecked: Color = ColorPalette.red,
     val backgroundColor: Color = ColorPalette.transparent,
     val borderColor: Color = ColorPalette.silver,
