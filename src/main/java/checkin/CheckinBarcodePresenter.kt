@@ -83,7 +83,7 @@ class CheckinBarcodePresenter(private val insiderAnalyticsRepository: InsiderAna
     }
 
     override fun flushInsiderAnalytics() {
-        view.showGenericError()
+        super.flushInsiderAnalytics()
     }
 
     override fun onDialogButtonClick(dialogTag: String, buttonTag: Int): Boolean {
