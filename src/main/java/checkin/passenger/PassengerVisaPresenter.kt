@@ -317,7 +317,7 @@ class PassengerVisaPresenter :
         // counts as valid. The result is stored as isFormCompleted.
         return (if (getView()?.isNationalityForeign().orFalse()) {
             getChild(PassportInfoFormPresenter::class.java)?.isFormValid(true).orTrue()
-        } else false)
+        } else true)
             .also { passengerInfo.setFormCompleted(it) }
     }
 
