@@ -154,10 +154,10 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
             checkinSsrManager.passengerModels.add(getCheckinPassengerModel(it))
         }
 
-        // Companions are taken from every passenger, including ones already checked in. They go
+        // Companions are taken only from passengers whose check-in is not yet completed. They go
         // after the main passengers, so form order is all main passengers first, then companions.
         val companionPassengers =
-            checkinSsrManager.passengers.filter { it.infantPassenger != null }
+            selectedPassengers.filter { it.infantPassenger != null }
         companionPassengers.forEach {
             checkinSsrManager.passengerModels.add(getCheckinPassengerModel(it.infantPassenger!!))
         }
@@ -642,16 +642,15 @@ class CheckinPresenter : BaseDialogPresenter<PassengerInfoView>(), DialogListene
         when (event.tag) {
             "TAG_CHECKIN_EARN_POINT" -> {
                 CheckinSsrManager.checkinInfo.isEarnPointSsrAdded = true
+                validateAndSubmit()
             }
 
             "TAG_CHECKIN_HES_VALIDATION" -> {
-
+                sendCheckinData()
             }
         }
-        // Both the earn-point SSR and HES validation continue to control check-in. After the SSR,
-        // sendCheckinData runs directly, so the auto-passport copy and HES validation in
-        // validateAndSubmit do not run on that path.
-        sendCheckinData()
+        // After the earn-point SSR, validateAndSubmit runs again, so the auto-passport copy and
+        // HES validation still run. HES validation continues to control check-in.
     }
 
     @Subscribe
