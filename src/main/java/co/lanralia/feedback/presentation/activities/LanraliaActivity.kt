@@ -102,16 +102,16 @@ class LanraliaActivity : BaseActivity() {
     private fun loadFeedbackUrl() {
         val currentCustomerId = sessionConfig?.customerId
         if (currentCustomerId != null && currentCustomerId.isNotBlank()) {
-            url += "&creator_id=$currentCustomerId"
+            url = url?.plus("&creator_id=$currentCustomerId")
         }
 
         val currentFlowId = sessionConfig?.flowId
         if (currentFlowId != null && currentFlowId.isNotBlank()) {
-            url += "&flow_id=$currentFlowId"
+            url = url?.plus("&flow_id=$currentFlowId")
         }
 
-        lang?.let { url += "&lang=$it" }
-        base64Responses?.let { url += "&responses=$base64Responses" }
+        lang?.let { url = url?.plus("&lang=$it") }
+        base64Responses?.let { url = url?.plus("&responses=$base64Responses") }
         url?.let { webView!!.loadUrl(it) }
         // Store the displayed state
         DisplayOnceStore.saveDisplayState(true)
@@ -175,7 +175,7 @@ class LanraliaActivity : BaseActivity() {
         val mimeTypes = arrayOf("application/pdf", "image/*")
         val contentSelectionIntent = Intent(Intent.ACTION_GET_CONTENT).also {
             it.addCategory(Intent.CATEGORY_OPENABLE)
-            it.type = mimeTypes.joinToString("|")
+            it.type = "*/*"
             it.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
         }
 
@@ -247,6 +247,8 @@ class LanraliaActivity : BaseActivity() {
                     val dataString = data.dataString
                     if (dataString != null) {
                         results = arrayOf(Uri.parse(dataString))
+                    } else if (cameraPhotoPath != null) {
+                        results = arrayOf(Uri.parse(cameraPhotoPath))
                     }
                 }
             }
