@@ -28,6 +28,7 @@ class GameSdkActivity : AppCompatActivity() {
     private lateinit var wvGameSdk: WebView
     private lateinit var loadingBar: ProgressBar
     private var pageLoaded = false
+    private var loadFailed = false
     private var initModel: InitModel? = null
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -77,7 +78,7 @@ class GameSdkActivity : AppCompatActivity() {
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                pageLoaded = true
+                pageLoaded = !loadFailed
                 refreshViews()
             }
 
@@ -87,6 +88,8 @@ class GameSdkActivity : AppCompatActivity() {
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame != true) return
+                loadFailed = true
                 pageLoaded = false
                 refreshViews()
             }
