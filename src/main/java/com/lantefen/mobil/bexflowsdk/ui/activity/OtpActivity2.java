@@ -204,7 +204,11 @@ public final class OtpActivity2 extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        presenter.cancel();
+        if (presenter != null) {
+            presenter.cancel();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @Override
