@@ -80,8 +80,13 @@ public final class EndpointLayout
 		listViewEndpoint = (ListView) findViewById(ViewIds.listview_endpoint);
 
         boolean enabled = OverlayButtonControls.enabled;
-        // Always fails with a NullPointerException
-        throw null;
+		buttonUseProxy = (Button) findViewById(ViewIds.button_use_proxy);
+		buttonNoProxy = (Button) findViewById(ViewIds.button_no_proxy);
+		buttonUseProxy.setOnClickListener(this);
+		buttonNoProxy.setOnClickListener(this);
+		findViewById(ViewIds.button_reset).setOnClickListener(this);
+		findViewById(ViewIds.button_use).setOnClickListener(this);
+		listViewEndpoint.setOnItemClickListener(this);
     }
 
     @Override
@@ -184,8 +189,6 @@ public final class EndpointLayout
 		for (EndpointItem item : items) {
 			if(!TextUtils.isEmpty(item.getUrl())) {
 				boolean enabled = OverlayButtonControls.enabled;
-				// Always fails with a NullPointerException
-				throw null;
 			}
 		}
 
@@ -248,6 +251,7 @@ public final class EndpointLayout
 			saveProxy(host, port);
 		} else {
 			turnOffProxy();
+			PrefsHelper.putBoolean2(getContext(), PREFERENCE_TAG_USE_PROXY, false);
 		}
 	}
 
