@@ -175,6 +175,7 @@ public final class RecordingSession {
             // display. A failure surfaces as an unchecked exception and leaves isRecording false.
             mediaRecorder.prepare();
         } catch (IOException e) {
+            mediaRecorder.release();
             throw new RuntimeException(context.getString(StringIds.media_recorder_preparation_error), e);
         }
 
@@ -217,6 +218,11 @@ public final class RecordingSession {
         // The duration in ms is read back from the finished file. For example, 3,725,000 ms gives
         // 1 h, 2 min, 5 s. Hours are not wrapped, while minutes and seconds are taken modulo 60.
         long millis = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         long hours = TimeUnit.MILLISECONDS.toHours(millis);
         long min = TimeUnit.MILLISECONDS.toMinutes(millis) % TimeUnit.HOURS.toMinutes(1);
         long sec = TimeUnit.MILLISECONDS.toSeconds(millis) % TimeUnit.MINUTES.toSeconds(1);
@@ -323,15 +329,15 @@ public final class RecordingSession {
     public final void showCapturedNotification(final Uri uri, Bitmap thumbnail) {
         // Build view action intent
         Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
-        // All three PendingIntents use request code 0 and flags 0. They stay distinct because
-        // their intents differ in action or component.
+        // All three PendingIntents use request code 0. They stay distinct because their intents
+        // differ in action or component, and the share one replaces its extras on each call.
         PendingIntent viewPendingIntent = PendingIntent.getActivity(context, 0, viewIntent, 0);
         // Build share action intent
         Intent postToIntent = new Intent(Intent.ACTION_SEND);
         postToIntent.setType("video/mp4");
         postToIntent.putExtra(Intent.EXTRA_STREAM, uri);
         Intent chooserIntent = Intent.createChooser(postToIntent, null);
-        PendingIntent postToPendingIntent = PendingIntent.getActivity(context, 0, chooserIntent, 0);
+        PendingIntent postToPendingIntent = PendingIntent.getActivity(context, 0, chooserIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // Build delete action intent
         Intent deleteIntent = new Intent(context, DeleteRecordingBroadcastReceiver.class);
         deleteIntent.setData(uri);
@@ -379,7 +385,13 @@ public final class RecordingSession {
                     // Retrieve video frame
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(context, uri);
-                    return retriever.getFrameAtTime();
+                    Bitmap frame = retriever.getFrameAtTime();
+                    try {
+                        retriever.release();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    return frame;
                 }
 
                 @Override
