@@ -20,6 +20,6 @@ public class MTSGridLayoutManager extends GridLayoutManager {
     }
 
     protected MTSGridLayoutManager() {
-        super(null, 0);
+        super(null, 1);
     }
 }
