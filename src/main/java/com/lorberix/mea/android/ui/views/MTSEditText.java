@@ -180,11 +180,11 @@ public class MTSEditText extends AppCompatEditText {
                 // handling for text editing continues.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     Drawable drawable = getRightDrawable(MTSEditText.this);
-                    // A release counts as a hit when its raw X is at least getRight() minus the
-                    // drawable width; for example, right 1080 and width 90 means raw X of 990 or
-                    // more. Returning true consumes the event.
+                    // A release counts as a hit when its X within the view is at least getWidth()
+                    // minus the drawable width; for example, width 1080 and drawable width 90
+                    // means X of 990 or more. Returning true consumes the event.
                     if (drawable != null
-                            && event.getRawX() >= (MTSEditText.this.getRight() - drawable
+                            && event.getX() >= (MTSEditText.this.getWidth() - drawable
                             .getBounds().width())) {
                         getRightClickListener(MTSEditText.this);
                         return true;
