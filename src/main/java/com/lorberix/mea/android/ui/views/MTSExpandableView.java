@@ -379,7 +379,7 @@ public class MTSExpandableView extends MultitouchLinearLayout implements View.On
     @Override
     public void onLayoutChange(final View v, final int left, final int top, final int right, final int bottom, final int oldLeft, final int oldTop, final int oldRight, final int oldBottom) {
         final View view = v;
-        view.getLayoutParams().height = top - bottom;
+        view.getLayoutParams().height = bottom - top;
     }
 
     /**
