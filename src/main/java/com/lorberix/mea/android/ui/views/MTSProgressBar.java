@@ -99,6 +99,24 @@ public class MTSProgressBar extends ProgressBar {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countdownTimer == null && !finished && remainingSeconds > 0) {
+            countdownTimer = new Timer();
+            countdownTimer.schedule(new CountdownTask(remainingSeconds), 1000, 1000);
+        }
+    }
+
+    @Override
     public void onRestoreInstanceState(Parcelable state) {
         // Foreign state types go to the superclass untouched.
         if (!(state instanceof ProgressSavedState)) {
@@ -123,7 +141,9 @@ public class MTSProgressBar extends ProgressBar {
         if (savedRemainingSeconds > 0) {
             if (savedRemainingSeconds < maxProgress) {
                 int elapsedSecondsSinceRestore = getElapsedSeconds(savedState);
-                remainingSeconds = savedRemainingSeconds - elapsedSecondsSinceRestore;
+                synchronized (this) {
+                    remainingSeconds = savedRemainingSeconds - elapsedSecondsSinceRestore;
+                }
             }
         }
     }
@@ -302,7 +322,9 @@ public class MTSProgressBar extends ProgressBar {
 
     public static int decrementRemainingSeconds(MTSProgressBar bar) {
         // Post-decrement: returns the value before decrementing.
-        return bar.remainingSeconds--;
+        synchronized (bar) {
+            return bar.remainingSeconds--;
+        }
     }
 
     public static ProgressHandler getProgressHandler(MTSProgressBar bar) {
