@@ -53,12 +53,14 @@ public final class MTSKeyStoreUtil {
             KeyStore.SecretKeyEntry keyStoreEntry = new KeyStore.SecretKeyEntry(key);
             ks.setEntry(getSecretKeyAlias(), keyStoreEntry, protectionParam);
 
-            // MODE_PRIVATE overwrites an existing file of the same name. KEY_CACHE is not updated
-            // here, so loadKey keeps returning an already cached key until deleteKeyFile removes
-            // it.
+            // MODE_PRIVATE overwrites an existing file of the same name. Any cached key for this
+            // file name is dropped once the new file is stored, so loadKey reads the new key.
             FileOutputStream fOut = context.openFileOutput(keyFileName, Context.MODE_PRIVATE);
             try {
                 ks.store(fOut, getKeystoreLoadPass().toCharArray());
+                if (KEY_CACHE != null) {
+                    KEY_CACHE.remove(keyFileName);
+                }
             } finally {
                 if (fOut != null) {
                     try {
