@@ -49,7 +49,7 @@ interface PaymentApi {
      * response body has no declared type.
      */
     @FormUrlEncoded
-    @HTTP(method = "POST", path = "/payment/complete-3d/pnr/{pnrId}", hasBody = false)
+    @HTTP(method = "POST", path = "/payment/complete-3d/pnr/{pnrId}", hasBody = true)
     fun completePnr3dPayment(
         @Field("redirectResponse") redirectResponse: String,
         @Path("pnrId") pnrId: String,
@@ -60,7 +60,7 @@ interface PaymentApi {
      * Same shape as completePnr3dPayment, keyed by gift card id instead of PNR id.
      */
     @FormUrlEncoded
-    @HTTP(method = "POST", path = "/payment/complete-3d/gift/{giftCardId}", hasBody = false)
+    @HTTP(method = "POST", path = "/payment/complete-3d/gift/{giftCardId}", hasBody = true)
     fun completeGiftCard3dPayment(
         @Field("redirectResponse") redirectResponse: String,
         @Path("giftCardId") giftCardId: String,
