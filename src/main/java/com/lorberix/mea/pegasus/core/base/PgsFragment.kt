@@ -91,10 +91,11 @@ abstract class PgsFragment<VB : ViewBinding>(
 
     // Disables this callback so the dispatcher falls back to the next handler.
     fun performBackPress() {
-        // Nothing here re-enables the callback, so later back presses on this fragment go straight
-        // to the next handler and skip isBackHandled.
+        // The callback is re-enabled after dispatch, so later back presses on this fragment still
+        // reach isBackHandled.
         backPressedCallback.isEnabled = false
         requireActivity().onBackPressedDispatcher.onBackPressed()
+        backPressedCallback.isEnabled = true
     }
 
     fun finishWithResult(resultCode: Int, resultIntent: Intent) {
@@ -144,10 +145,10 @@ abstract class PgsFragment<VB : ViewBinding>(
         val navigator = contract.navigator
 
         renderToolbar()
-        // These two collect in the fragment's scope, not the view's, so they outlive the view and
-        // are bound again on each onViewCreated.
-        loadingBinder.bind(lifecycleScope, viewModel, loadingScreenDisplayer)
-        dialogEventBinder.bindDialogEvents(lifecycleScope, viewModel, dialogManager)
+        // These two collect in the view's scope, so they end with the view and are bound again on
+        // each onViewCreated.
+        loadingBinder.bind(viewLifecycleOwner.lifecycleScope, viewModel, loadingScreenDisplayer)
+        dialogEventBinder.bindDialogEvents(viewLifecycleOwner.lifecycleScope, viewModel, dialogManager)
         urlNavigationObserver.observeUrls(
             viewLifecycleOwner.lifecycleScope,
             viewModel,
