@@ -103,7 +103,7 @@ class MissingSsrDialogFragment : BaseDialogFragment() {
         binding.flightLocationTextView.text =
             "${uiModel.flight.portFrom} — ${uiModel.flight.portTo}"
         val departureDate =
-            uiModel.flight.date?.let { DateFormatter.format(it) } + " - " + uiModel.flight.timeFrom
+            (uiModel.flight.date?.let { DateFormatter.format(it) } ?: "") + " - " + uiModel.flight.timeFrom
         binding.flightDateTextView.text = departureDate
     }
 
