@@ -32,6 +32,7 @@ class LockedUserViewModel @Inject constructor(
     val events: SharedFlow<LockedUserState> = eventChannel.asSharedFlow()
 
     fun initialize(model: LockedUserUiModel) {
+        if (this::model.isInitialized) return
         this.model = model
         // The duration string uses ":" as the separator and is parsed once, then only counted
         // down.
