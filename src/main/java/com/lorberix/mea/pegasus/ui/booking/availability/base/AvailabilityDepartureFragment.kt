@@ -29,11 +29,11 @@ class AvailabilityDepartureFragment: Hilt_AvailabilityDepartureFragment<Availabi
 
     // Title passed in through the fragment arguments
     private val title: String by ExtraDelegate { _: Fragment, _: KProperty<*> ->
-        arguments?.getString("key_title") as String
+        arguments?.getString("key_title").orEmpty()
     }
 
     /**
-     * Note the explicit "as String" cast: a null or missing "key_title" argument throws once
+     * Note that a null or missing "key_title" argument gives an empty title when
      * getDefaultRouteTitle reads the title.
      */
     override fun getLayoutResId(): Int {

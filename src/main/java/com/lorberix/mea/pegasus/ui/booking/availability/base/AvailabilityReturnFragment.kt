@@ -38,7 +38,7 @@ class AvailabilityReturnFragment : Hilt_AvailabilityReturnFragment<AvailabilityR
 
     // Title passed in through the fragment arguments
     private val title: String by ExtraDelegate { _: Fragment, _: KProperty<*> ->
-        arguments?.getString("key_title") as String
+        arguments?.getString("key_title").orEmpty()
     }
 
     // Presenter for the current flow type, falling back to the departure presenter
