@@ -520,6 +520,8 @@ abstract class AvailabilityFragment<T : androidx.viewbinding.ViewBinding> : MvpB
         if (enable) {
             flexibleSearchView.setOnClickListener { onFlexibleSearchClicked() }
             scheduleFlexibleSearchTooltip()
+        } else {
+            flexibleSearchView.setOnClickListener(null)
         }
     }
 
