@@ -57,6 +57,8 @@ class AvailabilityDateViewHolder(parentView: ViewGroup) :
         textViewDateMessage.run {
             // A past date shows its label before any fare or loading check.
             if (uiModel.date < LocalDate.now()) {
+                animationViewLoading.cancelAnimation()
+                animationViewLoading.isVisible = false
                 isVisible = true
                 text = LocalizedStrings.getString(R.string.flightDetails_pastDay_label)
             } else if (uiModel.vellaLix?.label.isNullOrEmpty() && uiModel.state == "notFetchedLoading") {
