@@ -44,10 +44,13 @@ class AvailabilityNoFlightViewHolder(
         // no listener keeps the one from an earlier bind.
         buttonAction.setOnClickListener(null)
         buttonNoFlightRetry.setOnClickListener(null)
+        textViewNextFlight.setVisible(false)
         // The filter case is checked before the error case, so a filtered error shows the
         // clear-filters text and action.
         if (uiModel.isFilterApplied()) {
             textViewMessage.text = StringResolver.getString(R.string.flightDetails_noFlightAvailableFilter_informationText)
+            textViewMessage.setVisible(true)
+            if (uiModel.isError()) buttonNoFlightRetry.setOnClickListener { onRetryClicked.invoke() }
             buttonAction.text = StringResolver.getString(R.string.flightDetails_clearSelectedFilter_button)
 
             buttonAction.setOnClickListener { onClearFiltersClicked.invoke() }
