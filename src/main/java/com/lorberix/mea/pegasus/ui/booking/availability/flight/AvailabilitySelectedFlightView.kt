@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 
 import butterknife.BindView
 
+import com.renbefen.pegasus.R
 import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 
