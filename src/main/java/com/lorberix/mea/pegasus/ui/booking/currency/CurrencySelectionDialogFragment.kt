@@ -79,7 +79,7 @@ class CurrencySelectionDialogFragment : BaseAlertDialogFragment() {
     @OnClick(R.id.fragment_dialog_currency_selection_text_view_ok)
     fun onOkClick() {
 
-        val selectedUi = model.currencyList.find { it.checked }
+        val selectedUi = model.currencyList.find { it.checked } ?: return
         val currencyHelper = CurrencyHelper
         val selectedCurrency = currencyHelper.selectedCurrency
 
