@@ -156,7 +156,7 @@ class PassengerInfoPresenter @Inject constructor(
      * popup (back to the flight search, or on without points).
      */
     fun checkOutboundRoute() {
-        if (AppSettings.instance.isBolPuanSelected() && !userState.isLoggedIn) view.showSkipToPaymentOptionDialog()
+        if (AppSettings.instance.isBolPuanSelected() && !userState.isLoggedIn) view.showPassengerBPRedemptionBottomSheet()
     }
 
     fun openFlightSearch() = view.setAutomaticSearch(true)

@@ -237,7 +237,7 @@ class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, P
     }
 
     override fun setAutomaticSearch(automaticSearch: Boolean) {
-        onNavigationEvent(HomePageActivity.createIntent(HomePageUiModel(retriggerSearch = true)))
+        onNavigationEvent(HomePageActivity.createIntent(HomePageUiModel(retriggerSearch = automaticSearch)))
     }
 
     override fun onDestroyView() {
@@ -263,9 +263,9 @@ class PassengerInfosFragment : Hilt_PassengerInfosFragment<PassengerInfosView, P
             // At most one sheet is shown. If several flags are set, the first match in this order
             // wins.
             when {
-                state?.isShowSkipToPaymentOptionDialog.orFalse() -> renderInfoDialog()
-                state?.isShowPassengerBPRedemptionBottomSheet.orFalse() -> renderBottomSheet()
-                state?.isShowCreateEasyPnrErrorBottomSheet.orFalse() -> renderPaymentSheet()
+                state?.isShowSkipToPaymentOptionDialog.orFalse() -> renderPaymentSheet()
+                state?.isShowPassengerBPRedemptionBottomSheet.orFalse() -> renderInfoDialog()
+                state?.isShowCreateEasyPnrErrorBottomSheet.orFalse() -> renderBottomSheet()
             }
         }
     }
