@@ -201,6 +201,7 @@ class PassengerInfoItemApisViewHolder(view: PassengerInfoView, private val bindi
             checkboxPassportAction.text = actionTitle
             setPassportActionVisible(true)
         }
+        onCheckedChangePassportAction(checkboxPassportAction.isChecked)
     }
 
     /**
