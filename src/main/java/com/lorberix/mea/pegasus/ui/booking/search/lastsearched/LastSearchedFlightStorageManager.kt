@@ -27,9 +27,8 @@ class LastSearchedFlightStorageManager(applicationContext: Context) {
     }
 
     fun saveSearches(searchList: List<LastSearchedFlightUiModel>) {
-        getStoredFlights().clear()
-        getStoredFlights().addAll(
-            searchList.take(3).map { LastSearchedFlightModel(it) }
+        saveFlightList(
+            searchList.take(3).map { LastSearchedFlightModel(it) }.toMutableList()
         )
     }
 
