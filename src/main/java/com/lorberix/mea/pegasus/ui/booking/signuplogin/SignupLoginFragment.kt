@@ -47,7 +47,8 @@ class SignupLoginFragment :
     private val model: SignupLoginUIModel by ExtraDelegate { _, _ ->
         arguments?.getParcelable<Parcelable>(KEY_MODEL) as SignupLoginUIModel
     }
-    private val dialogManager = FormValidator()
+    private var dialogManager = FormValidator()
+    private var stateRestored = false
     private val validationHelper: PasswordFieldBinder = PasswordFieldBinder()
     /**
      * Lazy, so the dimension is resolved only on the first tooltip.
@@ -105,7 +106,10 @@ class SignupLoginFragment :
         super.onStart()
         // Pushes the argument model into the presenter before initialize runs, so initialize works
         // on that state.
-        presenter.setState(model)
+        if (!stateRestored) {
+            presenter.setState(model)
+            stateRestored = true
+        }
         presenter.initialize()
     }
 
@@ -120,6 +124,7 @@ class SignupLoginFragment :
         // Turns off long-press on the password field, which blocks the text selection menu.
         binding.inputView.editText.isLongClickable = false
         binding.inputView.setPasswordMode()
+        dialogManager = FormValidator()
         validationHelper.applyPasswordRules(dialogManager, binding.inputView)
         // The password rules and the phone check share one FormValidator, which
         // getPassengerInfoState hands to the presenter.
