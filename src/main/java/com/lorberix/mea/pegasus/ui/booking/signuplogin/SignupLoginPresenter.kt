@@ -255,7 +255,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
 
         // Runs before navigation, so the number is saved even when this screen is then dismissed.
         RememberMePrefs.rememberPhoneNumber(
-            state.country, state.fingerprintVisible
+            state.country, state.rememberMe
         )
         navigateAfterLogin()
     }
@@ -339,6 +339,7 @@ class SignupLoginPresenter(val insiderAnalyticsRepository: InsiderAnalyticsRepos
         if (view.isSubmitEnabled()) {
             val phoneNumber = RememberMePrefs.savedPhoneNumber ?: PhoneNumber()
             val password = FingerprintPreferences.password
+            setState(state.copy(country = phoneNumber))
             requestLogin(phoneNumber, password ?: "", LoginOption.TOUCHID)
         } else {
             FingerprintHelper.savePassword(view.getTitle().orEmpty())
