@@ -321,7 +321,10 @@ class VellaLixCalendarFragment :
         val card = if (isDeparture) departureTab else returnTab
         val labelView = if (isDeparture) departureLabel else returnLabel
         val placeholderText =
-            LocalizedStrings.getString(R.string.searchFlights_dateSelection_departureDate_placeholder)
+            LocalizedStrings.getString(
+                if (isDeparture) R.string.searchFlights_dateSelection_departureDate_label
+                else R.string.searchFlights_dateSelection_returnDate_label
+            )
         val isDatePlaceholder = labelView.text == placeholderText
 
         // The active card animates from grey200 to base and the inactive card from base to
