@@ -279,11 +279,12 @@ class PassportInfoFragment :
         // Both date views share this listener, so the view id picks the presenter call.
         when (view.id) {
             R.id.fragment_passport_info_date_selection_view_birth_date -> {
-                presenter.setIssueDate(dateWrapper)
+                presenter.formModel.setBirthDate(dateWrapper)
+                presenter.updateValidationState()
             }
             R.id.fragment_passport_info_date_selection_view_last_effective_date -> {
                 (presenter as? PassportInfoFormPresenter)?.refreshFormIfAutoFilled()
-                presenter.setExpiryDate(dateWrapper)
+                presenter.setIssueDate(dateWrapper)
             }
         }
         // This runs for every date change, including views not matched above.
