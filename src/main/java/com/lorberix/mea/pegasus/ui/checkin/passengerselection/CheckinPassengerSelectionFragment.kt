@@ -1,5 +1,6 @@
 package com.lorberix.mea.pegasus.ui.checkin.passengerselection
 
+import android.graphics.Rect
 import android.os.Bundle
 import android.os.Handler
 import android.os.Parcelable
@@ -216,7 +217,7 @@ class CheckinPassengerSelectionFragment : Hilt_CheckinPassengerSelectionFragment
     }
 
     private fun scrollToContainer(container: ConstraintLayout) {
-        recyclerView.scrollTo(0, container.bottom)
+        container.requestRectangleOnScreen(Rect(0, 0, container.width, container.height), true)
         // The 100 ms delay lets the scroll settle before the tooltip anchors to the checkbox.
         // Handler() binds to the calling thread's looper, which is the main thread when reached
         // through recyclerView.post.
