@@ -97,6 +97,7 @@ class CheckinPassengerSelectionViewHolder(
             textViewInfoMessage.setVisible(isAutoCheckIn)
         } else {
             checkBoxInfant.setVisibility(false)
+            textViewInfantInfo.setVisibility(false)
         }
     }
 
@@ -108,7 +109,7 @@ class CheckinPassengerSelectionViewHolder(
         checkBoxAdult.isChecked = isAlreadyCheckedin || model.singleSelected || isAutoCheckIn
 
         val passenger = model.passenger
-        checkBoxAdult.isChecked = model.selected
+        checkBoxAdult.isChecked = isAlreadyCheckedin || isAutoCheckIn || model.selected
         checkBoxAdult.text = passenger.fullName
 
         textViewInfoMessage.setVisible(isAutoCheckIn)
