@@ -34,8 +34,9 @@ import app.ui.binding.CheckinSummaryBinding
 class CheckinSummaryActivity : CheckinSummaryBaseActivity<CheckinSummaryView, CheckinSummaryPresenter, CheckinSummaryBinding>(), CheckinSummaryView, SummaryCallback {
     companion object {
         fun createIntent(navigationTriggerSource: Int = -1): ActivityNavigationEvent {
-            Bundle().putInt("keyNavigationTriggerSource", navigationTriggerSource)
-            return ActivityNavigationEvent(CheckinSummaryActivity::class.java)
+            val bundle = Bundle()
+            bundle.putInt("keyNavigationTriggerSource", navigationTriggerSource)
+            return ActivityNavigationEvent(CheckinSummaryActivity::class.java, bundle)
         }
     }
 
