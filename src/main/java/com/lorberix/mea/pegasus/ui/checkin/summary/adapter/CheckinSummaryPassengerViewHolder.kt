@@ -123,9 +123,7 @@ class CheckinSummaryPassengerViewHolder(parentView: ViewGroup) : DisposingViewHo
 
     @OnClick(R.id.image_prm)
     fun onClickPrmIcon() {
-        imageViewPrm.setOnClickListener {
-            showPrmTooltip()
-        }
+        showPrmTooltip()
     }
 
     /*
