@@ -13,6 +13,7 @@ import com.renbefen.pegasus.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -24,6 +25,7 @@ class CurrencySelectionViewHolder2(parentView: ViewGroup, private val listener: 
     private val textViewCurrency by bindViewHolderView<PGSTextView>(R.id.currency_selection_text_view_currency)
     val imageViewCurrency by bindViewHolderView<PGSImageView>(R.id.currency_selection_imageview_currency_selection)
     private val cardViewCurrencyNotChanged by bindViewHolderView<CardView>(R.id.activity_checkin_summary_currency_not_changed)
+    private var hideCardJob: Job? = null
 
     fun bindModel(model: SummaryItem.Currency) {
         setCurrency(model.currency)
@@ -46,7 +48,8 @@ class CurrencySelectionViewHolder2(parentView: ViewGroup, private val listener: 
         cardViewCurrencyNotChanged.setVisible(true)
         // Only the wait runs on the injected dispatcher. The visibility change moves to Main
         // because views may only be changed on the UI thread.
-        CoroutineScope(dispatcher).launch {
+        hideCardJob?.cancel()
+        hideCardJob = CoroutineScope(dispatcher).launch {
             delay(3000L)
             withContext(Dispatchers.Main.immediate) {
                 cardViewCurrencyNotChanged.setVisible(false)
