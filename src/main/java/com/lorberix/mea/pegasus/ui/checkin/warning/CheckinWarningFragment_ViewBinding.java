@@ -54,4 +54,24 @@ public final class CheckinWarningFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        CheckinWarningFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.layoutSuccess = null;
+        target.textViewError = null;
+        target.textViewRecommendation = null;
+        target.layoutSeats = null;
+        target.layoutSeatContainer = null;
+        target.buttonBack = null;
+        target.buttonContinue = null;
+
+        viewButtonBack.setOnClickListener(null);
+        viewButtonBack = null;
+        viewButtonContinue.setOnClickListener(null);
+        viewButtonContinue = null;
+    }
 }
