@@ -22,4 +22,15 @@ public final class ZalneNexWarningItemViewHolder_ViewBinding implements Unbinder
         target.textViewInfantInfo = Utils.findRequiredViewAsType(source, R.id.layout_checkin_seat_warning_item_textview_infant, "field 'textViewInfantInfo'", PGSTextView.class);
         target.textViewSeat = Utils.findRequiredViewAsType(source, R.id.layout_checkin_seat_warning_item_textview_seat, "field 'textViewSeat'", PGSTextView.class);
     }
+
+    @Override
+    public void unbind() {
+        ZalneNexWarningItemViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.textViewName = null;
+        target.textViewInfantInfo = null;
+        target.textViewSeat = null;
+    }
 }
