@@ -35,7 +35,7 @@ class PGSAlignedCheckboxView @JvmOverloads constructor(
     /**
      * Check changes are forwarded only while a listener is set. With none, they are ignored.
      */
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.layout_top_aligned_checkbox)
     fun onCheckedChanged(isChecked: Boolean) {
         checkboxListener?.onCheckedChanged(isChecked)
     }
