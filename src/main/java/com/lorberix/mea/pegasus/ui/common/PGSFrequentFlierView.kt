@@ -86,12 +86,12 @@ class PGSFrequentFlierView @JvmOverloads constructor(context: Context, attrs: At
         return phoneNumberView.uiModel
     }
 
-    @OnClick
+    @OnClick(R.id.layout_frequent_flier_header_button_no)
     fun onNoButtonClick() {
         expandWithSelection(false)
     }
 
-    @OnClick
+    @OnClick(R.id.layout_frequent_flier_header_button_yes)
     fun onYesButtonClick() {
         expandWithSelection(true)
     }
