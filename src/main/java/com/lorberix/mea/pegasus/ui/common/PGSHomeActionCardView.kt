@@ -82,6 +82,7 @@ class PGSHomeActionCardView @JvmOverloads constructor(
         uiModel.iconSrc?.toInt()?.let {
             binding.homeActionCardViewImageViewStaticIcon.setImageResource(it)
         } ?: run {
+            binding.homeActionCardViewImageViewStaticIcon.setImageDrawable(null)
             binding.homeActionCardViewImageViewStaticIcon.setVisible(false)
         }
         // Without an animation the static icon is shown and the Lottie view hidden.
@@ -94,7 +95,7 @@ class PGSHomeActionCardView @JvmOverloads constructor(
 
         // Auto-play hides the static icon and loops the animation. Otherwise the static icon stays
         // visible and the animation is not playing.
-        if (uiModel.autoPlayAnimation) {
+        if (uiModel.autoPlayAnimation && uiModel.animationSrc != null) {
             playAnimation()
         } else {
             showStaticIcon()
@@ -154,7 +155,7 @@ class PGSHomeActionCardView @JvmOverloads constructor(
     }
 
     fun showStaticIcon() {
-        binding.homeActionCardViewImageViewStaticIcon.setVisible(true)
+        binding.homeActionCardViewImageViewStaticIcon.setVisible(binding.homeActionCardViewImageViewStaticIcon.drawable != null)
         binding.homeActionCardViewLottieIcon.setVisible(false)
         binding.homeActionCardViewLottieIcon.pauseAnimation()
     }
