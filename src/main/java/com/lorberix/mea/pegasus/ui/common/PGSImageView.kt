@@ -18,11 +18,11 @@ open class PGSImageView @JvmOverloads constructor(context: Context, attrs: Attri
         AppCompatImageView(context, attrs, defStyleAttr) {
 
     /**
-     * -1 marks an unset id or colour.
+     * -1 marks an unset id; null marks an unset colour (-1 is opaque white).
      */
     private var resourceId: Int = -1
-    private var outerTintColor = -1
-    private var innerTintColor = -1
+    private var outerTintColor: Int? = null
+    private var innerTintColor: Int? = null
     private val outerPathTag: String
     private val innerPathTag: String
 
@@ -44,12 +44,10 @@ open class PGSImageView @JvmOverloads constructor(context: Context, attrs: Attri
             if (resourceId != -1 && (outerColorId != -1 || innerColorId != -1)) {
                 val vectorDrawable = d_2(context, resourceId,this@PGSImageView)
                 if (outerColorId != -1) {
-                    outerTintColor = b_2.getColor(context, outerColorId)
-                    vectorDrawable.a(outerPathTag)?.g(outerTintColor)
+                    outerTintColor = b_2.getColor(context, outerColorId).also { vectorDrawable.a(outerPathTag)?.g(it) }
                 }
                 if (innerColorId != -1) {
-                    innerTintColor = b_2.getColor(context, innerColorId)
-                    vectorDrawable.a(innerPathTag)?.g(innerTintColor)
+                    innerTintColor = b_2.getColor(context, innerColorId).also { vectorDrawable.a(innerPathTag)?.g(it) }
                 }
                 invalidate()
             }
@@ -75,11 +73,11 @@ open class PGSImageView @JvmOverloads constructor(context: Context, attrs: Attri
             return
         }
         innerTintColor = b_2.getColor(context, tintColorId)
-        // Both paths are tinted again with the stored colours. A colour never set is still -1 and
-        // is passed as is.
+        // Both paths are tinted again with the stored colours. A colour never set is still null
+        // and is skipped, so that path keeps its original colour.
         val vectorDrawable = d_2(context, resourceId,this)
-        vectorDrawable.a(outerPathTag)?.g(outerTintColor)
-        vectorDrawable.a(innerPathTag)?.g(innerTintColor)
+        outerTintColor?.let { vectorDrawable.a(outerPathTag)?.g(it) }
+        innerTintColor?.let { vectorDrawable.a(innerPathTag)?.g(it) }
         invalidate()
 
     }
@@ -91,8 +89,8 @@ open class PGSImageView @JvmOverloads constructor(context: Context, attrs: Attri
         outerTintColor = b_2.getColor(context, tintColorId)
         // Same rebuild as setInnerTint, with the outer colour updated.
         val vectorDrawable = d_2(context, resourceId,this)
-        vectorDrawable.a(outerPathTag)?.g(outerTintColor)
-        vectorDrawable.a(innerPathTag)?.g(innerTintColor)
+        outerTintColor?.let { vectorDrawable.a(outerPathTag)?.g(it) }
+        innerTintColor?.let { vectorDrawable.a(innerPathTag)?.g(it) }
         invalidate()
 
     }
