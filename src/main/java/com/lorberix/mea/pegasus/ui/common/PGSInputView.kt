@@ -141,7 +141,7 @@ open class PGSInputView @JvmOverloads constructor(
 
     open fun setEditable(editable: Boolean) {
         editText.setEditable(editable)
-        imageViewClear.setVisible(clearAllIconEnabled && editable && text.isNotEmpty())
+        imageViewClear.setVisible(clearAllIconEnabled && editable && editText.hasFocus() && text.isNotEmpty())
     }
 
     /** Shows a fixed value the user cannot change; null or blank text leaves the field as it is. */
