@@ -93,7 +93,7 @@ class PGSMonthYearSelectableView @JvmOverloads constructor(
         selectedYear = parcelable.getInt(KEY_SELECTED_YEAR)
         dialogTag = parcelable.getString(KEY_DIALOG_TAG)
         editText.setText(getFormattedText())
-        val fragmentActivity: FragmentActivity? = context as? j.b_2
+        val fragmentActivity: FragmentActivity? = ContextUtils.findActivity(context) as? j.b_2
 
         val fragmentManager = fragmentActivity?.supportFragmentManager
         val dialogFragment: Fragment? =
