@@ -115,7 +115,7 @@ class PGSSearchFlightView @JvmOverloads constructor(
             item.isSubtitleVisible = false
         }
         portSwitchImage.setImageResource(
-            if (departurePortItem.title.isNotEmpty() && arrivalPortItem.title.isNotEmpty()) R.drawable.ic_detailed_medium_change_route_enabled
+            if (departurePortItem.isSubtitleVisible && arrivalPortItem.isSubtitleVisible) R.drawable.ic_detailed_medium_change_route_enabled
             else R.drawable.ic_detailed_medium_change_route_disabled
         )
     }
@@ -330,7 +330,7 @@ class PGSSearchFlightView @JvmOverloads constructor(
      */
     fun initPassengerItem() {
         val item = passengerListItem
-        item.title = createValueText(item.getStringRes(R.string.searchFlights_passengers_label))
+        item.title = createTitleText(item.getStringRes(R.string.searchFlights_passengers_label))
         item.isSubtitleVisible = false
     }
 
