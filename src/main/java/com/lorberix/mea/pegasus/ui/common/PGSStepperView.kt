@@ -26,7 +26,7 @@ class PGSStepperView @JvmOverloads constructor(context: Context, attrs: Attribut
     var currentStepDrawable: Int = R.drawable.ic_icons_medium_checkmark
         set(value) {
             field = value
-            getStepView(currentCompletedSteps)?.setImageResource(value)
+            getStepView(currentCompletedSteps.decrement())?.setImageResource(value)
         }
 
     @DrawableRes
@@ -78,8 +78,8 @@ class PGSStepperView @JvmOverloads constructor(context: Context, attrs: Attribut
     private val binding = LayoutStepperBinding.inflate(LayoutInflater.from(context), this)
 
     init {
-        readAttributes(attrs)
         addSteps(stepSize)
+        readAttributes(attrs)
     }
 
     private fun applyPassedStepDrawable(@DrawableRes value: Int) {
@@ -127,9 +127,9 @@ class PGSStepperView @JvmOverloads constructor(context: Context, attrs: Attribut
             }
 
             val drawable = when (currentSteps + i) {
-                currentCompletedSteps -> currentStepDrawable
-                in currentCompletedSteps + 1..Int.MAX_VALUE -> futureStepDrawable
-                in 0 until currentCompletedSteps -> passedStepDrawable
+                currentCompletedSteps.decrement() -> currentStepDrawable
+                in currentCompletedSteps..Int.MAX_VALUE -> futureStepDrawable
+                in 0 until currentCompletedSteps.decrement() -> passedStepDrawable
                 else -> futureStepDrawable
             }
 
