@@ -99,6 +99,8 @@ class ShadowLayout @JvmOverloads constructor(
         // FrameLayout skips its own drawing by default; the shadow needs this layout to draw.
         setWillNotDraw(false)
         setLayerType(View.LAYER_TYPE_HARDWARE, shadowPaint)
+        shadowAlpha = Color.alpha(shadowColor)
+        updateShadowGeometry()
         readAttributes(attrs)
     }
 
