@@ -47,6 +47,8 @@ class BarChartView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private val spacing: Int = getDimensionPixelSize(R.dimen.space_xxx_small)
 
+    private var hintAnimator: ObjectAnimator? = null
+
     /**
      * Created and added as a child on first access, starting hidden. Even the visibility checks in
      * hideAnimationView and addHideOnScrollIfVisible trigger that creation.
@@ -86,13 +88,29 @@ class BarChartView @JvmOverloads constructor(context: Context, attrs: AttributeS
             return
         }
 
-        // Only alpha is animated. The view stays visible and clickable, so later calls pass the
-        // check and fade again.
-        animationView.animate().alpha(0f).setDuration(500).start()
+        // Alpha is faded out, then the view is hidden and its alpha restored for the next hint.
+        hintAnimator?.cancel()
+        hintAnimator = null
+        animationView.animate().alpha(0f).setDuration(500).withEndAction {
+            animationView.setVisible(false)
+            animationView.alpha = 1f
+        }.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        hintAnimator?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        hintAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     private fun startHintAnimation(animationView: PGSTextView) {
+        this.hintAnimator?.cancel()
         val hintAnimator = ObjectAnimator.ofFloat(animationView, "translationX", animationView.x.minus(25), animationView.x.plus(25))
+        this.hintAnimator = hintAnimator
         hintAnimator.duration = 500
         hintAnimator.repeatCount = ObjectAnimator.INFINITE
         hintAnimator.repeatMode = ObjectAnimator.REVERSE
