@@ -95,6 +95,7 @@ class PGSBestDealsView @JvmOverloads constructor(
     private fun loadBestDeals() {
         // Deals are submitted whether the lookup emits or fails, so a lookup error still shows
         // deals, just without lookups.
+        clearSubscriptions()
         LookupStore.observe(id)
             .g(h30.a_2.a())
             .j(
@@ -111,6 +112,16 @@ class PGSBestDealsView @JvmOverloads constructor(
     override fun onViewRemoved(child: View?) {
         clearSubscriptions()
         super.onViewRemoved(child)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        loadBestDeals()
+    }
+
+    override fun onDetachedFromWindow() {
+        clearSubscriptions()
+        super.onDetachedFromWindow()
     }
 
     private val recyclerDeals: RecyclerView
