@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
@@ -112,7 +113,9 @@ class PGSErrorView @JvmOverloads constructor(
         buttonAction.apply {
             // Copying the current params keeps the side and bottom margins, so only the top margin
             // is replaced with buttonSpacing.
-            val layoutParams = LinearLayout.LayoutParams(buttonAction.layoutParams)
+            val layoutParams = (buttonAction.layoutParams as? ViewGroup.MarginLayoutParams)
+                ?.let { LinearLayout.LayoutParams(it) }
+                ?: LinearLayout.LayoutParams(buttonAction.layoutParams)
             layoutParams.setMargins(
                 layoutParams.leftMargin,
                 uiModel.buttonSpacing,
