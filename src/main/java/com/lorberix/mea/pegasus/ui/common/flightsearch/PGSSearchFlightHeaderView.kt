@@ -58,9 +58,10 @@ class PGSSearchFlightHeaderView @JvmOverloads constructor(context: Context, attr
         textViewPnrNo.text = model.pnrNo
         textViewPassengerCount.setTextKeepBounds(model.passengerText)
 
-        // With no status, only the PNR number and passenger count are set, and the status block's
-        // visibility is left unchanged.
+        // With no status, only the PNR number and passenger count are set, and the status block is
+        // hidden.
         if (model.pnrStatus == null) {
+            linearLayoutPnrStatusInfo.setVisible(false)
             return
         }
 
@@ -110,6 +111,8 @@ class PGSSearchFlightHeaderView @JvmOverloads constructor(context: Context, attr
 
     fun bindOpenStatus(model: SearchFlightHeaderModel, detail: Boolean) {
         setOpenBackground()
+        textViewPnrOptionDate.setVisible(true)
+        textViewPnrSatusDateLabel.setVisible(true)
         if (!model.groupReservation) {
             textViewPnrSatusDateLabel.setTextKeepBounds(
                 getStringRes(R.string.torreNor_reservationDetails_latestDate_message)

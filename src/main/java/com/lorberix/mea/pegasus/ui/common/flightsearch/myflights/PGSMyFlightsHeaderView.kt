@@ -59,8 +59,8 @@ class PGSMyFlightsHeaderView @JvmOverloads constructor(
         get() = binding.pnrCopyButton
 
     /**
-     * A null pnrStatus returns before the status area is touched. The status layout keeps its
-     * visibility and styling from any earlier bind.
+     * A null pnrStatus hides the status area and returns, so a reused header shows no earlier
+     * bind's status.
      */
     fun bind(
         model: SearchFlightHeaderModel,
@@ -69,7 +69,10 @@ class PGSMyFlightsHeaderView @JvmOverloads constructor(
         with(model) {
             textViewPnrNo.text = pnrNo
             textViewPassengerCount.setTextKeepBounds(passengerText)
-            if (pnrStatus == null) return
+            if (pnrStatus == null) {
+                layoutPnrStatus.setVisible(false)
+                return
+            }
 
             layoutPnrStatus.setVisible(true)
 
