@@ -123,6 +123,17 @@ class PGSMyFlightsCardView @JvmOverloads constructor(
         viewHeaderDivider.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewHeaderDivider.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        viewHeaderDivider.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Example: height 300, divider centerY 80, notch radius 8, space_xxx_small 2 gives
      * verticalOffset 300 - 80 - 8 - 2 = 210.
