@@ -101,6 +101,7 @@ class PGSMyFlightsHeaderView @JvmOverloads constructor(
             backgroundResource = R.drawable.my_flights_frozen_status_background,
             drawableRes = R.drawable.ic_price_frozen_timer
         )
+        textViewPnrOptionDate.setVisible(true)
 
         if (model.groupReservation) {
             // A missing option date shows as an empty string, not as leftover text.
