@@ -224,7 +224,7 @@ class PGSFlightStatusSearchView @JvmOverloads constructor(
         return bundle
     }
 
-    @OnClick
+    @OnClick(R.id.layout_flight_status_search_view_button_search)
     fun onSearchButtonClick() {
         // The typed flight number is never pushed into the model as it changes, so it is copied
         // here before validation and before the model is handed to the listener.
