@@ -162,6 +162,7 @@ class PGSFlightStatusViewHolder(view: View, private val listener: FlightStatusLi
             logicOwner.getFollowButtonText(
                 logicOwner.isFavorite()
             )
+        updateFollowIcon(logicOwner.isFavorite())
         bindFlightDetails(uiModel.showHeader)
         if (uiModel.autoSwipe) {
             scheduleSwipeHint()
