@@ -18,6 +18,7 @@ import com.lorberix.mea.pegasus.api.MemberApi
 import com.lorberix.mea.pegasus.api.model.Gender
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.lorberix.mea.pegasus.ui.common.PGSInputView
+import com.lorberix.mea.pegasus.ui.common.hes.PGSHesCodeView
 import com.renbefen.pegasus.R
 import com.lorberix.mea.pegasus.ui.membership.profile.ProfileActivity
 import com.lorberix.mea.pegasus.ui.membership.settings.SettingsActivity
@@ -96,6 +97,18 @@ class AccountSettingsTest {
         assertTrue(detail.isFinishing)
         // The result names the list's request, which the list's result handling goes by.
         assertEquals(65471, shadowOf(detail).resultIntent.getIntExtra("KEY_REQUEST_CODE", 0))
+    }
+
+    @Test
+    fun aNewSavedAccountsFormShowsItsHesCodeFieldUnderItsTitle() {
+        Member.signIn(app)
+        openSettings().savedCard.tap()
+        idle()
+        openNext(app).findViewById<View>(R.id.layout_saved_accounts_empty_button_add).tap()
+        idle()
+        val hes = openNext(app).findViewById<PGSHesCodeView>(R.id.fragment_saved_account_detail_hesCodeView)
+        assertTrue(hes.hesAreaTitle.isShown)
+        assertTrue(hes.hesCodeInputArea.isShown)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.text.Editable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.bumptech.glide.Glide
 import com.lorberix.mea.pegasus.ui.common.TooltipHelper
@@ -248,6 +249,7 @@ class PGSHesCodeView @JvmOverloads constructor(
                 binding.firstArea.isVisible = false
                 binding.firstInput.typeOriginal()
                 binding.secondArea.isVisible = true
+                binding.firstInput.editText.removeTextChangedListener(passportTextWatcher)
                 binding.firstInput.editText.addTextChangedListener(passportTextWatcher)
                 binding.titleText.text = getStringRes(R.string.passengerInformationScreen_hesArea_optional_title)
                 // Matches the passport field to the current text; the watcher added above keeps it
@@ -264,6 +266,7 @@ class PGSHesCodeView @JvmOverloads constructor(
                 // With an optional title, the consent area appears only once a code is entered,
                 // and the checkbox starts unchecked.
                 if (state.showOptionalTitle) {
+                    binding.firstInput.editText.removeTextChangedListener(consentTextWatcher)
                     binding.firstInput.editText.addTextChangedListener(consentTextWatcher)
                     binding.checkBox.isChecked = false
                     binding.firstArea.isVisible = enteredHesCode.isNotEmpty()
@@ -289,8 +292,8 @@ class PGSHesCodeView @JvmOverloads constructor(
     fun View.setViewAndChildrenVisible(visible: Boolean) {
         // The receiver is hidden or shown along with the children.
         isVisible = visible
-        // The children iterated are those of this hes code view, not of the receiver
-        this@PGSHesCodeView.getChildViews().forEach { it.isVisible = visible }
+        // The children iterated are those of the receiver
+        (this as? ViewGroup)?.getChildViews()?.forEach { it.isVisible = visible }
     }
 
 
