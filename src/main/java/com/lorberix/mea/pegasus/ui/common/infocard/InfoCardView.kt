@@ -58,8 +58,8 @@ class InfoCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
 
         val view = View(context).apply {
-            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             background = this@InfoCardView.getDrawableCompat(R.drawable.divider_1dp_grey600_60_horizontal)
+            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (background?.intrinsicHeight ?: 0).coerceAtLeast(0))
             // Margin resource ids of -1 give zero margin.
             setMargins(toPixelPadding(model.dividerMarginTopRes), ConstraintSide.TOP)
             setMargins(toPixelPadding(model.dividerMarginBottomRes), ConstraintSide.BOTTOM)
@@ -94,8 +94,9 @@ class InfoCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
         }
 
-        // With no actions, returns here and the action container is not touched.
+        // With no actions, the action container is hidden and this returns here.
         if (CollectionUtils.isEmpty(model.actionList)) {
+            linearLayoutContainerActions.setVisibility(false)
             return
         }
 
