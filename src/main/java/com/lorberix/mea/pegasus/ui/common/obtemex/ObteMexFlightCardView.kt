@@ -288,6 +288,8 @@ class ObteMexFlightCardView @JvmOverloads constructor(
                             R.color.error_08
                         )
                     )
+                } else {
+                    constraintLayoutInformationArea.backgroundTintList = null
                 }
 
                 textViewInformationText
