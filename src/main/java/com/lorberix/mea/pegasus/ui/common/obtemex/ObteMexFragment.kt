@@ -20,6 +20,7 @@ import java.time.LocalDateTime
 import app.ui.binding.ObteMexBinding
 import com.lorberix.mea.pegasus.ui.storedbarcodes.StoredBarcodesActivity
 import com.renbefen.pegasus.R
+import javax.inject.Inject
 
 /**
  * The reservation lookup: a PNR and surname, or one of the member's own flights, looked up by the
@@ -29,6 +30,7 @@ class ObteMexFragment : Hilt_ObteMexFragment<ObteMexView, BaseObteMexPresenter, 
     ObteMexView, PnrSearchListener, FlightSelectionListener {
 
     /** The lookup presenters, by flow number; set by the injector. */
+    @Inject
     lateinit var fieldValidators: Map<String, @JvmSuppressWildcards BaseObteMexPresenter>
 
     private val flow: Int by lazy { requireArguments().getInt(KEY_FLOW) }
