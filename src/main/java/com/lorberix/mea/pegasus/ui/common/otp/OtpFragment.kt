@@ -161,6 +161,8 @@ class OtpFragment : Hilt_OtpFragment<OtpView, SmsOtpPresenter, OtpFragmentBindin
                 requireContext(),
                 smsReceiver,
                 IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+                SmsRetriever.SEND_PERMISSION,
+                null,
                 ContextCompat.RECEIVER_EXPORTED
             )
             // Consent is requested again on each start while retrieval is enabled.
