@@ -57,6 +57,9 @@ class PointInfoDashboard @JvmOverloads constructor(
     }
 
     fun addListeners() {
+        if (::layoutListener.isInitialized) {
+            recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        }
         layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             updateScrollButtons()
         }
