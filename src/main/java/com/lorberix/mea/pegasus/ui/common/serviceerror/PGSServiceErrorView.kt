@@ -39,7 +39,7 @@ class PGSServiceErrorView @JvmOverloads constructor(
     /**
      * Forwarded only when a listener was set; otherwise the click is ignored.
      */
-    @OnClick
+    @OnClick(R.id.layout_pgs_service_error_button)
     fun onActionButtonClicked() {
         actionListener?.onActionClicked()
     }
