@@ -52,6 +52,9 @@ class PGSMaterialToolbar @JvmOverloads constructor(
             setNavigationIcon(R.drawable.ic_back)
             setNavigationIconTint(ContextCompat.getColor(context, R.color.grey_base))
             setNavigationOnClickListener { onNavigateUpClicked() }
+        } else {
+            navigationIcon = null
+            setNavigationOnClickListener(null)
         }
 
         binding.titleText.text = model.title
