@@ -2,6 +2,7 @@ package com.lorberix.mea.pegasus.ui.common.webview
 
 import android.content.Context
 import android.util.AttributeSet
+import android.webkit.WebSettings
 import android.webkit.WebView
 import app.flow2.InstanceHolder
 import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
@@ -11,7 +12,7 @@ open class PGSWebView @JvmOverloads constructor(context: Context, attributeSet: 
 
     companion object {
 
-        private const val MIXED_CONTENT_MODE_DEFAULT = 0
+        private const val MIXED_CONTENT_MODE_DEFAULT = WebSettings.MIXED_CONTENT_NEVER_ALLOW
     }
 
     init {
