@@ -58,7 +58,7 @@ class FlexibleSearchServiceErrorView : LinearLayout {
         backDisabled = true
     }
 
-    @OnClick
+    @OnClick(R.id.layout_flexible_search_service_error_button)
     fun onActionButtonClicked() {
         // Does nothing without a listener. Before any matching error, it reports false.
         listener?.onServiceUnavailable(backDisabled)
