@@ -102,6 +102,23 @@ class FlexibleSearchTest {
     }
 
     @Test
+    fun theGraphCardsOfLegsWithFlightsShowTheirFares() {
+        val flexible = openFlexibleSearch()
+        flexible.areaSelectionView.graphButton.expandableView.headerView.tap()
+        val graph = waitFor {
+            flexible.supportFragmentManager.fragments
+                .filterIsInstance<FlexibleSearchGraphFragment>().firstOrNull()
+                ?.takeIf { it.view != null && it.layoutCheapestCardAreaContainer.childCount > 1 }
+        }!!
+        val cards = (0 until graph.layoutCheapestCardAreaContainer.childCount)
+            .mapNotNull { graph.layoutCheapestCardAreaContainer.getChildAt(it) as? FlexibleSearchCheapestCardGraphView }
+        // Once a card's bars are in, it has chosen between its fares and the no-flight cover.
+        assertNotNull("the bars come in", waitFor { cards.takeIf { all -> all.all { it.barChartAdapter?.modelList.orEmpty().isNotEmpty() } } })
+        // The stand-in has flights on both legs, so each card shows its fares.
+        assertTrue("each card shows its fares", cards.all { it.contentArea.isShown })
+    }
+
+    @Test
     fun aCardsFilterButtonOpensTheFilterAndApprovingAnUnchangedOneClosesItWithoutAResult() {
         val flexible = openFlexibleSearch()
         val calendar = flexible.supportFragmentManager.fragments.filterIsInstance<FlexibleSearchCalendarFragment>().single()

@@ -171,7 +171,7 @@ class FlexibleSearchCheapestCardDailyGraphView @JvmOverloads constructor(
     }
 
     override fun isCheapestCardHidden(): Boolean {
-        return model.vellaLixData?.flightUnavailabilityCode == null
+        return model.vellaLixData?.flightUnavailabilityCode != null
     }
 
     override fun updateModel(model: FlexibleSearchCheapestCardGraphUIModel) {

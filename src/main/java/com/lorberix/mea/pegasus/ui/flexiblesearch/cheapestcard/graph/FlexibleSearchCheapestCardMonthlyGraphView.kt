@@ -166,11 +166,13 @@ class FlexibleSearchCheapestCardMonthlyGraphView @JvmOverloads constructor(
     }
 
     /**
-     * True if any bar lacks a PNR code. An empty or null bar list gives false.
+     * True if every bar has a PNR code (its unavailability code). An empty or null bar list gives
+     * false.
      */
     override fun isCheapestCardHidden(): Boolean {
-        return model.barChartFlightBarModelList.orEmpty().any {
-            it.pnrCode == null
+        val bars = model.barChartFlightBarModelList.orEmpty()
+        return bars.isNotEmpty() && bars.all {
+            it.pnrCode != null
         }
     }
 
