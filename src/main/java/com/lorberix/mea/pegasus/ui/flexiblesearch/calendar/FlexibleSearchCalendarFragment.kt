@@ -96,7 +96,7 @@ class FlexibleSearchCalendarFragment :
     ) {
         // Card index in the container matches the index in uiModelList, which getCardView relies
         // on.
-        layoutCheapestCardAreaContainer.removeAllViewsInLayout()
+        layoutCheapestCardAreaContainer.removeAllViews()
         for (uiModel in uiModelList) {
             if (cheapestCardType == CardType2.DAILY) {
                 FlexibleSearchCheapestCardCalendarDailyView(layoutCheapestCardAreaContainer.context, model = uiModel)

@@ -132,7 +132,7 @@ class FlexibleSearchGraphFragment :
     ) {
         // Card index in the container matches the index in uiModelList, which
         // getCheapestCardGraphView relies on.
-        layoutCheapestCardAreaContainer.removeAllViewsInLayout()
+        layoutCheapestCardAreaContainer.removeAllViews()
         for (uiModel in uiModelList) {
             if (cheapestCardType == CardType2.DAILY) {
                 FlexibleSearchCheapestCardDailyGraphView(
