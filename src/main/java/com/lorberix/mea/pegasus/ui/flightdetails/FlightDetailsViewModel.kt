@@ -52,6 +52,7 @@ import otp.OtpFlowType
 import otp.OtpModel
 import retrofit2.Call
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -112,6 +113,9 @@ class FlightDetailsViewModel(
         }
 
     private var resumedBefore = false
+
+    /** The flight details read in progress; a newer read replaces it. */
+    private var flightDetailsJob: Job? = null
 
     /** The OTP action the add-flight check asked for, answered by the OTP screen. */
     var pendingOtpAction: OtpActionEnum? = null
@@ -200,7 +204,8 @@ class FlightDetailsViewModel(
     }
 
     fun handleFlightDetailsResponseFlow(responseFlow: Flow<ViewState<TravelDetailsResponse>>) {
-        viewModelScope.launch {
+        flightDetailsJob?.cancel()
+        flightDetailsJob = viewModelScope.launch {
             // collectLatest cancels the block still running for an older emission when a newer one
             // arrives, so a slow onFlightDetailsResponse for a superseded Success may be cut
             // short.
