@@ -53,14 +53,14 @@ class GiftCardContactFromViewHolder(view: View, val listener: SendToggleListener
      */
     private var model = GiftCardContactFromModel()
 
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.layout_giftcard_contact_from_radio_button_send_other)
     fun onCheckedChangedSendTo(checked: Boolean) {
         // The forwarded toggle enables or disables the recipient fields.
         collectModel().sendToOther = checked
         listener.onSendToggled(checked)
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.layout_giftcard_contact_from_radio_button_ssn_turkish)
     fun onCheckedChangedNationality(checked: Boolean) {
         // The SSN field is shown only for the Turkish option. It is cleared on every switch, so a
         // value typed for one option is not kept for the other.
