@@ -128,13 +128,14 @@ class GiftCardContactToViewHolder(private val view: View, val listener: ContactR
     }
 
     fun setModel(value: GiftCardContactToModel) {
+        model = value
         inputViewName.setText(value.giftContactPerson.name)
         inputViewSurname.setText(value.giftContactPerson.surname)
         inputViewEmail.setText(value.giftContactPerson.email)
         phoneNumberView.uiModel = value.giftContactPerson.phoneNumber
-        // bindMemberContacts runs after this, so its row visibility is the one that stays.
-        setFieldsEnabled(value.enabled)
+        // setFieldsEnabled runs after this, so its row visibility is the one that stays.
         bindMemberContacts(value.memberContacts)
+        setFieldsEnabled(value.enabled)
     }
 
     fun setCountry(country: Country) {
