@@ -91,7 +91,7 @@ class CampaignDetailActivity : FlightDuration<CampaignDetailsView, CampaignDetai
     var shareUtil = ShareIntentFactory()
 
     /**
-     * Runs on every onStart, not just the first. It stays a no-op unless onActivityCreated
+     * Runs on the next onStart only, then is cleared. It stays a no-op unless onActivityCreated
      * replaces it.
      */
     private var onStartAction = {}
@@ -184,9 +184,9 @@ class CampaignDetailActivity : FlightDuration<CampaignDetailsView, CampaignDetai
         setClickListener(R.id.activity_campaign_detail_text_view_share) {
             val shareInfo = LocalizedStrings.getString(R.string.campaign_campaignDetailsScreen_campaignShare_label)
             val deepLinkUrl = getString(R.string.deeplink_host_nexum)
-            // The id comes only from the intent's UI model. If that is absent, an empty string
-            // goes into the shared URL.
-            val selectedCampaignId = uiModel?.id
+            // The id comes from the intent's UI model, or else from the intent's campaign id. If
+            // both are absent, an empty string goes into the shared URL.
+            val selectedCampaignId = uiModel?.id ?: campaignId
             startActivity(
                 shareUtil.createShareIntent(
                     shareInfo,
@@ -200,6 +200,7 @@ class CampaignDetailActivity : FlightDuration<CampaignDetailsView, CampaignDetai
     override fun onStart() {
         super.onStart()
         onStartAction()
+        onStartAction = {}
     }
 
     /**
