@@ -75,7 +75,7 @@ class MoreOptionsConfigVariablesFragment :
     }
 
     fun observeConfigVariables() {
-        presenter.configVariables.observe(this) {
+        presenter.configVariables.observe(viewLifecycleOwner) {
             adapter.items = it
         }
     }
