@@ -14,6 +14,7 @@ import javax.inject.Inject
 import kotlin.properties.ReadOnlyProperty
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.errors.AppDialogViewModel
@@ -45,6 +46,8 @@ class LuggageMeasurementOnboardingItemFragment :
     @Inject
     lateinit var mainDispatcher: CoroutineDispatcher
 
+    private var iconJob: Job? = null
+
     override val viewModel: AppDialogViewModel by viewModels()
 
     /**
@@ -60,6 +63,7 @@ class LuggageMeasurementOnboardingItemFragment :
      */
     override fun onPause() {
         super.onPause()
+        iconJob?.cancel()
         hideViews()
     }
 
@@ -104,7 +108,8 @@ class LuggageMeasurementOnboardingItemFragment :
     }
 
     private fun animateIconDelayed() {
-        CoroutineScope(mainDispatcher).launch {
+        iconJob?.cancel()
+        iconJob = CoroutineScope(mainDispatcher).launch {
             delay(600L)
             binding.lottieView.isVisible = true
             binding.lottieView.playAnimation()
