@@ -21,11 +21,13 @@ import app.reservation.SsrFlowManager
 import app.checkin.share.ShareInfoSpaceDecoration
 import app.ticket.TicketSession
 import app.util4.orDefault
+import javax.inject.Inject
 
 @Suppress("TooManyFunctions")
 class FlightListActivity : FlightListActivityBase<FlightSelectionView, BaseFlightSelectionPresenter, TicketOperationsFlightListBinding>(),
     FlightSelectionView {
 
+    @Inject
     lateinit var presenterMap: Map<String, @JvmSuppressWildcards BaseFlightSelectionPresenter>
 
     // region Views
