@@ -31,6 +31,9 @@ class MelteDexNonRefundableSeatsComponentViewHolder(parent: ViewGroup) :
             NonRefundableSeatAdapter(uiModel.nonRefundableList)
         recyclerView.setLayoutManager(LinearLayoutManager(recyclerView.getContext()))
         recyclerView.setAdapter(adapter)
+        for (i in recyclerView.itemDecorationCount - 1 downTo 0) {
+            if (recyclerView.getItemDecorationAt(i) is SectionDividerDecoration) recyclerView.removeItemDecorationAt(i)
+        }
         // The divider drawable and its inset both come from resources; the inset is read as a
         // pixel size.
         recyclerView.addItemDecoration(
