@@ -32,7 +32,9 @@ class MelteDexRefundSeatSelectionComponentViewHolder(parent: ViewGroup) :
             showNewSelections = uiModel.showNewSelections
         )
 
-        passengerContainer.addItemDecoration(SectionDividerDecoration(dividerConfigs = arrayOf(DividerConfig(ResourceUtils.getDrawable(R.drawable.divider_1dp_grey460_horizontal)))))
+        if (passengerContainer.itemDecorationCount == 0) {
+            passengerContainer.addItemDecoration(SectionDividerDecoration(dividerConfigs = arrayOf(DividerConfig(ResourceUtils.getDrawable(R.drawable.divider_1dp_grey460_horizontal)))))
+        }
 
         setIsRecyclable(false)
     }
