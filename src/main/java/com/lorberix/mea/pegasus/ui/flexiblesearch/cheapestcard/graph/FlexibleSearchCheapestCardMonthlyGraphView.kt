@@ -63,7 +63,7 @@ class FlexibleSearchCheapestCardMonthlyGraphView @JvmOverloads constructor(
             newTargetIndex = departureDate?.let {
                 barChartAdapter?.modelList?.indexOfFirst { bar ->
                     DateFormatter.isSameDay(bar.date, DateFormatter.toDate(it))
-                }
+                }?.takeIf { index -> index != -1 }
             } ?: barChartAdapter?.modelList.orEmpty().lastIndex
 
             barChartAdapter?.modelList?.get(newTargetIndex)?.date?.let {
