@@ -62,8 +62,7 @@ class CheckinSsrStepsTest {
         meal.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
 
         val baggage = open<BaggageActivity>(awaitStart(app, BaggageActivity::class.java.name)!!)
-        idle(2)
-        baggage.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        baggage.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.also { checkin.awaitThat { it.isShown } }.tap()
         val ife = open<IFEActivity>(awaitStart(app, IFEActivity::class.java.name)!!)
         assertEquals(CheckinIfePresenter::class.java, ife.presenter.javaClass)
         idle(2)

@@ -85,7 +85,8 @@ class CheckinFlowTest {
         val seats = open<SeatActivity>(awaitStart(app, SeatActivity::class.java.name)!!)
         tapSeat(seats, "6A")
         seats.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
-        open<BaggageActivity>(awaitStart(app, BaggageActivity::class.java.name)!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        // The baggage step shows its button once its offers are in.
+        open<BaggageActivity>(awaitStart(app, BaggageActivity::class.java.name)!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.also { awaitThat { it.isShown } }.tap()
         // The bundle pays for the seat: nothing is left to pay, and the summary's button completes the check-in.
         open<CheckinSummaryActivity>(awaitStart(app, CheckinSummaryActivity::class.java.name)!!).findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
         val success = open<CheckinSuccessActivity>(awaitStart(app, CheckinSuccessActivity::class.java.name)!!)
