@@ -53,9 +53,11 @@ class SearchPickersTest {
         assertEquals(PortSelectionActivity::class.java.name, started?.component?.className)
 
         val picker = Robolectric.buildActivity(PortSelectionActivity::class.java, started).setup().get()
-        // The departure field has the focus: the user types a port's code into it.
+        // The departure field has the focus and shows a placeholder until the ports are in and the
+        // picker writes the current departure (if any) into it: then the user types a port's code into it.
         val fragment = picker.supportFragmentManager.fragments.filterIsInstance<PortSelectionFragment>().single()
-        waitFor { (fragment.requireView().findFocus() as? android.widget.EditText) }!!.setText("ESB")
+        val placeholder = app.getString(com.renbefen.pegasus.R.string.general_placeHolder_label)
+        waitFor { (fragment.requireView().findFocus() as? android.widget.EditText)?.takeIf { it.text.toString() != placeholder } }!!.setText("ESB")
         val list = recyclerIn(fragment.requireView())!!
         tapPort(list, "ESB")
         tapPort(list, "IST")
