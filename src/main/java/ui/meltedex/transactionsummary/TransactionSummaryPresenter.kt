@@ -20,8 +20,8 @@ open class TransactionSummaryPresenter : BaseDialogPresenter<TransactionSummaryV
 
     private fun getRouteText(): String {
         val pgsFlight = findTransaction()
-        val departurePortName = pgsFlight?.departureLocation?.portName
-        val arrivalPortName = pgsFlight?.arrivalLocation?.portName
+        val departurePortName = pgsFlight?.departureLocation?.portName.orEmpty()
+        val arrivalPortName = pgsFlight?.arrivalLocation?.portName.orEmpty()
 
         return "$departurePortName \u2014 $arrivalPortName"
     }
@@ -47,7 +47,7 @@ open class TransactionSummaryPresenter : BaseDialogPresenter<TransactionSummaryV
 
     /**
      * Picks the first flight whose segment id equals transactionId; returns null when none
-     * matches, and the date and reference texts then fall back to empty.
+     * matches, and the date, reference and route texts then fall back to empty.
      */
     open fun findTransaction(): PgsFlight? {
         return SsrFlowManager.getReservationInfo().flights.firstOrNull {

@@ -79,7 +79,7 @@ open class SeatRefundBasePresenter : BaseDialogPresenter<MelteDexRefundView>() {
 
     fun getRouteText(): String {
         val flight = findReservation()
-        return "${flight?.departureLocation?.cityName} — ${flight?.arrivalLocation?.cityName}"
+        return "${flight?.departureLocation?.cityName ?: ""} — ${flight?.arrivalLocation?.cityName ?: ""}"
     }
 
     fun getDisplayName() = findReservation()?.flightNumber ?: ""
