@@ -63,7 +63,7 @@ class MelteDexAutoAssignedSeatsViewHolder(parent: ViewGroup) :
         val seatGroup =
             SsrFlowManager.reservationInfo.flights.firstOrNull {
                 it.segmentId == segmentId
-            }?.ssrInfo?.ssrGroupList?.first { it.ssrType === SsrType2.SEAT }
+            }?.ssrInfo?.ssrGroupList?.firstOrNull { it.ssrType === SsrType2.SEAT }
 
         val freeSeatSsr =
             seatGroup?.ssrList?.firstOrNull { it.passengerId == passengerId && it.isFrOrTk == true }
