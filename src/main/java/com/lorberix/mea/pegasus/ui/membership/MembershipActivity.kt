@@ -172,12 +172,12 @@ class MembershipActivity : MembershipBaseActivity<MembershipScreen, MembershipAc
     }
 
     override fun openSignUpScreen() {
-        // Requires createFragment to have run first. The same initial fragment instance is
-        // navigated to again.
+        // Requires createFragment to have run first. An initial sign-up fragment is navigated to
+        // again, keeping what was typed; after any other start a new sign-up fragment is.
         if (!::initialFragment.isInitialized) {
             throw IllegalStateException("Initial fragment is not initialized")
         }
-        onNavigationEvent(MvpFragmentNavigationEvent(initialFragment))
+        onNavigationEvent(MvpFragmentNavigationEvent(initialFragment as? SignUpFragment ?: SignUpFragment.newInstance(signUpUiModel)))
     }
 
     /**
