@@ -33,6 +33,7 @@ class AuthBannerHost(
      * With no banner added, only the layout is hidden.
      */
     fun hide() {
+        fragmentManager.executePendingTransactions()
         findFragment()?.let {
             fragmentManager.beginTransaction()
                 .remove(it)
