@@ -11,6 +11,7 @@ import forgotpassword.ForgotPasswordUIModel
 
 private const val KEY_PHONE_NUMBER = "KEY_PHONE_NUMBER"
 private const val KEY_SEMI_FORCED_FLOW = "KEY_SEMI_FORCED_FLOW"
+private const val KEY_PASSENGER_INFO_FLOW = "KEY_PASSENGER_INFO_FLOW"
 private const val KEY_POP_UNTIL_HOMEPAGE = "KEY_POP_UNTIL_HOMEPAGE"
 
 class ForgotPasswordActivity : Hilt_ForgotPasswordActivity<BackNavigationWarningHost, ForgotPasswordDelegateFragment>(), BackNavigationWarningHost {
@@ -29,7 +30,7 @@ class ForgotPasswordActivity : Hilt_ForgotPasswordActivity<BackNavigationWarning
         val uiModel = ForgotPasswordUIModel(
             phoneNumber = intent.getParcelableExtra<PhoneNumber>(KEY_PHONE_NUMBER),
             semiForcedLoginFlow = intent.getBooleanExtra(KEY_SEMI_FORCED_FLOW, false),
-            passengerInfoLoginFlow = intent.getBooleanExtra(KEY_SEMI_FORCED_FLOW, false)
+            passengerInfoLoginFlow = intent.getBooleanExtra(KEY_PASSENGER_INFO_FLOW, false)
         )
         return ForgotPasswordFragment.newInstance(uiModel)
     }
@@ -76,7 +77,7 @@ class ForgotPasswordActivity : Hilt_ForgotPasswordActivity<BackNavigationWarning
             Bundle().apply {
                 putParcelable(KEY_PHONE_NUMBER, phoneNumber)
                 putBoolean(KEY_SEMI_FORCED_FLOW, isSemiForced)
-                putBoolean(KEY_SEMI_FORCED_FLOW, isPassengerInfoFlow)
+                putBoolean(KEY_PASSENGER_INFO_FLOW, isPassengerInfoFlow)
                 putBoolean(KEY_POP_UNTIL_HOMEPAGE, popUntilHomePage)
             }
         )
