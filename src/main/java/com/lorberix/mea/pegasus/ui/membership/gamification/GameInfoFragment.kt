@@ -26,6 +26,8 @@ class GameInfoFragment : Hilt_GameInfoFragment<GameInfoView, GameInfoPresenter, 
 
     @Inject lateinit var injectedPresenter: GameInfoPresenter
     @Inject lateinit var navigateToGameSdkUseCase: GamificationNavigator
+    private var lastHasError = false
+    private var lastTimerCompleted = false
     /**
      * The same key name as the activity uses. newInstance is the only place shown that sets it.
      */
@@ -63,6 +65,8 @@ class GameInfoFragment : Hilt_GameInfoFragment<GameInfoView, GameInfoPresenter, 
     }
 
     override fun updateState(hasError: Boolean, isTimerCompleted: Boolean) {
+        lastHasError = hasError
+        lastTimerCompleted = isTimerCompleted
         if (hasError) showErrorState() else showTimerState(isTimerCompleted)
         updateTimerAndButtons(hasError, isTimerCompleted)
     }
@@ -149,6 +153,7 @@ class GameInfoFragment : Hilt_GameInfoFragment<GameInfoView, GameInfoPresenter, 
         super.onStart()
         startCountdownIfNeeded()
         setupViews()
+        if (lastHasError || lastTimerCompleted) updateTimerAndButtons(lastHasError, lastTimerCompleted)
         presenter.trackScreen()
     }
 
