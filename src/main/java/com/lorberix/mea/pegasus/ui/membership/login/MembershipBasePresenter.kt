@@ -64,11 +64,7 @@ abstract class MembershipBasePresenter<V : BackNavigationWarningHost> : BaseDial
         if (dialogTag == "requestTagMemberProfile") {
             // Any button on the member-profile error dialog logs the member out.
             logout()
-        }
-
-        val dialogResultFromBase = super.onDialogButtonClick(dialogTag, buttonTag)
-        if (dialogResultFromBase != result) {
-            result = dialogResultFromBase
+            result = true
         }
 
         return result
