@@ -99,7 +99,7 @@ class JaldeBexVerificationErrorFragment : Hilt_JaldeBexVerificationErrorFragment
     @OnClick(R.id.fragment_bolpoints_verification_error_layout_additional_offer)
     fun onClickLayoutAdditionalOffer() {
         // The money offer is used when its fare amount is zero, otherwise the combined offer
-        pointOfferModel.selectedOffer = if (pointOfferModel.moneyOffer?.fare?.ffAmount == BigDecimal.ZERO) pointOfferModel.moneyOffer else pointOfferModel.additionalOffer
+        pointOfferModel.selectedOffer = if (pointOfferModel.moneyOffer?.fare?.ffAmount?.compareTo(BigDecimal.ZERO) == 0) pointOfferModel.moneyOffer else pointOfferModel.additionalOffer
         // false marks the main (points) offer as not selected, which selects the additional
         // layout.
         presenter.applyOfferSelection(false)
