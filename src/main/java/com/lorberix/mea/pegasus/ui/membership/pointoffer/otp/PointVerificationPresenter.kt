@@ -147,9 +147,9 @@ class PointVerificationPresenter : BaseDialogPresenter<OfferSelectionView>() {
                     val formatMinutesSeconds = TimeUtils.formatMinutesSeconds(remainingSeconds)
                     getView().showTime(formatMinutesSeconds, currency)
                     getView().showRemainingTime(remainingSeconds)
-                    // The countdown ends only when the decremented value is exactly 0. That is
+                    // The countdown ends once the decremented value reaches 0 or below. That is
                     // when the action is re-enabled and the Timer is cancelled.
-                    if (remainingSeconds == 0) {
+                    if (remainingSeconds <= 0) {
                         timerRunning = false
                         getView().setEnabled(true)
                         countdownTimer.cancel()
@@ -244,7 +244,7 @@ class PointVerificationPresenter : BaseDialogPresenter<OfferSelectionView>() {
     }
 
     fun getOfferButtonTitle(): String = getView().getPointOfferModel().let { pointOfferModel ->
-        if (pointOfferModel?.additionalOffer?.fare?.amount == BigDecimal.ZERO) {
+        if (pointOfferModel?.additionalOffer?.fare?.amount?.isZero() == true) {
             pointOfferModel.type.additionalOffer
         } else LocalizedStrings.getString(R.string.bolPuan_offer_offerScreen_missingPoints_additionalOffer_button)
     }
