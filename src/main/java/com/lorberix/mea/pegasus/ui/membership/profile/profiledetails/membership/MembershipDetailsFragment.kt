@@ -156,6 +156,7 @@ class MembershipDetailsFragment :
         pendingAction?.let { action ->
             if (action == DEFAULT_ACTION_EDIT_EMAIL) {
                 pendingAction = null
+                arguments?.remove(DEFAULT_ACTION)
                 presenter.navigateToInfoScreen()
             }
         }
