@@ -87,6 +87,21 @@ public final class PassengerInfoFragment_ViewBinding implements Unbinder {
 		if (target == null) throw new IllegalStateException("Bindings already cleared.");
 		updateButtonView.setOnClickListener(null);
 		updateButtonView = null;
+		target.layoutEditableFieldsContainer = null;
+		target.textViewGenderTitle = null;
+		target.radioGroupGender = null;
+		target.radioButtonFemale = null;
+		target.radioButtonMale = null;
+		target.inputViewGender = null;
+		target.dateSelectionViewBirthdate = null;
+		target.selectableViewNationality = null;
+		target.inputViewSsn = null;
+		target.selectableViewCountry = null;
+		target.inputViewCity = null;
+		target.hesCodeView = null;
+		target.textViewHesInfo = null;
+		target.hesCodeContainerView = null;
+		target.buttonUpdate = null;
 		target = null;
 	}
 }
