@@ -6,10 +6,19 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
+import api.dto.LoginRequest2
+import app.flow2.LoginRequestFactory
 import app.flow2.OnboardingManager
+import app.flow2.RememberMePrefs
 import app.flow2.VersionPrefs
+import app.network3.RetrofitProvider
+import com.lorberix.mea.pegasus.api.MemberApi
+import com.lorberix.mea.pegasus.api.model.LoginOption
+import com.lorberix.mea.pegasus.ui.common.PGSInputView
+import com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberViewV2
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.membership.MembershipActivity
+import com.lorberix.mea.pegasus.ui.membership.semiforcedlogin.SemiForcedLoginFragment
 import com.lorberix.mea.pegasus.ui.onboarding.FeatureOnboardingActivity
 import com.lorberix.mea.pegasus.ui.splash.SplashActivity
 import com.renbefen.pegasus.R
@@ -23,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import checkin.tap
+import membership.Member
 import start.goOnBehindTheRootCheck
 
 /** What a returning user sees at the start: the feature onboarding of a new version, or the offer to log in. */
@@ -77,5 +87,28 @@ class OnboardingTest {
         shadowOf(Looper.getMainLooper()).idle()
         login.findViewById<View>(R.id.fragmentSemiForcedLoginButtonGuestContinue)!!.tap()
         assertEquals(HomePageActivity::class.java.name, settle()?.component?.className)
+    }
+
+    @Test
+    fun aReturningMemberWhoTicksRememberMeAtTheOfferedLoginHasThePhoneNumberRemembered() {
+        OnboardingManager(app).run { disableNewUserOnboarding(); disableFlexibleSearchOnboarding() }
+        val account = Member.signIn(app).also { Member.signOut() } // a member the stand-in holds, signed out
+        val login = Robolectric.buildActivity(MembershipActivity::class.java, start()).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val phone = login.findViewById<PGSPhoneNumberViewV2>(R.id.fragmentSemiForcedPhoneNumber)!!
+        // The empty fields have no width in the host's layout; they take the text as LoginTest's form does.
+        phone.editTextAreaCode.setText(account.phone.areaCode)
+        phone.editTextPhoneNumber.setText(account.phone.phoneNumber)
+        login.findViewById<PGSInputView>(R.id.fragmentSemiForcedLoginInputPassword)!!.setText(account.password)
+        login.findViewById<View>(R.id.fragmentSemiForcedLoginCheckboxRemember)!!.tap()
+        // The login's step just behind the password's encryption (as Member.signIn goes on).
+        login.supportFragmentManager.fragments.filterIsInstance<SemiForcedLoginFragment>().single().presenter.executeRequest(
+            RetrofitProvider.getApi(MemberApi::class).login(
+                LoginRequest2(account.phone.toModel(), account.password, LoginRequestFactory.createRequest(LoginOption.PEGASUS))
+            ),
+            "requestTagLogin"
+        )
+        assertEquals(HomePageActivity::class.java.name, settle()?.component?.className)
+        assertEquals(account.phone.localNumber, RememberMePrefs.savedPhoneNumber?.localNumber)
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.parcelize.Parcelize
 data class FlowModel(
     var phoneNumber: PhoneNumber = PhoneNumber(),
     var password: String = "",
-    val rememberMeChecked: Boolean = false,
+    var rememberMeChecked: Boolean = false,
     val isSignupVisible: Boolean = true,
     val messageResId: Int? = null,
     val sessionToken: String? = null,

@@ -336,12 +336,14 @@ class SemiForcedLoginFragment :
 
   /**
    * Updates the stored uiModel in place and returns that same instance. Every caller of getModel
-   * or getDialogTag therefore copies the current phone input and password into uiModel.
+   * or getDialogTag therefore copies the current phone input, password and remember-me choice
+   * into uiModel.
    */
   fun collectUiModel(): FlowModel {
     uiModel.apply {
       phoneNumber = phoneNumberView.uiModel
       password = passwordInput.getText()
+      rememberMeChecked = rememberMeCheckbox.isChecked
     }
     return uiModel
   }
