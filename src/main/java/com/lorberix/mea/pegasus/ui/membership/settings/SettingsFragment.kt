@@ -25,6 +25,7 @@ import app.fingerprint.FingerprintHelper
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.localization.LocalizedStrings
@@ -155,10 +156,11 @@ class SettingsFragment :
     }
 
     override fun showProgress() {
-        CoroutineScope(dispatcherIO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             // Waits 500 ms before scrolling. The scroll is skipped when the toolbar is not a
             // PGSLegacyToolbar.
             delay(500)
+            if (view == null) return@launch
             (toolbarHost as? PGSLegacyToolbar)?.run {
                 ScrollUtils.scrollViewToBottom(
                     scrollView,
