@@ -1,10 +1,12 @@
 package com.lorberix.mea.pegasus.ui.membership.settings.changepassword
 
 import android.os.Bundle
+import dagger.hilt.android.AndroidEntryPoint
 import app.navigation5.ActivityNavigationEvent
 import app.password.ChangePasswordBaseFragment
 import mvp2.BackNavigationWarningHost
 
+@AndroidEntryPoint
 class ChangePasswordActivity : Hilt_ChangePasswordActivity<BackNavigationWarningHost, ChangePasswordBaseFragment>(),
     BackNavigationWarningHost {
 
