@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import animation.animateVisibility
 import api.dto.BkmToken
 import api.dto.GetAvailableCampaignsResponse
@@ -577,7 +578,18 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
 
     override fun getPaymentOptions(): List<PaymentOption>? = viewModel.paymentData.paymentOptionList
 
-    private fun selectedPaymentOption(): PaymentOption? = getPaymentOptions()?.getOrNull(getSelectedIndex())
+    private fun selectedPaymentOption(): PaymentOption? = renderedPaymentOptions().getOrNull(getSelectedIndex())
+
+    // The options that get a view in renderPaymentOptions, in view order.
+    private fun renderedPaymentOptions(): List<PaymentOption> =
+        viewModel.paymentData.paymentOptionList.orEmpty().filter {
+            when (it.type) {
+                PaymentOptionTypeEnum.CC.value, PaymentOptionTypeEnum.GGP.value, PaymentOptionTypeEnum.UP.value,
+                PaymentOptionTypeEnum.RDP.value, PaymentOptionTypeEnum.PYP.value -> true
+                PaymentOptionTypeEnum.BKM.value -> isBkmEnabled()
+                else -> false
+            }
+        }
 
     override fun updatePaymentOptionsVisibility() {
         val isVisible = viewModel.isPaymentOptionsVisible()
@@ -634,7 +646,7 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
 
     private fun addCreditCardOption() {
         // An existing fragment is reused by tag, so a re-render does not add a second
-        // CreditCardFragment. Listener and presenter wiring happen only on first creation.
+        // CreditCardFragment. Listener and presenter wiring are applied to a reused fragment too.
         var fragment: Fragment? = childFragmentManager.findFragmentByTag("CreditCardFragment")
         if (fragment == null) {
             val creditCardFragment = CreditCardFragment.newInstance(
@@ -644,11 +656,13 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
                 )
             )
             fragment = creditCardFragment
-            creditCardFragment.listener = this
-            presenter.setCreditCardView(creditCardFragment)
             childFragmentManager.beginTransaction()
                 .add(R.id.fragmentPaymentFrameLayoutCreditCard, fragment, "CreditCardFragment")
                 .commit()
+        }
+        (fragment as CreditCardFragment).let {
+            it.listener = this
+            presenter.setCreditCardView(it)
         }
         creditCardFrame.setVisible(true)
         val paymentOptionView = fragment as PaymentOptionView
@@ -711,6 +725,7 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
     }
 
     override fun selectPaymentOption(view: PaymentOptionView) {
+        val renderedOptions = renderedPaymentOptions()
         paymentOptionViews.forEachIndexed { index, paymentOptionView ->
             if (view == paymentOptionView && paymentOptionView.paymentType == view.paymentType) {
                 // The index is written only when it changes.
@@ -722,13 +737,13 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
                 if (!paymentOptionView.isActive) {
                     paymentOptionView.isActive = true
                     paymentOptionView.setExpanded(true)
-                    presenter.onPaymentOptionSelected(viewModel.paymentData.paymentOptionList?.get(index), view.paymentType)
-                    viewModel.onPaymentOptionSelected(viewModel.paymentData.paymentOptionList?.get(index), view.paymentType)
+                    presenter.onPaymentOptionSelected(renderedOptions.getOrNull(index), view.paymentType)
+                    viewModel.onPaymentOptionSelected(renderedOptions.getOrNull(index), view.paymentType)
                 }
             } else {
                 // Non-selected options lose their card token and selected card, so only the chosen
                 // option keeps card data.
-                viewModel.paymentData.paymentOptionList?.getOrNull(index)?.let {
+                renderedOptions.getOrNull(index)?.let {
                     it.cardToken = null
                     it.selectedCard = null
                 }
@@ -789,11 +804,9 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentScreen, PaymentScreenPresent
         if (getPaymentTypeView() == null && creditCardIndex != -1) {
             autoSelectJob?.cancel()
             autoSelectJob = viewLifecycleOwner.lifecycleScope.launch {
-                // lifecycleScope starts on the main immediate dispatcher, so this check runs at
-                // launch. A call made from onStart, before resume, therefore does nothing.
-                if (!isResumed) {
-                    return@launch
-                }
+                // The job waits until the view is resumed, so a call made from onStart, before
+                // resume, runs once the screen resumes.
+                viewLifecycleOwner.lifecycle.withResumed { }
                 delay(500L)
                 // Checked again after the delay so a choice the user made in the meantime is not
                 // overridden.
