@@ -83,7 +83,7 @@ class PaymentCampaignLayout @JvmOverloads constructor(context: Context, attrs: A
         listener?.onCampaignApplyClick()
     }
 
-    @OnClick
+    @OnClick(R.id.layout_payment_campaign_textview_applied_campaign_remove)
     fun onClickRemoveSelection() {
         listener?.onCampaignRemoveClick()
     }
