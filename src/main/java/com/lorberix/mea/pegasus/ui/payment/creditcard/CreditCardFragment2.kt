@@ -761,9 +761,12 @@ class CreditCardFragment2(
 
         // Only a valid result keeps the validated state. Otherwise the unvalidated state is shown,
         // so invalid or incomplete marks first appear when focus is lost (setFocusState).
-        val updatedState = stateHelper.updateCardNumber(currentState, cardNumber, 6, 14, 8)
-        val (validatedState, isValid) = validateCardNumber(updatedState)
-        uiState.update { if (isValid) validatedState else updatedState }
+        uiState.update { state ->
+            val latestState = state as? CreditCardState.CreditCard ?: return@update state
+            val updatedState = stateHelper.updateCardNumber(latestState, cardNumber, 6, 14, 8)
+            val (validatedState, isValid) = validateCardNumber(updatedState)
+            if (isValid) validatedState else updatedState
+        }
         // Spaces are removed again from the 8-character prefix, so the bin code never contains
         // separators.
         updateBinCode(cardNumber.take(8).removeSpaces(true), 8)
