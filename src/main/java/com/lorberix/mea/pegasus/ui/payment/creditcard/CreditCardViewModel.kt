@@ -314,7 +314,7 @@ class CreditCardViewModel(
     }
 
     fun onViewStarted() {
-        if (installmentJob?.isActive != true && cardForm.cardNumber.length >= BIN_LENGTH && installmentInfo == null) {
+        if (installmentJob?.isActive != true && cardForm.cardNumber.length >= BIN_LENGTH && (installmentInfo == null || installmentInfo?.isLoading == true)) {
             requestedBinCode = null
             requestInstallments(cardForm.cardNumber)
         }
@@ -359,7 +359,7 @@ class CreditCardViewModel(
         val selected = installmentInfo?.selectedInstallment
         return PaymentInfo(
             paymentType,
-            uiModel?.totalFare ?: SsrFlowManager.getPriceInfo(),
+            totalFare ?: uiModel?.totalFare ?: SsrFlowManager.getPriceInfo(),
             selected?.commissionFee,
             selected?.installmentCount?.count ?: 1
         )
