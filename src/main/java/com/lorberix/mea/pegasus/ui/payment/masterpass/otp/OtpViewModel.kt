@@ -84,7 +84,7 @@ class OtpViewModel(private val ioDispatcher: CoroutineDispatcher) : DialogViewMo
             masterPassHelper.resendOtp(
                 masterPassServices,
                 { emitSuccess() },
-                { showErrorDialog("") })
+                { showErrorDialog(null) })
         }
 
     }
