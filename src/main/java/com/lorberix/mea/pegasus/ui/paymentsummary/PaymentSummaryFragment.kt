@@ -245,7 +245,7 @@ class PaymentSummaryFragment
         PaymentSummaryPassengerInfoViewHolder(expandableViewPassengerInfo).bind()
     }
 
-    @OnClick
+    @OnClick(R.id.fragment_payment_summary_add_invoice_info)
     fun onAddInvoiceClick() {
         // A GONE form means no invoice is attached, so the click opens invoice entry. Otherwise it
         // clears the invoice: hides and empties the form, restores the add label and drops the
@@ -263,7 +263,7 @@ class PaymentSummaryFragment
         }
     }
 
-    @OnClick
+    @OnClick(R.id.fragment_payment_summary_text_view_reservation_info_title)
     fun onReservationInfoClick() {
         // Each fare view flips its own details. They stay in step with the flag because their
         // states were seeded from it when built.
