@@ -251,9 +251,9 @@ class PaymentSummaryFragment
         // clears the invoice: hides and empties the form, restores the add label and drops the
         // stored model.
         if (linearLayoutInvoiceFormFilled.visibility == View.GONE) {
+            Analytics.trackAddInvoice()
             presenter.showInvoiceInfo()
         } else {
-            Analytics.trackAddInvoice()
             linearLayoutInvoiceFormFilled.setVisible(false)
             linearLayoutInvoiceFormFilled.removeAllViews()
             textViewAddInvoinceInfo.text =

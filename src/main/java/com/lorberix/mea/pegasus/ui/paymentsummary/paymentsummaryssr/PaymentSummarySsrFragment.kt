@@ -154,14 +154,14 @@ class PaymentSummarySsrFragment : Hilt_PaymentSummarySsrFragment<PaymentSummaryV
     override val paymentTarget: InvoiceInfo?
         get() = viewState?.invoiceInfoUIModel?.toPgsInvoiceInfo()
 
-    @OnClick
+    @OnClick(R.id.fragment_payment_summary_ssr_add_invoice_info)
     fun onAddInvoiceClick() {
         // A hidden form means no invoice is attached, so the click opens entry. Otherwise the
         // click clears the form, restores the add label and drops the stored model.
         if (linearLayoutInvoiceFormFilled.visibility == View.GONE) {
+            Analytics.trackAddInvoiceClick()
             presenter.openInvoice()
         } else {
-            Analytics.trackAddInvoiceClick()
             linearLayoutInvoiceFormFilled.setVisible(false)
             linearLayoutInvoiceFormFilled.removeAllViews()
             textViewAddInvoinceInfo.text =
