@@ -118,12 +118,14 @@ class SsrSummaryFlightInfoView @JvmOverloads constructor(
         }
 
         // The connected list is filled from reissueItems, not ssrItems. It and its indicator are
-        // hidden when the flight is not connected or reissueItems is empty; the other branch does
-        // not change their visibility.
+        // hidden when the flight is not connected or reissueItems is empty, and shown
+        // otherwise.
         if (uiModel.flight.connectedFlight == null || CollectionUtils.isEmpty(uiModel.reissueItems)) {
             linearLayoutConnectedSsrList.setVisible(false)
             imageViewConnectedFlightIndicator.setVisible(false)
         } else {
+            linearLayoutConnectedSsrList.setVisible(true)
+            imageViewConnectedFlightIndicator.setVisible(true)
             linearLayoutConnectedSsrList.removeAllViews()
             uiModel.reissueItems.forEach {
                 addSsrItemView(it, uiModel.ssrType, linearLayoutConnectedSsrList)
