@@ -289,7 +289,7 @@ class PortSelectionFragment : Hilt_PortSelectionFragment<PortSelectionView, Port
     }
 
     private fun collectFlowState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             RemoteConfig2.configStateFlow.collectLatest { configState ->
                 if (configState) {
                     setupTripFinder()
