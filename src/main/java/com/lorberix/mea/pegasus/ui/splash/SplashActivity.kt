@@ -91,6 +91,8 @@ class SplashActivity : HiltSplashActivity<SplashView, SplashPresenter>(), Splash
      */
     override fun onResume() {
         super.onResume()
+        animatorSet?.removeAllListeners()
+        animatorSet?.cancel()
         loadSplashImage()
         setupAlphaAnimation()
         setupAnimatorSet(backgroundAnimator)
