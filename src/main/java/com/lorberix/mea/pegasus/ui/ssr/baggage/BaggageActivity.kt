@@ -84,10 +84,11 @@ class BaggageActivity : BaggageBaseActivity<BaggageAvailabilityView, BaseSsrPres
     val navigationSource by lazy { intent.getIntExtra("keyNavigationSource", -1) }
 
     /**
-     * Built when the activity object is constructed, using the flow type stored at that moment; 6
+     * Built on first use, after the intent flow has been applied to the stored flow type; 6
      * marks the check-in flow.
      */
-    private val pagerAdapter: BaggageAvailabilityPagerAdapter =
+    private val pagerAdapter: BaggageAvailabilityPagerAdapter by lazy {
+        resolveNavigationFlow()
         SsrFlowManager.getReservationInfo().run {
             BaggageAvailabilityPagerAdapter(
                 supportFragmentManager,
@@ -96,6 +97,7 @@ class BaggageActivity : BaggageBaseActivity<BaggageAvailabilityView, BaseSsrPres
                 hasReturnSegments()
             )
         }
+    }
 
     private val misaNoView: MisaNoView get() = binding.activityBaggageMisaNoView
     private val viewPager: NonSwipeableViewPager get() = binding.activityBaggageViewPager
@@ -144,6 +146,8 @@ class BaggageActivity : BaggageBaseActivity<BaggageAvailabilityView, BaseSsrPres
     }
 
     override fun getTabCount(): Int {
+        // The navigation source, not the pager's size: MainMenuBaggagePresenter.getSelectedIndex
+        // reads 1 (a trip's flight opened the step) as its cue to pick that flight's page.
         return navigationSource
     }
 
