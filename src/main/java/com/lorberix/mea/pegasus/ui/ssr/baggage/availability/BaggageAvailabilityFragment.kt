@@ -151,9 +151,8 @@ class BaggageAvailabilityFragment :
         // Reloads every time the fragment becomes visible, not only the first time.
         if (visible) {
             presenter.load()
+            (presenter as? BookingSsrScreen)?.trackScreen()
         }
-
-        (presenter as? BookingSsrScreen)?.trackScreen()
     }
 
     override fun showErrorView(
@@ -161,12 +160,12 @@ class BaggageAvailabilityFragment :
         retryEnable: Boolean,
         navigateHomeEnable: Boolean,
     ) {
-        // Both tags go to onDialogError, and the general error display below still runs for them,
-        // since there is no early return.
+        // Both tags go to onDialogError only; the general error display below is skipped for them.
         if (error.responseTag == "TAG_SKIP_BAGGAGE" ||
             error.responseTag == "TAG_SPECIAL_EQUIPMENT_AVAILABILITY"
         ) {
             presenter.onDialogError(error)
+            return
         }
 
         presenter.showError(
