@@ -399,7 +399,7 @@ class BaggageSelectionActivity :
     }
 
     fun selectBaggageAt(index: Int) {
-        setSeekBarProgress(index * 100)
+        setSeekBarProgress(if (baggageItems.size == 1) 50 else index * 100)
     }
 
     fun setSeekBarProgress(value: Int) {
@@ -464,6 +464,7 @@ class BaggageSelectionActivity :
         baggageItems.removeAt(index)
         weightContainer.removeView(weightLabels.removeAt(index))
         seekBar.max = if (baggageItems.size != 1) 100 * (baggageItems.size - 1) else 100
+        if (index < selectedIndex) selectedIndex--
         selectedIndex = selectedIndex.coerceAtMost(baggageItems.lastIndex)
         setSeekBarProgress(if (baggageItems.size == 1) 50 else selectedIndex * 100)
     }
