@@ -220,7 +220,7 @@ class IFEFragment :
 
     fun setupCloseButton() {
         if (presenter.isEnabled()) {
-            (presenter as BookingIFEUIPresenter).let {
+            (presenter as? BookingIFEUIPresenter)?.let {
                 toolbarHost.setImageAction(R.drawable.ic_cancel_dark) { it.onBackPressed() }
             }
         }
