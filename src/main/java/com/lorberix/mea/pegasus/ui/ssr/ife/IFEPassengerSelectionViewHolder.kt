@@ -55,6 +55,7 @@ class IFEPassengerSelectionViewHolder(
         textViewPassenger.setViewEnabled(!ifePassengerListItemUIModel.isDisabled)
         checkBoxPassenger.isEnabled = !ifePassengerListItemUIModel.isDisabled
         // An infant is never shown checked, even when the model marks it selected.
+        checkBoxPassenger.setOnCheckedChangeListener(null)
         checkBoxPassenger.isChecked = ifePassengerListItemUIModel.isSelected && !ifePassengerListItemUIModel.isInfant
         itemView.setOnClickListener {
             // A tap on the row toggles the box itself; a tap on the box toggles it natively, so
