@@ -207,6 +207,7 @@ class MealFragment : Hilt_MealFragment<RenvaNexView, RenvaNexPresenter, MealBind
         pagerAdapter = MealListPagerAdapter(childFragmentManager, mealUIModel).also {
             viewPager.adapter = it
         }
+        tabLayout.clearOnTabSelectedListeners()
         tabLayout.addOnTabSelectedListener(object : TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 super.onTabSelected(tab)
@@ -249,7 +250,7 @@ class MealFragment : Hilt_MealFragment<RenvaNexView, RenvaNexPresenter, MealBind
         super.onActivityResult(requestCode, resultCode, data)
         // pagerAdapter is set only in displayMealModel, so a result arriving earlier throws
         // UninitializedPropertyAccessException.
-        pagerAdapter.getItem(position).onActivityResult(requestCode, resultCode, data)
+        pagerAdapter.getItem(viewPager.currentItem).onActivityResult(requestCode, resultCode, data)
     }
 
     companion object {
