@@ -98,18 +98,19 @@ class MealListPresenter(private val analyticsService: EventSink):
     /** The passengers' selection (RenvaNexActivity, opened for request 65525) answers here. */
     override fun onActivityResultReceived(requestCode: Int, resultCode: String, data: Intent?) {
         if (requestCode == 65525 && resultCode == "OKAY") handlerRenvaNexResult(data)
+        else if (requestCode == 65525) loadingScreenDisplayer.dismiss()
     }
 
     fun handlerRenvaNexResult(data: Intent?) {
-        // A null intent or an empty parsed result leaves all state untouched.
-        if (data == null) return
+        // A null intent or an empty parsed result only dismisses the loading screen.
+        if (data == null) { loadingScreenDisplayer.dismiss(); return }
 
         val selectionItemModelList = RenvaNexActivity.getResultMeals(data)
         if (selectionItemModelList.isNotEmpty()) {
             applySelectionResult(selectionItemModelList)
             if (RenvaNexStore.isSegmentComplete(selectedFlightKey))
                 selectionChanged = true;
-        }
+        } else loadingScreenDisplayer.dismiss()
     }
 
 
