@@ -60,6 +60,7 @@ class OtherSsrComponentViewHolder(parent: ViewGroup) : BaseViewHolder(parent, R.
             }
 
             is OtherSsrComponentModel.FlexComponent.Info -> {
+                itemView.setOnClickListener(null)
                 textViewTitle.text = model.title()
                 textViewInformation.text = model.info()
                 textViewAllAdded.display(false)
