@@ -130,6 +130,7 @@ class OtherSsrFragment :
     override fun onStart() {
         super.onStart()
         // Data is requested on every start, so returning to this screen reloads the list.
+        showErrorState(isError = false)
         presenter.retryDestination()
     }
 
