@@ -34,7 +34,7 @@ class InsuranceFragment :
 
     // Model handed over through the fragment arguments in newInstance
     val uiModel: InsuranceUIModel? by ExtraDelegate { _: Fragment, _: KProperty<*> ->
-        arguments?.getParcelable<Parcelable>("KEY_MODEL") as InsuranceUIModel
+        arguments?.getParcelable<Parcelable>("KEY_MODEL") as InsuranceUIModel?
     }
 
     val bannerView: PGSDraweeView
