@@ -136,8 +136,8 @@ class InsuranceSsrPresenter(private val analyticsService: EventSink) : BaseDialo
 
     fun getPassportImageKey(): String {
         return when {
-           hasNonTurkishNationality() -> "ssr_insurance_insurancePassportArea_tc_image"
-            else -> "ssr_insurance_insurancePassportArea_foreign_image"
+            hasNonTurkishNationality() -> "ssr_insurance_insurancePassportArea_foreign_image"
+            else -> "ssr_insurance_insurancePassportArea_tc_image"
         }
     }
 
