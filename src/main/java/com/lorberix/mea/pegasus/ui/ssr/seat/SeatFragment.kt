@@ -83,6 +83,8 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
      */
     private var lastScrollToggleTime: Long = System.currentTimeMillis()
 
+    private var pendingLayoutListener: android.view.View.OnLayoutChangeListener? = null
+
     @Inject
     lateinit var mainDispatcher: CoroutineDispatcher
 
@@ -363,14 +365,19 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
         // be touched then.
         if (view == null) return
         val recyclerView = recyclerView
+        pendingLayoutListener?.let { recyclerView.removeOnLayoutChangeListener(it) }
+        pendingLayoutListener = null
         // Bounds are applied at once only when a layout has finished and none is pending.
-        // Otherwise the listener recomputes them on this and every later layout change.
+        // Otherwise the listener recomputes them on this and every later layout change; a listener
+        // added for an earlier list is removed first.
         if (recyclerView.isLaidOut && !recyclerView.isLayoutRequested) {
             updateRowBounds(rowUiModelList)
         } else {
-            recyclerView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            val listener = android.view.View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
                 updateRowBounds(rowUiModelList)
             }
+            pendingLayoutListener = listener
+            recyclerView.addOnLayoutChangeListener(listener)
         }
     }
 
@@ -441,9 +448,9 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
     }
 
     override fun selectSeatView(selectedIndex: Int, view: SeatView?) {
-        // Runs in lifecycleScope, so it is cancelled with the lifecycle. The click and tooltip
-        // touch views, so they run on the main dispatcher after a 50 ms pause.
-        lifecycleScope.launch(ioDispatcher) {
+        // Runs in the view's lifecycleScope, so it is cancelled when the view is destroyed. The
+        // click and tooltip touch views, so they run on the main dispatcher after a 50 ms pause.
+        viewLifecycleOwner.lifecycleScope.launch(ioDispatcher) {
             delay(50)
             withContext(mainDispatcher) {
                 view?.performClick()
