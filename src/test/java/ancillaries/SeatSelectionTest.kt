@@ -15,10 +15,14 @@ import com.lorberix.mea.pegasus.api.model.SsrType
 import app.model3.SsrType2
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatFragment
+import com.lorberix.mea.pegasus.ui.common.error.PGSErrorView
+import app.localization.LocalizedStrings
+import com.renbefen.pegasus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -71,5 +75,22 @@ class SeatSelectionTest {
         val presenter = activity.supportFragmentManager.fragments.filterIsInstance<SeatFragment>().first().presenter
         assertEquals(SeatStatus.occupied, await { presenter.findSeatModelByCode("14A") }!!.status)
         assertNotEquals(SeatStatus.occupied, presenter.findSeatModelByCode("14B")!!.status)
+    }
+
+    @Test
+    fun aSeatMapTheBackendRefusesShowsItsErrorRowWithTryAgain() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val details = bookAndStore(app)
+        // The airline has since taken the flight off the reservation: the seat map call is refused.
+        synchronized(backend.Backend.server.state) { backend.Backend.server.state.booking(details.pnrInfo!!.pnrId)!!.legs.clear() }
+        SsrFlowManager.reservationInfo.flowType = 1
+        val activity = open<SeatActivity>(app, SeatActivity.createIntent())
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<SeatFragment>().first()
+        // In place of the map, the page shows the backend's error with its code and a try-again button.
+        val error = await { (page.recyclerView.findViewHolderForAdapterPosition(0)?.itemView as? PGSErrorView)?.takeIf { it.isShown } }
+        assertNotNull("the seat page shows the seat map call's error", error)
+        assertTrue(error!!.textViewMessage.text.toString(), error.textViewMessage.text.contains("(${backend.Errors.INVALID_REQUEST})"))
+        assertEquals(LocalizedStrings.getString(R.string.general_tryAgain_button), error.buttonAction.text.toString())
+        assertTrue(error.buttonAction.isShown && error.buttonAction.isEnabled)
     }
 }

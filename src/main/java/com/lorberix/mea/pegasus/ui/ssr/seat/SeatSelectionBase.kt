@@ -4,6 +4,7 @@ import android.content.Intent
 import api.dto.SeatAvailabilityRequest
 import api.dto.SeatAvailabilityResponse
 import app.common.result.ViewState
+import app.common.result.toApiErrorInfo
 import app.model3.Passenger
 import app.model3.PgsFlight
 import app.model3.Seat
@@ -22,6 +23,7 @@ import app.seat.inject.BaseSeatSelectionPresenter
 import app.seat.inject.SeatMapHelper
 import app.seat.inject.SeatSelectionView2
 import app.seat.map.PassengerSeatFareUIModel
+import app.seat.map.SeatErrorUIModel
 import app.seat.map.SeatFlightInfoUIModel
 import app.seat.map.SeatPosition
 import app.seat.map.SeatRowItem
@@ -312,7 +314,7 @@ abstract class SeatSelectionBase(
                         onSeatAvailabilityResponse(state.data)
                         showSeatLayout()
                     }
-                    is ViewState.Error -> hideLoading2()
+                    is ViewState.Error -> state.toApiErrorInfo?.let { showSeatError(it, true, false) } ?: hideLoading2()
                     else -> Unit
                 }
             }
@@ -460,7 +462,12 @@ abstract class SeatSelectionBase(
     open fun showError(error: ServiceError2, retryEnable: Boolean, navigateHomeEnable: Boolean) {
         hideLoading2()
         view.hideSeatMap()
-        view.showErrorView(error, retryEnable, navigateHomeEnable)
+        // Shown as the map's error row: the fragment's showErrorView comes back to showSeatError.
+        view.setRowModels(listOf(SeatErrorUIModel(
+            error.getStyledMessage(R.style.PGSTextAppearance_CaptionText_RobotoRegular_GreyBase, R.style.PGSTextAppearance_FootnoteText_RobotoRegular_GreyBase40),
+            retryEnable = retryEnable,
+            navigateHomeEnable = navigateHomeEnable,
+        )))
     }
 
     fun getSeatWarningMessage(): String =
