@@ -30,8 +30,8 @@ class SeatSelectionPresenter(
     }
 
     override fun onSeatSelectionLoaded() {
-        // first() throws NoSuchElementException if the filtered passenger list is empty.
-        passengers.first().selected = true
+        // Nothing is selected if the filtered passenger list is empty.
+        passengers.firstOrNull()?.selected = true
     }
 
     // True when the passenger has a seat SSR entry and is not checked in yet
