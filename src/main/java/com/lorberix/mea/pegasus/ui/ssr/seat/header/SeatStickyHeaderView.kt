@@ -106,7 +106,7 @@ class SeatStickyHeaderView @JvmOverloads constructor(
 
     private fun refreshSelectionStates(model: SeatPassengerSelectionPassengerUIModel, oldSelectionIndex: Int) {
         model.updateSelectionState()
-        this.model.passengerList[oldSelectionIndex].updateSelectionState()
+        this.model.passengerList.getOrNull(oldSelectionIndex)?.updateSelectionState()
     }
 
     fun updatePassengers(passengerList: ArrayList<SeatPassengerSelectionPassengerUIModel>) {
