@@ -113,9 +113,12 @@ class SeatPassengerSelectionPassengerViewHolder(parent: ViewGroup) :
         model: SeatPassengerSelectionPassengerUIModel,
         navigationFlow: Int
     ) {
-        // In flow 0 with a non-empty SSR code map nothing is rebound, so a recycled holder keeps
-        // its previous seat, fare and prompt state.
+        // In flow 0 with a non-empty SSR code map the seat, fare and prompt texts are cleared, so
+        // a recycled holder shows none of another passenger's values.
         if (navigationFlow == 0 && SeatBookingStore.getSsrCodeMap().isNullOrEmpty().not()) {
+            textViewSelectedSeat.text = ""
+            textViewSelectedFare.text = ""
+            textViewPromptSelectLabel.text = ""
             return
         }
 
