@@ -59,7 +59,7 @@ class SsrPaymentSuccessActivity : ApprovalActivity<ApprovalView, ApprovalPresent
             // Each pair marks a substring of the message for bold styling. The rest uses the
             // regular style passed below.
             val textSpans = arrayOf(
-                it.fare.amount to R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase,
+                fare to R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase,
                 it.cardNo to R.style.PGSTextAppearance_BodyText_RobotoBold_GreyBase
             )
             val spannableString = TextSpans.styleSubstrings(this, giftCardInfo, R.style.PGSTextAppearance_BodyText_RobotoRegular_GreyBase, *textSpans)
