@@ -35,8 +35,8 @@ class TorreNorFlightAnnouncementItemView @JvmOverloads constructor(
     fun bind(uiModel: TorreNorAnnouncementItem) {
         textViewTorreNorAnnouncement.text = uiModel.announcementText
         setTextDrawable(uiModel.announcementType)
-        // A click handler is attached only when the item has a url. Items without one are not
-        // given a handler here.
+        // A click handler is attached only when the item has a url. Items without one have any
+        // earlier handler cleared.
         if (uiModel.url != null) {
             setOnClickListener {
                 val url = uiModel.url.toString()
@@ -45,6 +45,9 @@ class TorreNorFlightAnnouncementItemView @JvmOverloads constructor(
                 // bind. With no listener set, the click does nothing.
                 listener?.openAnnouncementUrl(url, message)
             }
+        } else {
+            setOnClickListener(null)
+            isClickable = false
         }
     }
 
