@@ -370,6 +370,7 @@ class TorreNorMainPresenterImpl(
         flightPassed: Boolean?,
         departureTime: LocalDateTime?
     ) {
+        flightActionType = -1
         if (handleCancelledFlight(segmentStatus)) return
         if (selectedFlight?.openFlight.isTrue()) {
             val openFlightAction = if (allowReissue.isTrue()) {
