@@ -35,9 +35,14 @@ class BestDealsWidget : BaseAppWidgetProvider() {
         super.onDeleted(context, appWidgetIds)
 
         presenter.clearWidgetView()
-        // Removing any instance resets the shared size to SMALL, so remaining instances redraw
-        // small on their next update.
-        saveWidgetSize(WidgetStorageManager.getDefaultWidgetSize())
+        // The shared size is reset to SMALL only once no instance of this widget remains.
+        val remainingIds = context?.let {
+            AppWidgetManager.getInstance(it)
+                .getAppWidgetIds(ComponentName(it, BestDealsWidget::class.java))
+        }
+        if (remainingIds == null || remainingIds.isEmpty()) {
+            saveWidgetSize(WidgetStorageManager.getDefaultWidgetSize())
+        }
     }
 
     override fun onUpdate(
