@@ -127,8 +127,13 @@ class TorreNorWidget internal constructor(
 
     override fun onDeleted(context: Context?, appWidgetIds: IntArray?) {
         super.onDeleted(context, appWidgetIds)
-        // One size is stored for all instances, so removing any instance resets it to the default.
-        saveWidgetData(WidgetStorageManager.getDefaultWidgetSize())
+        // One size is stored for all instances, so it resets to the default once the last instance is removed.
+        val remainingIds = context?.let {
+            AppWidgetManager.getInstance(it).getAppWidgetIds(ComponentName(it, TorreNorWidget::class.java))
+        }
+        if (remainingIds?.isEmpty() == true) {
+            saveWidgetData(WidgetStorageManager.getDefaultWidgetSize())
+        }
     }
 
     override fun onEnabled(context: Context) {
