@@ -238,8 +238,11 @@ class ZenvaLorListFragment : Hilt_ZenvaLorListFragment() {
     private fun emptyCallback() = Unit
 
     fun captureAndShare() {
-        // If the capture returns null, the screenshot state is not set back to true.
-        val file = screenshotSharer.capture(binding.root, false, ::emptyCallback) ?: return
+        // If the capture returns null, the screenshot state is still set back to true.
+        val file = screenshotSharer.capture(binding.root, false, ::emptyCallback) ?: run {
+            viewModel.updateScreenshotState(true)
+            return
+        }
 
         screenshotSharer.share(requireContext(), file)
         viewModel.updateScreenshotState(true)
@@ -293,8 +296,8 @@ class ZenvaLorListFragment : Hilt_ZenvaLorListFragment() {
         }
         // Gives the screen a moment to redraw before the screenshot is taken
         LaunchedEffect(viewModel.isScreenshotCaptured.value) {
-            // Only a false state triggers a capture; captureAndShare sets it back to true on
-            // success.
+            // Only a false state triggers a capture; captureAndShare sets it back to true
+            // afterwards.
             if (!viewModel.isScreenshotCaptured.value) {
                 delay(20L)
                 captureAndShare()
