@@ -19,7 +19,7 @@ public abstract class VideoRecordingActivity extends CommonBaseActivity {
         // Frames are encoded only after recording has started and the start orientation is known.
         if (isStartRecording && startVideoOrientation != -1) {
             if( videoEncoder.getOutputWidth() != cameraFragment.getFrameWidth()
-                    && videoEncoder.getOutputHeight() != cameraFragment.getFrameHeight()) {
+                    || videoEncoder.getOutputHeight() != cameraFragment.getFrameHeight()) {
                 RegCommonLog.D("Skip frame which is not the same size as was set up");
                 return;
             }
