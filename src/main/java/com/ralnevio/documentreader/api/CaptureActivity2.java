@@ -1043,7 +1043,7 @@ public class CaptureActivity2 extends BTDeviceActivity implements CameraCallback
                         return;
                     }
                 }
-                int newHoloType = results.hologramTiltType;
+                int newHoloType = results != null ? results.hologramTiltType : mHologramTiltType;
                 // The hologram hint is rebuilt only when the tilt type changes. An unchanged type
                 // leaves the running animation alone.
                 if (newHoloType != mHologramTiltType) {
@@ -1333,8 +1333,6 @@ public class CaptureActivity2 extends BTDeviceActivity implements CameraCallback
                 textField.values.add(value);
 
                 DocumentReader.Instance().documentReaderResults.textResult.fields.add(textField);
-                DocumentReader.Instance().notifyClient(1, null);
-                finish();
                 infraredCamera = false;
 
                 DocumentReader.Instance().notifyClient(1, null);
@@ -1918,7 +1916,8 @@ public class CaptureActivity2 extends BTDeviceActivity implements CameraCallback
     public void onDestroy() {
         super.onDestroy();
         completeUsingBleDevice();
-        faceDetector.onDestroy();
+        if (faceDetector != null)
+            faceDetector.onDestroy();
         faceDetector = null;
         // Clears every pending runnable, including the text clears and delayed starts that refer
         // to views.
@@ -2678,7 +2677,7 @@ public class CaptureActivity2 extends BTDeviceActivity implements CameraCallback
                 } else if (mFrameOrientation == FrameOrientation.LANDSCAPE_RIGHT) {
                     orientation = FrameOrientation.LANDSCAPE_LEFT;
                 }
-            } else if (degrees > 255 && degrees <= 315) {
+            } else if (degrees > 225 && degrees <= 315) {
                 orientation = FrameOrientation.PORTRAIT;
 
                 if (mFrameOrientation == FrameOrientation.PORTRAIT) {
