@@ -63,6 +63,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -170,6 +171,7 @@ public class CaptureActivity3 extends BTDeviceActivity
     private boolean isRequestBleFlashing;
 
     private ScheduledExecutorService takePictureExecutorService;
+    private final ExecutorService recognitionExecutor = Executors.newSingleThreadExecutor();
     /**
      * Guards onlineProcessingImages between picture collection and the skip button.
      */
@@ -2042,6 +2044,7 @@ public class CaptureActivity3 extends BTDeviceActivity
             takePictureExecutorService.shutdown();
             takePictureExecutorService = null;
         }
+        recognitionExecutor.shutdown();
     }
 
     /**
@@ -2304,7 +2307,6 @@ public class CaptureActivity3 extends BTDeviceActivity
         DocumentReader.Instance().LOG.d("Start request flashing");
 
         frameProcessor.clearAuthFrames();
-        isRequestBleFlashing = true;
 
         if (frameProcessor.mInProcessFrame == null) {
             frameProcessor.mInProcessFrame = frameProcessor.mLastReceivedFrame;
@@ -2312,6 +2314,7 @@ public class CaptureActivity3 extends BTDeviceActivity
         if (frameProcessor.mInProcessFrame == null) {
             return false;
         }
+        isRequestBleFlashing = true;
 
         startFullAuthTime = System.currentTimeMillis();
 
@@ -2570,7 +2573,7 @@ public class CaptureActivity3 extends BTDeviceActivity
             DocumentReader.Instance().LOG.d("Recognition process has started");
             frameProcessor.recognitionTaskFinishedWithoutFrame = false;
             frameProcessor.mInProcessFrame = imageFrame;
-            Executors.newSingleThreadExecutor().execute(() -> {
+            recognitionExecutor.execute(() -> {
                 ImageInputParam imageParams = frameProcessor.mInProcessFrame.getImageParams();
                 imageParams.uvTorchEnabled = isUVTorchReady();
                 DocumentReader.Instance().processParams().faceMetaData = getFaceMetadata(frameProcessor.mInProcessFrame.getFrame(),
