@@ -242,6 +242,7 @@ abstract class BaseDocumentReader
                 ((IDocumentReaderPrepareCompletion) completion).onPrepareProgressChanged(prepareProgress.getProgress());
             }
         });
+        executorService.shutdown();
     }
 
     public void sendRecognizeRequestToService(final byte[] binaryData,

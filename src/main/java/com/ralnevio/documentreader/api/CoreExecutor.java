@@ -34,6 +34,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -48,7 +49,8 @@ class CoreExecutor extends ApplicationExecutors {
     public void prepareDatabase(InitParam initParam, PrepareDbCallback callback) {
         // Each call creates its own single-thread executor instead of using the shared background
         // executor.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
                 internalPrepareDatabase(initParam, callback);
             } catch (Exception e) {
@@ -56,6 +58,7 @@ class CoreExecutor extends ApplicationExecutors {
                 callback.onError(new DocumentReaderException(e));
             }
         });
+        executor.shutdown();
     }
 
     private void internalPrepareDatabase(InitParam initParam, PrepareDbCallback callback) throws JSONException {
@@ -218,7 +221,7 @@ class CoreExecutor extends ApplicationExecutors {
         }
         DocumentReader.Instance().LOG.d("recognizeBitmap | Recognize bitmap: command=" + command);
         // Returns true once the work is queued. False means only that the core was busy.
-        execute(completion, () -> {
+        getBackground().execute(() -> {
             byte[] imgBytes = null;
             try {
                 imgBytes = Common.convertBitmapToByteBuffer(bitmap);
@@ -228,13 +231,16 @@ class CoreExecutor extends ApplicationExecutors {
                 exception.initCause(e);
                 clearTempData();
                 getMainThread().execute(() -> completion.onCompleted(4, null, exception));
+                return;
             } catch (Exception e) {
                 DocumentReader.Instance().LOG.d(e);
                 clearTempData();
                 getMainThread().execute(() -> completion.onCompleted(4, null, new DocumentReaderException(e)));
+                return;
             }
 
-            return process(imgBytes, processParams, command);
+            byte[] finalImgBytes = imgBytes;
+            execute(completion, () -> process(finalImgBytes, processParams, command));
         });
 
         return true;
@@ -278,7 +284,7 @@ class CoreExecutor extends ApplicationExecutors {
             return;
         }
         DocumentReader.Instance().LOG.d("Recognize ImageInputData: " + imageInputData.length);
-        execute(completion, () -> {
+        getBackground().execute(() -> {
             List<CoreImageData> coreImageData = new ArrayList<>();
             // Null entries are skipped. A bitmap takes precedence over raw bytes when both are
             // set.
@@ -295,12 +301,14 @@ class CoreExecutor extends ApplicationExecutors {
                         getMainThread().execute(() -> {
                             completion.onCompleted(4, null, new DocumentReaderException(e));
                         });
+                        return;
                     } catch (Exception e) {
                         DocumentReader.Instance().LOG.d(e);
                         clearTempData();
                         getMainThread().execute(() -> {
                             completion.onCompleted(4, null, new DocumentReaderException(e));
                         });
+                        return;
                     }
                     coreData.width = imageData.getBitmap().getWidth();
                     coreData.height = imageData.getBitmap().getHeight();
@@ -318,7 +326,7 @@ class CoreExecutor extends ApplicationExecutors {
                 if (coreData.width > 0 && coreData.height > 0)
                     coreImageData.add(coreData);
             }
-            return process(coreImageData.toArray(new CoreImageData[coreImageData.size()]), processParams, 12104);
+            execute(completion, () -> process(coreImageData.toArray(new CoreImageData[coreImageData.size()]), processParams, 12104));
         });
     }
 
