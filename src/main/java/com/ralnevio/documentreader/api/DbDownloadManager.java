@@ -113,7 +113,7 @@ public class DbDownloadManager {
                             existingFileSize = f.length();
                         new File(applicationPath + "/temp/").mkdirs();
 
-                        // Nothing is completed when core returned no answer
+                        // A failure is reported when core returned no answer
                         if (coreResponse != null && !coreResponse.isEmpty()) {
                             JSONObject coreResponseJson = new JSONObject(coreResponse);
                             // No data download needed if db already updated
@@ -143,6 +143,11 @@ public class DbDownloadManager {
                                 }
                                 // Get size of the remaining part of the file
                                 lastDbConnection.connect();
+                                // A server that ignores Range answers 200 with the whole file, so start over
+                                if (currentByte > 0 && Callback.getResponseCode(lastDbConnection) == HttpURLConnection.HTTP_OK) {
+                                    currentByte = 0;
+                                    f.delete();
+                                }
                                 // With a Range request this is the remaining length, so the
                                 // progress total is this plus the bytes already on disk. For
                                 // example, 4000 bytes on disk and 6000 returned give a total of
@@ -160,6 +165,7 @@ public class DbDownloadManager {
                                 double total = currentByte;
                                 // read returns -1 at end of stream, which ends the loop.
                                 while ((count = inputViaDbUrl.read(data)) > 0) {
+                                    if (Thread.currentThread().isInterrupted()) return;
                                     total += count;
                                     publishProgressInByte((int) total, (int) (lenghtOfFile + currentByte), callback);
                                     fileOutput.write(data, 0, count);
@@ -183,6 +189,8 @@ public class DbDownloadManager {
                                 f.delete();
                                 settings.edit().remove(LAST_URL).remove(LAST_HASH).apply();
                             }
+                        } else {
+                            complete(new DocumentReaderException(5, "Core returned no answer for the database check"), callback);
                         }
                     }
                 } else
@@ -226,6 +234,7 @@ public class DbDownloadManager {
                 }
             }
         });
+        currentThread.shutdown();
     }
 
     /**
