@@ -6,6 +6,7 @@ import com.ralnevio.common.utils.FileUtil;
 import com.ralnevio.documentreader.api.params.BaseDocReaderConfig;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -34,6 +35,9 @@ class DocumentReaderResources {
                 FileUtil.copyFile(new File(config.getCustomDbPath()), target);
             }
         } catch (IOException e) {
+            // A stream that could not be opened leaves db.dat as it was; a later failure leaves it partial.
+            if (!(e instanceof FileNotFoundException))
+                target.delete();
             DocumentReader.Instance().LOG.d(e);
         }
     }
