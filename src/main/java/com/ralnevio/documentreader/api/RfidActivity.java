@@ -54,6 +54,7 @@ import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag;
 import com.ralnevio.documentreader.api.nfc.IsoDepTag;
 import com.ralnevio.documentreader.api.results.DocumentReaderResults;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class RfidActivity extends BTDeviceActivity {
@@ -92,6 +93,14 @@ public class RfidActivity extends BTDeviceActivity {
 
     AnimatorSet animatorSet = new AnimatorSet();
     AnimatorSet animatorSetFront = new AnimatorSet();
+
+    private final Runnable delayedRetry = () -> {
+        // Reset before retry so that runInitAnimation takes the full-length idle
+        // path.
+        isInProgress = false;
+        retry();
+        rfidViewModel.clearState();
+    };
 
     private final BroadcastReceiver nfcActionReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
@@ -350,13 +359,15 @@ public class RfidActivity extends BTDeviceActivity {
                 loadingInd.setVisibility(View.VISIBLE);
                 loadingInd.setProgress(progress);
             }
-            // Each notification gets a new single-thread executor, so completion callbacks run off
-            // the main thread. Callbacks for successive notifications are not ordered relative to
-            // each other.
-            Executors.newSingleThreadExecutor().execute(() -> {
+            // Each notification gets a new single-thread executor, shut down once its task is
+            // queued, so completion callbacks run off the main thread. Callbacks for successive
+            // notifications are not ordered relative to each other.
+            ExecutorService progressExecutor = Executors.newSingleThreadExecutor();
+            progressExecutor.execute(() -> {
                 if(rfidReaderCompletion == null) return;
                 rfidReaderCompletion.onProgress(notification);
             });
+            progressExecutor.shutdown();
         });
         rfidViewModel.getFinishReadingState().observe(this, this::onRfidReadingFinished);
         rfidViewModel.getRfidProcessState().observe(this, rfidProcessState -> {
@@ -678,7 +689,7 @@ public class RfidActivity extends BTDeviceActivity {
         isInProgress = inProgress;
         if (inProgress) {
             isNeedToStopPolling = false;
-            HANDLER.removeCallbacks(this::retry);
+            HANDLER.removeCallbacks(delayedRetry);
             rfidStatus.setText(DocumentReader.Instance().getRegString(RfidActivity.this,
                     localizationCallback, R.string.strEstablishingConnection));
             skipRfidBtn.setVisibility(View.INVISIBLE);
@@ -981,13 +992,7 @@ public class RfidActivity extends BTDeviceActivity {
                 rfidReaderCompletion.onRetryReadChip(new DocReaderRfidException(rfidErrorCode));
             }
 
-            HANDLER.postDelayed(() -> {
-                        // Reset before retry so that runInitAnimation takes the full-length idle
-                        // path.
-                        isInProgress = false;
-                        retry();
-                        rfidViewModel.clearState();
-                    },
+            HANDLER.postDelayed(delayedRetry,
                     getResources().getInteger(R.integer.reg_rfid_activity_error_timeout));
             action = 4;
         } else {
