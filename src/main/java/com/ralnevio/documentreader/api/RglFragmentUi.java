@@ -658,6 +658,9 @@ public class RglFragmentUi extends Fragment {
         mSlideInAnimationIv.post(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) {
+                    return;
+                }
                 mSlideInAnimationIv.clearAnimation();
 
                 LayoutUtil.centerInParent(mSlideInAnimationIv);
@@ -667,6 +670,7 @@ public class RglFragmentUi extends Fragment {
                 // The image starts at 60% of its final scale and 1.5 of its widths to the left. It
                 // slides in, grows to full scale, then fades out after a 200 ms delay and is
                 // hidden.
+                mSlideInAnimationIv.setAlpha(1f);
                 mSlideInAnimationIv.setScaleX(scaleFactor * 0.6f);
                 mSlideInAnimationIv.setScaleY(scaleFactor * 0.6f);
 
