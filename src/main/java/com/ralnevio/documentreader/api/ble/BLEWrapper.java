@@ -19,12 +19,13 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Relays every BleManagerCallback event to each registered callback and drives a BLE manager class
  * that is loaded by reflection and called by method name, so there is no compile-time link to it.
- * Dispatch uses for-each over an ArrayList, so a callback that adds or removes callbacks while it
- * is being notified causes ConcurrentModificationException.
+ * Dispatch uses for-each over a copy-on-write list, so a callback may add or remove callbacks while
+ * it is being notified.
  */
 @Keep
 public class BLEWrapper implements BleManagerCallback {
@@ -54,7 +55,7 @@ public class BLEWrapper implements BleManagerCallback {
 	 */
 	public BLEWrapper(Context context, BleManagerCallback bleManagerCallback) {
 		this.context = context;
-		mCallbacks = new ArrayList<>();
+		mCallbacks = new CopyOnWriteArrayList<>();
 		mCallbacks.add(bleManagerCallback);
 	}
 
@@ -63,7 +64,7 @@ public class BLEWrapper implements BleManagerCallback {
 	 */
 	public BLEWrapper(Context context, boolean isChangeMTU, BleManagerCallback bleManagerCallback) {
 		this.context = context;
-		mCallbacks = new ArrayList<>();
+		mCallbacks = new CopyOnWriteArrayList<>();
 		mCallbacks.add(bleManagerCallback);
 		this.isChangeMTU = isChangeMTU;
 		initializeBleManager();
@@ -71,7 +72,7 @@ public class BLEWrapper implements BleManagerCallback {
 
 	public BLEWrapper(Context context) {
 		this.context = context;
-		mCallbacks = new ArrayList<>();
+		mCallbacks = new CopyOnWriteArrayList<>();
 	}
 
 	/**
