@@ -86,7 +86,7 @@ public class RegulaBleService extends Service {
                 if(bluetoothDevice !=null) {
                     // Compares against the name configured at the moment each result arrives, not
                     // the one captured at scan start.
-                    if (bluetoothDevice.getName().equals(DocumentReader.Instance().functionality().getBtDeviceName())) {
+                    if (bluetoothDevice.getName() != null && bluetoothDevice.getName().equals(DocumentReader.Instance().functionality().getBtDeviceName())) {
                         DocumentReader.Instance().LOG.d("Connect from service to: "+deviceName);
                         manager.stopDeviceScan();
                         manager.connect(bluetoothDevice);
