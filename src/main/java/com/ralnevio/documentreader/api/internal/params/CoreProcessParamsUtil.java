@@ -61,6 +61,7 @@ public class CoreProcessParamsUtil {
         // Kept so the value can be restored at the end, after the image input parameter may have
         // overridden it.
         Boolean doFlipYAxis = coreParams.getProcessParam().doFlipYAxis;
+        Boolean uvTorchEnabled = coreParams.getProcessParam().uvTorchEnabled;
         if (coreParams.getImageInputParam() != null){
             JsonUtil.safePutKeyValue(jsonObject, "imageInputParam", coreParams.getCoreImageInputParams());
             JsonUtil.safePutKeyValue(jsonObject, "cameraType", coreParams.getImageInputParam().cameraType);
@@ -186,6 +187,7 @@ public class CoreProcessParamsUtil {
 
         // Undo the override taken from the image input parameter.
         coreParams.getProcessParam().doFlipYAxis = doFlipYAxis;
+        coreParams.getProcessParam().uvTorchEnabled = uvTorchEnabled;
 
         return jsonObject.toString();
     }
