@@ -74,6 +74,7 @@ public class RfidViewModel extends AndroidViewModel {
         rfidProcessState.setValue(null);
         finishReadingState.setValue(null);
 
+        stopTimeout();
         setupTimeout();
     }
 
