@@ -77,6 +77,8 @@ public class BleNfcTag implements IUniversalNfcTag {
             latch.await(15, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             DocumentReader.Instance().LOG.d(e);
+            Thread.currentThread().interrupt();
+            return null;
         }
 
         DocumentReader.Instance().LOG.d("APDU to CORE (" + (System.currentTimeMillis() - start_time) + " ms): " + ByteUtil.bytesToHex(bleBytes[0]));
