@@ -52,8 +52,10 @@ public class DocumentReaderDocumentType {
             type.documentID = json.optInt("ID");
             type.name       = json.optString("DocumentName");
 
-            // Without FDSIDList all nested fields keep their defaults. pageIndex then stays 0 even
-            // when page_idx is present, because it is read only inside this branch.
+            // page_idx is read from the outer object, not from FDSIDList.
+            type.pageIndex  = json.optInt("page_idx");
+
+            // Without FDSIDList all nested fields keep their defaults.
             JSONObject fields = json.optJSONObject("FDSIDList");
             if (fields != null) {
                 type.dType        = fields.optInt("dType");
@@ -66,8 +68,6 @@ public class DocumentReaderDocumentType {
                 // stays null rather than empty.
                 type.dDescription = fields.optString("dDescription", null);
                 type.isDeprecated = fields.optBoolean("isDeprecated");
-                // page_idx is read from the outer object, not from FDSIDList.
-                type.pageIndex    = json.optInt("page_idx");
 
                 JSONArray listArray = fields.optJSONArray("List");
                 // FDSID stays null when List is missing or empty. Non-numeric entries become 0.
