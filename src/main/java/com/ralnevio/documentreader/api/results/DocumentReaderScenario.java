@@ -58,7 +58,7 @@ public class DocumentReaderScenario {
                 DocumentReader.Instance().LOG.e(e);
             }
             try {
-                height = Integer.parseInt(split[1]);
+                if (split.length > 1) height = Integer.parseInt(split[1]);
             } catch (NumberFormatException e) {
                 DocumentReader.Instance().LOG.e(e);
             }
