@@ -19,7 +19,7 @@ public class ContentLoadingTask implements Runnable {
         public void loadComplete(String pageContent, String errorMessage);
     }
     
-    private boolean cancel = false;
+    private volatile boolean cancel = false;
     private String url;
     private String userAgent;
     private ContentLoadingListener callback;
