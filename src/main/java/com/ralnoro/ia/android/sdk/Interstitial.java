@@ -112,7 +112,10 @@ public class Interstitial
 		if ( activity == null ) { return; }
 
 		view.setVisibility( View.INVISIBLE );
-		view.removeView( subView );
+		if ( subView.getParent() != null )
+		{
+			( (ViewGroup) subView.getParent() ).removeView( subView );
+		}
 		activity.finish();
 		strongReference = null;
 	}
@@ -153,7 +156,7 @@ public class Interstitial
 	{
 		if ( subView.getParent() != null )
 		{
-			view.removeView( subView );
+			( (ViewGroup) subView.getParent() ).removeView( subView );
 		}
 
 		activity.clear();
@@ -259,6 +262,7 @@ public class Interstitial
 			if ( icon != null )
 			{
 				closeButton.setImageDrawable( new BitmapDrawable( parentContext.getResources(), icon ) );
+				closeQuietly( icon );
 			}
 			else
 			{
@@ -266,6 +270,7 @@ public class Interstitial
 				{
 					final InputStream stream = parentContext.getAssets().open( "aim_close.png" );
 					closeButton.setImageDrawable( new BitmapDrawable( parentContext.getResources(), stream ) );
+					stream.close();
 				}
 				catch ( final IOException exception )
 				{
@@ -274,6 +279,17 @@ public class Interstitial
 					builder.append( exception.getMessage() );
 				}
 			}
+		}
+	}
+
+	private static void closeQuietly( final InputStream stream )
+	{
+		try
+		{
+			stream.close();
+		}
+		catch ( final IOException ignored )
+		{
 		}
 	}
 
