@@ -114,6 +114,7 @@ public class InterstitialWebActivity extends LaggingActivity
 		if ( icon != null )
 		{
 			image = BitmapFactory.decodeStream( icon );
+			closeQuietly( icon );
 			return new BitmapDrawable( getResources(), image );
 		}
 
@@ -121,6 +122,7 @@ public class InterstitialWebActivity extends LaggingActivity
 		{
 			final InputStream stream = getAssets().open( name );
 			image = BitmapFactory.decodeStream( stream );
+			closeQuietly( stream );
 			return new BitmapDrawable( getResources(), image );
 		}
 		catch ( final IOException exception )
@@ -129,6 +131,17 @@ public class InterstitialWebActivity extends LaggingActivity
 			builder.append( "Error loading resource: " );
 			builder.append( exception );
 			return null;
+		}
+	}
+
+	private static void closeQuietly( final InputStream stream )
+	{
+		try
+		{
+			stream.close();
+		}
+		catch ( final IOException exception )
+		{
 		}
 	}
 
@@ -270,7 +283,7 @@ public class InterstitialWebActivity extends LaggingActivity
 				android.R.attr.progressBarStyleHorizontal );
 		// The bar is 8 px tall and raised 4 px by the negative top margin.
 		layoutParams = new RelativeLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, 8 );
-		layoutParams.addRule( RelativeLayout.BELOW, 1 );
+		layoutParams.addRule( RelativeLayout.BELOW, backButton.getId() );
 		layoutParams.setMargins( 0, -4, 0, 0 );
 		progressBar.setLayoutParams( layoutParams );
 
@@ -357,6 +370,8 @@ public class InterstitialWebActivity extends LaggingActivity
 				// tell the browser we're closing
 				browser.onClose();
 			}
+
+			webView.destroy();
 		}
 
 		super.onDestroy();
