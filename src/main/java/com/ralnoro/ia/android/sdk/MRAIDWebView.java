@@ -341,6 +341,8 @@ public class MRAIDWebView extends RelativeLayout
 		{
 			super.onReceivedError(view, request, e);
 
+			if (!request.isForMainFrame()) return;
+
 			if (errorLoading) return;
 
 			errorLoading = true;
@@ -467,8 +469,8 @@ public class MRAIDWebView extends RelativeLayout
 			return true;
 		}
 		
-		private String jsString;
-		private boolean waitingForJs = false;
+		private volatile String jsString;
+		private volatile boolean waitingForJs = false;
 		private static final long jsTimeout = 3000000000L;	// three seconds is lots of time, but it beats waiting forever
 	}
 	
