@@ -9,11 +9,11 @@ import com.ralnoro.mkt.mobile.sdk.server.MidtierServicesException;
 import com.ralnoro.mkt.mobile.sdk.tasks.AdRequestRedirectTask;
 import com.ralnoro.mkt.mobile.sdk.util.SLog;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Records spot view and click events and loads spot content. Each register overload only fills in
@@ -195,9 +195,9 @@ public class SASCollectorAdData {
             // Reported synchronously with code 0, before any event or network work.
             callback.failure(spotId, 0, "SASCollector is not initialized");
         } else {
-            // Held weakly so a pending request does not keep the caller alive; if it has been
-            // collected, the outcome is only logged and the tracking events are still sent.
-            final WeakReference<SASCollector.SpotDataCallbackBase> callbackRef = new WeakReference(callback);
+            // Held until the request completes so an inline callback still receives the outcome;
+            // the tracking events are sent either way.
+            final AtomicReference<SASCollector.SpotDataCallbackBase> callbackRef = new AtomicReference<>(callback);
             ContentLoadingTask.ContentLoadingListener itemListener = new ContentLoadingTask.ContentLoadingListener() {
                 @Override
                 public void loadComplete(String result, String failureMessage) {
