@@ -120,7 +120,9 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
         // check for push notifications
         Intent launchIntent = activity.getIntent();
         // Only activities whose launch intent carries a notification id are treated as
-        // notification opens. The extras stay on the intent here.
+        // notification opens. The id is removed once reported, so a recreation or a later resume
+        // does not report the open again; the other extras stay for the app, whose
+        // DeepLinkNavigator reads the action link after this.
         if (launchIntent != null && launchIntent.hasExtra(SASCollectorIntentService.EXTRA_NOTIFICATION_ID)) {
             // Logs 0 if the id extra exists but is not an int.
             SLog.d(TAG, "Notification click through Activity started for notification: " + launchIntent.getIntExtra(SASCollectorIntentService.EXTRA_NOTIFICATION_ID, 0));
@@ -134,6 +136,8 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
             String spotId = launchIntent.getStringExtra(SASCollectorIntentService.EXTRA_NOTIFICATION_SPOT_ID);
 
             handleNotificationOpened(actionEventId, creativeId, taskId, spotId, actionLink);
+
+            launchIntent.removeExtra(SASCollectorIntentService.EXTRA_NOTIFICATION_ID);
         }
     }
 
