@@ -727,12 +727,20 @@ public class InternalSingleton extends SASCollector implements BeaconScanListene
                 Properties configIsProps = new Properties();
                 if (configIs != null) {
                     SLog.i(SASCollector.TAG, "Loading configuration from classpath SASCollector.properties");
-                    configIsProps.load(configIs);
+                    try {
+                        configIsProps.load(configIs);
+                    } finally {
+                        configIs.close();
+                    }
                 } else {
                     // if no configuration from classpath, try assets directory
                     configIs = application.getAssets().open("SASCollector.properties", AssetManager.ACCESS_BUFFER);
                     SLog.i(SASCollector.TAG, "Loading configuration from assets/SASCollector.properties");
-                    configIsProps.load(configIs);
+                    try {
+                        configIsProps.load(configIs);
+                    } finally {
+                        configIs.close();
+                    }
                 }
 
                 // log all properties
@@ -761,7 +769,12 @@ public class InternalSingleton extends SASCollector implements BeaconScanListene
             String retryTimes = getConfigurationOption("remote.retries", "");
             // An empty or absent remote.retries keeps the default list.
             if (!retryTimes.isEmpty()) {
-                remoteRetries = getRetryTimesAsArr(retryTimes);
+                List<Integer> parsedRetries = getRetryTimesAsArr(retryTimes);
+                if (parsedRetries != null && !parsedRetries.isEmpty()) {
+                    remoteRetries = parsedRetries;
+                } else {
+                    SLog.e(SASCollector.TAG, "Invalid remote.retries configuration, keeping default retries: " + retryTimes);
+                }
             }
             allowForegroundPushNotifications = getConfigurationOption("allow.foreground.push.notifications", "false").equalsIgnoreCase("true");
 
@@ -970,7 +983,9 @@ public class InternalSingleton extends SASCollector implements BeaconScanListene
         SLog.dapi("identityWithType", logonType, logonValue);
         // The duplicate check uses the same last-identity record as identity(), so either entry
         // point suppresses the other's repeats.
-        if (getSessionData().identityUnchanged(logonType, logonValue)) {
+        if (!isInitialized()) {
+            SLog.w(SASCollector.TAG, "SASCollector is not initialized, discarding identity");
+        } else if (getSessionData().identityUnchanged(logonType, logonValue)) {
             SLog.w(SASCollector.TAG, "Discarding duplicate identity %s %s", logonType, logonValue);
         } else {
             Map<String, String> params = new HashMap<String, String>();
@@ -1006,6 +1021,7 @@ public class InternalSingleton extends SASCollector implements BeaconScanListene
                     PushData pushData = new JsonHandler().fromJson(payload, PushData.class);
                     if(pushData == null) {
                         SLog.w(SASCollector.TAG, "Failed to parse PushData from mobile message.");
+                        return handled;
                     }
 
                     if (pushData.template!= null) {
@@ -1444,6 +1460,7 @@ public class InternalSingleton extends SASCollector implements BeaconScanListene
             // The flag is cleared first so calls made during and after shutdown take their
             // not-initialized paths.
             initialized.set(false);
+            disableBeaconScan();
             OfflineEventManager.getInstance().stop();
             application.unregisterActivityLifecycleCallbacks(activityListener);
             // Geofences are cleared on the executor, and only when Play Services are present.
@@ -1538,8 +1555,9 @@ public class InternalSingleton extends SASCollector implements BeaconScanListene
                 retryIntList.add(intVal);
             }
         } catch(Exception e) {
-            // One entry that is not an integer empties the whole list. The empty list then
-            // replaces the default retries instead of keeping them.
+            // One entry that is not an integer empties the whole list. The caller then keeps the
+            // default retries.
+            SLog.e(SASCollector.TAG, "Error parsing remote.retries configuration " + retryTimes);
             retryIntList.clear();
         } finally {
             // Returning from finally always hands back the list, whether or not parsing succeeded.
