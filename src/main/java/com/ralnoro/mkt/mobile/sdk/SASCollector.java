@@ -221,8 +221,8 @@ public class SASCollector {
      *
      * @return the singleton instance of SASCollector
      */
-    public static SASCollector getInstance() {
-        // Created lazily on first access without any locking. The instance is always an anonymous
+    public static synchronized SASCollector getInstance() {
+        // Created lazily on first access under the class lock. The instance is always an anonymous
         // InternalSingleton subclass, never a plain SASCollector.
         if (instance == null) {
             // Any real behaviour of the public methods comes from InternalSingleton's overrides;
