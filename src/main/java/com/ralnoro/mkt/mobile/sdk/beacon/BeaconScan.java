@@ -60,8 +60,11 @@ public class BeaconScan implements Runnable {
                 return;
             }
             scanner.startScan(callback);
-            Thread.sleep(SCAN_MILLIS);
-            scanner.stopScan(callback);
+            try {
+                Thread.sleep(SCAN_MILLIS);
+            } finally {
+                scanner.stopScan(callback);
+            }
         } catch (SecurityException e) {
             SLog.w(TAG, "No Bluetooth scan permission: " + e.getMessage());
         } catch (InterruptedException e) {
