@@ -32,7 +32,7 @@ public class MobileMessageHelper {
     private static final String PREFERENCES = "com.ralnoro.mkt.mobile.sdk.SASCollector";
     private static final String DEFAULT_CHANNEL_ID = "sas_mobile_messages";
 
-    private static final AtomicInteger notificationIds = new AtomicInteger(1);
+    private static final AtomicInteger notificationIds = new AtomicInteger((int) System.currentTimeMillis());
 
     private PushData pendingInAppMessage;
     private AlertDialog shownInAppMessage;
