@@ -8,6 +8,8 @@ import android.content.SharedPreferences;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.ralnoro.mkt.mobile.sdk.JsonHandler;
 import com.ralnoro.mkt.mobile.sdk.SASCollectorBroadcastReceiver;
 import com.ralnoro.mkt.mobile.sdk.domain.GeofenceContainer;
@@ -34,9 +36,20 @@ public class GeofenceManager {
     }
 
     /** Stores the fences and registers them, replacing the ones registered before. */
-    public void registerGeofences(Context context, GeofenceContainer container) {
+    public void registerGeofences(final Context context, final GeofenceContainer container) {
         preferences(context).edit().putString(KEY_FENCES, new JsonHandler().toJson(container)).apply();
-        register(context, container);
+        try {
+            LocationServices.getGeofencingClient(context).removeGeofences(transitionIntent(context))
+                    .addOnCompleteListener(new OnCompleteListener<Void>() {
+                        @Override
+                        public void onComplete(Task<Void> task) {
+                            register(context, container);
+                        }
+                    });
+        } catch (RuntimeException e) {
+            SLog.w(TAG, "Unable to remove geofences: " + e.getMessage());
+            register(context, container);
+        }
     }
 
     /** Registers the stored fences again, as after a reboot. */
