@@ -492,7 +492,7 @@ private MidtierServicesException composeException(int statusCode, URL url) {
 				if (currentCount < retryCount) {
 					// Any MidtierServicesException thrown inside the try, including this one, is
 					// caught by the handler below. That handler counts it as a failed attempt and
-					// retries while attempts remain, after shutdown has already been called.
+					// retries while attempts remain, except for this one, which it rethrows at once.
 					if (statusCode == 422) {
 						SLog.d(TAG, "Remote request failed with errorCode " + statusCode + ". Global shutdown signaled.");
 						SASCollector.getInstance().shutdown();
@@ -519,6 +519,7 @@ private MidtierServicesException composeException(int statusCode, URL url) {
 					}
 				} else {
 					if (statusCode / 100 == 2) {
+						setCookies(url, conn);
 						SLog.d(TAG, "Remote request succeeded with " + currentCount + ((currentCount > 1) ? " tries." : " try."));
 						InputStreamReader isr = new InputStreamReader(Callback.getInputStream(conn));
 
@@ -585,7 +586,7 @@ private MidtierServicesException composeException(int statusCode, URL url) {
 					throw new MidtierServicesException(e);
 				}
 			} catch (MidtierServicesException e) {
-				if (currentCount < retryCount) {
+				if (currentCount < retryCount && e.getErrorData().getCode() != 422) {
 					SLog.d(TAG, "Retry remote request " + currentCount + ((currentCount > 1) ? " times." : " time."),e);
 					currentCount++;
 					SLog.fullException(TAG, "MidtierServices executeHttpWithRetries MidtierServicesException", e);
