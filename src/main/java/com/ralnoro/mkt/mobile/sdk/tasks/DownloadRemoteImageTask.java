@@ -42,6 +42,7 @@ public class DownloadRemoteImageTask extends BaseSASCollectorTask {
 		} else {
 			FileOutputStream out = null;
 			InputStream in = null;
+			File remoteFile = null;
 			try{
 				final File remoteImgDir = InternalSingleton.get().getRemoteFilesDir();
 				if( !remoteImgDir.exists() ) {
@@ -55,7 +56,7 @@ public class DownloadRemoteImageTask extends BaseSASCollectorTask {
 					}
 				}
 				// The random UUID name keeps concurrent downloads from writing to the same file.
-				final File remoteFile = new File(remoteImgDir, UUID.randomUUID().toString());
+				remoteFile = new File(remoteImgDir, UUID.randomUUID().toString());
 				out = new FileOutputStream(remoteFile);
 				{
 					final URL requestUrl = new URL(this.url);
@@ -109,6 +110,9 @@ public class DownloadRemoteImageTask extends BaseSASCollectorTask {
 					}
 				} catch( Exception e ) {
 					SLog.e(e, TAG, "Error closing remote download resources: "+e.getMessage());
+				}
+				if( this.localFilePath == null && remoteFile != null ) {
+					remoteFile.delete();
 				}
 				// downloadComplete runs after both streams are closed, so the file is complete
 				// when its path is handed over. Exceptions from the callback are logged, not
