@@ -54,6 +54,14 @@ public class PGSContact implements Parcelable {
      */
     @Override
     public boolean equals(Object o) {
-        return friendly_id.equals(((PGSContact)o).friendly_id);
+        if (this == o) return true;
+        if (!(o instanceof PGSContact)) return false;
+        String other = ((PGSContact) o).friendly_id;
+        return friendly_id == null ? other == null : friendly_id.equals(other);
+    }
+
+    @Override
+    public int hashCode() {
+        return friendly_id == null ? 0 : friendly_id.hashCode();
     }
 }
