@@ -103,6 +103,14 @@ public final class PGSPassengerInfo implements Parcelable {
      */
     @Override
     public boolean equals(Object o) {
-        return passenger_sequence.equals(((PGSPassengerInfo) o).passenger_sequence);
+        if (this == o) return true;
+        if (!(o instanceof PGSPassengerInfo)) return false;
+        String other = ((PGSPassengerInfo) o).passenger_sequence;
+        return passenger_sequence == null ? other == null : passenger_sequence.equals(other);
+    }
+
+    @Override
+    public int hashCode() {
+        return passenger_sequence != null ? passenger_sequence.hashCode() : 0;
     }
 }
