@@ -358,6 +358,7 @@ public class ActBiletSatinAl extends BaseActivity2 implements ActionPopupDialog.
 			if (ListUtils.isEmpty(ticketInfo.getContacts())) {
 				fetchContacts();
 			} else {
+				contactsPending = false;
 				showFragment(ContactsFragment.newInstance(ticketInfo, true), ContactsFragment.TAG);
 			}
 		} else {
@@ -641,6 +642,7 @@ public class ActBiletSatinAl extends BaseActivity2 implements ActionPopupDialog.
 			// Without login, saved contacts are not fetched. After login, fetchContacts runs and
 			// its response opens the contacts screen.
 			if (pnrPending) {
+				pnrPending = false;
 				LoadingIndicator.hide();
 				passengerFragments.clear();
 				showFragment(ContactsFragment.newInstance(ticketInfo, false), ContactsFragment.TAG);
