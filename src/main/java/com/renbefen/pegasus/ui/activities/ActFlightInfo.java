@@ -117,6 +117,7 @@ public final class ActFlightInfo extends BaseActivity implements DatePickerFragm
 			// A new departure clears the arrival, so an arrival chosen for the old departure is
 			// not kept. Only departures are added to the port history.
 			fragment.searchModel.setArrivalPort(null);
+			fragment.arrivalPort = null;
 			PortHistory.getInstance().addPort(port);
 		} else {
 			fragment.arrivalPort = port;
