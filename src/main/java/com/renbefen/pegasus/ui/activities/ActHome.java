@@ -319,7 +319,7 @@ public class ActHome extends BaseActivity2 implements DeviceRegistrar.Callback, 
     @Override
     public final void disableSwipe()
     {
-	this.menu.setSwipeDirectionEnable( 0 );
+	this.menu.setSwipeDirectionDisable( 0 );
     }
 
     // ========================================
