@@ -82,7 +82,10 @@ public class ActLogin extends BaseActivity2 implements ConfirmDialogFragment.Cal
 	Fragment fragmentByTag = supportFragmentManager.findFragmentByTag( BuyTicketMenuFragment.TAG );
 	// commitAllowingStateLoss lets this run even after the activity's state has been saved, at the
 	// cost of losing this removal on restore.
-	supportFragmentManager.beginTransaction().remove( fragmentByTag ).commitAllowingStateLoss();
+	if( fragmentByTag != null )
+	{
+	    supportFragmentManager.beginTransaction().remove( fragmentByTag ).commitAllowingStateLoss();
+	}
 	// After an error the user always lands on the login fragment.
 	this.replaceFragment(  LoginFragment.newInstance(), LoginFragment.TAG );
     }
