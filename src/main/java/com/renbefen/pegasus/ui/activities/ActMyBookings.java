@@ -110,8 +110,8 @@ public class ActMyBookings extends BaseActivity2 implements ResultDialogFragment
         Payment3DFragment.Listener, ReissueOptionsFragment.Listener, BaggageListener, PaymentListener {
 
     /**
-     * pnr and surname are set only in onPnrEntered and are not written in onSaveInstanceState, so
-     * they are null after the activity is recreated.
+     * pnr and surname are set only in onPnrEntered and are kept across recreation through
+     * onSaveInstanceState.
      */
     private String pnr;
     private String surname;
@@ -166,6 +166,8 @@ public class ActMyBookings extends BaseActivity2 implements ResultDialogFragment
             currency = savedInstanceState.getString("keyCurrency");
             pnrSequence = savedInstanceState.getString("keyPnrSequence");
             optionDateAndTime = savedInstanceState.getString("keyOptionDateAndTime");
+            pnr = savedInstanceState.getString("keyPnr");
+            surname = savedInstanceState.getString("keySurname");
         }
 
         final ActionBarHelper actionBar = getActionBarDelegate().getActionBar();
@@ -203,6 +205,8 @@ public class ActMyBookings extends BaseActivity2 implements ResultDialogFragment
         outState.putString("keyCurrency", currency);
         outState.putString("keyPnrSequence", pnrSequence);
         outState.putString("keyOptionDateAndTime", optionDateAndTime);
+        outState.putString("keyPnr", pnr);
+        outState.putString("keySurname", surname);
     }
 
 
@@ -453,8 +457,11 @@ public class ActMyBookings extends BaseActivity2 implements ResultDialogFragment
             showFragment(Payment3DFragment.newInstance(paymentRequestModel, r.redirect_info.acsUrl, r.redirect_info.paReq), Payment3DFragment.TAG);
         } else if (response instanceof PaymentFailedEvent) {
             LoadingIndicator.dismiss();
-            ((PaymentWebFragment) getSupportFragmentManager().findFragmentByTag(Payment3DFragment.TAG)).closeWebView();
-            showReissueSuccess();
+            final PaymentWebFragment paymentWebFragment = (PaymentWebFragment) getSupportFragmentManager().findFragmentByTag(Payment3DFragment.TAG);
+            if (paymentWebFragment != null) {
+                paymentWebFragment.closeWebView();
+            }
+            showErrorDialog(getString(R.string.error), getString(R.string.error_retry_again_later));
         }
     }
 
