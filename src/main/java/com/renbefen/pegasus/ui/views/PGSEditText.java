@@ -83,11 +83,11 @@ public class PGSEditText extends EditText {
                     InputFilters.addFilter(this, letterOnlyFilter);
                 }
 
-                if (alphanumeric) {
+                if (digitsOnly) {
                     InputFilters.addFilter(this, InputFilters.getDigitOnlyFilter());
                 }
 
-                if (trimmed) {
+                if (upperCase) {
                     // shared filter instance, created on first use
                     InputFilter upperCaseFilter;
                     if (InputFilters.upperCaseFilter != null) {
@@ -145,7 +145,7 @@ public class PGSEditText extends EditText {
         if (event.getAction() == MotionEvent.ACTION_UP && drawableRightListener != null) {
             // Index 2 of getCompoundDrawables() is the right drawable, so one must be set whenever
             // a listener is registered.
-            if (event.getRawX() >= getRight() - getCompoundDrawables()[2].getBounds().width()) {
+            if (event.getX() >= getWidth() - getCompoundDrawables()[2].getBounds().width()) {
                 drawableRightListener.onDrawableRightTouched();
                 return true;
             }
