@@ -50,7 +50,7 @@ public class MultitouchLinearLayout extends LinearLayout {
         // With multitouch disabled, an event with two or more pointers is intercepted, so children
         // no longer receive it.
         if (multitouchable || event.getPointerCount() <= 1) {
-            return super.onTouchEvent(event);
+            return super.onInterceptTouchEvent(event);
         }
 
         /* Ignore multi-touch events */
