@@ -129,11 +129,12 @@ public class PGSPhoneNumber extends LinearLayout implements View.OnClickListener
     }
 
     public void setRightHint(String text) {
+        this.rightHint = text;
         showRightHint(text, R.drawable.ic_info);
     }
 
     public void setRightHintDrawable(int resId) {
-        showRightHint(mainHint, resId);
+        showRightHint(rightHint, resId);
     }
 
     /**
@@ -250,7 +251,7 @@ public class PGSPhoneNumber extends LinearLayout implements View.OnClickListener
     public final void showHint() {
         setSelected(false);
         mainHintView.setVisibility(VISIBLE);
-        // The right hint is restored only when one was given as an attribute.
+        // The right hint is restored only when one was given, as an attribute or by setRightHint.
         if (!TextUtils.isEmpty(rightHint))
             rightHintView.setText(rightHint);
         layoutContainer.setVisibility(GONE);
