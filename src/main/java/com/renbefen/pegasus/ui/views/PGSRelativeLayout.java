@@ -29,6 +29,6 @@ public class PGSRelativeLayout extends RelativeLayout {
         if (ev.getPointerCount() > 1)
             return true;
         else
-            return super.onTouchEvent(ev);
+            return super.onInterceptTouchEvent(ev);
     }
 }
