@@ -53,8 +53,7 @@ public final class PGSAnalyticsUtil
     }
 
     /**
-     * Only the secondary tracker records transactions. "&cd" is reset afterwards, but "&cu" stays
-     * set.
+     * Only the secondary tracker records transactions. "&cd" and "&cu" are reset afterwards.
      */
     public final synchronized void trackTransaction(HitBuilders.ScreenViewBuilder screenView, String transactionId) {
 
@@ -62,6 +61,7 @@ public final class PGSAnalyticsUtil
         secondaryTracker.set("&cu", transactionId);
         secondaryTracker.send(screenView.build());
         secondaryTracker.set("&cd", null);
+        secondaryTracker.set("&cu", null);
     }
 
     /**
