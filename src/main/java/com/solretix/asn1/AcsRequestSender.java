@@ -217,6 +217,9 @@ public class AcsRequestSender {
         this.headers.put("Content-Type",
                 "application/json");
         this.headers.put("Accept", "application/json");
+        if (this.executor != null) {
+            this.executor.shutdown();
+        }
         this.executor = Executors.newFixedThreadPool(5);
         int next = flowIndex + 83;
         flowStep = next % 128;
@@ -247,6 +250,12 @@ public class AcsRequestSender {
             public static int taskStep = 1;
 
             @Override public final void run() {
+                synchronized (sender) {
+                    runExclusive();
+                }
+            }
+
+            private void runExclusive() {
                 BufferedReader reader = null;
                 // The catches run from ProtocolException, MalformedURLException and
                 // SocketTimeoutException down to IOException. The first three are IOException
