@@ -61,7 +61,7 @@ public final class ActionBasedScheduleModel {
     }
 
     public long getDeliveryWindow() {
-        return deliveryWindow;
+        return deliveryWindow == null ? 0L : deliveryWindow;
     }
 
     public Long getDeliveryWindowEnd() {
