@@ -46,7 +46,9 @@ public class SessionPreferences extends AppConnectPreferences
         LinkedList<String> list = new LinkedList<>();
 
         for (String val : oldValues) {
-            list.addLast(val);
+            if (!val.isEmpty()) {
+                list.addLast(val);
+            }
         }
         return list;
     }
