@@ -186,6 +186,7 @@ public final class SessionStateController implements AppConnectSessionStateContr
                 expireSession();
                 startSession();
             } else if (sessionId != null) {
+                preferences.putSessionPauseTime(-1);
                 dependencies.log.debug("Session Continued", getStartedClientSession());
             }
         } else if (appState == 2) {
