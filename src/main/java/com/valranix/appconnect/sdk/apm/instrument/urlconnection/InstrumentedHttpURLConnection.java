@@ -75,7 +75,12 @@ public final class InstrumentedHttpURLConnection extends HttpURLConnection imple
     public OutputStream getOutputStream() throws IOException {
         start();
         if (outputStream == null) {
-            outputStream = new InstrumentedOutputStream(delegate.getOutputStream());
+            try {
+                outputStream = new InstrumentedOutputStream(delegate.getOutputStream());
+            } catch (IOException e) {
+                finish(e);
+                throw e;
+            }
         }
         return outputStream;
     }
