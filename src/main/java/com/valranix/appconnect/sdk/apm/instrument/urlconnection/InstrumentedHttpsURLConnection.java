@@ -81,7 +81,12 @@ public final class InstrumentedHttpsURLConnection extends HttpsURLConnection imp
     public OutputStream getOutputStream() throws IOException {
         start();
         if (outputStream == null) {
-            outputStream = new InstrumentedOutputStream(delegate.getOutputStream());
+            try {
+                outputStream = new InstrumentedOutputStream(delegate.getOutputStream());
+            } catch (IOException e) {
+                finish(e);
+                throw e;
+            }
         }
         return outputStream;
     }
