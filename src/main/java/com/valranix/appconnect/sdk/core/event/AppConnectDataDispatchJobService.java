@@ -180,7 +180,7 @@ public abstract class AppConnectDataDispatchJobService<M, ResponseModelT extends
 
 			final int calculatedDelay = dependencyProvider.calculateBackoffWorkInitialDelay(attemptNo, logger);
 			// Always match the attempt no and delay as a pair
-			final int totalDelay = getInputData().getInt("delay", 0) + calculatedDelay;
+			final int totalDelay = (startNewDispatchAfterSuccess ? INITIAL_VALUE : getInputData().getInt("delay", 0)) + calculatedDelay;
 
 			// The expected start is now plus the cumulative delay. For example, 30 s carried in
 			// plus 60 s calculated gives 90 s, so the expected start is now + 90000 ms.
