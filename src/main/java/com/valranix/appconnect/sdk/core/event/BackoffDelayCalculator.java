@@ -79,14 +79,17 @@ public class BackoffDelayCalculator {
         final int maxSeconds = (int) TimeUnit.MILLISECONDS.toSeconds(maxInterval);
 
         final int lowerBound = (int) Math.pow(afterBase, previousAttemptNumber);
+        if ((long) lowerBound * afterScaleFactor >= maxSeconds) {
+            return maxSeconds;
+        }
         final int upperBound = (int) Math.pow(afterBase, currentAttemptNumber);
 
         final int range = upperBound - lowerBound;
         final int randomNumber = lowerBound + randomProvider.next(range);
-        final int delay = randomNumber * afterScaleFactor;
+        final long delay = (long) randomNumber * afterScaleFactor;
 
         // After the offset index the same draw and cap apply, but no offset is added.
-        return Math.min(maxSeconds, delay);
+        return (int) Math.min(maxSeconds, delay);
     }
 
     /**
