@@ -114,7 +114,7 @@ public abstract class AppConnectDatabase extends RoomDatabase implements AppConn
     public static boolean isSqlCipherSupported() {
         try {
             // references the SQLiteDatabase of net.zetetic sqlcipher
-            int conflictRollback = SQLiteDatabase.CONFLICT_ROLLBACK;
+            Class.forName("net.zetetic.database.sqlcipher.SQLiteDatabase");
             return true;
         } catch (Exception e) {
             return false;
@@ -137,11 +137,8 @@ public abstract class AppConnectDatabase extends RoomDatabase implements AppConn
     public static DatabaseThreadPoolExecutor getThreadPoolExecutorFor(final Class<?> daoClass) {
         // Executors are created lazily, one per DAO class, and reused afterwards. The queue is
         // unbounded, so submissions are never rejected for capacity.
-        if (threadPoolExecutors.get(daoClass) == null) {
-            threadPoolExecutors.put(daoClass,
-                    new LoggingDatabaseExecutor(TimeUnit.SECONDS, new LinkedBlockingQueue<>()));
-        }
-        return threadPoolExecutors.get(daoClass);
+        return threadPoolExecutors.computeIfAbsent(daoClass,
+                k -> new LoggingDatabaseExecutor(TimeUnit.SECONDS, new LinkedBlockingQueue<>()));
     }
 
     /**
