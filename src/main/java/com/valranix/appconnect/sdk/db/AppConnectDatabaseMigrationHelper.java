@@ -158,16 +158,17 @@ public final class AppConnectDatabaseMigrationHelper {
                         migrator.logger.debug("Migration to plain database completed");
                     }
                 } catch (Exception e) {
-                    // A failed migration is only logged. Execution continues to the deletion step.
+                    // A failed migration is logged and the old files are kept for the next start.
                     migrator.logger.error("Migration failed", e);
+                    return;
                 }
             }
         } else {
             migrator.logger.error("Cannot migrate, not all files are present required for the migration",
                     oldFiles.toString());
         }
-        // Deletion runs whenever any old file existed: after success, failure, a partial set, or a
-        // blocked migration. The old data is therefore not retried on the next start.
+        // Deletion runs after success, a partial set, or a blocked migration; a failed migration
+        // returns before this step. The old data is therefore not retried on the next start.
         migrator.logger.debug("Deleting old database files");
         for (File file : oldFiles) {
             if (!file.delete()) {
