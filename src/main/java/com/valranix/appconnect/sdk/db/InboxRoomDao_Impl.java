@@ -507,9 +507,9 @@ public final class InboxRoomDao_Impl implements InboxRoomDao {
 
   @Override
   public List<Long> getOldestItemIds(final int limit) {
-    // Rows come newest first by RECEIVED_DATE. SQLite treats a negative LIMIT as no limit, and 0
+    // Rows come oldest first by RECEIVED_DATE. SQLite treats a negative LIMIT as no limit, and 0
     // returns no rows.
-    final String _sql = "SELECT _id FROM Inbox ORDER BY RECEIVED_DATE DESC LIMIT ?";
+    final String _sql = "SELECT _id FROM Inbox ORDER BY RECEIVED_DATE ASC LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
