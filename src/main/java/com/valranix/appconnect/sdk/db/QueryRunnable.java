@@ -63,12 +63,8 @@ public abstract class QueryRunnable<T> implements Runnable {
             result = this.query(this.daoProvider);
         } catch (Exception e) {
             this.logger.error("Query failed", e.toString());
-            // The failure result is delivered right here on the worker thread. It is not posted to
-            // the main thread the way a success is.
-            if (this.callback != null) {
-                this.callback.onComplete(this.getOnFailedResult());
-            }
-            return;
+            // The failure result is posted to the main thread the same way a success is.
+            result = this.getOnFailedResult();
         }
 
         // A success is posted even when the callback is null, and CallbackResultRunnable then
