@@ -33,22 +33,28 @@ public class SqlDatabaseChooser {
         if (AppConnectDatabase.isSqlCipherClassPresent()) {
             // Only the first file in the list is used, and an empty list throws
             // IndexOutOfBoundsException.
-            SQLiteDatabase roomPlaintextDatabase = SQLiteDatabase.openOrCreateDatabase(oldDatabaseFileList.get(0).getAbsolutePath(), passphraseInByteArray, null);
-            // ATTACH, export and DETACH must run in this order on one connection. sqlcipher_export
-            // copies the schema and data from main into the attached database.
-            roomPlaintextDatabase.rawExecSQL("ATTACH DATABASE '" + dbPath + "' AS newDatabase KEY ''");
-            roomPlaintextDatabase.rawExecSQL("SELECT sqlcipher_export('newDatabase')");
-            roomPlaintextDatabase.rawExecSQL("DETACH DATABASE newDatabase");
-            roomPlaintextDatabase.close();
+            SQLiteDatabase roomPlaintextDatabase = SQLiteDatabase.openOrCreateDatabase(dbPath, passphraseInByteArray, null);
+            try {
+                // ATTACH, export and DETACH must run in this order on one connection. The two-argument
+                // sqlcipher_export copies the schema and data from the attached database into main.
+                roomPlaintextDatabase.rawExecSQL("ATTACH DATABASE '" + oldDatabaseFileList.get(0).getAbsolutePath() + "' AS oldDatabase KEY ''");
+                roomPlaintextDatabase.rawExecSQL("SELECT sqlcipher_export('main', 'oldDatabase')");
+                roomPlaintextDatabase.rawExecSQL("DETACH DATABASE oldDatabase");
+            } finally {
+                roomPlaintextDatabase.close();
+            }
         } else {
             if (AppConnectDatabase.isSqlCipherSupported()) {
                 // Same sequence as above but through the net.zetetic API, which takes extra
                 // arguments.
-                net.zetetic.database.sqlcipher.SQLiteDatabase roomPlaintextDatabase = net.zetetic.database.sqlcipher.SQLiteDatabase.openOrCreateDatabase(oldDatabaseFileList.get(0).getAbsolutePath(), passphraseInByteArray, null, null, null);
-                roomPlaintextDatabase.rawExecSQL("ATTACH DATABASE '" + dbPath + "' AS newDatabase KEY ''");
-                roomPlaintextDatabase.rawExecSQL("SELECT sqlcipher_export('newDatabase')");
-                roomPlaintextDatabase.rawExecSQL("DETACH DATABASE newDatabase");
-                roomPlaintextDatabase.close();
+                net.zetetic.database.sqlcipher.SQLiteDatabase roomPlaintextDatabase = net.zetetic.database.sqlcipher.SQLiteDatabase.openOrCreateDatabase(dbPath, passphraseInByteArray, null, null, null);
+                try {
+                    roomPlaintextDatabase.rawExecSQL("ATTACH DATABASE '" + oldDatabaseFileList.get(0).getAbsolutePath() + "' AS oldDatabase KEY ''");
+                    roomPlaintextDatabase.rawExecSQL("SELECT sqlcipher_export('main', 'oldDatabase')");
+                    roomPlaintextDatabase.rawExecSQL("DETACH DATABASE oldDatabase");
+                } finally {
+                    roomPlaintextDatabase.close();
+                }
             }
         }
     }
@@ -58,19 +64,25 @@ public class SqlDatabaseChooser {
                                                 byte[] passphraseInByteArray) {
         if (AppConnectDatabase.isSqlCipherClassPresent()) {
             SQLiteDatabase roomTargetDatabase = SQLiteDatabase.openOrCreateDatabase(roomDatabasePath, passphraseInByteArray, null);
-            roomTargetDatabase.rawExecSQL("ATTACH DATABASE '" + preferencesDatabaseFileList.get(0).getAbsolutePath() + "' AS oldDatabase KEY ''");
-            // The two-argument form copies from oldDatabase into main, which is the reverse of the
-            // direction in migrateToEncryptedDatabase.
-            roomTargetDatabase.rawExecSQL("SELECT sqlcipher_export('main', 'oldDatabase')");
-            roomTargetDatabase.rawExecSQL("DETACH DATABASE oldDatabase");
-            roomTargetDatabase.close();
+            try {
+                roomTargetDatabase.rawExecSQL("ATTACH DATABASE '" + preferencesDatabaseFileList.get(0).getAbsolutePath() + "' AS oldDatabase KEY ''");
+                // The two-argument form copies from oldDatabase into main, which is the same
+                // direction as in migrateToEncryptedDatabase.
+                roomTargetDatabase.rawExecSQL("SELECT sqlcipher_export('main', 'oldDatabase')");
+                roomTargetDatabase.rawExecSQL("DETACH DATABASE oldDatabase");
+            } finally {
+                roomTargetDatabase.close();
+            }
         } else {
             if (AppConnectDatabase.isSqlCipherSupported()) {
                 net.zetetic.database.sqlcipher.SQLiteDatabase roomTargetDatabase = net.zetetic.database.sqlcipher.SQLiteDatabase.openOrCreateDatabase(roomDatabasePath, passphraseInByteArray,null,null,null);
-                roomTargetDatabase.rawExecSQL("ATTACH DATABASE '" + preferencesDatabaseFileList.get(0).getAbsolutePath() + "' AS oldDatabase KEY ''");
-                roomTargetDatabase.rawExecSQL("SELECT sqlcipher_export('main', 'oldDatabase')");
-                roomTargetDatabase.rawExecSQL("DETACH DATABASE oldDatabase");
-                roomTargetDatabase.close();
+                try {
+                    roomTargetDatabase.rawExecSQL("ATTACH DATABASE '" + preferencesDatabaseFileList.get(0).getAbsolutePath() + "' AS oldDatabase KEY ''");
+                    roomTargetDatabase.rawExecSQL("SELECT sqlcipher_export('main', 'oldDatabase')");
+                    roomTargetDatabase.rawExecSQL("DETACH DATABASE oldDatabase");
+                } finally {
+                    roomTargetDatabase.close();
+                }
             }
         }
     }
