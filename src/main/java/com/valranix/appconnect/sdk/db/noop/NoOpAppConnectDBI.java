@@ -119,12 +119,12 @@ public final class NoOpAppConnectDBI implements AppConnectDBI {
     }
 
     /**
-     * Returns null and logs nothing, unlike the other accessors. Callers have to null-check the
-     * result before use.
+     * Returns the shared no-op store and logs nothing, unlike the other accessors. Callers may use
+     * the result directly.
      */
     @Override
     public CtxTriggerDataDBI getCtxTriggerDB() {
-        return null;
+        return noOpCtxTriggerDBI;
     }
 
     @Override
