@@ -30,11 +30,13 @@ public class NoOpCtxTriggerDBI implements CtxTriggerDataDBI {
     }
 
     /**
-     * The callback is never invoked here, so a caller waiting on it gets no completion.
+     * The callback is answered at once with false, as no records are kept.
      */
     @Override
     public void deleteRecordsOlderThanCapDate(Callback<Boolean> callback, int currentNotificationVersion) {
-        // do nothing
+        if (callback != null) {
+            callback.onComplete(false);
+        }
     }
 
     @Override
