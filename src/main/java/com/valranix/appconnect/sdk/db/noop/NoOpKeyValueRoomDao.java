@@ -48,7 +48,7 @@ public final class NoOpKeyValueRoomDao implements KeyValueRoomDao {
 
     @Override
     public Long getLongValue(String k) {
-        return 0L;
+        return null;
     }
 
     @Override
