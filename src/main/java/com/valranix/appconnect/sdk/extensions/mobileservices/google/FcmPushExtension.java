@@ -63,6 +63,9 @@ class FcmPushExtension extends MobileServiceExtension implements PushNotificatio
      * token.
      */
     private static void onTaskComplete(Callback<String> callback, Task<String> task) {
+        if (!task.isSuccessful()) {
+            return; // failure and cancellation are reported by their own listeners
+        }
         try {
             callback.onComplete(task.getResult());
         } catch (IllegalStateException | RuntimeExecutionException e) {
