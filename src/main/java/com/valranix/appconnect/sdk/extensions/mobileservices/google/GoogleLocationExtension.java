@@ -301,6 +301,33 @@ class GoogleLocationExtension extends MobileServiceExtension implements Location
     }
 
     /**
+     * Adds the given list and reports every failure, including the limit error, to the callbacks.
+     */
+    private void addGeofencesWithoutReplace(final List<AppConnectGeofence> geofences,
+                                            final PendingIntent pendingIntent,
+                                            final Callback<Void> successCallback,
+                                            final Callback<Exception> failureCallback) {
+
+        LocationServices.getGeofencingClient(ApplicationContextProvider.getInstance().getContext())
+                .addGeofences(buildGeofencingRequest(toGeofences(geofences)), pendingIntent)
+                .addOnSuccessListener(new OnSuccessListener<Void>() {
+                    @Override
+                    public void onSuccess(final Void aVoid) {
+                        if (successCallback != null) {
+                            successCallback.onComplete(aVoid);
+                        }
+                    }
+                }).addOnFailureListener(new OnFailureListener() {
+            @Override
+            public void onFailure(final Exception e) {
+                if (failureCallback != null) {
+                    failureCallback.onComplete(e);
+                }
+            }
+        });
+    }
+
+    /**
      * Removes every geofence registered with this PendingIntent, then re-adds the given list. The
      * add runs only after the removal succeeds.
      */
@@ -316,7 +343,7 @@ class GoogleLocationExtension extends MobileServiceExtension implements Location
             public void onComplete(final Void result) {
                 logger.debug("Old geofences deleted successfully, trying to add news");
 
-                addGeofences(geofences, pendingIntent, new Callback<Void>() {
+                addGeofencesWithoutReplace(geofences, pendingIntent, new Callback<Void>() {
                     @Override
                     public void onComplete(final Void result) {
                         logger.debug("Following geofences has been successfully added" + String.valueOf(geofences));
@@ -326,8 +353,8 @@ class GoogleLocationExtension extends MobileServiceExtension implements Location
                         }
                     }
                 }, new Callback<Exception>() {
-                    // Reached only for errors other than the limit error, because addGeofences
-                    // answers a limit error by calling replaceGeofences again.
+                    // Reached for any add error, including the limit error, which is reported
+                    // here rather than starting another replacement.
                     @Override
                     public void onComplete(final Exception result) {
                         logger.error("Geofences could not be added due to ", result.toString());
