@@ -98,12 +98,10 @@ public final class GoalAchievedCallback implements Callback<List<String>> {
 
                 List<String> arrayParams = payload.getArrayParams();
                 if (!CollectionUtil.isEmpty(arrayParams)) {
-                    for (String item : arrayParams) {
-                        arrayParameters.add(goalClient.checkConditionsForArrays(
-                                payload.getArrayParams(),
-                                payload.getConditions(),
-                                attributesMap));
-                    }
+                    arrayParameters.add(goalClient.checkConditionsForArrays(
+                            arrayParams,
+                            payload.getConditions(),
+                            attributesMap));
                 }
             }
 
