@@ -88,6 +88,14 @@ public class BannerDraggingLayout extends LinearLayout {
         originTop = contentView.getTop();
     }
 
+    @Override
+    protected void onLayout(final boolean aChanged, final int aLeft, final int aTop, final int aRight, final int aBottom) {
+        // The origin is taken from the child's laid-out position, so padding and gravity count.
+        super.onLayout(aChanged, aLeft, aTop, aRight, aBottom);
+        originLeft = contentView.getLeft();
+        originTop = contentView.getTop();
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(final MotionEvent aEvent) {
