@@ -120,6 +120,10 @@ public class DisplayedInAppRecordManager {
      */
     public final void recordDisplay(final IdContainer aIdContainer) {
         final Pair<IdContainer, Boolean> recordPair = pendingRecords.get(aIdContainer.getItemId());
+        if (recordPair == null) {
+            logger.error("No pending display record for item, cannot store display");
+            return;
+        }
         // Each cached window count grows by one, keeping the cache in step with the insert below
         // without a new query.
         for (int i = 0; i < recordCounts.size(); i++) {
@@ -236,6 +240,10 @@ public class DisplayedInAppRecordManager {
             // then keeps that time. In the reverse order the count would be overwritten by null.
             waitForMinWaitDuration(aInAppMessageId, aSchedule);
             waitForMaxSendCount(aInAppMessageId, aSchedule, aDeviceId, aCustomerId, aCappingRules);
+            if (aSchedule.getMaxSendCount() != null
+                    && displayedRecords.get(aInAppMessageId) == null) {
+                aResult.set(false);
+            }
             aCallback.onComplete(aResult.get());
 
         } catch (final InterruptedException aE) {
@@ -341,6 +349,12 @@ public class DisplayedInAppRecordManager {
             final List<Pair<String, Integer>> aRecords,
             final CountDownLatch aLatch,
             final Boolean aResult) {
+        if (!Boolean.TRUE.equals(aResult)) {
+            logger.error("Failed to fetch send count for InApp with id: " + aInAppMessageId);
+            displayedRecords.remove(aInAppMessageId);
+            aLatch.countDown();
+            return;
+        }
         final Pair<Integer, Long> existingDisplayRecord =
                 displayedRecords.get(aInAppMessageId);
         // No rows means zero sends. The display time from the earlier step is kept.
