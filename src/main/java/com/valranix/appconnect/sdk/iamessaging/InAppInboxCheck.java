@@ -61,9 +61,7 @@ public final class InAppInboxCheck extends InAppCheckStep {
 				if (trigger.getPriority() == highestPriority) {
 
 					messages.add(InAppCheckTypes.ControllerTriggerPair.of(pair.controller, pair.triggers));
-				}
-
-				if (trigger.getPriority() < highestPriority) {
+				} else if (trigger.getPriority() < highestPriority) {
 
 					// new higher priority triggers are found - flush waiting ones
 					highestPriority = trigger.getPriority();
