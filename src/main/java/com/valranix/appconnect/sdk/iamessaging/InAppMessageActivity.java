@@ -206,6 +206,7 @@ public class InAppMessageActivity extends Activity implements DialogInterface.On
         // shown.
         if (content == null) {
             notifyDisplayCallback(false);
+            finish();
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
