@@ -4,6 +4,7 @@ import com.valranix.appconnect.sdk.annotations.MapProperty;
 import com.valranix.appconnect.sdk.util.Converter;
 import com.valranix.appconnect.sdk.util.MapUtils;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Date;
@@ -162,11 +163,11 @@ public final class ObjectToMapConverter implements Converter<Object, Map<String,
 
         } else if (originalValueClass.isArray()) {
 
-            Object[] arrayToCopy = (Object[]) originalValue;
+            int arrayLength = Array.getLength(originalValue);
             List list = new ArrayList();
 
-            for (Object arrayEntry : arrayToCopy) {
-                list.add(toMapValue(arrayEntry));
+            for (int i = 0; i < arrayLength; i++) {
+                list.add(toMapValue(Array.get(originalValue, i)));
             }
 
             return list;
