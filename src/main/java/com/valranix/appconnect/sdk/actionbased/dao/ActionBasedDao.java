@@ -134,6 +134,9 @@ public class ActionBasedDao implements ActionBasedNotificationDBI {
             } else if (Objects.equals(capItem.first, "DAYS")) {
                 int capIndex = index;
                 displayInfoDbExecutorProvider.getExecutor().submitTask(new DaysDisplayCountQuery(daoProvider, count -> onDaysCount(displayInfoCallback, capIndex, capItem, count), capItem.second, timeProvider, eventName, messageId));
+            } else {
+                // Any other unit submits no query and reports a null count, so the collector still completes.
+                displayInfoCallback.onComplete(Pair.create(index, Pair.create(capItem.first, (Integer) null)));
             }
             // The index advances for every item, including units other than the three handled, so
             // positions stay aligned with availableCaps.

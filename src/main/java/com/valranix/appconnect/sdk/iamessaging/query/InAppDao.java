@@ -71,7 +71,10 @@ public class InAppDao implements InAppMessageDataDBI {
         // their counts.
         final Callback sharedCallback = createCollector(availableCappingRules, result);
 
-        // With an empty rule list nothing is submitted and result is never called.
+        // With an empty rule list nothing is submitted and result is called with an empty list.
+        if (availableCappingRules.isEmpty() && result != null) {
+            result.onComplete(new LinkedList<Pair<String, Integer>>());
+        }
         for (int i = 0; i < availableCappingRules.size(); i++) {
 
             // Copied to a final local so each lambda reports its own rule position.
@@ -80,7 +83,7 @@ public class InAppDao implements InAppMessageDataDBI {
                     availableCappingRules.get(i);
 
             // Rules are matched with Objects.equals on a, so a null a matches no branch. Any value
-            // other than MINUTES, HOURS, DAYS or SESSION submits no query.
+            // other than MINUTES, HOURS, DAYS or SESSION submits no query and reports a null count.
             if (Objects.equals(eachTriggerPair.first, "MINUTES")) {
 
                 executorProvider.getExecutor().submitTask(new CountMinutesQuery(
@@ -122,6 +125,11 @@ public class InAppDao implements InAppMessageDataDBI {
                         eventConfigurationTypes,
                         idContainer,
                         isGlobalCapping));
+            } else {
+
+                sharedCallback.onComplete(Pair.create(
+                        index,
+                        Pair.create(eachTriggerPair.first, (Integer) null)));
             }
         }
     }
