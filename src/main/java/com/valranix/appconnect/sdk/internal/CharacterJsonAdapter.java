@@ -10,8 +10,8 @@ public final class CharacterJsonAdapter extends aa.h_2 {
     @Override
     public Object fromJson(aa.m_2 reader) throws IOException {
         String value = reader.Y();
-        // Strings longer than one character are rejected, and the message names the path.
-        if (value.length() > 1) {
+        // Strings that are not exactly one character are rejected, and the message names the path.
+        if (value.length() != 1) {
             throw new com.squareup.moshi.JsonDataException("Expected a char but was \"" + value + "\" at path " + reader.getPath());
         }
         return value.charAt(0);
