@@ -74,6 +74,7 @@ public final class CompressionInterceptor implements Interceptor {
         // request.
         if (response.code() == 422) {
             logger.verbose("Response code is 422, retrying the request without compression.");
+            response.close();
             return chain.proceed(original);
         }
 
