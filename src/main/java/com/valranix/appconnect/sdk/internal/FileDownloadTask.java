@@ -33,6 +33,10 @@ public final class FileDownloadTask implements Runnable {
         boolean result = false;
 
         try {
+            final File targetParent = targetFile.getParentFile();
+            if (null != targetParent && !targetParent.exists()) {
+                targetParent.mkdirs();
+            }
             final FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
             boolean downloaded = false;
             try {
@@ -67,15 +71,25 @@ public final class FileDownloadTask implements Runnable {
             } finally {
                 // The input stream is closed on both paths; an exception from a close skips the
                 // assignment below, so the callback gets false.
-                if (null != inputStream) {
-                    inputStream.close();
+                try {
+                    if (null != inputStream) {
+                        inputStream.close();
+                    }
+                } finally {
+                    fileOutputStream.close();
                 }
-                fileOutputStream.close();
             }
             // Success is only reported once both streams are closed
             result = downloaded;
         } catch (Exception e) {
             // Swallowed exception
+            if (null != inputStream) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                    // Already failing; result stays false
+                }
+            }
         }
 
         // The callback is optional and is called once per run, with false on any failure.
