@@ -62,7 +62,7 @@ public final class SessionInAppRule extends InAppTriggerRule {
         final String messageId = ref.customerId;
         final String appName   = ref.deviceId;
 
-        registry.setDisplayed(sessionId, messageId, appName, instanceId);
+        registry.setDisplayed(sessionId, null, null, instanceId);
     }
 
 }
