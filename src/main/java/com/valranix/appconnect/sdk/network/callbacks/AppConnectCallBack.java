@@ -29,9 +29,9 @@ public abstract class AppConnectCallBack<T extends BaseResponseModel> implements
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
-        // Checked first so the later getError and isSuccess calls never dereference a null body.
-        // Retrofit leaves body() null for non-2xx responses, so those land here too.
-        if (response.body() == null) {
+        // Checked first so the later isSuccess call never dereferences a null body.
+        // Retrofit leaves body() null for non-2xx responses; those are handled below with their status.
+        if (response.isSuccessful() && response.body() == null) {
             onErrorResponse(new AppConnectError(
                     -1,
                     "Network response failed, details are not available due to null response body."));
@@ -40,7 +40,7 @@ public abstract class AppConnectCallBack<T extends BaseResponseModel> implements
 
         // An HTTP failure carrying a backend error is forwarded as is. Without one, a generic
         // error with code -1 is built that names the HTTP status.
-        if (!response.isSuccessful() && response.body().getError() != null) {
+        if (!response.isSuccessful() && response.body() != null && response.body().getError() != null) {
             onErrorResponse(response.body().getError());
         } else if (!response.isSuccessful()) {
             onErrorResponse(new AppConnectError(
