@@ -53,7 +53,7 @@ public final class AppConnectStoreFileCallBack implements
     public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         logger.error("Remote file downloading failed for network reason.", throwable);
         if (callback != null) {
-            callback.onComplete(true);
+            callback.onComplete(false);
         }
     }
 
