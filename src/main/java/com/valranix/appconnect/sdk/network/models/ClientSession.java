@@ -78,7 +78,7 @@ public final class ClientSession
 
     public long getDuration()
     {
-        return duration;
+        return duration != null ? duration : 0L;
     }
 
     public String getSessionId()
