@@ -43,8 +43,8 @@ public class GeofenceNotification implements Parcelable {
     private List<GoalPayloadItem> cnrules;
 
     /**
-     * Parcel order is pushId, scheduleId, message, sound, inboxConfig, dynamicAttributes, and it
-     * must match writeToParcel. Nested objects are read with their own class loader so their
+     * Parcel order is pushId, scheduleId, message, sound, inboxConfig, dynamicAttributes, cnrules,
+     * and it must match writeToParcel. Nested objects are read with their own class loader so their
      * CREATOR can be found.
      */
     public GeofenceNotification(final Parcel in) {
@@ -54,6 +54,7 @@ public class GeofenceNotification implements Parcelable {
         sound = in.readString();
         inboxConfig = in.readParcelable(GeofenceInboxConfig.class.getClassLoader());
         dynamicAttributes = in.readParcelable(DynamicAttributes.class.getClassLoader());
+        cnrules = in.readArrayList(GoalPayloadItem.class.getClassLoader());
     }
 
     @Override
@@ -140,5 +141,6 @@ public class GeofenceNotification implements Parcelable {
         dest.writeString(sound);
         dest.writeParcelable(inboxConfig, flags);
         dest.writeParcelable(dynamicAttributes, flags);
+        dest.writeList(cnrules);
     }
 }
