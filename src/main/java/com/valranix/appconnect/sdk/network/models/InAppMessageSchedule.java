@@ -50,10 +50,17 @@ public final class InAppMessageSchedule implements Parcelable {
     public static final Parcelable.Creator<InAppMessageSchedule> CREATOR = new InAppMessageScheduleCreator();
 
     /**
-     * Reads exactly what writeToParcel writes, one string. The two methods must change together.
+     * Reads exactly what writeToParcel writes, in the same order. The two methods must change together.
      */
     public InAppMessageSchedule(Parcel parcelSource) {
         endDate = parcelSource.readString();
+        maxSendCount = (Integer) parcelSource.readValue(Integer.class.getClassLoader());
+        minWaitDuration = (Long) parcelSource.readValue(Long.class.getClassLoader());
+        maxSendPeriod = (Integer) parcelSource.readValue(Integer.class.getClassLoader());
+        maxSendPeriodUnit = parcelSource.readString();
+        availabilityOption = parcelSource.readString();
+        availabilityOptionDetails = (InAppMessageAvailabilityOptionDetails) parcelSource.readValue(
+                InAppMessageAvailabilityOptionDetails.class.getClassLoader());
     }
 
     /**
@@ -130,5 +137,11 @@ public final class InAppMessageSchedule implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(endDate);
+        dest.writeValue(maxSendCount);
+        dest.writeValue(minWaitDuration);
+        dest.writeValue(maxSendPeriod);
+        dest.writeString(maxSendPeriodUnit);
+        dest.writeString(availabilityOption);
+        dest.writeValue(availabilityOptionDetails);
     }
 }
