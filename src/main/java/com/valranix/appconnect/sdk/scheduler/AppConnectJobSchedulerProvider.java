@@ -18,7 +18,7 @@ public final class AppConnectJobSchedulerProvider {
     /**
      * Returns the {@link AppConnectJobScheduler} of the given instance id.
      * <p>
-     * The instance is created once and cached, using double-checked locking.
+     * The instance is created once and cached; the cache is only read and written under the lock.
      *
      * @param instanceId AppConnect instance id, cannot be null.
      *
@@ -26,9 +26,11 @@ public final class AppConnectJobSchedulerProvider {
      */
     public static AppConnectJobScheduler getJobScheduler(final String instanceId) {
 
-        // Fast path without the lock, taken once the scheduler for this id exists.
-        if (schedulers.containsKey(instanceId)) {
-            return (AppConnectJobScheduler) schedulers.get(instanceId);
+        // Fast path, taken once the scheduler for this id exists; read under the lock as the map is not thread-safe.
+        synchronized (AppConnectJobScheduler.class) {
+            if (schedulers.containsKey(instanceId)) {
+                return (AppConnectJobScheduler) schedulers.get(instanceId);
+            }
         }
 
         synchronized (AppConnectJobScheduler.class) {
