@@ -27,6 +27,7 @@ import com.valranix.appconnect.sdk.AppConnect
 import com.valranix.appconnect.sdk.ApplicationContextProvider
 import com.valranix.appconnect.sdk.registry.AppConnectInstanceRegistry
 import com.valranix.appconnect.sdk.remoteconfig.RemoteConfigFetchJobService
+import com.valranix.appconnect.sdk.scheduler.WorkManagerJobScheduler
 import com.valranix.appconnect.sdk.core.event.Attributes
 import com.valranix.appconnect.sdk.core.event.AppConnectEventDispatchJobService
 import com.valranix.appconnect.sdk.core.event.Event
@@ -98,6 +99,9 @@ class AppConnectJobsTest {
                 val specs = WorkManagerImpl.getInstance(app).workDatabase.workSpecDao()
                 specs.getAllWorkSpecIds().mapNotNull { specs.getWorkSpec(it) }
                     .filter { it.workerClassName == service.name && it.state == WorkInfo.State.ENQUEUED }
+                    // Only the current instance's: an earlier test's instance, started before its
+                    // WorkManager was there, hands its held jobs to the first WorkManager that comes.
+                    .filter { it.input.getString(WorkManagerJobScheduler.KEY_INSTANCE_ID) == AppConnectManager.connect!!.config.instanceId }
             }.get()
         }, { it.isNotEmpty() })
         assertFalse(jobs.isEmpty())

@@ -125,7 +125,9 @@ public final class WorkManagerJobScheduler implements AppConnectJobScheduler {
                 log.verbose("WorkManager job with [" + tag + "] tag is removed from the yield job list");
             }
         }
-        workManager.cancelAllWorkByTag(tag);
+        if (workManager != null) {
+            workManager.cancelAllWorkByTag(tag);
+        }
     }
 
     @Override
@@ -139,7 +141,9 @@ public final class WorkManagerJobScheduler implements AppConnectJobScheduler {
                 return;
             }
         }
-        workManager.cancelUniqueWork(uniqueName);
+        if (workManager != null) {
+            workManager.cancelUniqueWork(uniqueName);
+        }
     }
 
     @Override
@@ -199,6 +203,13 @@ public final class WorkManagerJobScheduler implements AppConnectJobScheduler {
     }
 
     private boolean isWorkManagerInitialized() {
+        if (workManager == null) {
+            try {
+                workManager = WorkManager.getInstance(ApplicationContextProvider.getInstance().getApplication());
+            } catch (Exception e) {
+                log.verbose("WorkManager is still not available");
+            }
+        }
         return workManager != null;
     }
 
