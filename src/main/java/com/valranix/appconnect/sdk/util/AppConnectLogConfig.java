@@ -80,9 +80,8 @@ public class AppConnectLogConfig {
         final String fileNameWithExt) {
         this.fileLoggingEnabled = true;
         this.logDirectory = fileDirectory;
-        // ".txt" is always appended, so pass the base name only: "app" becomes "app.txt", while
-        // "app.txt" becomes "app.txt.txt".
-        this.logFileNameWithExtension = fileNameWithExt + ".txt";
+        // The name is stored as given, so it must already include its extension.
+        this.logFileNameWithExtension = fileNameWithExt;
 
         return this;
     }
