@@ -16,8 +16,8 @@ abstract class CMSMvvmFragment<VM: NavigationViewModel> : Fragment() {
         // Runs after super.onCreate, so subclasses build the view model once the fragment's own
         // creation has been handled.
         val viewModel = createViewModel()
-        // Result is not used; the binder gets no handler.
-        createBindingConfig()
-        binder.observeNavigation(this, viewModel, null)
+        // The created handler is given to the binder.
+        val handler = createBindingConfig()
+        binder.observeNavigation(this, viewModel, handler)
     }
 }
