@@ -16,6 +16,7 @@ abstract class BaseFragment<V : MvpView, P : MvpPresenter<V>> :
 
   var started: Boolean = false
   private var disposables: CompositeDisposable? = null
+  private var viewStarted: Boolean = false
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
@@ -31,6 +32,7 @@ abstract class BaseFragment<V : MvpView, P : MvpPresenter<V>> :
     super.onStart()
     disposables = CompositeDisposable()
     presenter?.onViewStarted()
+    viewStarted = true
     // onVisibilityChanged(true) fires at most once per start; a hint that came before the view is picked up here.
     if (userVisibleHint && !started) {
       started = true
@@ -55,17 +57,19 @@ abstract class BaseFragment<V : MvpView, P : MvpPresenter<V>> :
 
   override fun onStop() {
     disposables?.dispose()
-    presenter?.onViewStopped()
+    if (viewStarted) presenter?.onViewStopped()
+    viewStarted = false
     super.onStop()
     started = false
   }
 
   /**
-   * This may run before onStop, so a presenter can get onViewStopped twice in one stop.
+   * This may run before onStop; the presenter gets onViewStopped only once per start.
    */
   override fun onSaveInstanceState(outState: Bundle) {
     disposables?.dispose()
-    presenter?.onViewStopped()
+    if (viewStarted) presenter?.onViewStopped()
+    viewStarted = false
     super.onSaveInstanceState(outState)
   }
 

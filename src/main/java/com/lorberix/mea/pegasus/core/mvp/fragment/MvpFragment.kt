@@ -202,11 +202,10 @@ abstract class MvpFragment<V : BackNavigationWarningHost, P : BaseDialogPresente
 
     override fun onSaveInstanceState(outState: Bundle) {
         // This can run on an instance whose onStart never ran, where reading the lateinit would
-        // throw. onViewStopped can therefore be called both here and in onStop.
+        // throw. The presenter's onViewStopped comes from super, at most once per start.
         if (::disposeBag.isInitialized) {
             disposeBag.e()
         }
-        presenter?.onViewStopped()
         super.onSaveInstanceState(outState)
     }
 
