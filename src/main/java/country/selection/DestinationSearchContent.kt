@@ -22,6 +22,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -79,7 +80,12 @@ fun DestinationSearch(
     LaunchedEffect(state.selectedDeparturePort) {
         // With no departure port, there is no scroll and no country selection.
         if (state.selectedDeparturePort == null) return@LaunchedEffect
-        listState.animateScrollToItem(0)
+        isAnimatedScrollInProgress = true
+        try {
+            listState.animateScrollToItem(0)
+        } finally {
+            isAnimatedScrollInProgress = false
+        }
         // An empty country list leaves the selection unchanged.
         state.countryNames.firstOrNull()?.let(onCountrySelected)
     }
@@ -99,6 +105,13 @@ fun DestinationSearch(
         }
     }
 
+    // Reaching the top by any scroll, including flings and programmatic scrolls, shows the field again
+    LaunchedEffect(listState) {
+        snapshotFlow {
+            listState.firstVisibleItemIndex.isZero() && listState.firstVisibleItemScrollOffset.isZero()
+        }.collect { atTop -> if (atTop) isListAtTop = true }
+    }
+
     // NestedScrollConnection to track manual scrolls
     val nestedScrollConnection = remember {
         object : NestedScrollConnection {
@@ -106,8 +119,8 @@ fun DestinationSearch(
                 available: Offset,
                 source: NestedScrollSource
             ): Offset {
-                // Only drag gestures refresh isListAtTop. Flings and programmatic scrolls,
-                // including the scroll to item 0 on departure change, leave it unchanged. The
+                // Here only drag gestures refresh isListAtTop; returning to the top by other
+                // scrolls is picked up by the effect above. The
                 // check runs before this drag step is applied, so it reflects the position before
                 // the step.
                 if (source == NestedScrollSource.Drag) {
@@ -148,8 +161,11 @@ fun DestinationSearch(
                         // during the animation. Otherwise each country scrolled past would be
                         // selected in turn.
                         isAnimatedScrollInProgress = true
-                        listState.animateScrollToItem(index)
-                        isAnimatedScrollInProgress = false
+                        try {
+                            listState.animateScrollToItem(index)
+                        } finally {
+                            isAnimatedScrollInProgress = false
+                        }
                     }
                 }
             },
