@@ -203,10 +203,12 @@ object CurrencyHelper : EncryptedPreferencesMigrator(AppContextProvider.getConte
                 } else {
                     selectedCurrency = null
                 }
+                callback(selectedCurrency)
             }
             )
+        } else {
+            callback(selectedCurrency)
         }
-        callback(selectedCurrency)
     }
 
     /** Forgets the chosen currency (the user's data reset). */
