@@ -112,7 +112,7 @@ object DeepLinkHandler {
             data.toString().contains(DeepLinkKeyword.CAMPAIGN_DETAILS.keyword) -> buildCampaignDetailsLink(data)
             data.toString().contains(DeepLinkKeyword.SIGNUP.keyword) -> buildSignUpLink(data)
             data.toString().contains(DeepLinkKeyword.MISSING_SSR.keyword) -> buildMissingSsrLink(data, context)
-            data.toString().contains(DeepLinkKeyword.SSR.keyword) -> buildSsrLink(data)
+            data.toString().contains(DeepLinkKeyword.SSR.keyword) -> if (listOf(DeepLinkKeyword.SEAT, DeepLinkKeyword.MEAL, DeepLinkKeyword.BAGGAGE).any { data.toString().contains(it.keyword) }) buildSsrLink(data) else null
             data.toString().contains(DeepLinkKeyword.HOMEPAGE.keyword) -> buildHomePageLink(intent)
             data.toString().contains(DeepLinkKeyword.SEARCH_FLIGHT.keyword) -> buildSearchFlightLink(data)
             data.toString().contains(DeepLinkKeyword.ADDITIONAL_SERVICES.keyword) -> buildAdditionalServicesLink()
@@ -170,20 +170,20 @@ object DeepLinkHandler {
         // Without an explicit date, the date is today shifted by the given day offset.
         var dateDepartureObject = dateDep?.let { dateDep.parseDate() }
         if (dateDepartureObject == null) {
-            // A missing offset means today. A non-numeric offset makes toInt throw
-            // NumberFormatException. Example: offset "3" with no date gives today plus 3 days.
-            dateDepartureObject = DateFormatter.addToDate(Date(), Calendar.DATE, offsetDep?.toInt().orZero())
+            // A missing or non-numeric offset means today.
+            // Example: offset "3" with no date gives today plus 3 days.
+            dateDepartureObject = DateFormatter.addToDate(Date(), Calendar.DATE, offsetDep?.toIntOrNull().orZero())
         }
 
         var dateReturnObject = dateReturn?.let { dateReturn.parseDate() }
         // An unparseable return date falls back to today plus the return offset.
         if (dateReturnObject == null) {
-            dateReturnObject = DateFormatter.addToDate(Date(), Calendar.DATE, offsetReturn?.toInt().orZero())
+            dateReturnObject = DateFormatter.addToDate(Date(), Calendar.DATE, offsetReturn?.toIntOrNull().orZero())
         }
 
 
-        // Missing counts become 0. Any non-numeric count throws NumberFormatException.
-        val passengerCount = PassengerCount(countAdult?.toInt().orZero(), countChild?.toInt().orZero(), countInfant?.toInt().orZero(), countSoldier?.toInt().orZero())
+        // Missing or non-numeric counts become 0.
+        val passengerCount = PassengerCount(countAdult?.toIntOrNull().orZero(), countChild?.toIntOrNull().orZero(), countInfant?.toIntOrNull().orZero(), countSoldier?.toIntOrNull().orZero())
         val affiliate = Affiliate(affiliateId, subId)
 
         // The return date stays null, making a one-way search, only when neither a return date nor
@@ -342,8 +342,8 @@ object DeepLinkHandler {
 
         val currency = data.getQueryParameter(DeepLinkQueryKey.CURRENCY.key)
 
-        // The selected currency is changed globally, defaulting to "TL". This happens before the
-        // type check below, so it stays changed even when that check throws.
+        // The selected currency is changed globally, defaulting to "TL". handleDeeplink calls this
+        // only for links naming seat, meal or baggage, so the type check below does not throw.
         CurrencyHelper.setSelectedCurrency(currency.orDefault("TL"))
         val pnr = data.getQueryParameter(DeepLinkQueryKey.PNR.key)
         val surname = data.getQueryParameter(DeepLinkQueryKey.SURNAME.key)
@@ -397,15 +397,16 @@ object DeepLinkHandler {
     ): ActivityNavigationEvent {
         context?.let { ctx -> if (addHomePageToStack) openHomePage(ctx) }
 
-        // The target is set on every call, even when a session exists and the profile opens
-        // directly.
-        redirectTarget = redirectTo
+        // The target is set when login is needed, or when the profile goes on to another screen
+        // (communication preferences, student club registration) that reads and clears it.
 
         // Both the login and profile branches use the DEEPLINK_PROFILE action source, whatever
         // redirectTo is.
         return if (SessionManager.getMemberSettings() == null) {
+            redirectTarget = redirectTo
             MembershipActivity.launcher.createIntent(true, MembershipActivityConfig(eventActionSource = EventActionSource.DEEPLINK_PROFILE))
         } else {
+            if (redirectTo != RedirectTarget.PROFILE) redirectTarget = redirectTo
             ProfileActivity.createIntent(ProfileArgs())
         }
     }
