@@ -15,10 +15,10 @@ class FirstPassengerRedemptionChecker(
     suspend fun isValidForRedemption(request: RedemptionValidationRequest): Boolean {
         // first() suspends until the first non-loading state, then stops collecting. It throws
         // NoSuchElementException if the flow ends with only loading states. The result is true
-        // only for ViewState.Error.
+        // for every state except ViewState.Error.
         return ValidationFlowMapper(
             validateFirstPassengerForRedemptionUseCase.execute(request)
-        ).first() is ViewState.Error
+        ).first() !is ViewState.Error
     }
 
     // Passes on only the states that are no longer loading.
