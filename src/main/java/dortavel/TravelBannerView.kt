@@ -363,6 +363,7 @@ class TravelBannerView @JvmOverloads constructor(
         setInfoLabelVisibility(false)
         linearLayoutBottomButtons.setVisible(false)
         textViewNoInfo.text = getStringRes(R.string.torreNor_banner_login_message)
+        textViewWelcomeMessage.setVisible(true)
         showActionButton(getStringRes(R.string.torreNor_banner_login_button))
         ParametricLocalizedTextModel(
             mainTextId = R.string.torreNor_banner_welcome_message,
@@ -372,12 +373,10 @@ class TravelBannerView @JvmOverloads constructor(
     }
 
     /**
-     * When announcements are disabled, the draggable badge keeps whatever visibility it already
-     * had.
+     * When announcements are disabled, the draggable badge is hidden.
      */
     fun setDraggableBadgeVisibility(visible: Boolean) {
-        if (announcementEnabled)
-            draggableBadge.setVisible(visible)
+        draggableBadge.setVisible(visible && announcementEnabled)
     }
 
     fun setEmptyBannerType(
@@ -388,6 +387,7 @@ class TravelBannerView @JvmOverloads constructor(
         setInfoLabelVisibility(false)
         linearLayoutBottomButtons.setVisible(false)
         textViewNoInfo.text = getStringRes(R.string.torreNor_banner_noAvailableFlight_message)
+        textViewWelcomeMessage.setVisible(true)
         showActionButton(buttonActionText)
         ParametricLocalizedTextModel(
             mainTextId = R.string.torreNor_banner_empty_welcome_message,
