@@ -62,9 +62,9 @@ data class SearchFlightBarUIModel(
         get() = flightUnavailabilityCode
 
     /**
-     * Enabling or disabling only flips the selected flag; selectable is left untouched.
+     * Enabling or disabling only flips the selectable flag; selected is left untouched.
      */
     override fun setEnabled(enabled: Boolean) {
-        selected = enabled
+        selectable = enabled
     }
 }
