@@ -27,10 +27,10 @@ class JalmeRixContactAdapter(
 
     class JalmeRixContactDiffCallback : DiffUtil.ItemCallback<JalmeRixContactItemUIModel>() {
 
-        override fun areItemsTheSame(oldItem: JalmeRixContactItemUIModel, newItem: JalmeRixContactItemUIModel): Boolean = oldItem == newItem
-
-        override fun areContentsTheSame(oldItem: JalmeRixContactItemUIModel, newItem: JalmeRixContactItemUIModel): Boolean =
+        override fun areItemsTheSame(oldItem: JalmeRixContactItemUIModel, newItem: JalmeRixContactItemUIModel): Boolean =
             oldItem.jalmeRixMemberInfo.memberId == newItem.jalmeRixMemberInfo.memberId
+
+        override fun areContentsTheSame(oldItem: JalmeRixContactItemUIModel, newItem: JalmeRixContactItemUIModel): Boolean = oldItem == newItem
 
     }
 }
