@@ -86,7 +86,10 @@ class JalmeRixContactViewHolder(
         }
 
         // Neutral items show text only and get no start drawable.
-        if (messageItem is JalmeRixStatusUIModel.NeutralStatusItem) return
+        if (messageItem is JalmeRixStatusUIModel.NeutralStatusItem) {
+            messageTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            return
+        }
 
         messageTextView.apply {
             setDrawableWithIntrinsicBounds(drawableResId = messageItem.drawableResId, drawablePosition = 0, outerTintId = messageItem.outerTintId, innerTintId = messageItem.innerTintId)
@@ -125,7 +128,10 @@ class JalmeRixContactViewHolder(
         }
 
         // Neutral items show text only and get no start drawable.
-        if (messageItem is JalmeRixStatusUIModel.NeutralStatusItem) return
+        if (messageItem is JalmeRixStatusUIModel.NeutralStatusItem) {
+            registerMessageTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            return
+        }
 
         registerMessageTextView.apply {
             setDrawableWithIntrinsicBounds(drawableResId = messageItem.drawableResId, drawablePosition = 0, outerTintId = messageItem.outerTintId, innerTintId = messageItem.innerTintId)
