@@ -20,7 +20,6 @@ import app.util4.orZeroDecimal
 import app.util4.startOfDay
 import app.util4.toCalendar
 import app.util4.toDate
-import app.util4.toFirstOfMonth
 import app.util4.toLocalDate
 import com.renbefen.pegasus.R
 import flexiblesearch.FlexibleSearchFlightUIModel
@@ -267,7 +266,7 @@ class FlexibleSearchFareCalculator {
             // The result is false either way.
             isNextMonthAfterMax.isTrue() -> {
                 updateSelectedFare(monthlyVellaLixData,
-                    departureMonth?.toFirstOfMonth())
+                    departureMonth)
                 false
             }
             // A departure in the current month always moves the return to the next month.
