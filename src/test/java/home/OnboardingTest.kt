@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import checkin.tap
+import checkin.type
 import membership.Member
 import start.goOnBehindTheRootCheck
 
@@ -96,9 +97,9 @@ class OnboardingTest {
         val login = Robolectric.buildActivity(MembershipActivity::class.java, start()).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val phone = login.findViewById<PGSPhoneNumberViewV2>(R.id.fragmentSemiForcedPhoneNumber)!!
-        // The empty fields have no width in the host's layout; they take the text as LoginTest's form does.
-        phone.editTextAreaCode.setText(account.phone.areaCode)
-        phone.editTextPhoneNumber.setText(account.phone.phoneNumber)
+        phone.editTextAreaCode.type(account.phone.areaCode)
+        phone.editTextPhoneNumber.type(account.phone.phoneNumber)
+        // The password field takes the text as LoginTest's form does.
         login.findViewById<PGSInputView>(R.id.fragmentSemiForcedLoginInputPassword)!!.setText(account.password)
         login.findViewById<View>(R.id.fragmentSemiForcedLoginCheckboxRemember)!!.tap()
         // The login's step just behind the password's encryption (as Member.signIn goes on).
