@@ -149,7 +149,9 @@ public class MtsSwitchView extends LinearLayout implements View.OnClickListener 
       // One padding value is used for all four sides.
       final int paddings = styledAttributes.getDimensionPixelSize(R.styleable.MTSSwitchView_buttonTextPadding, getResources().getDimensionPixelSize(R.dimen.mts_default_textview_padding));
       button.setTypeface(TypefaceLoader.fromAttributes(getContext(), attrs, defStyle));
-      button.setTextColor(getResources().getColorStateList(buttonTextNormalColor));
+      if (buttonTextNormalColor != 0) {
+          button.setTextColor(getResources().getColorStateList(buttonTextNormalColor));
+      }
       button.setSingleLine(singleLine);
       button.setPadding(paddings, paddings, paddings, paddings);
       // This view handles clicks for both buttons.
