@@ -19,10 +19,10 @@ public class ActivityMvpDelegateImpl<View extends ViewIdentifiable, Presenter ex
     public Object retainState() {
         MvpActivityView<View, Presenter> callback = (MvpActivityView<View, Presenter>)this.callback;
 
-        // The presenter and view state are kept only when the activity is finishing. Otherwise
-        // both are null, and only the host's own object can be retained.
-        Presenter presenter = callback.isFinishing2() ? callback.getPresenter() : null;
-        ViewStateHolder<View> viewState = callback.isFinishing2() ? callback.getViewState() : null;
+        // The presenter and view state are kept only when the activity is not finishing. When it
+        // is finishing both are null, and only the host's own object can be retained.
+        Presenter presenter = !callback.isFinishing2() ? callback.getPresenter() : null;
+        ViewStateHolder<View> viewState = !callback.isFinishing2() ? callback.getViewState() : null;
         Object retained = this.callback.getRetainedObject();
 
         // Null means nothing to retain.
