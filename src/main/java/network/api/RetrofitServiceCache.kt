@@ -27,10 +27,7 @@ object RetrofitServiceCache {
 
     @Suppress("UNCHECKED_CAST")
     fun <S : Any> createApi(apiClass: KClass<S>): S {
-        if (!services.containsKey(apiClass)) {
-            services[apiClass] = instance.create(apiClass.java)
-        }
         // Each stored value was created from its own key's class, so this cast matches.
-        return services[apiClass] as S
+        return services.getOrPut(apiClass) { instance.create(apiClass.java) } as S
     }
 }
