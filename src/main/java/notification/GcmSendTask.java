@@ -62,11 +62,12 @@ public class GcmSendTask extends AsyncTask<PushRequest, Void, Boolean> {
     }
 
     public final boolean sendNotification(PushRequest pushRequest) {
+        HttpsURLConnection httpsURLConnection = null;
         try {
             URLConnection connection = AppConnectInternal.openConnection(new URL("https://gcm-http.googleapis.com/gcm/send"));
             Callback.openConnection(connection);
             // The cast throws ClassCastException if the connection is not HTTPS.
-            HttpsURLConnection httpsURLConnection = (HttpsURLConnection) connection;
+            httpsURLConnection = (HttpsURLConnection) connection;
             // These settings must come before connect(), or the setters throw
             // IllegalStateException.
             httpsURLConnection.setDoOutput(true);
@@ -92,8 +93,12 @@ public class GcmSendTask extends AsyncTask<PushRequest, Void, Boolean> {
         } catch (IOException e) {
             boolean enabled = OverlayButtonControls.enabled;
             return false;
+        } finally {
+            if (httpsURLConnection != null) {
+                httpsURLConnection.disconnect();
+            }
         }
         // The request carries no payload, so the body can never be built
-        throw new NullPointerException();
+        return false;
     }
 }
