@@ -42,7 +42,7 @@ class SavedContactViewHolder(
         with(itemView as PGSTextView) {
             // Shows the name and the surname's first letter, e.g. name "A", surname "Bc" gives "A
             // B.".
-            text = "${contact.name} ${contact.surname?.get(0)}."
+            text = contact.surname?.firstOrNull()?.let { "${contact.name} $it." } ?: "${contact.name}"
         }
     }
 }
