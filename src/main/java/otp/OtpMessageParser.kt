@@ -19,11 +19,13 @@ class OtpMessageParser {
         // Turkish dotted and dotless i consistent.
         messageTypes.forEach { messageType ->
             supportedLocales.forEach {
-                val lowCaseMessageText = message.lowercase(it)
+                val lowCaseMessageText = message.map { c ->
+                    c.toString().lowercase(it).singleOrNull() ?: c
+                }.joinToString("")
                 val lowCaseMessageType = messageType.lowercase(it)
 
-                // Indices found in the lowercased text are applied to the original message, which
-                // assumes lowercasing keeps its length.
+                // Indices found in the lowercased text are applied to the original message; each
+                // character is lowercased alone and kept as is if it would grow, so length holds.
                 if (lowCaseMessageText.contains(lowCaseMessageType)) {
                     // The code is the second space-separated part after the key phrase
                     val verificationCodeStartIndex = message.substring(
