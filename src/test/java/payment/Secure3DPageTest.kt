@@ -3,6 +3,8 @@ package payment
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import com.lorberix.mea.pegasus.ui.webview.Secure3DActivity
@@ -49,6 +51,26 @@ class Secure3DPageTest {
         assertEquals("O7", Secure3DActivity.getOrderId(result))
         assertEquals("CC1", Secure3DActivity.getOptionIdentifier(result))
         assertEquals("CC", Secure3DActivity.getRedirectType(result))
+    }
+
+    @Test
+    fun theBanksRedirectToTheApprovedOutcomeReturnsTheOrderWithoutLoadingIt() {
+        val (page, web) = openPage()
+        val outcome = Uri.parse("https://bank.invalid/done?orderId=O7&optionIdentifier=CC1&status=APPROVED")
+        val redirect = object : WebResourceRequest {
+            override fun getUrl() = outcome
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, redirect))
+        idle(1)
+
+        assertTrue(page.isFinishing)
+        assertEquals("Secure3DFlowType_SUCCESS", Secure3DActivity.getFlowType(shadowOf(page).resultIntent))
+        assertEquals("O7", Secure3DActivity.getOrderId(shadowOf(page).resultIntent))
     }
 
     @Test

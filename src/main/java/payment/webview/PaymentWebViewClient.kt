@@ -100,6 +100,7 @@ class PaymentWebViewClient(private val listener: PaymentWebViewListener) : WebVi
                 super.onReceivedSslError(view, handler, error)
             }
             error.url.endsWith("status=FAILED") -> {
+                handler.cancel()
                 listener.onPaymentFailed(error.url)
             }
             else -> {
@@ -117,6 +118,17 @@ class PaymentWebViewClient(private val listener: PaymentWebViewListener) : WebVi
                 }
             }
             return true
+        }
+        when {
+            url.endsWith("status=APPROVED") -> {
+                listener.onPaymentApproved(url)
+            }
+            url.endsWith("status=FAILED") -> {
+                listener.onPaymentFailed(url)
+            }
+            url.endsWith("status=FALLBACK") -> {
+                listener.onPaymentFallback(url)
+            }
         }
         return listOf(
             "status=FAILED",
