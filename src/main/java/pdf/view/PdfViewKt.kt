@@ -125,10 +125,10 @@ private fun renderPdfPages(documentUri: Uri, screenWidth: Int, onError: () -> Un
         val pageBitmaps = mutableListOf<Bitmap>()
 
         // documentUri must use the file scheme, since toFile throws otherwise.
-        val fileDescriptor = ParcelFileDescriptor.open(documentUri.toFile(), ParcelFileDescriptor.MODE_READ_ONLY)
-        val renderer = PdfRenderer(fileDescriptor)
+        ParcelFileDescriptor.open(documentUri.toFile(), ParcelFileDescriptor.MODE_READ_ONLY).use { fileDescriptor ->
+        PdfRenderer(fileDescriptor).use { renderer ->
         for (pageIndex in 0 until renderer.pageCount) {
-            val page = renderer.openPage(pageIndex)
+            renderer.openPage(pageIndex).use { page ->
             // A 612x792 pt page at 1080 px gives a scale of about 1.765 and a height of 1397 px.
             val scale = screenWidth.toFloat() / page.width.toFloat()
             val scaledHeight = (page.height * scale).toInt()
@@ -141,12 +141,12 @@ private fun renderPdfPages(documentUri: Uri, screenWidth: Int, onError: () -> Un
             // With no transform, the page is stretched to fill the whole bitmap.
             page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
             pageBitmaps.add(bitmap)
-            // PdfRenderer allows only one open page, so each page is closed before the next
+            // PdfRenderer allows only one open page, so each page is closed by use before the next
             // openPage.
-            page.close()
+            }
         }
-        renderer.close()
-        fileDescriptor.close()
+        }
+        }
 
         pageBitmaps
     } catch (e: IOException) {
