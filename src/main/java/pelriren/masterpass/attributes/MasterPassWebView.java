@@ -101,7 +101,7 @@ public final class MasterPassWebView extends WebView {
                     // If the error URL has no response code, E010 is reported. Otherwise the
                     // server code and MD details are passed on. The description is always E010's
                     // text.
-                    if (responseCode.isEmpty()) {
+                    if (responseCode == null || responseCode.isEmpty()) {
                         error.setResponseCode(InternalErrorCodes.E010.getName());
 
                     } else {
@@ -125,10 +125,10 @@ public final class MasterPassWebView extends WebView {
                     // Any code other than these four counts as success, and only the token is
                     // passed on. The four codes are returned as a service response with their code
                     // and message.
-                    if (!responseCode.equalsIgnoreCase("5001")
-                            && !responseCode.equalsIgnoreCase("5002")
-                            && !responseCode.equalsIgnoreCase("5007")
-                            && !responseCode.equalsIgnoreCase("5008")) {
+                    if (!"5001".equalsIgnoreCase(responseCode)
+                            && !"5002".equalsIgnoreCase(responseCode)
+                            && !"5007".equalsIgnoreCase(responseCode)
+                            && !"5008".equalsIgnoreCase(responseCode)) {
 
                         ValidateTransaction3DResult validateTransaction3DResult = new ValidateTransaction3DResult();
                         validateTransaction3DResult.setToken(token);
