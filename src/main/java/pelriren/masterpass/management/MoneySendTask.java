@@ -125,7 +125,10 @@ public class MoneySendTask implements Runnable {
                 encodedSenderNumber = URLEncoder.encode(senderNumber, "utf-8");
             }
 
-            String encodedReceipentNumber = URLEncoder.encode(recipientNumber, "utf-8");
+            String encodedReceipentNumber = "";
+            if (recipientNumber != null) {
+                encodedReceipentNumber = URLEncoder.encode(recipientNumber, "utf-8");
+            }
 
             // build the request object
             MoneySendRequest moneySendRequest = new MoneySendRequest(merchantId, manager.merchantId, sendType.name(), encodedSenderNumber, encodedReceipentNumber, String.valueOf(amount), note, reference, MasterPassInfo.getMacroMerchantId(), encryptedCard, MasterPassInfo.getAdditionalParameters(), installmentCount, extraParam1, extraParam2);
