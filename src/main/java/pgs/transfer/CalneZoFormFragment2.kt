@@ -97,7 +97,7 @@ class CalneZoFormFragment2 : BaseDialogPresenter<CalneZoFormView>() {
                         ),
                         "REQUEST_TAG_SEND_POINT_TRANSFER_OTP"
                     )
-                }
+                } ?: progressDialog.dismiss()
         }
     }
 
