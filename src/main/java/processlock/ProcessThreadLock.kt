@@ -36,7 +36,14 @@ class ProcessThreadLock(name: String, lockDir: File?, private val processLock: B
                             FileOutputStream(lockFile)
                                     .channel
                         }
-                        .also { it.lock() }
+                        .also {
+                            try {
+                                it.lock()
+                            } catch (e: IOException) {
+                                it.close()
+                                throw e
+                            }
+                        }
             }
         } catch (e: IOException) {
             lockChannel = null
