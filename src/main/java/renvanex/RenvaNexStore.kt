@@ -415,7 +415,7 @@ object RenvaNexStore {
             item.segmentId == segmentId &&
                     item.passenger.passengerId == passengerId &&
                     item.catering.isFreeMeal &&
-                    item.catering.price.amount == BigDecimal.ZERO &&
+                    item.catering.price.amount?.compareTo(BigDecimal.ZERO) == 0 &&
                     item.currentAmount > 0
         }
     }

@@ -14,7 +14,9 @@ import com.lorberix.mea.pegasus.ui.ssr.meal.selection.RenvaNexActivity
 import com.renbefen.pegasus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import com.lorberix.mea.pegasus.ui.ssr.baggage.BaggageActivity
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import org.junit.Test
@@ -100,5 +102,38 @@ class MealSelectionTest {
         meal.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
         assertNotNull(checkin.awaitStart(app, BaggageActivity::class.java.name))
         assertEquals(listOf("SNCK", "SNCK"), Backend.server.state.booking(details.pnrInfo!!.pnrId!!)!!.ssrs.map { it.code })
+    }
+
+    @Test
+    fun takingTheIncludedMealForEveryPassengerLiftsThePaidMealsWarning() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        bookAndStore(app, adults = 2, bundle = "ADVANTAGE")
+        SsrFlowManager.reservationInfo.flowType = 1
+        val seats = open<SeatActivity>(app, SeatActivity.createIntent())
+        idle(2)
+        seats.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.tap()
+        val meal = Robolectric.buildActivity(MealActivity::class.java, checkin.awaitStart(app, MealActivity::class.java.name)!!).setup().get()
+        await { meal.supportFragmentManager.fragments.filterIsInstance<MealFragment>().single().presenter.mealUiModel }
+        idle(1)
+        // Until every passenger has the included meal, the paid meals' header warns so.
+        val shown = { text: String -> ArrayList<View>().also { meal.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown } }
+        val warning = app.getString(R.string.ssr_meal_paidMealList_header_warning_text)
+        assertTrue(shown(warning))
+        meal.findViewById<View>(R.id.meal_list_item_free)!!.findViewById<View>(R.id.list_item_meal_imagebutton_add)!!.tap()
+        idle(1)
+        val started = shadowOf(meal).nextStartedActivityForResult
+        val selection = Robolectric.buildActivity(RenvaNexActivity::class.java, started.intent).setup().get()
+        val passengers = selection.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.activity_meal_selection_recycler_view_passenger)!!
+        repeat(2) { passengers.getChildAt(it).findViewById<View>(R.id.list_item_meal_selection_image_switcher_status)!!.tap() }
+        selection.findViewById<View>(R.id.activity_meal_selection_button_approve)!!.tap()
+        idle(1)
+        shadowOf(meal).receiveResult(started.intent, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
+        idle(1)
+        // Scrolled down to it, the paid meals' header no longer warns: the included meal is taken for both.
+        val meals = meal.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.fragment_meal_list_recycler_view)!!
+        meals.scrollToPosition(meals.adapter!!.itemCount - 1)
+        idle(1)
+        assertTrue(shown(app.getString(R.string.ssr_meal_paidMealList_header_title)))
+        assertFalse(shown(warning))
     }
 }
