@@ -37,6 +37,7 @@ class SolraNiaPresenter(
     private var confirmResponse: ConfirmFullNameResponse? = null
     private var uiModel: SolraNiaUiModel? = null
     private var setPasswordModel: SetPasswordModel? = null
+    private var isValidationObserved = false
 
     private val uiState = MutableStateFlow(SolraNiaViewState())
     private val validationChanged = MutableStateFlow(false)
@@ -120,7 +121,10 @@ class SolraNiaPresenter(
         this.uiModel = model
         this.setPasswordModel = setPassModel
         uiState.value = SolraNiaViewState(model)
-        observeValidation(validationController.validityObservable)
+        if (!isValidationObserved) {
+            observeValidation(validationController.validityObservable)
+            isValidationObserved = true
+        }
         // Toggles the flag instead of setting it to true, because a StateFlow drops a value equal
         // to its current one. This way every call emits.
         validationChanged.value = !validationChanged.value
@@ -142,6 +146,15 @@ class SolraNiaPresenter(
                 navigateHome()
             }
         )
+    }
+
+    /**
+     * The validity subscription is disposed with the view (MvpPresenter.onRetainInstanceChanged),
+     * so the next setUiModel, from the recreated view's onViewBound, subscribes again.
+     */
+    override fun onRetainInstanceChanged(retainInstance: Boolean) {
+        isValidationObserved = false
+        super.onRetainInstanceChanged(retainInstance)
     }
 
     fun observeValidation(validationChangeObservable: Observable2<Boolean>) {
