@@ -16,16 +16,12 @@ object RetrofitProvider {
     private lateinit var networkConfig: NetworkSettings
 
     /**
-     * configure must run first, or the lateinit fields throw. The check and the put are separate
-     * steps, so two threads may each create the api; the later write wins.
+     * configure must run first, or the lateinit fields throw. The cache is read once, so an api
+     * stays found when setRetrofit swaps the cache meanwhile.
      */
     fun <S : Any> getApi(apiClass: KClass<S>): S {
-        if (!apisClass.containsKey(apiClass)) {
-            apisClass[apiClass] = retrofit.create(apiClass.java)
-        }
-
         @Suppress("UNCHECKED_CAST")
-        return (apisClass[apiClass] as S)
+        return apisClass.getOrPut(apiClass) { retrofit.create(apiClass.java) } as S
     }
 
     /** The other names the callers reach the same lookup by. */
@@ -57,9 +53,10 @@ object RetrofitProvider {
     }
 
     /**
-     * Cached apis stay bound to the previous instance.
+     * Cached apis are dropped, so later lookups are built on the new instance.
      */
     fun setRetrofit(instance: Retrofit) {
         this.retrofit = instance
+        this.apisClass = ConcurrentHashMap()
     }
 }
