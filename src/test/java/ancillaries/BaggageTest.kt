@@ -22,6 +22,8 @@ import androidx.core.view.allViews
 import app.localization.LocalizedStrings
 import payment.payByCard
 import payment.paymentFragment
+import androidx.viewpager.widget.ViewPager
+import com.lorberix.mea.pegasus.ui.common.indicator.misano.MisaNoView
 import com.lorberix.mea.pegasus.ui.ssr.baggage.BaggageActivity
 import com.lorberix.mea.pegasus.ui.ssr.baggage.availability.BaggageAvailabilityFragment
 import com.lorberix.mea.pegasus.ui.ssr.baggage.selection.BaggageSelectionActivity
@@ -31,6 +33,7 @@ import com.lorberix.mea.pegasus.ui.ssr.meal.MealFragment
 import com.renbefen.pegasus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -169,6 +172,26 @@ class BaggageTest {
         flights.currentItem = 1
         val bag = LocalizedStrings.getString(R.string.torreNor_torreNor_extraBaggage_message, 20)
         assertTrue(checkin.awaitThat { trip.window.decorView.allViews.any { it is TextView && it.isShown && it.text.toString() == bag } })
+    }
+
+    @Test
+    fun onARoundTripATapOnTheOutLegsIndicatorAfterTheReturnLegsBagShowsTheOutLegsBagsWithNoWarning() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        bookAndStore(app, bundle = "ADVANTAGE", returnBundle = "BASIC")
+        SsrFlowManager.reservationInfo.flowType = 1
+        val activity = open<BaggageActivity>(app, BaggageActivity.createNavigation())
+        val bags = activity.supportFragmentManager.fragments.filterIsInstance<BaggageAvailabilityFragment>()
+        await { bags[0].presenter.itemsFlow.value.filterIsInstance<PassengerBaggageSelection>().firstOrNull() }
+        // The out leg's continue shows the return leg's bags, where +20 is chosen.
+        activity.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)!!.also { checkin.awaitThat { it.isShown } }.tap()
+        await { bags[1].presenter.itemsFlow.value.filterIsInstance<PassengerBaggageSelection>().firstOrNull() }
+        chooseBag(activity, "+20", page = 1)
+        // A tap on the out leg's indicator above the pages shows the out leg's bags again, with no warning to choose a bag.
+        activity.findViewById<MisaNoView>(R.id.activityBaggageMisaNoView)!!.getItemViewAt(0).tap()
+        idle(1)
+        assertEquals(0, activity.findViewById<ViewPager>(R.id.activityBaggageViewPager)!!.currentItem)
+        val tooltip = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView as? TextView
+        assertNotEquals(LocalizedStrings.getString(R.string.ssr_baggage_selectBaggageWarning_message), tooltip?.text?.toString())
     }
 
     /** A tap on Ada Lovelace's card on the leg's [page], as the screen draws it, opens the selection (where the weight given is tapped); its approve's result comes back to the step. */

@@ -59,9 +59,9 @@ open class BookingBaggagePresenter(
         // Tapping the leg that is already selected does nothing.
         if (indicatorList[selectedIndex].state == 1) return
 
-        // When canSelectIndicator succeeds it has already switched the tab; otherwise only the
-        // indicator states are redrawn.
-        if (canSelectIndicator(selectedIndex)) {
+        // When canSelectIndicator fails the selection warning is shown; otherwise it has already
+        // switched the tab and only the indicator states are redrawn.
+        if (!canSelectIndicator(selectedIndex)) {
             view.setTitle(LocalizedStrings.getString(R.string.ssr_baggage_selectBaggageWarning_message))
         } else {
             updateIndicators(indicatorList, selectedIndex)
