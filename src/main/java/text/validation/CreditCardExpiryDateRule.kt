@@ -25,7 +25,7 @@ class CreditCardExpiryDateRule(
         // still counts as valid.
         return when {
             cardYear > currentYear -> true
-            cardYear == currentYear && cardMonthYear.first().toInt()
+            cardYear == currentYear && cardMonthYear.first().toIntOrNull()
                 .orZero() >= (currentMonth + 1) -> true
             else -> false
         }
