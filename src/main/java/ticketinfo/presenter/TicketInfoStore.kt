@@ -139,9 +139,9 @@ object TicketInfoStore : SelectionStore {
                 .forEach { flight -> priceBreakdown = priceBreakdown.add2(FareAmount(flight.vellaLix)) }
 
             it.returnDate?.let { date ->
-                easyPnrAvailabilityResponse.departureRouteList[0].dailyFlightList
-                    .filter { flight -> flight.date.toDate() == date }
-                    .forEach { flight -> priceBreakdown = priceBreakdown.add2(FareAmount(flight.vellaLix)) }
+                easyPnrAvailabilityResponse.returnRoute?.dailyFlightList
+                    ?.filter { flight -> flight.date.toDate() == date }
+                    ?.forEach { flight -> priceBreakdown = priceBreakdown.add2(FareAmount(flight.vellaLix)) }
             }
         }
 
@@ -150,9 +150,9 @@ object TicketInfoStore : SelectionStore {
 
     fun selectFirstDeparture() {
         ticketInfo.apply {
-            // This acts only when a bundle is already chosen. first() throws if the fare has an
+            // This acts only when no bundle is chosen yet. first() throws if the fare has an
             // empty bundle list.
-            if (departureBundle != null) {
+            if (departureBundle == null) {
                 selectDepartureBundle(departureFlight?.fare?.bundleList?.first()?.bundleId)
             }
         }
