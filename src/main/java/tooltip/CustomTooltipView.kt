@@ -80,8 +80,10 @@ open class CustomTooltipView @JvmOverloads constructor(
         val arrowHeadLayoutParams = FrameLayout.LayoutParams(binding.imageView.layoutParams)
         // Puts the arrow's left edge at the target's horizontal center, e.g. left 100, width 40
         // gives 120 plus the padding.
+        val targetLocation = IntArray(2)
+        targetView.getLocationInWindow(targetLocation)
         arrowHeadLayoutParams.leftMargin =
-            (targetView.left + targetView.width / 2) + horizontalPadding
+            (targetLocation[0] + targetView.width / 2) + horizontalPadding
         // Above: the arrow's bottom meets drawingRect.top. Below: its top starts at
         // drawingRect.bottom.
         arrowHeadLayoutParams.topMargin = if (drawAbove)
@@ -126,7 +128,10 @@ open class CustomTooltipView @JvmOverloads constructor(
             )
         )
         binding.cardView.measure(
-            MeasureSpec.makeMeasureSpec(drawingRect.width(), MeasureSpec.UNSPECIFIED),
+            MeasureSpec.makeMeasureSpec(
+                (ScreenMetrics.screenWidth(context) * 0.75).toInt(),
+                MeasureSpec.EXACTLY
+            ),
             MeasureSpec.makeMeasureSpec(
                 getDimensionPixelSize(R.dimen.seat_selection_dialog_max_height),
                 MeasureSpec.AT_MOST
