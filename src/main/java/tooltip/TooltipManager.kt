@@ -41,6 +41,7 @@ class TooltipManager(private val horizontalPadding: Int = 0) : TooltipDismissLis
             returnRect.bottom = rect.bottom
 
             val container = (getHostContext(targetView) as? b_2)?.window?.decorView as? ViewGroup
+                ?: return false
 
             removeAllTooltips()
 
