@@ -74,8 +74,9 @@ class TorreNorFlightPagerAdapter(models: ArrayList<PgsFlight>, initialSelectedFl
    * the caller's list.
    */
   fun setFlightModels(flightList: ArrayList<PgsFlight>) {
+    val newModels = ArrayList(flightList)
     flightModels.clear()
-    flightModels.addAll(flightList)
+    flightModels.addAll(newModels)
     notifyDataSetChanged()
   }
 
