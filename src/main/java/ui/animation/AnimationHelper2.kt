@@ -215,7 +215,7 @@ object AnimationHelper2 {
 
     /**
      * Slide out view from bottom to top
-     * Note the view is hidden and [completeListener] is called when the animation is set up
+     * Note the view is hidden and [completeListener] is called when the animation ends
      */
     fun slideOutToTop(
         view: View,
@@ -233,15 +233,17 @@ object AnimationHelper2 {
     }
 
     /**
-     * Runs while startAnimation fills the callbacks, before view.startAnimation, so the view is
-     * hidden and completeListener runs before the slide plays.
+     * Runs while startAnimation fills the callbacks, before view.startAnimation; the view is
+     * hidden and completeListener runs when the slide ends.
      */
     private fun hideThenComplete(
         view: View,
         completeListener: () -> Unit,
         callbacks: AnimationCallbacks
     ) {
-        view.setVisible(false)
-        completeListener()
+        callbacks.onEndListener = {
+            view.setVisible(false)
+            completeListener()
+        }
     }
 }
