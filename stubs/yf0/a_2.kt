@@ -13,7 +13,7 @@ class a_2<T>(val bean: BeanDefinition<T>) {
         scopeQualifier: Qualifier,
         primaryType: KClass<*>,
         qualifier: Qualifier?,
-        definition: (ig0.a_2, fg0.a_2) -> T,
+        definition: (ig0.a_2, org.koin.core.parameter.ParametersHolder) -> T,
         kind: Kind,
         secondaryTypes: List<KClass<*>>,
     ) : this(BeanDefinition(scopeQualifier, primaryType, qualifier, { params -> definition(ig0.a_2(this), params) }, kind, secondaryTypes))

@@ -2,7 +2,7 @@ package instance
 
 import app.di.params.DefinitionParameters
 import app.logging.Logger2
-import scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Holds the dependencies needed to create a single instance.

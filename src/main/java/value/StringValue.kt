@@ -1,7 +1,9 @@
 package value
 
+import org.koin.core.qualifier.Qualifier
+
 class StringValue internal constructor(override val value: String) :
-    ValueHolder {
+    Qualifier {
 
     /**
      * Equality depends only on the wrapped string, and hashCode follows the same rule.

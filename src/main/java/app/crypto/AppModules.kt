@@ -10,7 +10,7 @@ import app.di.module.ModuleConfig
 import app.di.options.DefinitionOptions
 import app.di.params.DefinitionParameters
 import app.di.platform.PlatformRegistry
-import app.di.scope.Scope
+import org.koin.core.scope.Scope
 import app.di5.CellInfoProvider
 import app.di5.DataFetcher
 import app.di5.DeviceInfoCollector2

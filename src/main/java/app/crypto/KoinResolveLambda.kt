@@ -1,9 +1,9 @@
 package app.crypto
 
-import app.di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.di5.RuntimeFlags
 import app.di5.SdkManager
-import value.ValueHolder
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Function0 that looks up an Any from the root scope of the SdkManager instance's container, using
@@ -11,8 +11,8 @@ import value.ValueHolder
  * built.
  */
 class KoinResolveLambda(
-                          private val qualifier: ValueHolder?,
-    private val parameters: Function0<a_2>?
+                          private val qualifier: Qualifier?,
+    private val parameters: Function0<ParametersHolder>?
 ) : Function0<Any> {
 
     // Routes each call by the runtime key to its body.

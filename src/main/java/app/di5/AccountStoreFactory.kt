@@ -2,11 +2,11 @@ package app.di5
 
 import android.content.Context
 import app.crypto.JsonConverter
-import app.di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class AccountStoreFactory : Function2<Scope, a_2, Any?> {
-    override fun invoke(p1: Scope, p2: a_2): Any? {
+internal class AccountStoreFactory : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any? {
         // Builds MalwareScanner; SignatureSyncService resolves it, so this definition must stay
         // registered.
         return MalwareScanner(

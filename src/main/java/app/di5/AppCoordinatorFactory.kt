@@ -3,11 +3,11 @@ package app.di5
 import app.crypto.JsonConfig
 import app.crypto.JsonConverter
 import app.crypto.KeyVault
-import app.di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class AppCoordinatorFactory : Function2<Scope, a_2, Any?> {
-    override fun invoke(p1: Scope, p2: a_2): Any? {
+internal class AppCoordinatorFactory : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any? {
         // Resolves thirteen dependencies, several built by other factories here (LogConfigManager,
         // MalwareScanner, MetadataCollector, DeviceTokenMessenger); one missing definition fails
         // this whole get.

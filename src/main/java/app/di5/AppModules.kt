@@ -55,37 +55,37 @@ object AppModules {
 
         // Registers each definition as a singleton in the root scope
         val MmeModule: dg0.a_2.() -> Unit = {
-            val definition = yf0.a_2(hg0.c_2.e.a(), MME::class, null, MmeFactoryFactory, yf0.d_2.Singleton, emptyList())
+            val definition = yf0.a_2(hg0.c_2.e.a(), MME::class, null, MmeFactoryFactory, org.koin.core.definition.Kind.Singleton, emptyList())
             val factory = bg0.c_2(definition)
             g(factory)
             if (e()) i(factory)
             yf0.e_2(this, factory)
 
-            val controllerDef = yf0.a_2(hg0.c_2.e.a(), MMEController::class, null, MmeControllerFactoryFactory, yf0.d_2.Singleton, emptyList())
+            val controllerDef = yf0.a_2(hg0.c_2.e.a(), MMEController::class, null, MmeControllerFactoryFactory, org.koin.core.definition.Kind.Singleton, emptyList())
             val controllerFactory = bg0.c_2(controllerDef)
             g(controllerFactory)
             if (e()) i(controllerFactory)
             yf0.e_2(this, controllerFactory)
 
-            val wrapperDef = yf0.a_2(hg0.c_2.e.a(), MMEWrapper::class, null, MmeWrapperFactoryFactory, yf0.d_2.Singleton, emptyList())
+            val wrapperDef = yf0.a_2(hg0.c_2.e.a(), MMEWrapper::class, null, MmeWrapperFactoryFactory, org.koin.core.definition.Kind.Singleton, emptyList())
             val wrapperFactory = bg0.c_2(wrapperDef)
             g(wrapperFactory)
             if (e()) i(wrapperFactory)
             yf0.e_2(this, wrapperFactory)
 
-            val providerDef = yf0.a_2(hg0.c_2.e.a(), PayloadSender::class, null, NetworkProviderFactoryFactory, yf0.d_2.Singleton, emptyList())
+            val providerDef = yf0.a_2(hg0.c_2.e.a(), PayloadSender::class, null, NetworkProviderFactoryFactory, org.koin.core.definition.Kind.Singleton, emptyList())
             val providerFactory = bg0.c_2(providerDef)
             g(providerFactory)
             if (e()) i(providerFactory)
             eg0.a_2.a(yf0.e_2(this, providerFactory), MmeNetworkingBinder)
 
-            val clientDef = yf0.a_2(hg0.c_2.e.a(), MmeClient::class, null, ApiServiceFactoryFactory, yf0.d_2.Singleton, emptyList())
+            val clientDef = yf0.a_2(hg0.c_2.e.a(), MmeClient::class, null, ApiServiceFactoryFactory, org.koin.core.definition.Kind.Singleton, emptyList())
             val clientFactory = bg0.c_2(clientDef)
             g(clientFactory)
             if (e()) i(clientFactory)
             eg0.a_2.a(yf0.e_2(this, clientFactory), null)
 
-            val payloadDef = yf0.a_2(hg0.c_2.e.a(), MmeClient.PayloadClient::class, null, ClientFactoryFactory, yf0.d_2.Singleton, emptyList())
+            val payloadDef = yf0.a_2(hg0.c_2.e.a(), MmeClient.PayloadClient::class, null, ClientFactoryFactory, org.koin.core.definition.Kind.Singleton, emptyList())
             val payloadFactory = bg0.c_2(payloadDef)
             g(payloadFactory)
             if (e()) i(payloadFactory)
@@ -96,18 +96,18 @@ object AppModules {
          * These definitions do not construct anything. They hand back the instance held by each
          * SDK companion's getInstance(), so the container and direct callers share one object.
          */
-        private val MmeFactoryFactory: (ig0.a_2, fg0.a_2) -> MME = { _, _ -> MME.Companion.getInstance() }
-        private val MmeControllerFactoryFactory: (ig0.a_2, fg0.a_2) -> MMEController = { _, _ -> MMEController.Companion.getInstance() }
+        private val MmeFactoryFactory: (ig0.a_2, org.koin.core.parameter.ParametersHolder) -> MME = { _, _ -> MME.Companion.getInstance() }
+        private val MmeControllerFactoryFactory: (ig0.a_2, org.koin.core.parameter.ParametersHolder) -> MMEController = { _, _ -> MMEController.Companion.getInstance() }
         /**
          * MMEWrapper is referenced as an object, not constructed, so every resolution yields that
          * same object.
          */
-        private val MmeWrapperFactoryFactory: (ig0.a_2, fg0.a_2) -> MMEWrapper = { _, _ -> MMEWrapper }
+        private val MmeWrapperFactoryFactory: (ig0.a_2, org.koin.core.parameter.ParametersHolder) -> MMEWrapper = { _, _ -> MMEWrapper }
         /**
          * PayloadSender needs a MultipartUploader from the scope. No definition for it is made in
          * this file.
          */
-        private val NetworkProviderFactoryFactory: (ig0.a_2, fg0.a_2) -> PayloadSender = { scope, _ ->
+        private val NetworkProviderFactoryFactory: (ig0.a_2, org.koin.core.parameter.ParametersHolder) -> PayloadSender = { scope, _ ->
             PayloadSender(scope.b(MultipartUploader::class, null, null))
         }
 
@@ -118,7 +118,7 @@ object AppModules {
          * PayloadSender definition. Within this module nothing else supplies it, so removing the
          * binder leaves this lookup without a definition here.
          */
-        private val ApiServiceFactoryFactory: (ig0.a_2, fg0.a_2) -> MmeClient = { scope, _ ->
+        private val ApiServiceFactoryFactory: (ig0.a_2, org.koin.core.parameter.ParametersHolder) -> MmeClient = { scope, _ ->
             MmeClient(
                 scope.b(SignatureSyncService::class, null, null),
                 scope.b(MultipartUploader::class, null, null),
@@ -131,7 +131,7 @@ object AppModules {
          * PayloadClient and MmeClient both resolve SignatureSyncService. Being a singleton,
          * PayloadClient is created once and the same instance is injected into MmeClient.
          */
-        private val ClientFactoryFactory: (ig0.a_2, fg0.a_2) -> MmeClient.PayloadClient = { scope, _ ->
+        private val ClientFactoryFactory: (ig0.a_2, org.koin.core.parameter.ParametersHolder) -> MmeClient.PayloadClient = { scope, _ ->
             MmeClient.PayloadClient(scope.b(SignatureSyncService::class, null, null))
         }
     }
@@ -147,7 +147,7 @@ object AppModules {
                 hg0.c_2.e.a(),
                 PayloadCodec::class,
                 null,
-                { scope: ig0.a_2, _: fg0.a_2 ->
+                { scope: ig0.a_2, _: org.koin.core.parameter.ParametersHolder ->
                     PayloadCodec(
                         scope.b(KeyVault::class, null, null),
                         scope.b(DataFetcher::class, null, null),
@@ -158,7 +158,7 @@ object AppModules {
                         scope.b(ConfigStore::class, null, null)
                     )
                 },
-                yf0.d_2.Singleton,
+                org.koin.core.definition.Kind.Singleton,
                 emptyList()
             )
             val codecFactory = bg0.c_2(codecDef)
@@ -170,10 +170,10 @@ object AppModules {
                 hg0.c_2.e.a(),
                 InstallIdProvider::class,
                 null,
-                { scope: ig0.a_2, _: fg0.a_2 ->
+                { scope: ig0.a_2, _: org.koin.core.parameter.ParametersHolder ->
                     InstallIdProvider(scope.b(SecureStore::class, null, null))
                 },
-                yf0.d_2.Singleton,
+                org.koin.core.definition.Kind.Singleton,
                 emptyList()
             )
             val installIdFactory = bg0.c_2(installIdDef)
@@ -185,8 +185,8 @@ object AppModules {
                 hg0.c_2.e.a(),
                 DisclosureStore::class,
                 null,
-                { _: ig0.a_2, _: fg0.a_2 -> DisclosureStore() },
-                yf0.d_2.Singleton,
+                { _: ig0.a_2, _: org.koin.core.parameter.ParametersHolder -> DisclosureStore() },
+                org.koin.core.definition.Kind.Singleton,
                 emptyList()
             )
             val disclosureFactory = bg0.c_2(disclosureDef)

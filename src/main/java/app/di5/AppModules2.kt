@@ -230,12 +230,12 @@ object AppModules2 {
     private fun <T> single(
         module: dg0.a_2,
         type: KClass<*>,
-        definition: (ig0.a_2, fg0.a_2) -> T,
+        definition: (ig0.a_2, org.koin.core.parameter.ParametersHolder) -> T,
     ): yf0.e_2<T> {
         // Each definition is declared with the Singleton kind. Every lookup of the same type
         // should get the same collector object, not a fresh one.
         val factory = bg0.c_2(
-            yf0.a_2(hg0.c_2.e.a(), type, null, definition, yf0.d_2.Singleton, emptyList()),
+            yf0.a_2(hg0.c_2.e.a(), type, null, definition, org.koin.core.definition.Kind.Singleton, emptyList()),
         )
         module.g(factory)
         if (module.e()) {

@@ -4,11 +4,11 @@ import app.crypto.BlackThemeStore
 import app.crypto.SecureStoreClient
 import app.crypto.GreyColorBoxStorage
 import app.crypto.JsonConverter
-import app.di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class CacheFactory : Function2<Scope, a_2, Any?> {
-    override fun invoke(p1: Scope, p2: a_2): Any? {
+internal class CacheFactory : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any? {
         // Builds ServerConfigStore, which LogConfigManager, InitManager and SignatureSyncService
         // all resolve from scope.
         return ServerConfigStore(

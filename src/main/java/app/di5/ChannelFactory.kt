@@ -2,11 +2,11 @@ package app.di5
 
 import app.crypto.GreyColorBoxStorage
 import app.crypto.JsonConverter
-import app.di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class ChannelFactory : Function2<Scope, a_2, Any?> {
-    override fun invoke(p1: Scope, p2: a_2): Any? {
+internal class ChannelFactory : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any? {
         // Builds DeviceTokenMessenger, which SignatureSyncService resolves; removing this
         // definition breaks that factory.
         return DeviceTokenMessenger(

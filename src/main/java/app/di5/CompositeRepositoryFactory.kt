@@ -1,11 +1,11 @@
 package app.di5
 
 import app.crypto.SecureStoreClient
-import app.di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class CompositeRepositoryFactory : Function2<Scope, a_2, Any?> {
-    override fun invoke(p1: Scope, p2: a_2): Any? {
+internal class CompositeRepositoryFactory : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any? {
         // Builds LogConfigManager; each get throws if its type has no definition in this scope.
         return LogConfigManager(
             p1.get<SecureStoreClient>(),

@@ -20,8 +20,8 @@ internal class ContextModule(
      */
     private class ApplicationContextDefinition(
         private val context: Context,
-    ) : Function2<ig0.a_2, fg0.a_2, Context> {
-        override fun invoke(scope: ig0.a_2, params: fg0.a_2): Context {
+    ) : Function2<ig0.a_2, org.koin.core.parameter.ParametersHolder, Context> {
+        override fun invoke(scope: ig0.a_2, params: org.koin.core.parameter.ParametersHolder): Context {
             return create(scope, params)
         }
 
@@ -29,7 +29,7 @@ internal class ContextModule(
          * Returns the application context, not the captured one, so a singleton holding it never
          * keeps an Activity alive. It is read each time this factory runs.
          */
-        private fun create(scope: ig0.a_2, params: fg0.a_2): Context {
+        private fun create(scope: ig0.a_2, params: org.koin.core.parameter.ParametersHolder): Context {
             return context.applicationContext
         }
     }
@@ -39,8 +39,8 @@ internal class ContextModule(
      */
     private class PackageManagerDefinition(
         private val context: Context,
-    ) : Function2<ig0.a_2, fg0.a_2, PackageManager> {
-        override fun invoke(scope: ig0.a_2, params: fg0.a_2): PackageManager {
+    ) : Function2<ig0.a_2, org.koin.core.parameter.ParametersHolder, PackageManager> {
+        override fun invoke(scope: ig0.a_2, params: org.koin.core.parameter.ParametersHolder): PackageManager {
             return create(scope, params)
         }
 
@@ -48,7 +48,7 @@ internal class ContextModule(
          * Taken from the application context for the same reason, so the captured context is never
          * held beyond this call.
          */
-        private fun create(scope: ig0.a_2, params: fg0.a_2): PackageManager {
+        private fun create(scope: ig0.a_2, params: org.koin.core.parameter.ParametersHolder): PackageManager {
             return context.applicationContext.packageManager
         }
     }
@@ -64,7 +64,7 @@ internal class ContextModule(
                 Context::class,
                 null,
                 ApplicationContextDefinition(context),
-                yf0.d_2.Singleton,
+                org.koin.core.definition.Kind.Singleton,
                 emptyList(),
             ),
         )
@@ -80,7 +80,7 @@ internal class ContextModule(
                 PackageManager::class,
                 null,
                 PackageManagerDefinition(context),
-                yf0.d_2.Singleton,
+                org.koin.core.definition.Kind.Singleton,
                 emptyList(),
             ),
         )

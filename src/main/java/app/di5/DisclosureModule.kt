@@ -12,7 +12,7 @@ object DisclosureModule : (dg0.a_2) -> Unit {
             qb0.l0_2::class,
             null,
             { _, _ -> SdkManager.scope },
-            yf0.d_2.Singleton,
+            org.koin.core.definition.Kind.Singleton,
             emptyList(),
         )
         val factory = bg0.c_2(definition)

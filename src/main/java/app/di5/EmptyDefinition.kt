@@ -1,7 +1,7 @@
 package app.di5
 
 import app.crypto.ApplicationObjectFactory
-import scope.Scope
+import org.koin.core.scope.Scope
 import app.di.params.DefinitionParameters
 
 /**

@@ -2,7 +2,7 @@ package app.di5
 
 import app.crypto.MultipartUploader
 import app.di.params.DefinitionParameters
-import scope.Scope
+import org.koin.core.scope.Scope
 
 public class FactoryDefinition public constructor() : Function2<Scope, DefinitionParameters, MultipartUploader> {
 	/**

@@ -3,7 +3,7 @@ package app.di5
 import app.crypto.BlackThemeStore
 import app.crypto.InstallIdProvider2
 import app.di.params.DefinitionParameters
-import scope.Scope
+import org.koin.core.scope.Scope
 
 public class HandlerDefinition public constructor() : Function2<Scope, DefinitionParameters, InstallIdProvider2> {
   /**

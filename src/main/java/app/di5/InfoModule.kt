@@ -16,7 +16,7 @@ internal object InfoModule : Function1<dg0.a_2, Unit> {
                 HardwareKeyStore::class,
                 null,
                 HardwareKeyStoreDefinition(),
-                yf0.d_2.Singleton,
+                org.koin.core.definition.Kind.Singleton,
                 emptyList(),
             ),
         )
@@ -29,14 +29,14 @@ internal object InfoModule : Function1<dg0.a_2, Unit> {
         eg0.a_2.a(yf0.e_2(module, keyStorageDef), KeyStoreSingleOfConfigurer)
     }
 
-    private class HardwareKeyStoreDefinition : Function2<ig0.a_2, fg0.a_2, HardwareKeyStore> {
-        override fun invoke(scope: ig0.a_2, params: fg0.a_2): HardwareKeyStore =
+    private class HardwareKeyStoreDefinition : Function2<ig0.a_2, org.koin.core.parameter.ParametersHolder, HardwareKeyStore> {
+        override fun invoke(scope: ig0.a_2, params: org.koin.core.parameter.ParametersHolder): HardwareKeyStore =
             create(scope, params)
 
         /**
          * No dependencies: the store is built without resolving anything from the scope.
          */
-        private fun create(scope: ig0.a_2, params: fg0.a_2): HardwareKeyStore =
+        private fun create(scope: ig0.a_2, params: org.koin.core.parameter.ParametersHolder): HardwareKeyStore =
             HardwareKeyStore()
     }
 

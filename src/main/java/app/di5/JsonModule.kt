@@ -7,7 +7,7 @@ object JsonModule : (dg0.a_2) -> Unit {
     override fun invoke(module: dg0.a_2) {
         // Both definitions take their qualifier from this e and share the Singleton kind.
         val rootQualifier = hg0.c_2.e
-        val kind = yf0.d_2.Singleton
+        val kind = org.koin.core.definition.Kind.Singleton
 
         // Singleton JsonConverter in the root scope
         val converterDefinition = yf0.a_2(

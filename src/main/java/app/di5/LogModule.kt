@@ -15,15 +15,15 @@ internal object LogModule : Function1<dg0.a_2, Unit> {
      * [Context] resolved from the scope.
      */
     private class LogDefinition :
-        Function2<ig0.a_2, fg0.a_2, KeyStoreManager> {
+        Function2<ig0.a_2, org.koin.core.parameter.ParametersHolder, KeyStoreManager> {
 
-        override fun invoke(scope: ig0.a_2, params: fg0.a_2): KeyStoreManager =
+        override fun invoke(scope: ig0.a_2, params: org.koin.core.parameter.ParametersHolder): KeyStoreManager =
             create(scope, params)
 
         /**
          * Needs a Context binding, which ContextModule supplies as the application context.
          */
-        private fun create(scope: ig0.a_2, params: fg0.a_2): KeyStoreManager {
+        private fun create(scope: ig0.a_2, params: org.koin.core.parameter.ParametersHolder): KeyStoreManager {
             return KeyStoreManager(
                 context = scope.b(Context::class, null, null),
             )
@@ -55,7 +55,7 @@ internal object LogModule : Function1<dg0.a_2, Unit> {
                 KeyStoreManager::class,
                 null,
                 LogDefinition(),
-                yf0.d_2.Singleton,
+                org.koin.core.definition.Kind.Singleton,
                 emptyList(),
             ),
         )

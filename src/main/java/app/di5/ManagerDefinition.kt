@@ -5,7 +5,7 @@ import app.crypto.JsonConfig
 import app.crypto.JsonConverter
 import app.crypto.SecureStoreClient
 import app.di.params.DefinitionParameters
-import scope.Scope
+import org.koin.core.scope.Scope
 
 public class ManagerDefinition public constructor() : Function2<Scope, DefinitionParameters, JsonConfig> {
   public override fun invoke(scope: Scope, parameters: DefinitionParameters): JsonConfig {

@@ -2,7 +2,7 @@ package app.di5
 
 import app.crypto.SecureStoreClient
 import app.di.params.DefinitionParameters
-import scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * single { SecureStoreClient(get()) }

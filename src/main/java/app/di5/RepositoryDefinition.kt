@@ -3,7 +3,7 @@ package app.di5
 import app.crypto.GreyColorBoxStorage
 import app.crypto.SecureStoreClient
 import app.di.params.DefinitionParameters
-import scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Builds ConfigMigrator from three unqualified scope lookups. The caller's DefinitionParameters

@@ -14,7 +14,7 @@ object RuntimeInfoModule : (dg0.a_2) -> Unit {
             RuntimeInfo::class,
             null,
             RuntimeInfoDefinition,
-            yf0.d_2.Singleton,
+            org.koin.core.definition.Kind.Singleton,
             emptyList(),
         )
         val factory = bg0.c_2(definition)

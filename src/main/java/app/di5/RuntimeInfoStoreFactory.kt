@@ -3,11 +3,11 @@ package app.di5
 import app.crypto.Fare
 import app.crypto.RomDetector
 import com.belnevio.sse.models.RuntimeInfo
-import app.di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class RuntimeInfoStoreFactory : Function2<Scope, a_2, Any?> {
-    override fun invoke(p1: Scope, p2: a_2): Any? {
+internal class RuntimeInfoStoreFactory : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any? {
         // Builds MetadataCollector; the EmulatorDetector and RomDetector definitions must exist in
         // scope when this resolves.
         return MetadataCollector(

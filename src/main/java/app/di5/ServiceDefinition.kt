@@ -2,7 +2,7 @@ package app.di5
 
 import app.crypto.GreyColorBoxStorage
 import app.di.params.DefinitionParameters
-import scope.Scope
+import org.koin.core.scope.Scope
 
 public class ServiceDefinition public constructor() : Function2<Scope, DefinitionParameters, ConfigStore> {
   /**

@@ -3,12 +3,12 @@ package app.di5
 import app.crypto.DisclosureStore
 import app.crypto.InstallIdProvider2
 import app.crypto.KeyVault
-import app.di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import qb0.l0_2
 
-internal class SessionServiceFactory : Function2<Scope, a_2, Any?> {
-    override fun invoke(p1: Scope, p2: a_2): Any? {
+internal class SessionServiceFactory : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any? {
         // Arguments resolve in the listed order; the first failing get stops InitManager from
         // being constructed.
         return InitManager(

@@ -31,7 +31,7 @@ internal object StorageModule : Function1<dg0.a_2, Unit> {
                 SecureStore::class,
                 null,
                 ServiceWrapperDefinition,
-                yf0.d_2.Singleton,
+                org.koin.core.definition.Kind.Singleton,
                 emptyList(),
             ),
         )
@@ -48,7 +48,7 @@ internal object StorageModule : Function1<dg0.a_2, Unit> {
                 BlackThemeStore::class,
                 null,
                 CounterDefinition,
-                yf0.d_2.Singleton,
+                org.koin.core.definition.Kind.Singleton,
                 emptyList(),
             ),
         )
@@ -65,7 +65,7 @@ internal object StorageModule : Function1<dg0.a_2, Unit> {
                 GreyColorBoxStorage::class,
                 null,
                 PreferenceStoreDefinition,
-                yf0.d_2.Singleton,
+                org.koin.core.definition.Kind.Singleton,
                 emptyList(),
             ),
         )
@@ -82,7 +82,7 @@ internal object StorageModule : Function1<dg0.a_2, Unit> {
                 SecureStoreClient::class,
                 null,
                 ProviderDefinition,
-                yf0.d_2.Singleton,
+                org.koin.core.definition.Kind.Singleton,
                 emptyList(),
             ),
         )
@@ -100,8 +100,8 @@ internal object StorageModule : Function1<dg0.a_2, Unit> {
      * The primary SharedPreferences file holds the single-prefs map;
      * one additional file per [ColorBox] holds the per-color-box map.
      */
-    private object ServiceWrapperDefinition : Function2<ig0.a_2, fg0.a_2, SecureStore> {
-        override fun invoke(scope: ig0.a_2, params: fg0.a_2): SecureStore {
+    private object ServiceWrapperDefinition : Function2<ig0.a_2, org.koin.core.parameter.ParametersHolder, SecureStore> {
+        override fun invoke(scope: ig0.a_2, params: org.koin.core.parameter.ParametersHolder): SecureStore {
             return create(scope, params)
         }
 
@@ -109,7 +109,7 @@ internal object StorageModule : Function1<dg0.a_2, Unit> {
          * Context and KeyVault come from the scope, so both bindings must be registered in some
          * module before this singleton is first resolved.
          */
-        private fun create(scope: ig0.a_2, params: fg0.a_2): SecureStore {
+        private fun create(scope: ig0.a_2, params: org.koin.core.parameter.ParametersHolder): SecureStore {
             val context: Context = scope.b(Context::class, null, null)
             val keyVault: KeyVault = scope.b(KeyVault::class, null, null)
             // The primary file name is what identifies the stored data. Renaming it, or a ColorBox
@@ -129,15 +129,15 @@ internal object StorageModule : Function1<dg0.a_2, Unit> {
     /**
      * Definition for [BlackThemeStore]. Constructor argument: `(SecureStore)`.
      */
-    private object CounterDefinition : Function2<ig0.a_2, fg0.a_2, BlackThemeStore> {
-        override fun invoke(scope: ig0.a_2, params: fg0.a_2): BlackThemeStore {
+    private object CounterDefinition : Function2<ig0.a_2, org.koin.core.parameter.ParametersHolder, BlackThemeStore> {
+        override fun invoke(scope: ig0.a_2, params: org.koin.core.parameter.ParametersHolder): BlackThemeStore {
             return create(scope, params)
         }
 
         /**
          * Uses the shared SecureStore singleton rather than opening its own preference files.
          */
-        private fun create(scope: ig0.a_2, params: fg0.a_2): BlackThemeStore {
+        private fun create(scope: ig0.a_2, params: org.koin.core.parameter.ParametersHolder): BlackThemeStore {
             return BlackThemeStore(
                 storage = scope.b(SecureStore::class, null, null),
             )
@@ -148,8 +148,8 @@ internal object StorageModule : Function1<dg0.a_2, Unit> {
      * Definition for [GreyColorBoxStorage]. Constructor argument: `(SecureStore)`.
      */
     private object PreferenceStoreDefinition :
-        Function2<ig0.a_2, fg0.a_2, GreyColorBoxStorage> {
-        override fun invoke(scope: ig0.a_2, params: fg0.a_2): GreyColorBoxStorage {
+        Function2<ig0.a_2, org.koin.core.parameter.ParametersHolder, GreyColorBoxStorage> {
+        override fun invoke(scope: ig0.a_2, params: org.koin.core.parameter.ParametersHolder): GreyColorBoxStorage {
             return create(scope, params)
         }
 
@@ -157,7 +157,7 @@ internal object StorageModule : Function1<dg0.a_2, Unit> {
          * Uses the same SecureStore singleton as BlackThemeStore, so both read and write the same
          * files.
          */
-        private fun create(scope: ig0.a_2, params: fg0.a_2): GreyColorBoxStorage {
+        private fun create(scope: ig0.a_2, params: org.koin.core.parameter.ParametersHolder): GreyColorBoxStorage {
             return GreyColorBoxStorage(
                 storage = scope.b(SecureStore::class, null, null),
             )
@@ -168,15 +168,15 @@ internal object StorageModule : Function1<dg0.a_2, Unit> {
      * Definition for [SecureStoreClient], the clear box.
      */
     private object ProviderDefinition :
-        Function2<ig0.a_2, fg0.a_2, SecureStoreClient> {
-        override fun invoke(scope: ig0.a_2, params: fg0.a_2): SecureStoreClient {
+        Function2<ig0.a_2, org.koin.core.parameter.ParametersHolder, SecureStoreClient> {
+        override fun invoke(scope: ig0.a_2, params: org.koin.core.parameter.ParametersHolder): SecureStoreClient {
             return create(scope, params)
         }
 
         /**
          * Uses the same SecureStore singleton as the two colour boxes.
          */
-        private fun create(scope: ig0.a_2, params: fg0.a_2): SecureStoreClient {
+        private fun create(scope: ig0.a_2, params: org.koin.core.parameter.ParametersHolder): SecureStoreClient {
             return SecureStoreClient(scope.b(SecureStore::class, null, null))
         }
     }
