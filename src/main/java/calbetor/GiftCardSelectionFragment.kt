@@ -18,7 +18,7 @@ import app.payment2.PaymentModel
 import app.payment2.PaymentRequestFactory
 import app.reservation.SsrFlowManager
 import currency2.CurrencyHelper
-import fl.k_2
+import org.greenrobot.eventbus.Subscribe
 import giftcard.GiftCardUiModel
 import giftcard.preview.CalbeTorItem
 import giftcard.preview.CalbeTorItemActivationInfoModel
@@ -56,7 +56,7 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardSelectionView>(), 
      * Handles the created card. It fills the reservation info for the payment flow, stores the
      * card ids, then requests payment options.
      */
-    @k_2
+    @Subscribe
     fun onReservationGiftCardList(response: CreateGiftCardResponse) {
         loadingScreenDisplayer.dismiss()
 
@@ -84,7 +84,7 @@ class GiftCardSelectionFragment : BaseDialogPresenter<GiftCardSelectionView>(), 
         loadPaymentOptions()
     }
 
-    @k_2
+    @Subscribe
     fun onAllPaymentOptionsResponse(response: AllPaymentOptionsResponse) {
         loadingScreenDisplayer.dismiss()
 

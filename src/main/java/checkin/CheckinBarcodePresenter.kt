@@ -13,7 +13,7 @@ import api.dto.CompleteCheckinRequest
 import api.dto.PassengerSeat
 import api.dto.RetrieveBarcodeRequest
 import api.dto.SendBarcodeByPnrRequest
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.localization.LocalizedStrings
 import ir.TaggedValue
 import zenvalor.BarcodeDetails

@@ -22,7 +22,7 @@ import app.base.dialog.BaseDialogPresenter
 import animation.enqueueWithTag
 import app.checkin.CheckinSsrManager
 import app.galrovex.SeatSuggestionState
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import insider.InsiderAnalyticsRepository
 import kotlinx.coroutines.launch
 import app.dialog.PassengerMissingSsrInfo

@@ -11,7 +11,7 @@ import app.obtemex.BaseObteMexPresenter
 import app.obtemex.ObteMexView
 import com.lorberix.mea.pegasus.api.CheckinApi
 import com.lorberix.mea.pegasus.ui.checkin.flightlist.CheckInFlightListActivity
-import fl.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import insider.InsiderAnalyticsRepository
 
 class CheckInPresenter(

@@ -68,7 +68,7 @@ import country.CountryManager
 
 import ir.TaggedValue
 
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 import analytics2.AnalyticsTracker
 

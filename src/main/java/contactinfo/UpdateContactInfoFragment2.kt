@@ -22,7 +22,7 @@ import com.lorberix.mea.pegasus.ui.flightdetails.FlightDetailsFragment
 import com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorMainActivity
 import com.renbefen.pegasus.R
 import ir.TaggedValue
-import fl.k_2
+import org.greenrobot.eventbus.Subscribe
 import torrenor.TorreNorMainUIModel as TorreNorMainUiModel
 
 public class UpdateContactInfoFragment2 : BaseDialogPresenter<UpdateContactInfoView>() {
@@ -87,7 +87,7 @@ public class UpdateContactInfoFragment2 : BaseDialogPresenter<UpdateContactInfoV
         }
     }
 
-    @k_2
+    @Subscribe
     fun onContactInfoChanged(response: TaggedValue) {
         // Hides the loading dialog before showing the success dialog configured below.
         loadingDialog.dismiss()

@@ -15,7 +15,7 @@ import com.lorberix.mea.pegasus.ui.payment.PaymentActivity
 import com.lorberix.mea.pegasus.ui.payment.invoice.InvoiceFragment
 import com.renbefen.pegasus.R
 import app.dialog.ActionButtonDetails
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.localization.LocalizedStrings
 import app.network3.RetrofitProvider
 import app.payment2.PaymentModel

@@ -26,7 +26,7 @@ import com.lorberix.mea.pegasus.ui.flightstatus.favorites.FlightStatusFavoritesA
 import com.lorberix.mea.pegasus.ui.flightstatus.flightlist.FlightStatusListActivity
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.portselection.PortSelectionActivity
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import flight.search.ui.FlightDateSelectionUiModel
 import flightstatus.FlightStatusSearchType
 import flightstatus.FlightStatusSearchUiModel

@@ -18,7 +18,7 @@ import com.lorberix.mea.pegasus.ui.common.otp.OtpFragment
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import country.CountryManager
 import callback.ThrowableInfo
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import java.net.SocketTimeoutException
 import oa0.h_2
 import otp.OtpFlowType

@@ -28,7 +28,7 @@ import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.paymentsummary.PaymentSummaryActivity
 import currency2.CurrencyHelper
 import domain.redemption.FirstPassengerRedemptionChecker
-import fl.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import obnolio.ObnoLioItemModel

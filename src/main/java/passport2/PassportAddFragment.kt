@@ -8,7 +8,7 @@ import app.checkin.passport.PassportFormPresenter
 import app.checkin.passport.PassportInfoUpdateListener
 import app.core.DialogListener
 import bus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.localization.LocalizedStrings
 import app.model3.Country
 import app.network3.ServiceError2

@@ -35,7 +35,7 @@ import com.renbefen.pegasus.R
 import app.settings.AppSettings
 import currency2.CurrencyHelper
 import currency2.CurrencyListener
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.ssr.fare.SsrFareListBuilder
 import app.ssr.fare.TotalAmountFlightFareUIModel as BookingState
 

@@ -10,7 +10,7 @@ import app.network3.ServiceError2
 import app.pointhistory.PointHistoryModel
 import com.lorberix.mea.pegasus.api.PointsApi
 import com.lorberix.mea.pegasus.ui.membership.pointhistory.PointHistoryActivity
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class PointStatusPresenter : BaseDialogPresenter<PointStatusView>() {
     private var errorShown = false

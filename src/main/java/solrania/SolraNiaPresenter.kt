@@ -12,7 +12,7 @@ import api.dto.ConfirmFullNameRequest
 import api.dto.ConfirmFullNameResponse
 import api.dto.InquireFullNameRequest
 import api.dto.InquireFullNameResponse
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import login.validation.FormValidator
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

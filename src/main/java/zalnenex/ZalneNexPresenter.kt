@@ -18,7 +18,7 @@ import com.lorberix.mea.pegasus.api.CheckinApi
 import com.lorberix.mea.pegasus.api.PnrSearchApi
 import com.lorberix.mea.pegasus.api.model.FlowTypeEnum
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class ZalneNexPresenter : CheckinBasePresenter() {
 

@@ -12,7 +12,7 @@ import app.obtemex.ErrorModel
 import com.lorberix.mea.pegasus.api.CheckinApi
 import com.lorberix.mea.pegasus.ui.checkin.flightlist.CheckInFlightListActivity
 import com.renbefen.pegasus.R
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class ZenvaLorCheckinPresenter : BaseObteMexPresenter() {
 

@@ -18,7 +18,7 @@ import barcodedata.MobileBarcodeDataProvider
 import com.lorberix.mea.pegasus.api.BarcodeApi
 import com.lorberix.mea.pegasus.api.GoogleWalletCreateJWTApi
 import com.renbefen.pegasus.R
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import googlewallet.GoogleWalletHelper
 import wallet.WalletService
 

@@ -33,7 +33,7 @@ import com.lorberix.mea.pegasus.ui.ssr.other.modal.OtherSsrComponentModalActivit
 import ir.TaggedValue
 import app.model3.TranslatableString
 import com.lorberix.mea.pegasus.ui.paymentsummary.PaymentSummaryActivity
-import fl.k_2
+import org.greenrobot.eventbus.Subscribe
 import insurance.InsuranceUIModel
 import ssr.other.modal.OtherSsrComponentModalUIModel
 
@@ -184,7 +184,7 @@ class OtherSsrPresenter(private val analyticsService: EventSink) :
         sendSsrRequestIfNeeded(SsrFlowType.BOOKING)
     }
 
-    @k_2
+    @Subscribe
     override fun onEmptySuccessResponse(response: TaggedValue) {
         // A successful delete purges the removed cart types first, so the follow-up add request is
         // built from the remaining items only.

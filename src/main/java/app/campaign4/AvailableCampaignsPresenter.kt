@@ -4,7 +4,7 @@ import api.dto.GetOfferRequest
 import api.dto.ValidateCampaignRequest
 import app.base.dialog.BaseDialogPresenter
 import app.settings.AppSettings
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.model3.SelectedBundleLeg
 import app.network3.RetrofitProvider
 import app.reservation.SsrFlowManager

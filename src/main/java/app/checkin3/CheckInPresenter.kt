@@ -8,7 +8,7 @@ import api.dto.FilteredPnrByNoRequest
 import api.dto.FilteredPnrResponse
 import app.base.dialog.BaseDialogPresenter
 import app.checkin.CheckinSsrManager
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.model3.PgsReservationDetails as ReservationDetails
 import app.model3.TimaticCheckResult
 import app.network3.RetrofitProvider

@@ -10,7 +10,7 @@ import com.lorberix.mea.pegasus.api.OTPApi
 import com.lorberix.mea.pegasus.api.model.OtpActionEnum
 import com.renbefen.pegasus.R
 import ir.TaggedValue
-import fl.k_2
+import org.greenrobot.eventbus.Subscribe
 import otp.AddFlightParameters
 import otp.OtpModel
 import otp.OtpPresenter
@@ -59,14 +59,14 @@ class DalnoZoOtpFragment : SmsOtpPresenter() {
         return parentPresenter as? OtpPresenter
     }
 
-    @k_2
+    @Subscribe
     fun onEmptySuccessResponse(response: TaggedValue) {
         // Only the submit request's tag counts as a successful verification; other empty responses
         // are ignored.
         if (response.tag == "TAG_SUBMIT_OTP") showSuccessScreen()
     }
 
-    @k_2
+    @Subscribe
     fun onSendOtpByPnrNoResponse(response: SendOtpByPnrNoResponse) {
         loadingScreenDisplayer.dismiss()
         view.restartTimer(response.timer)

@@ -17,7 +17,7 @@ import api.dto.CheckinFlightSearchRequest
 import api.dto.CheckinFlight
 import api.dto.VerifyResetPasswordLinkRequest
 import api.dto.VerifyResetPasswordLinkResponse
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.analytics.events.EventActionSource
 import app.membership2.MembershipActivityConfig
 import zenvalor.BarcodeDetails

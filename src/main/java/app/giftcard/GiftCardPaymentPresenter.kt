@@ -36,7 +36,7 @@ import com.lorberix.mea.pegasus.ui.common.search.SearchActivity
 import com.renbefen.pegasus.R
 import country.CountryManager
 import currency2.CurrencyHelper
-import fl.k_2
+import org.greenrobot.eventbus.Subscribe
 import otp.GiftCardOtpFlow
 import otp.GiftCardParameters
 import otp.OtpFlowType
@@ -300,7 +300,7 @@ class GiftCardPaymentPresenter : BaseDialogPresenter<GiftCardView>() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onReservationDetailsResponse(response: ReservationDetailsResponse) {
         // The new reservation is stored before the OTP check, because that check reads the PNR and
         // the first passenger from it.
@@ -310,7 +310,7 @@ class GiftCardPaymentPresenter : BaseDialogPresenter<GiftCardView>() {
         searchOtpAvailability()
     }
 
-    @k_2
+    @Subscribe
     fun onReservationFiltredDetailsResponse(response: FilteredPnrResponse) {
         loadingScreenDisplayer.dismiss()
         val reservationInfo = PgsReservationDetails(response)
@@ -319,7 +319,7 @@ class GiftCardPaymentPresenter : BaseDialogPresenter<GiftCardView>() {
         searchOtpAvailability()
     }
 
-    @k_2
+    @Subscribe
     fun onRetrieveGiftCardResponse(response: TypedTag<RetrieveGiftCardByNoResponse>) {
         loadingScreenDisplayer.dismiss()
 
@@ -340,7 +340,7 @@ class GiftCardPaymentPresenter : BaseDialogPresenter<GiftCardView>() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onOtpAvailabilityResponse(response: SearchGiftCardOtpAvailabilityResponse) {
         loadingScreenDisplayer.dismiss()
         val otpRequired = response.otpRequired.isTrue()

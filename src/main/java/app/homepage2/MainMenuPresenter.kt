@@ -86,7 +86,7 @@ import currency.CurrencyState
 import app.date.DateFormatType as DatePattern
 import dealevents.BestDealsEventBus
 import dialogbutton.DialogButton
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.analytics.events.EventActionSource
 import app.util4.formatDate
 import ext.formatWithSeparator

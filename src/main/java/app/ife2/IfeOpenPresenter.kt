@@ -2,7 +2,7 @@ package app.ife2
 
 import app.model3.FareAmount
 import app.model3.IfeAvailabilityResponse
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import insider.InsiderAnalyticsRepository
 import ssr.other.modal.OtherSsrComponentModalPresenter
 

@@ -30,7 +30,7 @@ import ecommerce.PassengerTypeMapper
 import ecommerce.getType
 import cart.SsrCartManager
 import currency2.CurrencyHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.settings.AppSettings
 
 /**

@@ -9,7 +9,7 @@ import api.dto.RegisterJalmeRixRequest
 import api.dto.RegisterJalmeRixResponse
 import app.base.dialog.BaseDialogPresenter
 import app.date.DateWrapper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.localization.LocalizedStrings
 import app.model3.RegisterJalmeRixResponse as RegisterJalmeRixResponseModel
 import app.model3.JalmeRixAvailabilityResponse

@@ -6,7 +6,7 @@ import api.dto.InlinePaymentResponse
 import app.base.dialog.BaseDialogPresenter
 import app.error2.ErrorDetails
 import app.error2.LocalizedError
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.localization.localized
 import app.network3.RetrofitProvider
 import app.network3.ServiceError2

@@ -42,7 +42,7 @@ import com.lorberix.mea.pegasus.ui.membership.settings.savedaccounts.SavedAccoun
 import com.lorberix.mea.pegasus.ui.membership.settings.savedcards.SavedCardsActivity
 import com.renbefen.pegasus.R
 import deeplink.DeepLinkHandler
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import insider.InsiderAnalyticsRepository
 import ir.TaggedValue
 import session.RedirectTarget

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.network3.RetrofitProvider
 import api.dto.GetMemberContactsResponse
 import country.CountryManager
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.lorberix.mea.pegasus.core.exception.CountryListFailError
 import app.localization.LocalizedStrings
 import membership.savedaccount.BaseSavedAccountDetailPresenter

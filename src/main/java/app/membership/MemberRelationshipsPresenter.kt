@@ -2,7 +2,7 @@ package app.membership
 
 import app.network3.RetrofitProvider
 import api.dto.MemberRelationshipsResponse
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import membership.savedaccount.BaseSavedAccountDetailPresenter
 import app.model3.PgsMember
 import app.session.SessionManager2

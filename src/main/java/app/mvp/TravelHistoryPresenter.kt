@@ -11,7 +11,7 @@ import app.network3.RetrofitProvider
 import app.util4.CollectionUtils
 import com.lorberix.mea.pegasus.api.MemberApi
 import com.renbefen.pegasus.R
-import fl.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class TravelHistoryPresenter :
     BaseDialogPresenter<TravelHistoryView>() {

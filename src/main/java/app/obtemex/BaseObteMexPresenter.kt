@@ -6,7 +6,7 @@ import app.network3.RetrofitProvider
 import app.reservation.SsrFlowManager
 import app.session.SessionManager2
 import com.lorberix.mea.pegasus.api.MemberApi
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * The presenter base of the reservation lookup screen. Each flow (check-in, boarding pass, SSR,

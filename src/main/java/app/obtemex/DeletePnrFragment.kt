@@ -14,7 +14,7 @@ import com.lorberix.mea.pegasus.api.PnrApi
 import com.lorberix.mea.pegasus.api.model.VerificationNextStepEnum
 import com.lorberix.mea.pegasus.core.exception.PnrIdNullException
 import com.renbefen.pegasus.R
-import fl.k_2
+import org.greenrobot.eventbus.Subscribe
 import otp.DeletePastFlightParameters
 import otp.OtpModel
 import otp.OtpPresenter
@@ -43,7 +43,7 @@ class DeletePnrFragment : SmsOtpPresenter() {
         enqueueCall(RetrofitProvider.instance.getApi(PnrApi::class).validateDeletePnr(validateDeletePnrRequest), "tagValidatePnr")
     }
 
-    @k_2
+    @Subscribe
     fun onDeletePnrResponse(deletePnrResponse: DeletePnrResponse) {
         // The loading screen is dismissed before branching, so a null or unhandled nextStep still
         // leaves it hidden.
@@ -66,7 +66,7 @@ class DeletePnrFragment : SmsOtpPresenter() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onValidateDeletePnrResponse(validateDeletePnrResponse: ValidateDeletePnrResponse) {
         loadingScreenDisplayer.dismiss()
         validateDeletePnrResponse.nextStep?.let { verificationNextStepEnum ->

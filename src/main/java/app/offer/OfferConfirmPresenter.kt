@@ -4,7 +4,7 @@ import api.dto.ConfirmOfferRequest
 import api.dto.ReservationDetailsRequest
 import api.dto.ReservationDetailsResponse
 import app.base.dialog.BaseDialogPresenter
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.model3.Offer
 import app.model3.PgsReservationDetails
 import app.network3.RetrofitProvider

@@ -7,7 +7,7 @@ import api.dto.ReservationDetailsResponse
 import api.dto.SendFFVerificationCodeRequest
 import api.dto.SendFFVerificationCodeResponse
 import app.base.dialog.BaseDialogPresenter
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.model3.Offer
 import app.model3.PgsReservationDetails
 import app.model3.PhoneNumber

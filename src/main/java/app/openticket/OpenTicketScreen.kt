@@ -3,7 +3,7 @@ package app.openticket
 import api.dto.AvailabilityResponse
 import api.dto.OpenTicketAvailabilityRequest
 import api.dto.ReissueResponse
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.dialog.ActionButtonDetails
 import app.localization.LocalizedStrings
 import app.managebooking.flightselect.BaseFlightSelectionPresenter

@@ -17,7 +17,7 @@ import com.lorberix.mea.pegasus.api.model.LogoutTypeEnum
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.renbefen.pegasus.R
 import ir.TaggedValue
-import fl.k_2
+import org.greenrobot.eventbus.Subscribe
 import oa0.h_2
 import text.validation.ValidationRule
 
@@ -131,7 +131,7 @@ class ChangePasswordPresenter : BaseDialogPresenter<ChangePasswordView>() {
         return false
     }
 
-    @k_2
+    @Subscribe
     fun onSuccessResponse(response: TaggedValue) {
         if (response.tag == "TAG_REQUEST_LOGOUT_DEVICES") {
             loadingScreenDisplayer.dismiss()

@@ -4,7 +4,7 @@ import app.base.dialog.BaseDialogPresenter
 import com.lorberix.mea.pegasus.api.PointsApi
 import app.date.DateWrapper
 import api.dto.MemberOverallPointsResponse
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.flow2.PointsFormatter
 import app.network3.RetrofitProvider
 

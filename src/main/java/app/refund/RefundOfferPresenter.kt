@@ -12,7 +12,7 @@ import analytics2.AnalyticsTracker
 import analytics3.ScreenName
 import app.base.dialog.BaseDialogPresenter
 import app.dialog.ActionButtonDetails
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.invoice.InvoiceInfoUiModel
 import app.localization.getString
 import app.model3.FareAmount

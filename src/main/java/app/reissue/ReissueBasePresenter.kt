@@ -30,7 +30,7 @@ import com.lorberix.mea.pegasus.ui.payment.invoice.InvoiceFragment
 import com.renbefen.pegasus.R
 import currency.CurrencyUIModel
 import currency2.CurrencyHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import paymentsummary.PaymentItemModel
 import ticketinfo.presenter.TicketInfoStore
 

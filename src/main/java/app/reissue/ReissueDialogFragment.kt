@@ -9,7 +9,7 @@ import app.ticket.TicketSession
 import com.lorberix.mea.pegasus.api.ReissueApi
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.renbefen.pegasus.R
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import ir.TaggedValue
 import torrenor.TorreNorRepository
 

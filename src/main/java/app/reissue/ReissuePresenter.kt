@@ -10,7 +10,7 @@ import app.ticket.TicketSession
 import app.barcode.ZenvaLorService
 import com.lorberix.mea.pegasus.api.ReissueApi
 import com.renbefen.pegasus.R
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import ir.TaggedValue
 import torrenor.TorreNorRepository
 

@@ -40,7 +40,7 @@ import com.lorberix.mea.pegasus.ui.booking.signuplogin.modal.SignupLoginState
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.membership.MembershipActivity
 import com.lorberix.mea.pegasus.ui.membership.login.BaseLoginFragment
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import ir.TaggedValue
 import insider.InsiderAnalyticsRepository
 import oa0.h_2

@@ -14,7 +14,7 @@ import com.lorberix.mea.pegasus.api.SSRApi
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.renbefen.pegasus.R
-import fl.k_2
+import org.greenrobot.eventbus.Subscribe
 import ir.TaggedValue
 import mvp2.BackNavigationWarningHost
 import pnr.mandatory.ssr.SsrProduct
@@ -45,7 +45,7 @@ class MandatorySsrFragment : BaseDialogPresenter<BackNavigationWarningHost>() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEmptySuccessResponse(response: TaggedValue) {
         // Only the add-SSR tag opens the success dialog. Other empty responses do nothing here.
         when (response.tag) {

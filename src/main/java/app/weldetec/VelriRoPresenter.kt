@@ -15,7 +15,7 @@ import api.dto.TicketingPassenger
 import app.base.dialog.BaseDialogPresenter
 import app.checkin.CheckinSsrManager
 import app.dialog.ActionButtonDetails
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.localization.LocalizedStrings
 import app.model3.Passenger
 import app.model3.PassengerCount

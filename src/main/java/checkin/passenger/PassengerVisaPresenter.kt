@@ -30,7 +30,7 @@ import country.CountryManager
 
 import app.document.DocumentDataMapper
 
-import fl.k_2
+import org.greenrobot.eventbus.Subscribe
 
 import app.localization.LocalizedStrings
 
@@ -303,7 +303,7 @@ class PassengerVisaPresenter :
         }
     }
 
-    @k_2
+    @Subscribe
     fun onVisaAllowanceResponse(response: CheckinVisaAllowanceResponse) {
         (parent as? CheckinPassengerInfoPresenter)?.setNextButtonEnabled(true)
         // The visa type picker appears only when the allowance response disallows the visa.

@@ -13,7 +13,7 @@ import app.flightstatus.FlightDetailsUIModel
 import app.model3.PgsFlightStatusInfo
 import app.network3.RetrofitProvider
 import app.network3.ServiceError2
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.lorberix.mea.pegasus.api.CommonApi
 import com.lorberix.mea.pegasus.core.util.FlightStatusFavoriteManager
 import com.lorberix.mea.pegasus.ui.flightstatus.flightdetails.FlightStatusDetailActivity

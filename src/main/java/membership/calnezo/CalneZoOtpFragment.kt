@@ -24,7 +24,7 @@ import app.session.SessionManager2
 import app.util4.maskEmail
 import app.util4.maskMiddle
 import app.validation.InputValidation
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import login.validation.FormValidator
 import otp.BlockReasonMessageFactory
 import otp.OtpFlowType

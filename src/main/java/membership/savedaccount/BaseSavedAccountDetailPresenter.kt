@@ -2,7 +2,7 @@ package membership.savedaccount
 
 import app.base.dialog.BaseDialogPresenter
 import app.dialog.InformationDialogUIModel as InformationDialogUiModel
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.localization.LocalizedStrings
 import app.network3.ServiceError
 import ir.TaggedValue

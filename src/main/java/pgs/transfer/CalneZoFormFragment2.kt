@@ -11,7 +11,7 @@ import api.dto.VerificationDetails
 import app.base.dialog.BaseDialogPresenter
 import app.cards.ImageUIModel as ImageUiModel
 import app.cards.TextUIModel
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.flow.ui.FlowActionButtonUIModel
 import app.flow.ui.FlowCompletionSource
 import app.flow.ui.FlowCompletionUIModel

@@ -5,7 +5,7 @@ import analytics2.AnalyticsTracker
 import analytics3.AncillaryProduct
 import analytics3.repeatList
 import android.content.Intent
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import cart.SsrCartManager
 import com.lorberix.mea.pegasus.api.BaggageApi
 import com.lorberix.mea.pegasus.api.SSRApi

@@ -8,7 +8,7 @@ import analytics4.Analytics
 import analytics4.AnalyticsEvent
 import app.analytics.events.EventActionSource
 import app.analytics6.AnalyticsTracker
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.bus.SubscribeError
 import app.connect.AppConnectManager
 import app.core.AbstractPresenter

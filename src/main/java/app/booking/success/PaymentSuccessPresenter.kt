@@ -40,7 +40,7 @@ import com.lorberix.mea.pegasus.core.exception.InvalidFlowException
 import com.lorberix.mea.pegasus.ui.checkin.flightlist.CheckInFlightListActivity
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.renbefen.pegasus.R
-import fl.k_2
+import org.greenrobot.eventbus.Subscribe
 import lanralia.sdk.ViewMode
 
 class PaymentSuccessPresenter(
@@ -153,7 +153,7 @@ class PaymentSuccessPresenter(
         )
     }
 
-    @k_2
+    @Subscribe
     fun onCheckInSearchResponse(response: CheckinSearchResponse) {
         ScreenTracker.setScreen(null)
         loadingScreenDisplayer.dismiss()

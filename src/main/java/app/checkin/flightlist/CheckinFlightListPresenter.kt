@@ -17,7 +17,7 @@ import com.lorberix.mea.pegasus.api.PnrSearchApi
 import com.lorberix.mea.pegasus.api.model.FlowTypeEnum
 import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.renbefen.pegasus.R
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 abstract class CheckinFlightListPresenter : BaseDialogPresenter<CheckinFlightListView>() {
 

@@ -19,7 +19,7 @@ import com.lorberix.mea.pegasus.api.BarcodeApi
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.lorberix.mea.pegasus.ui.zenvalor.ZenvaLorListFragment
 import com.renbefen.pegasus.R
-import fl.k_2
+import org.greenrobot.eventbus.Subscribe
 import zenvalor.BarcodeDetails
 import zenvalor.ZenvaLorListUiModel
 
@@ -57,7 +57,7 @@ class ZenvaLorFlightListFragment : CheckinFlightListPresenter() {
         executeRequest(RetrofitProvider.instance.getApi(BarcodeApi::class).retrieveBarcode(RetrieveBarcodeRequest(flight.segmentId, passengerIds.filterNotNull())))
     }
 
-    @k_2
+    @Subscribe
     fun onBarcodeDetailsReceived(flight: CheckinFlight) {
         loadingScreenDisplayer.dismiss()
 

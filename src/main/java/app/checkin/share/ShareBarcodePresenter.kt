@@ -23,7 +23,7 @@ import api.dto.BarcodeSendResponse
 import api.dto.FilteredPnrByNoRequest
 import api.dto.FilteredPnrResponse
 import api.dto.SendBarcodeRequest
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.skeleton.FlightDetailsUIModel
 import app.localization.LocalizedStrings
 import app.network3.RetrofitProvider

@@ -48,7 +48,7 @@ import com.lorberix.mea.pegasus.ui.zenvalor.ZenvaLorListFragment
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import com.renbefen.pegasus.R
 import currency2.CurrencyHelper
-import fl.k_2
+import org.greenrobot.eventbus.Subscribe
 import insider.InsiderAnalyticsRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -253,7 +253,7 @@ internal class CheckinSuccessViewModel(
         }
     }
 
-    @k_2
+    @Subscribe
     fun onFilteredPnrResponse(response: FilteredPnrResponse) {
         loadingScreenDisplayer.dismiss()
 
@@ -267,7 +267,7 @@ internal class CheckinSuccessViewModel(
         )
     }
 
-    @k_2
+    @Subscribe
     fun onZenvaLorResponse(response: CheckinFlight) {
         loadingScreenDisplayer.dismiss()
 
@@ -290,7 +290,7 @@ internal class CheckinSuccessViewModel(
         view.onNavigationEvent(ZenvaLorListFragment.createNavigationEvent(uiModel))
     }
 
-    @k_2
+    @Subscribe
     fun onRetrieveCheckinFlightsResponse(response: CheckinSearchResponse) {
         loadingScreenDisplayer.dismiss()
 

@@ -3,7 +3,7 @@ package app.checkin.warning
 import android.content.DialogInterface
 import app.base.dialog.BaseDialogPresenter
 import app.checkin.CheckinSsrManager
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.model3.Passenger
 import app.model3.PgsFlight
 import app.network3.RetrofitProvider

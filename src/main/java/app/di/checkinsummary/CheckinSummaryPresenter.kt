@@ -30,7 +30,7 @@ import api.dto.GetOfferResponse
 import api.dto.PassengerSeat
 import api.dto.ReservationDetailsRequest
 import api.dto.ReservationDetailsResponse
-import fl.k_2
+import org.greenrobot.eventbus.Subscribe
 import insider.InsiderAnalyticsRepository
 import app.model3.FareAmount
 import app.model3.PaymentOption
@@ -238,7 +238,7 @@ class CheckinSummaryPresenter(
         }
     }
 
-    @k_2
+    @Subscribe
     fun onCompleteCheckinResponse(response: CheckinFlight) {
         loadingScreenDisplayer.dismiss()
         AnalyticsTracker.trackPurchase()
@@ -251,7 +251,7 @@ class CheckinSummaryPresenter(
         )
     }
 
-    @k_2
+    @Subscribe
     fun onPaymentOptionsResponse(response: AllPaymentOptionsResponse) {
         loadingScreenDisplayer.dismiss()
         val options = response.paymentOptionList
@@ -300,7 +300,7 @@ class CheckinSummaryPresenter(
         }
     }
 
-    @k_2
+    @Subscribe
     fun onReservationDetailsResponse(response: ReservationDetailsResponse) {
         loadingScreenDisplayer.dismiss()
         // Stores the new details before the amount is redrawn and listeners are told the currency
@@ -311,7 +311,7 @@ class CheckinSummaryPresenter(
         CurrencyHelper.emitUpdateCompleted()
     }
 
-    @k_2
+    @Subscribe
     fun onResponseGetOffer(response: GetOfferResponse) {
         loadingScreenDisplayer.dismiss()
         val model = PointOfferModel.createFromResponse(response)

@@ -23,7 +23,7 @@ import com.lorberix.mea.pegasus.ui.giftcard.landing.GiftCardLandingActivity
 import com.lorberix.mea.pegasus.ui.giftcard.selection.GiftCardView
 import com.lorberix.mea.pegasus.ui.giftcard.warning.GiftCardWarningActivity
 import com.renbefen.pegasus.R
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import pegasus.ui.indicator.GiftCardIndicatorModel
 import nb0.Tooltip
 

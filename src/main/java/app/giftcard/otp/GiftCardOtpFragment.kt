@@ -3,7 +3,7 @@ package app.giftcard.otp
 import api.dto.SearchGiftCardOtpAvailabilityRequest
 import api.dto.SearchGiftCardOtpAvailabilityResponse
 import api.dto.ValidateOtpByPnrIdRequest
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.network3.RetrofitProvider
 import app.network3.ServiceError
 import app.reservation.SsrFlowManager

@@ -6,7 +6,7 @@ import api.dto.BaseMasterpassTokenIdResponse
 import api.dto.RetrieveUnlinkedTokenIdRequest
 import app.base.dialog.BaseDialogPresenter
 import app.dialog.ActionButtonDetails
-import eventbus.Subscribe as EventHandler
+import org.greenrobot.eventbus.Subscribe as EventHandler
 import app.localization.LocalizedStrings
 import app.masterpass3.MasterPassHelper
 import app.model3.PhoneNumber

@@ -43,7 +43,7 @@ import com.lorberix.mea.pegasus.ui.membership.settings.jalmerix.JalmeRixActivity
 import com.lorberix.mea.pegasus.ui.membership.travelhistory.TravelHistoryActivity
 import com.renbefen.pegasus.R
 import deeplink.DeepLinkHandler
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import invitation2.BolBolInvitationUIModel
 import models.GameInfoUIModel
 import pgs.transfer.CalneZoFormUIModel

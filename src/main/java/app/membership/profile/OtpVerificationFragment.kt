@@ -18,7 +18,7 @@ import com.lorberix.mea.pegasus.api.OTPApi
 import com.lorberix.mea.pegasus.api.model.VerificationNextStepEnum
 import com.renbefen.pegasus.R
 import ir.TaggedValue
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import otp.OtpFlowType
 import otp.OtpModel
 import otp.OtpPresenter

@@ -17,7 +17,7 @@ import com.lorberix.mea.pegasus.api.DocumentsApi
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.passport.add.AddPassportActivity
 import com.renbefen.pegasus.R
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import ir.TaggedValue
 import passport3.PassportSource
 import passport3.PassportUpdateEvent

@@ -17,7 +17,7 @@ import app.dialog.InformationDialogUIModel as InformationDialogUiModel
 import api.dto.Member
 import api.dto.UpdateBasicMemberProfileRequest
 import api.dto.UpdateMemberAddressRequest
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.localization.LocalizedStrings
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import pegasus.parametric.text.ParametricTextStylePair

@@ -10,7 +10,7 @@ import app.session.SessionManager2
 import analytics2.AnalyticsTracker
 import com.lorberix.mea.pegasus.api.MemberApi
 import com.lorberix.mea.pegasus.ui.membership.settings.savedaccounts.detail.SavedAccountDetailActivity
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import membership.savedaccount.SavedAccountDetailModel
 
 class ChildSavedAccountsPresenter : SavedAccountsPresenter() {

@@ -11,7 +11,7 @@ import analytics2.AnalyticsTracker
 import com.lorberix.mea.pegasus.api.MemberApi
 import com.lorberix.mea.pegasus.ui.membership.settings.savedaccounts.detail.SavedAccountDetailActivity
 import com.lorberix.mea.pegasus.ui.membership.settings.savedaccounts.profiledetail.SavedAccountProfileDetailsActivity
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class ProfileSavedAccountsPresenter : SavedAccountsPresenter() {
     override fun deleteAccount(model: SavedAccountItemModel?) {

@@ -8,7 +8,7 @@ import app.network3.ServiceError2
 import app.savedaccounts.SavedAccountItemModel
 import com.lorberix.mea.pegasus.ui.membership.settings.savedaccounts.detail.SavedAccountDetailActivity
 import com.renbefen.pegasus.R
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import membership.savedaccount.SavedAccountDetailModel
 import ir.TaggedValue
 

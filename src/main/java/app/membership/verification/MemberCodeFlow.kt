@@ -34,7 +34,7 @@ import api.dto.MemberOverallProfileResponse
 import api.dto.UpdateMemberConsentRequest
 import api.dto.ValidateMemberCodeRequest
 import app.navigation5.MvpFragmentNavigationEvent
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * The sign-up/sign-in OTP verification flow: validates the member code or sends a fresh OTP,

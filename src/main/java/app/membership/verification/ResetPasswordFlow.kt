@@ -26,7 +26,7 @@ import otp.SmsOtpPresenter
 import app.navigation5.MvpFragmentNavigationEvent
 import login.validation.FormValidator
 import ir.TaggedValue
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import java.net.SocketTimeoutException
 
 /**

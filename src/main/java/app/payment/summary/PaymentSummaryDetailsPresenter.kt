@@ -20,7 +20,7 @@ import api.dto.FilteredPnrByNoRequest
 import api.dto.FilteredPnrResponse
 import api.dto.GetOfferRequest
 import api.dto.GetOfferResponse
-import fl.k_2
+import org.greenrobot.eventbus.Subscribe
 import insider.InsiderAnalyticsRepository
 import app.localization.getString
 import app.model3.PaymentOption
@@ -155,7 +155,7 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
         }
     }
 
-    @k_2
+    @Subscribe
     fun onAllPaymentOptionsResponse(response: AllPaymentOptionsResponse) {
         // A missing option list becomes empty, which leads to the error dialog when offers are
         // disabled.
@@ -187,7 +187,7 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
         }
     }
 
-    @k_2
+    @Subscribe
     fun onReservationDetailsResponse(response: FilteredPnrResponse) {
         loadingScreenDisplayer.dismiss()
         view.showReservationUpdated()
@@ -197,7 +197,7 @@ class PaymentSummaryDetailsPresenter(val insiderAnalyticsRepository: InsiderAnal
         summaryPresenter.proceedToPayment()
     }
 
-    @k_2
+    @Subscribe
     fun onResponseGetOffer(response: GetOfferResponse) {
         loadingScreenDisplayer.dismiss()
         view.onNavigationEvent(PointOfferActivity.buildLaunchRequest(PointOfferModel.createFromResponse(response), paymentSummary))

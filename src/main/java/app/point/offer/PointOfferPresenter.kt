@@ -2,7 +2,7 @@ package app.point.offer
 
 import app.base.dialog.BaseDialogPresenter
 import app.checkout.ui.RegionAllowlist
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.model3.Offer
 import app.navigation5.NavigationEventListener
 import app.network3.RetrofitProvider

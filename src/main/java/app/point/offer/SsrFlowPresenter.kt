@@ -3,7 +3,7 @@ package app.point.offer
 import android.content.Intent
 import ssr.baggage.BaseSsrPresenter
 import app.baggage2.BaggageAnalytics
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import cart.SsrCartManager
 import com.lorberix.mea.pegasus.api.PnrSearchApi
 import com.lorberix.mea.pegasus.api.SSRApi

@@ -6,7 +6,7 @@ import api.dto.RefundCalculateRequest
 import api.dto.RefundOfferAvailabilityRequest
 import api.dto.RefundOfferAvailabilityResponse
 import api.dto.ReservationFlight
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.flight.search.SearchFlightItemModel
 import app.flow2.ConfigPreferences
 import app.localization.LocalizedStrings

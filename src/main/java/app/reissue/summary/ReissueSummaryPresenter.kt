@@ -21,7 +21,7 @@ import app.ticket.TicketSession
 import com.lorberix.mea.pegasus.api.SSRApi
 import com.lorberix.mea.pegasus.ui.managebooking.reissue.amountsummary.AmountSummaryActivity
 import com.renbefen.pegasus.R
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import ir.TaggedValue
 import app.util4.BooleanUtils
 import ticketinfo.presenter.TicketInfoStore

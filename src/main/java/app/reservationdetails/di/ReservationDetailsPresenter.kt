@@ -28,7 +28,7 @@ import com.lorberix.mea.pegasus.api.model.FlowTypeEnum
 import com.lorberix.mea.pegasus.ui.membership.pointadd.result.AddPointResultFragment
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import com.renbefen.pegasus.R
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.settings.AppSettings
 import io.reactivex.schedulers.Schedulers as SchedulerProvider
 

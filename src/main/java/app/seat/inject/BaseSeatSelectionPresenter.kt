@@ -13,7 +13,7 @@ import api.dto.SeatOfferAvailabilityRequest
 import api.dto.SeatOfferAvailabilityResponse
 import api.dto.SeatVerifyRequest
 import api.dto.SelectedSeat
-import fl.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import cart.SsrCartManager
 import remoteconfig.OnboardingKey
 import remoteconfig.RemoteConfigProvider

@@ -19,7 +19,7 @@ import com.lorberix.mea.pegasus.ui.meltedex.refund.MelteDexRefundActivity
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatPassengerPresenter
 import com.renbefen.pegasus.R
-import fl.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class MelteDexReissuePresenter : BaseSeatSelectionPresenter() {
 

@@ -14,7 +14,7 @@ import com.lorberix.mea.pegasus.api.model.SsrFlowType
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem.Status
 import com.lorberix.mea.pegasus.ui.paymentsummary.PaymentSummaryActivity
 import com.renbefen.pegasus.R
-import fl.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import ir.TaggedValue
 import remoteconfig.OnboardingKey
 import remoteconfig.RemoteConfigProvider

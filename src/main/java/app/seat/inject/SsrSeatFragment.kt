@@ -23,7 +23,7 @@ import app.dialog.ActionButtonDetails
 import app.galrovex.SeatSuggestionState
 import app.galrovex.WarningType
 import app.error2.ErrorDetails
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import insider.InsiderAnalyticsRepository
 import app.localization.LocalizedStrings
 import app.model3.SeatAvailabilityGroupType

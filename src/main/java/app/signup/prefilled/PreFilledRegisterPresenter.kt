@@ -19,7 +19,7 @@ import com.lorberix.mea.pegasus.ui.booking.signuplogin.modal.SignupLoginFlowModa
 import com.lorberix.mea.pegasus.ui.booking.signuplogin.modal.SignupLoginState
 import com.lorberix.mea.pegasus.ui.membership.signup.SignUpFragment
 import com.renbefen.pegasus.R
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import insider.InsiderAnalyticsRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -11,7 +11,7 @@ import cart.SsrCartManager
 import com.lorberix.mea.pegasus.api.PnrSearchApi
 import com.lorberix.mea.pegasus.api.SSRApi
 import com.lorberix.mea.pegasus.ui.booking.returnflightoffer.CampaignManager
-import fl.k_2
+import org.greenrobot.eventbus.Subscribe
 import ir.TaggedValue
 
 class SsrFlightDetailsFragment : BaseSummaryPresenter() {
@@ -103,17 +103,17 @@ class SsrFlightDetailsFragment : BaseSummaryPresenter() {
         CurrencyHelper.emitUpdateCompleted()
     }
 
-    @k_2
+    @Subscribe
     fun onReservationDetailsResponse(response: ReservationDetailsResponse) {
         handleReservationResponse(PgsReservationDetails(response))
     }
 
-    @k_2
+    @Subscribe
     fun onReservationFilteredDetailsResponse(response: FilteredPnrResponse) {
         handleReservationResponse(PgsReservationDetails(response))
     }
 
-    @k_2
+    @Subscribe
     fun onUpdateSsrResponse(response: TaggedValue) {
         // Tags route the response; any tag other than delete counts as a finished add.
         if (response.tag == "TAG_DELETE_SSR") {

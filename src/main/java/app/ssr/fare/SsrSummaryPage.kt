@@ -19,7 +19,7 @@ import com.lorberix.mea.pegasus.api.PnrSearchApi
 import com.lorberix.mea.pegasus.ui.checkin.summary.adapter.SummaryItem
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import com.renbefen.pegasus.R
-import fl.k_2
+import org.greenrobot.eventbus.Subscribe
 
 class SsrSummaryPage : BaseSummaryPresenter() {
     override fun onSelectionChanged() {
@@ -194,7 +194,7 @@ class SsrSummaryPage : BaseSummaryPresenter() {
         return otherSsrs?.mapTo(ArrayList<FlightSurchargesUIModel>()) { FlightSurchargesUIModel(fare = it) } ?: emptyList()
     }
 
-    @k_2
+    @Subscribe
     fun onReservationDetailsResponse(response: ReservationDetailsResponse) {
         loadingScreenDisplayer.dismiss()
         // Details are stored before updateContentState so the items are built from the new

@@ -21,7 +21,7 @@ import com.lorberix.mea.pegasus.api.CateringApi
 import com.lorberix.mea.pegasus.api.model.CampaignFilter
 import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import com.renbefen.pegasus.R
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import insider.InsiderAnalyticsRepository
 import renvanex.RenvaNexItemUIModel
 import renvanex.RenvaNexItemWrapper

@@ -5,7 +5,7 @@ import com.lorberix.mea.pegasus.api.model.FlowTypeEnum
 import app.core.DialogListener
 import api.dto.FilteredPnrByNoRequest
 import api.dto.FilteredPnrResponse
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.model3.PgsFlight
 import app.model3.PgsReservationDetails
 import app.navigation5.NavigationEvent2

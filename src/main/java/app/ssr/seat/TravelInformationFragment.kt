@@ -42,7 +42,7 @@ import com.lorberix.mea.pegasus.ui.reservationdetails.ReservationDetailActivity
 import com.lorberix.mea.pegasus.ui.storedbarcodes.StoredBarcodesActivity
 import com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorMainActivity
 import com.renbefen.pegasus.R
-import fl.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import otp.DeletePastFlightParameters
 import otp.OtpFlowType
 import otp.OtpModel

@@ -15,7 +15,7 @@ import com.lorberix.mea.pegasus.ui.zenvalor.ZenvaLorListFragment
 import zenvalor.BarcodeDetails
 import zenvalor.ZenvaLorListUiModel
 import mvp2.BackNavigationWarningHost
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class ZenvaLorPresenter(zenvaLorDataProvider: ZenvaLorService) :
     BaseDialogPresenter<BackNavigationWarningHost>() {

@@ -41,7 +41,7 @@ import com.lorberix.mea.pegasus.ui.common.otp.OtpActivity
 import com.lorberix.mea.pegasus.ui.membership.profile.profiledetails.membership.membershipeditname.MembershipInfoEditFragment
 import com.renbefen.pegasus.R
 import country.CountryManager
-import fl.k_2
+import org.greenrobot.eventbus.Subscribe
 import membership.MembershipEditInfoResult
 import otp.BlockReasonMessageFactory
 import otp.OtpFlowType
@@ -96,7 +96,7 @@ class MemberProfileUpdatePresenter constructor(
         }
     }
 
-    @k_2
+    @Subscribe
     @Suppress("UNCHECKED_CAST")
     fun onPGSResponse(pgsResponse: TypedTag<*>) {
         // A non-String tag becomes "", which matches no tag branch below, so such responses are
@@ -114,7 +114,7 @@ class MemberProfileUpdatePresenter constructor(
         }
     }
 
-    @k_2
+    @Subscribe
     fun onUpdateBasicMemberProfileCheckResponse(response: UpdateBasicMemberProfileCheckResponse) {
         loadingScreenDisplayer.dismiss()
         when (response.nextStep) {

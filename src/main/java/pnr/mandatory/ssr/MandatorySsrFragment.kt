@@ -3,7 +3,7 @@ package pnr.mandatory.ssr
 import api.dto.FilteredPnrByNoRequest
 import api.dto.FilteredPnrResponse
 import app.base.dialog.BaseDialogPresenter
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.dialog.ActionButtonDetails
 import app.error2.ErrorMessageFormatter
 import app.localization.LocalizedStrings

@@ -48,7 +48,7 @@ import com.lorberix.mea.pegasus.ui.checkin.success.CheckinSuccessActivity
 import com.lorberix.mea.pegasus.ui.payment.campaign.AvailableCampaignsActivity
 import com.lorberix.mea.pegasus.ui.webview.Secure3DActivity
 import com.renbefen.pegasus.R
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.remoteconfig.RemoteConfig2
 import app.skeleton.FlightDetailsUIModel
 import com.lorberix.mea.pegasus.ui.flightdetails.FlightDetailsFragment

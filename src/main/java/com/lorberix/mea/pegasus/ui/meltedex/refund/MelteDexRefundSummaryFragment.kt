@@ -4,7 +4,7 @@ import app.analytics5.BookingAnalytics
 import app.analytics5.DimensionCase
 import app.analytics5.FlowType
 import app.barcode.ZenvaLorService
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.cards.CustomMargin
 import com.lorberix.mea.pegasus.api.RefundApi
 import com.lorberix.mea.pegasus.ui.meltedex.refund.success.MelteDexRefundSuccessActivity

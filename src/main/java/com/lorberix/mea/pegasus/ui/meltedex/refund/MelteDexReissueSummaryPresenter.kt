@@ -24,7 +24,7 @@ import app.meltedex.FlightSummaryUiModel
 import app.meltedex.FlightTitleUiModel
 import app.meltedex.SeatSelectionUiModel
 import app.meltedex.SessionStore
-import fl.k_2
+import org.greenrobot.eventbus.Subscribe
 import app.localization.LocalizedStrings
 import app.model3.PaymentOption
 import app.model3.SeatReissueResponse
@@ -140,7 +140,7 @@ class MelteDexReissueSummaryPresenter(private val zenvaLorDataProvider: ZenvaLor
         }
     }
 
-    @k_2
+    @Subscribe
     fun onPaymentOptionsResponse(response: AllPaymentOptionsResponse) {
         // Dismissed before branching, so the loading screen is also gone when the error dialog
         // appears.
@@ -158,7 +158,7 @@ class MelteDexReissueSummaryPresenter(private val zenvaLorDataProvider: ZenvaLor
         }
     }
 
-    @k_2
+    @Subscribe
     fun onCalculateSsrReissueResponse(response: CalculateSsrReissueResponse) {
         loadingScreenDisplayer.dismiss()
         // Stored first, because buildSummaryItems and onProceed read this response to decide on
@@ -174,7 +174,7 @@ class MelteDexReissueSummaryPresenter(private val zenvaLorDataProvider: ZenvaLor
         SsrFlowManager.getReservationInfo().refundAmount = ssrReissueResponse.totalFare?.amount
     }
 
-    @k_2
+    @Subscribe
     fun onCompleteSeatReissueResponse(response: CompleteSeatReissueResponse) {
         loadingScreenDisplayer.dismiss()
         // Stored before confirmBarcodeDeletion because onBarcodeDelete reads it. If it were still

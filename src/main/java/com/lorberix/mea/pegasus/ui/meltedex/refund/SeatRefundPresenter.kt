@@ -15,7 +15,7 @@ import app.meltedex.FlightTitleUiModel
 import app.meltedex.InformationAreaUiModel
 import app.meltedex.SeatSelectionUiModel
 import app.meltedex.SessionStore
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.localization.LocalizedStrings
 import app.model3.SsrType2
 import app.network3.RetrofitProvider

@@ -6,7 +6,7 @@ import insider.InsiderAnalyticsRepository
 import com.lorberix.mea.pegasus.api.GamificationApi
 import app.base.dialog.BaseDialogPresenter
 import api.dto.GetMemberGameInformationResponse
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import models.GameInfoUIModel

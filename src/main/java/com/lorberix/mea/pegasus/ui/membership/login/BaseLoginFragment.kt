@@ -12,7 +12,7 @@ import api.dto.LoginRequest2
 import api.dto.LoginResponse2
 import api.dto.MemberOverallProfileResponse
 import api.dto.UpdateMemberConsentRequest
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import dortavel.DortaVelBanner
 import app.flow2.LoginRequestFactory
 import mvp2.BackNavigationWarningHost

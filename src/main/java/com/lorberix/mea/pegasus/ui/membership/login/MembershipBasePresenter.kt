@@ -1,6 +1,6 @@
 package com.lorberix.mea.pegasus.ui.membership.login
 
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.lorberix.mea.pegasus.api.MemberApi
 import app.connect.AppConnectManager
 import api.dto.CheckinFlight

@@ -1,6 +1,6 @@
 package com.lorberix.mea.pegasus.ui.membership.login
 
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.network3.TypedTag
 
 /**

@@ -21,7 +21,7 @@ import country.CountryManager
 import api.dto.MemberOverallProfileResponse
 import api.dto.RegisterRequest2
 import api.dto.RegisterResponse2
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import insider.InsiderAnalyticsRepository
 import app.util2.KeyboardUtils
 import app.localization.LocalizedStrings

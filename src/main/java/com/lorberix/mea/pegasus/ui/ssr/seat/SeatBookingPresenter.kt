@@ -9,7 +9,7 @@ import com.lorberix.mea.pegasus.ui.model.SSRCartItem
 import currency2.CurrencyHelper
 import api.dto.CheckOtherSsrAvailabilityRequest
 import api.dto.CheckOtherSsrAvailabilityResponse
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.events2.EventSink
 import insider.InsiderAnalyticsRepository
 import kotlinx.coroutines.CoroutineDispatcher

@@ -61,7 +61,7 @@ import contactinfo.UpdateContactInfoUIModel
 import app.date.DateFormatType as DatePattern
 import app.meltedex.MelteDexRefundModalType
 import app.meltedex.MelteDexRefundUiModel
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import extensions.formatClock
 import app.util4.formatDate
 import app.util4.formatDateTime

@@ -17,7 +17,7 @@ import api.dto.SendFFVerificationCodeRequest
 import api.dto.SendFFVerificationCodeResponse
 import api.dto.ValidateFFVerificationCodeRequest
 import api.dto.ValidateFFVerificationCodeResponse
-import fl.k_2
+import org.greenrobot.eventbus.Subscribe
 import app.validation.InputValidation
 import app.model3.Offer
 import app.verification.VerificationDetailsType
@@ -215,7 +215,7 @@ class PointOfferOtpPresenter(
         }
     }
 
-    @k_2
+    @Subscribe
     fun onFFVerificationSuccess(response: SendFFVerificationCodeResponse) {
         loadingScreenDisplayer.dismiss()
         // A BLOCK response shows the block details only; the timer, resend timer and input stay as
@@ -233,7 +233,7 @@ class PointOfferOtpPresenter(
         }
     }
 
-    @k_2
+    @Subscribe
     fun onResponseConfirmOffer(response: ReservationDetailsResponse) {
         loadingScreenDisplayer.dismiss()
         // Details are stored even when there is no router; navigation then does not happen and
@@ -244,7 +244,7 @@ class PointOfferOtpPresenter(
         }
     }
 
-    @k_2
+    @Subscribe
     fun onValidateFFVerificationSuccess(response: ValidateFFVerificationCodeResponse) {
         loadingScreenDisplayer.dismiss()
         // Next steps other than these three only dismiss the loader.

@@ -8,7 +8,7 @@ import api.dto.ReservationDetailsResponse
 import api.dto.SendFFVerificationCodeRequest
 import api.dto.SendFFVerificationCodeResponse
 import app.base.dialog.BaseDialogPresenter
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.flow2.TimeUtils
 import app.localization.LocalizedStrings
 import app.model3.Offer

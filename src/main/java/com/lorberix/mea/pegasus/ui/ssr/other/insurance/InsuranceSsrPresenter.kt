@@ -23,7 +23,7 @@ import com.lorberix.mea.pegasus.api.InsuranceApi
 import com.lorberix.mea.pegasus.api.model.InsuranceStatusEnum
 import com.lorberix.mea.pegasus.api.model.PaymentOperationType
 import com.renbefen.pegasus.R
-import fl.k_2
+import org.greenrobot.eventbus.Subscribe
 import insurance.InsuranceUIModel
 import insurance.InsuranceView
 import ir.TaggedValue
@@ -250,7 +250,7 @@ class InsuranceSsrPresenter(private val analyticsService: EventSink) : BaseDialo
         )
     }
 
-    @k_2
+    @Subscribe
     fun onAddInsuranceResponse(response: AddInsuranceResponse) {
         loadingScreenDisplayer.dismiss()
         response.fare?.let {
@@ -267,7 +267,7 @@ class InsuranceSsrPresenter(private val analyticsService: EventSink) : BaseDialo
         trackInsuranceAction(insuranceModel = uiModel)
     }
 
-    @k_2
+    @Subscribe
     fun onDeleteInsuranceResponse(response: TaggedValue) {
         loadingScreenDisplayer.dismiss()
         // Looks up the fee entry before removing it so the next bind treats insurance as not
