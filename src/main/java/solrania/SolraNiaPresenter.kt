@@ -21,7 +21,7 @@ import app.model2.LockedUserUiModel
 import app.membership2.MembershipActivityPresenter
 import app.navigation5.MvpFragmentNavigationEvent
 import app.network3.RetrofitProvider
-import oa0.Observable2
+import io.reactivex.Observable
 import text.validation.MinLengthRule
 import app.setpassword.SetPasswordModel
 import app.flow2.TimeUtils
@@ -157,7 +157,7 @@ class SolraNiaPresenter(
         super.onRetainInstanceChanged(retainInstance)
     }
 
-    fun observeValidation(validationChangeObservable: Observable2<Boolean>) {
+    fun observeValidation(validationChangeObservable: Observable<Boolean>) {
         validationChangeObservable.subscribe { setCanSubmit(it) }.let { addDisposable(it) }
     }
 

@@ -1,6 +1,6 @@
 package app.content
 
-import oa0.Maybe
+import io.reactivex.Maybe
 
 import app.network3.ServiceError2
 

@@ -9,8 +9,8 @@ import app.localization.LocalizationHelper
 
 import kotlin.coroutines.resume
 
-import oa0.Maybe
-import oa0.MaybeEmitter
+import io.reactivex.Maybe
+import io.reactivex.MaybeEmitter
 
 import app.network3.ServiceError2
 

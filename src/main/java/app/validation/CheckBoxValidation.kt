@@ -36,7 +36,7 @@ class CheckBoxValidation(private val checkBox: CheckBox, private val errorAction
     override fun clear() {
     }
 
-    override val changes: reactive.Observable<ShareInfoAction> get() = triggers
+    override val changes: io.reactivex.Observable<ShareInfoAction> get() = triggers
 
     private val triggers: oa0.h_2<ShareInfoAction> = lk.c_2.a(checkBox).s { ShareInfoAction.TRIGGER }
 }

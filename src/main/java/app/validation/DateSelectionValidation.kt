@@ -46,7 +46,7 @@ class DateSelectionValidation(private val dateSelectionView: PGSDateSelectionVie
     override fun clear() {
     }
 
-    override val changes: reactive.Observable<ShareInfoAction> get() = triggers
+    override val changes: io.reactivex.Observable<ShareInfoAction> get() = triggers
 
     fun validateDate(view: PGSDateSelectionView, dateWrapper: DateWrapper, showError: Boolean = true): Boolean {
         // Rules run in insertion order. The first failure's text is shown, and later rules are not

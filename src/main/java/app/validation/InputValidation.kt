@@ -51,7 +51,7 @@ class InputValidation(private val inputView: PGSInputView, init: InputValidation
         inputView.clearFocus()
     }
 
-    override val changes: reactive.Observable<ShareInfoAction> get() = triggers
+    override val changes: io.reactivex.Observable<ShareInfoAction> get() = triggers
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         if (enabled && view.isVisible()) {

@@ -70,7 +70,7 @@ class PhoneNumberValidation(
         )
     }
 
-    override val changes: reactive.Observable<ShareInfoAction> get() = triggers
+    override val changes: io.reactivex.Observable<ShareInfoAction> get() = triggers
 
     fun isValidPhoneNumber(): Boolean {
         if (phoneView.countryTurkey) {

@@ -9,8 +9,8 @@ import app.rx.ShareInfoAction
 import app.util4.isNotNullOrEmpty
 import com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberViewV2
 import com.renbefen.pegasus.R
-import disposables.CompositeDisposable
-import reactive.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 import rx.widget.text
 import java.util.regex.Pattern
 

@@ -6,10 +6,10 @@ import app.rx.ShareInfoAction
 import com.valranix.appconnect.sdk.AppConnectInternal
 import com.lorberix.mea.pegasus.ui.common.PGSRadioButton
 import com.lorberix.mea.pegasus.ui.common.PGSRadioButtonV2
-import subjects.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import mts.widget.MtsRadioButton as BaseRadioButton
 import animation.isVisible
-import reactive.Observable
+import io.reactivex.Observable
 
 open class RadioGroupValidation(protected val radioButtons: List<BaseRadioButton>)
     : ValidatableField(),

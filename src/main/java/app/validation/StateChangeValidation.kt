@@ -18,7 +18,7 @@ class StateChangeValidation(private val initialState: Any, private val nextState
     override fun clear() {
     }
 
-    override val changes: reactive.Observable<ShareInfoAction> get() = validationChanges
+    override val changes: io.reactivex.Observable<ShareInfoAction> get() = validationChanges
 
     /** The screen pushes a trigger here after each edit, so the state is checked again. */
     val validationChanges: lb0.b_2<ShareInfoAction> = lb0.b_2.I<ShareInfoAction>()

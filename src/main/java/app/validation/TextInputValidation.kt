@@ -4,7 +4,7 @@ import android.view.View
 import animation.isVisible
 import com.lorberix.mea.pegasus.ui.common.PGSInputViewV2
 import app.rx.ShareInfoAction
-import reactive.Observable
+import io.reactivex.Observable
 import rx.widget.textChangeEvents
 import text.validation.ValidationRule
 

@@ -2,7 +2,7 @@ package app.validation
 
 import android.view.View
 import app.rx.ShareInfoAction
-import reactive.Observable
+import io.reactivex.Observable
 
 interface Validatable {
     val view: View?

@@ -47,7 +47,7 @@ import app.network3.ServiceError2
 import app.network3.TypedTag
 import app.reservation.SsrFlowManager
 import app.session.SessionManager2
-import app.stream.Consumer2
+import io.reactivex.functions.Consumer
 import api.dto.CheckUserAlreadyMemberRequest
 import api.dto.LoginRequest2
 import api.dto.LoginResponse2
@@ -422,11 +422,11 @@ abstract class BaseDialogPresenter<V : BackNavigationWarningHost> : MvpPresenter
         call()
         loadingScreenDisplayer.show()
         TaggedEventDispatcher.observe<TaggedValue>(tag)
-            .subscribe(Consumer2 { taggedValue ->
+            .subscribe(Consumer { taggedValue ->
                 if (taggedValue.tag == tag) {
                     hideLoading()
                 }
-            }, Consumer2<Throwable> { this.onNetworkErrorReceived((it as NetworkException).error) })
+            }, Consumer<Throwable> { this.onNetworkErrorReceived((it as NetworkException).error) })
         // The member check (the account security check the screens' error views name) answers under the tag.
         TaggedEventDispatcher.enqueue(RetrofitProvider.createService(MemberApi::class).checkUserAlreadyMember(CheckUserAlreadyMemberRequest(
             SessionManager2.instance.memberContact?.phone?.toModel() ?: PhoneNumber().toModel(), null, null, null, null, null, null)

@@ -36,7 +36,7 @@ class ShareInfoSection(private val shareInfoItemViews: ArrayList<ShareInfoView>)
     val validationChanges: b_2<ShareInfoAction>
         get() = submitSubject
 
-    override val changes: reactive.Observable<ShareInfoAction>
+    override val changes: io.reactivex.Observable<ShareInfoAction>
         get() = submitSubject
 
     override fun clear() {

@@ -6,12 +6,12 @@ import app.seat.map.SeatRowItem
 import app.seat.map.SeatStickyHeaderUIModel
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatView2
 import com.lorberix.mea.pegasus.ui.ssr.seat.rowlist.SeatView
-import oa0.Observable2
+import io.reactivex.Observable
 import pegasus.parametric.text.ParametricLocalizedTextModel
 import seat.passenger.SeatPassengerSelectionPassengerUIModel
 
 interface SeatSelectionView2 : ErrorView, SeatView2 {
-    val seatStream: @JvmSuppressWildcards Observable2<SeatPosition>
+    val seatStream: @JvmSuppressWildcards Observable<SeatPosition>
     val title: String
     val rowCount: Int
 
