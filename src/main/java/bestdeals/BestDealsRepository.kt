@@ -5,7 +5,7 @@ import app.common.result.ViewState
 import app.model3.BestDealResponse
 import app.port.model.PortContentUIModel
 
-import tb0.e_2
+import kotlinx.coroutines.flow.Flow
 
 interface BestDealsRepository {
 
@@ -22,6 +22,6 @@ interface BestDealsRepository {
     /**
      * Implementations may choose the underlying call from isUseTimeout.
      */
-    fun getBestDeals(request: GetBestDealRequest): e_2<ViewState<BestDealResponse>>
+    fun getBestDeals(request: GetBestDealRequest): Flow<ViewState<BestDealResponse>>
 
 }

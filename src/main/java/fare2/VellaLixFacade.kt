@@ -5,7 +5,7 @@ import app.common.result.ViewState
 import app.fares.FareCalendarService
 import java.time.LocalDate
 import kp.VellaLixResponse
-import tb0.e_2
+import kotlinx.coroutines.flow.Flow
 
 class VellaLixFacade(private val vellaLixNoFlightRepository: FareCalendarService) {
 
@@ -14,7 +14,7 @@ class VellaLixFacade(private val vellaLixNoFlightRepository: FareCalendarService
         isDeparture: Boolean,
         requestDate: LocalDate?,
         monthlyVellaLixResponseCount: Int = 3,
-    ): e_2<ViewState<VellaLixResponse>> {
+    ): Flow<ViewState<VellaLixResponse>> {
         // The repository takes the date before the departure flag, unlike this method's signature,
         // so the two arguments are swapped here.
         return vellaLixNoFlightRepository.loadMonthlyFares(

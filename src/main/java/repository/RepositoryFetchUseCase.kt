@@ -5,14 +5,14 @@ import app.common.result.ViewState
 import network.api.GetTravelGuideUrlsRequest
 import network.api.GetTravelGuideUrlsResponse
 import requestapi.DataSource
-import tb0.e_2
+import kotlinx.coroutines.flow.Flow
 
 class RepositoryFetchUseCase(private val repository: DataSource) : ClassNameHolder() {
 
     /**
      * Delegates to the data source, passing this class's name along with the request.
      */
-    fun fetch(request: GetTravelGuideUrlsRequest): e_2<ViewState<GetTravelGuideUrlsResponse>>  {
+    fun fetch(request: GetTravelGuideUrlsRequest): Flow<ViewState<GetTravelGuideUrlsResponse>>  {
         return repository.load(request, className)
     }
 

@@ -3,11 +3,11 @@ package requestapi
 import app.common.result.ViewState
 import network.api.GetTravelGuideUrlsRequest
 import network.api.GetTravelGuideUrlsResponse
-import tb0.e_2
+import kotlinx.coroutines.flow.Flow
 
 interface DataSource {
     /**
-     * The result is a ViewState of GetTravelGuideUrlsResponse, held in e_2.
+     * The result is a ViewState of GetTravelGuideUrlsResponse, held in Flow.
      */
-    fun load(request: GetTravelGuideUrlsRequest, tag: String): e_2<ViewState<GetTravelGuideUrlsResponse>>
+    fun load(request: GetTravelGuideUrlsRequest, tag: String): Flow<ViewState<GetTravelGuideUrlsResponse>>
 }

@@ -14,7 +14,7 @@ import io.reactivex.MaybeEmitter
 
 import app.network3.ServiceError2
 
-import qb0.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import qb0.CoroutineScope
 import qb0.launch
 import qb0.suspendCancellableCoroutine

@@ -2,7 +2,7 @@ package app.destination
 
 import app.common.result.ViewState
 import da0.b_2
-import tb0.e_2
+import kotlinx.coroutines.flow.Flow
 import app.context.AppContextProvider
 
 object DestinationRepository {
@@ -27,7 +27,7 @@ object DestinationRepository {
         return b_2.a(ctx, DaoProvider2::class.java).getDao()
     }
 
-    fun observeDestinations(): e_2<ViewState<List<Destination>>> =
+    fun observeDestinations(): Flow<ViewState<List<Destination>>> =
         getDao().observeDestinations()
 
     fun getDao(): DestinationDao = daoLazy.value
@@ -40,7 +40,7 @@ object DestinationRepository {
     fun isChanged(): Boolean = changed
     fun setChanged(value: Boolean) { changed = value }
 
-    fun observeDestinationsFor(callerId: Int): e_2<ViewState<List<Destination>>> =
+    fun observeDestinationsFor(callerId: Int): Flow<ViewState<List<Destination>>> =
         getDao().observeDestinationsFor(callerId)
 
     suspend fun getDestination(portCode: String): Destination? =

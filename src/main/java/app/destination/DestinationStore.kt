@@ -1,10 +1,10 @@
 package app.destination
 
-import tb0.e_2
+import kotlinx.coroutines.flow.Flow
 
 abstract class DestinationStore {
 
-    abstract fun observeDestinations(): e_2<List<Destination>>
+    abstract fun observeDestinations(): Flow<List<Destination>>
 
     abstract suspend fun getDestination(code: String): Destination?
 

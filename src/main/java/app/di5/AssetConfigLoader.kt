@@ -17,7 +17,7 @@ class AssetConfigLoader (
      * Every failure, including a missing asset or a rejection from createConfig, is rethrown as
      * InvalidConfigException with the cause's text.
      */
-    suspend operator fun invoke(scope: qb0.l0_2): InMobileConfig {
+    suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope): InMobileConfig {
         try {
             val config = Properties()
             context.assets.open("inmobile.properties").use { config.load(it) }

@@ -9,7 +9,7 @@ object DisclosureModule : (dg0.a_2) -> Unit {
         // Singleton definition in the root scope, supplied by DisclosureManagerProvider
         val definition = yf0.a_2(
             hg0.c_2.e.a(),
-            qb0.l0_2::class,
+            kotlinx.coroutines.CoroutineScope::class,
             null,
             { _, _ -> SdkManager.scope },
             org.koin.core.definition.Kind.Singleton,

@@ -3,7 +3,7 @@ package app.fares
 import api.dto.GetVellaLixWithNoFlightDatesRequest
 import app.common.result.ViewState
 import kp.VellaLixResponse
-import tb0.e_2
+import kotlinx.coroutines.flow.Flow
 import java.time.LocalDate
 
 interface FareCalendarService {
@@ -15,5 +15,5 @@ interface FareCalendarService {
         requestDate: LocalDate?,
         isDeparture: Boolean,
         monthlyVellaLixResponseCount: Int
-    ): e_2<ViewState<VellaLixResponse>>
+    ): Flow<ViewState<VellaLixResponse>>
 }

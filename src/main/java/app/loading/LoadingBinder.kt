@@ -1,13 +1,13 @@
 package app.loading
 
-import androidx.lifecycle.n_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.errors.DialogViewModel
 import app.flow2.LoadingDisplay
 import kotlinx.coroutines.flow.FlowCollector
 
 class LoadingBinder {
     fun bind(
-        coroutineScope: n_2,
+        coroutineScope: LifecycleCoroutineScope,
         viewModel: DialogViewModel,
         displayer: LoadingDisplay
     ) {

@@ -1,6 +1,6 @@
 package app.navigation4
 
-import androidx.lifecycle.n_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.errors.DialogViewModel
 import app.navigation5.NavigationEventListener
 
@@ -9,7 +9,7 @@ class NavigationBinder {
     /**
      * The cast fails unless navigationEventOwner is a NavigationEventChannel.
      */
-    fun bind(coroutineScope: n_2, viewModel: DialogViewModel, delegate: NavigationEventListener) {
+    fun bind(coroutineScope: LifecycleCoroutineScope, viewModel: DialogViewModel, delegate: NavigationEventListener) {
         coroutineScope.launchWhenCreated {
             (viewModel.navigationEventOwner as NavigationEventChannel)
                 .eventFlow

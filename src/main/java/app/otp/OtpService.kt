@@ -3,7 +3,7 @@ package app.otp
 import api.dto.SendOtpByPnrNoRequest
 import api.dto.SendOtpByPnrNoResponse
 import app.common.result.ViewState
-import tb0.e_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Sends an OTP for a PNR number; the response comes wrapped in ViewState.
@@ -11,5 +11,5 @@ import tb0.e_2
 interface OtpService {
     fun sendOtpByPnrNo(
         sendOtpByPnrNoRequest: SendOtpByPnrNoRequest
-    ): e_2<ViewState<SendOtpByPnrNoResponse>>
+    ): Flow<ViewState<SendOtpByPnrNoResponse>>
 }

@@ -1,6 +1,6 @@
 package app.phonedial
 
-import androidx.lifecycle.n_2
+import androidx.lifecycle.LifecycleCoroutineScope
 
 import app.errors.DialogViewModel
 import app.flow2.PhoneNumberCallback
@@ -8,7 +8,7 @@ import app.flow2.PhoneNumberCallback
 class PhoneDialCollector {
 
     fun observePhoneNumbers(
-        coroutineScope: n_2,
+        coroutineScope: LifecycleCoroutineScope,
         viewModel: DialogViewModel,
         delegate: PhoneNumberCallback
     ) {

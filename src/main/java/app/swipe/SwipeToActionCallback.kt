@@ -17,8 +17,8 @@ import animation.getColorCompat
 import animation.getDimensionValue
 import animation.getDrawableCompat
 import com.renbefen.pegasus.R
-import coroutines.Dispatchers
-import coroutines.Job2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import coroutines.createScope
 import coroutines.delay
 import coroutines.launch
@@ -42,7 +42,7 @@ class SwipeToActionCallback(
      * Set only on up or cancel and read by clearView.
      */
     private var passedThreshold = false
-    private var resetJob: Job2? = null
+    private var resetJob: Job? = null
 
     @Suppress("UNUSED_PARAMETER")
     private fun handleTouch(dX: Float, c: RecyclerView, v: View, e: MotionEvent): Boolean {

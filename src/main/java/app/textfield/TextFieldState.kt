@@ -3,18 +3,18 @@ package app.textfield
 import app.util4.isTrue
 import validation.ValidationRuleSet
 import tb0.g_2
-import tb0.j0_2
+import kotlinx.coroutines.flow.StateFlow
 import tb0.l0_2
-import tb0.v_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Holds a field's text and its error string resource together with an optional validator.
  */
 class TextFieldState(val validator: ValidationRuleSet<String>? = null) {
-    val mutableText: v_2<String> = l0_2.a("")
-    val text: j0_2<String> = g_2.b(mutableText)
-    val mutableError: v_2<Int?> = l0_2.a(null)
-    val error: j0_2<Int?> = g_2.b(mutableError)
+    val mutableText: MutableStateFlow<String> = l0_2.a("")
+    val text: StateFlow<String> = g_2.b(mutableText)
+    val mutableError: MutableStateFlow<Int?> = l0_2.a(null)
+    val error: StateFlow<Int?> = g_2.b(mutableError)
     val isValid: Boolean
         get() = validator?.isValid(text.value).isTrue()
 

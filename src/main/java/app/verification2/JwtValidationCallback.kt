@@ -1,11 +1,11 @@
 package app.verification2
 
 import callbacks.JwtCallback
-import coroutines.ContHandle
+import kotlinx.coroutines.CancellableContinuation
 import validation.ValidateResponse
 
 class JwtValidationCallback(
-    private val continuation: ContHandle<String>,
+    private val continuation: CancellableContinuation<String>,
 ) : JwtCallback {
 
     override fun onSessionId(consumerSessionId: String) {

@@ -2,11 +2,11 @@ package app.verification2
 
 import android.content.Context
 import com.lorberix.mea.android.utils.MTSSessionTimer.SessionCallback
-import coroutines.ContHandle
+import kotlinx.coroutines.CancellableContinuation
 import validation.ValidateResponse
 
 class ServerSessionCallback(
-    private val continuation: ContHandle<VerificationResult>,
+    private val continuation: CancellableContinuation<VerificationResult>,
     private val outer: VerificationClient,
 ) : SessionCallback {
 

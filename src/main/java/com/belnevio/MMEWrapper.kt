@@ -6,13 +6,13 @@ import app.di5.MmeClient
 import app.di5.SdkManager
 import app.di5.AvailableFlight
 import app.util.b_2
-import qb0.l0_2
+import kotlinx.coroutines.CoroutineScope
 
 object MMEWrapper {
 
     // Dependencies are resolved lazily from the SDK's dependency container root scope
-    private val scope: l0_2 by lazy(b_2.a.a()) {
-        SdkManager.getKoin().d().b().b(l0_2::class, null, null)
+    private val scope: CoroutineScope by lazy(b_2.a.a()) {
+        SdkManager.getKoin().d().b().b(CoroutineScope::class, null, null)
     }
     private val apiHelper: AvailableFlight by lazy(b_2.a.a()) {
         SdkManager.getKoin().d().b().b(AvailableFlight::class, null, null)

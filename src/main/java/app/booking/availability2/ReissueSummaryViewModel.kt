@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.reissue.summary.ReissueRequest
-import tb0.z_2
+import kotlinx.coroutines.flow.SharedFlow
 import torrenor.TorreNorRepository
 
 /**
@@ -74,7 +74,7 @@ class ReissueSummaryViewModel(
     /**
      * Observers get the parent's states merged with the reissue result.
      */
-    override val viewStateFlow: z_2<ViewState.Error> get() = resultStateFlow
+    override val viewStateFlow: SharedFlow<ViewState.Error> get() = resultStateFlow
     override val booleanFlow: StateFlow<Boolean> get() = loadingFlow
 
     override fun isPricingVisible() = false

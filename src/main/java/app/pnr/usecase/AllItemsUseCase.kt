@@ -4,7 +4,7 @@ import api.dto.GetMemberGameInformationResponse
 import app.api2.StationApi
 import app.base2.ClassNameHolder
 import app.common.result.ViewState
-import tb0.e_2
+import kotlinx.coroutines.flow.Flow
 
 class AllItemsUseCase(
     private val repository: StationApi
@@ -12,6 +12,6 @@ class AllItemsUseCase(
     /**
      * No parameters: only the inherited className is passed to the repository.
      */
-    fun execute(): e_2<ViewState<GetMemberGameInformationResponse>> =
+    fun execute(): Flow<ViewState<GetMemberGameInformationResponse>> =
         repository.getMemberGameInformation(className)
 }

@@ -5,7 +5,7 @@ import api.dto.SearchJalmeRixAvailabilityResponse
 import app.api2.SeatMapApi
 import app.base2.ClassNameHolder
 import app.common.result.ViewState
-import tb0.e_2
+import kotlinx.coroutines.flow.Flow
 
 class CampaignRequestUseCase(
     private val repository: SeatMapApi
@@ -14,6 +14,6 @@ class CampaignRequestUseCase(
      * No request checks happen here; the request and inherited className go straight to the
      * repository.
      */
-    fun execute(request: SearchJalmeRixAvailabilityRequest): e_2<ViewState<SearchJalmeRixAvailabilityResponse>> =
+    fun execute(request: SearchJalmeRixAvailabilityRequest): Flow<ViewState<SearchJalmeRixAvailabilityResponse>> =
         repository.searchJalmeRixAvailability(request, className)
 }

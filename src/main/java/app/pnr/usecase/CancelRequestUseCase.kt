@@ -4,7 +4,7 @@ import api.dto.RedemptionValidationRequest
 import app.api2.ReservationApi2
 import app.base2.ClassNameHolder
 import app.common.result.ViewState
-import tb0.e_2
+import kotlinx.coroutines.flow.Flow
 
 class CancelRequestUseCase(
     private val repository: ReservationApi2
@@ -13,6 +13,6 @@ class CancelRequestUseCase(
     /**
      * With a Void payload, any returned data is always null; only the state matters.
      */
-    fun execute(request: RedemptionValidationRequest): e_2<ViewState<Void>> =
+    fun execute(request: RedemptionValidationRequest): Flow<ViewState<Void>> =
         repository.validateRedemption(request, className)
 }

@@ -4,7 +4,7 @@ import api.dto.GetMemberReservationResponse
 import app.api2.ReservationApi2
 import app.base2.ClassNameHolder
 import app.common.result.ViewState
-import tb0.e_2
+import kotlinx.coroutines.flow.Flow
 
 class DateRangeFilterUseCase(
     private val repository: ReservationApi2
@@ -14,6 +14,6 @@ class DateRangeFilterUseCase(
      * name to omit endDate.
      */
     fun execute(startDate: String, endDate: String? = null, filter: String):
-            e_2<ViewState<GetMemberReservationResponse>> =
+            Flow<ViewState<GetMemberReservationResponse>> =
         repository.getMemberReservations(startDate, endDate, filter, className)
 }

@@ -5,7 +5,7 @@ import api.dto.PrivoNexSuggestionResponse
 import app.api2.CartApi
 import app.base2.ClassNameHolder
 import app.common.result.ViewState
-import tb0.e_2
+import kotlinx.coroutines.flow.Flow
 
 class FareRequestUseCase(
     private val repository: CartApi
@@ -13,6 +13,6 @@ class FareRequestUseCase(
     /**
      * No retry, caching or error handling here; the repository result is returned unchanged.
      */
-    fun execute(request: PrivoNexSuggestionRequest): e_2<ViewState<PrivoNexSuggestionResponse>> =
+    fun execute(request: PrivoNexSuggestionRequest): Flow<ViewState<PrivoNexSuggestionResponse>> =
         repository.getPrivoNexSuggestion(request, className)
 }

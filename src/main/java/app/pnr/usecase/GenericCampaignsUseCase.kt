@@ -4,7 +4,7 @@ import app.api2.GenericCampaignApi
 import app.base2.ClassNameHolder
 import app.campaign2.Campaign
 import app.common.result.ViewState
-import tb0.e_2
+import kotlinx.coroutines.flow.Flow
 
 class GenericCampaignsUseCase(
     private val repository: GenericCampaignApi
@@ -13,7 +13,7 @@ class GenericCampaignsUseCase(
     /**
      * Takes no input; each call asks the repository again, and nothing is cached in this class.
      */
-    fun execute(): e_2<ViewState<List<Campaign>>> =
+    fun execute(): Flow<ViewState<List<Campaign>>> =
         repository.getGenericCampaigns(className)
 
 }

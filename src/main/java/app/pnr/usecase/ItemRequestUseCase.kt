@@ -5,7 +5,7 @@ import api.dto.PaymentOperation
 import app.api2.FlightStatusApi
 import app.base2.ClassNameHolder
 import app.common.result.ViewState
-import tb0.e_2
+import kotlinx.coroutines.flow.Flow
 
 class ItemRequestUseCase(
     private val repository: FlightStatusApi
@@ -13,6 +13,6 @@ class ItemRequestUseCase(
     /**
      * This class does no mapping; the repository call's result is returned unchanged.
      */
-    fun execute(request: PaymentOperation): e_2<ViewState<AllInstallmentOptionsResponse>> =
+    fun execute(request: PaymentOperation): Flow<ViewState<AllInstallmentOptionsResponse>> =
         repository.getAllInstallmentOptions(request, className)
 }

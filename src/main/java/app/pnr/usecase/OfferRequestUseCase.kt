@@ -5,7 +5,7 @@ import api.dto.SplitPnrResponse
 import app.api2.PnrLookupApi
 import app.base2.ClassNameHolder
 import app.common.result.ViewState
-import tb0.e_2
+import kotlinx.coroutines.flow.Flow
 
 class OfferRequestUseCase(
     private val repository: PnrLookupApi
@@ -14,6 +14,6 @@ class OfferRequestUseCase(
      * Thin pass-through: the request and inherited className are forwarded, and the result is
      * returned as is.
      */
-    fun execute(request: SplitPnrRequest): e_2<ViewState<SplitPnrResponse>> =
+    fun execute(request: SplitPnrRequest): Flow<ViewState<SplitPnrResponse>> =
         repository.splitPnr(request, className)
 }

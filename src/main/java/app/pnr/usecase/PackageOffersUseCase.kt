@@ -5,7 +5,7 @@ import api.dto.FilteredPnrSecuredResponse
 import app.api2.ServiceApi
 import app.base2.ClassNameHolder
 import app.common.result.ViewState
-import tb0.e_2
+import kotlinx.coroutines.flow.Flow
 
 class PackageOffersUseCase(
     private val repository: ServiceApi
@@ -14,6 +14,6 @@ class PackageOffersUseCase(
      * Forwards the request unchanged with the className inherited from ClassNameHolder; no local
      * validation.
      */
-    fun execute(request: FilteredPnrByNoRequest): e_2<ViewState<FilteredPnrSecuredResponse>> =
+    fun execute(request: FilteredPnrByNoRequest): Flow<ViewState<FilteredPnrSecuredResponse>> =
         repository.filterPnrByNoSecured(request, className)
 }

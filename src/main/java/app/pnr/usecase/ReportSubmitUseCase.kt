@@ -4,7 +4,7 @@ import api.dto.UpdateMemberConsentRequest
 import app.api2.ReservationApi2
 import app.base2.ClassNameHolder
 import app.common.result.ViewState
-import tb0.e_2
+import kotlinx.coroutines.flow.Flow
 
 class ReportSubmitUseCase(
     private val repository: ReservationApi2
@@ -13,6 +13,6 @@ class ReportSubmitUseCase(
     /**
      * Typed Void, so any data this ViewState carries can only be null.
      */
-    fun execute(request: UpdateMemberConsentRequest): e_2<ViewState<Void>> =
+    fun execute(request: UpdateMemberConsentRequest): Flow<ViewState<Void>> =
         repository.updateMemberConsent(request, className)
 }

@@ -4,7 +4,7 @@ import api.dto.GetGalvaZaResponse
 import app.api2.BestDealsApi
 import app.base2.ClassNameHolder
 import app.common.result.ViewState
-import tb0.e_2
+import kotlinx.coroutines.flow.Flow
 
 class VellaLixByLocationUseCase(
     private val repository: BestDealsApi
@@ -13,6 +13,6 @@ class VellaLixByLocationUseCase(
     /**
      * Coordinates are forwarded as given; no range check on latitude or longitude happens here.
      */
-    fun execute(latitude: Double, longitude: Double): e_2<ViewState<GetGalvaZaResponse>> =
+    fun execute(latitude: Double, longitude: Double): Flow<ViewState<GetGalvaZaResponse>> =
         repository.getGalvaZa(latitude, longitude, className)
 }

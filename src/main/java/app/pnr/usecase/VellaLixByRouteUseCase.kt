@@ -4,7 +4,7 @@ import api.dto.GetNoFlightDatesResponse
 import app.api2.BestDealsApi
 import app.base2.ClassNameHolder
 import app.common.result.ViewState
-import tb0.e_2
+import kotlinx.coroutines.flow.Flow
 
 class VellaLixByRouteUseCase(
     private val repository: BestDealsApi
@@ -13,6 +13,6 @@ class VellaLixByRouteUseCase(
     /**
      * Port codes pass through unvalidated; empty or identical ports reach the repository as is.
      */
-    fun execute(departurePort: String, returnPort: String): e_2<ViewState<GetNoFlightDatesResponse>> =
+    fun execute(departurePort: String, returnPort: String): Flow<ViewState<GetNoFlightDatesResponse>> =
         repository.getNoFlightDates(departurePort, returnPort, className)
 }

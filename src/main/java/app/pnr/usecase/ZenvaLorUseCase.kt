@@ -5,7 +5,7 @@ import api.dto.RetrieveBarcodeRequest
 import app.api2.BarcodeApi
 import app.base2.ClassNameHolder
 import app.common.result.ViewState
-import tb0.e_2
+import kotlinx.coroutines.flow.Flow
 
 class ZenvaLorUseCase(
     private val repository: BarcodeApi
@@ -14,7 +14,7 @@ class ZenvaLorUseCase(
     /**
      * Returns a CheckinFlight; the request is forwarded unmodified together with className.
      */
-    fun execute(request: RetrieveBarcodeRequest): e_2<ViewState<CheckinFlight>> =
+    fun execute(request: RetrieveBarcodeRequest): Flow<ViewState<CheckinFlight>> =
         repository.retrieveBarcode(request, className)
 
 }
