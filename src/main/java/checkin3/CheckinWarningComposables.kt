@@ -24,7 +24,7 @@ import app.share2.PassengerItem
 import app.share2.PgsGeneralComposeBottomSheetContent
 import app.share2.PgsPassengerItemModel
 import app.localization.LocalizedStrings
-import app.text.style.TextAlignment
+import androidx.compose.ui.text.style.TextAlign
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
@@ -77,7 +77,7 @@ internal fun WarningContent(
                 secondaryButtonTextResId = secondaryButtonText,
                 closeIcon = R.drawable.ic_filled_x_small_cross,
                 horizontalAlignment = Alignment.CenterHorizontally,
-                titleAlignment = TextAlignment.Start,
+                titleAlignment = TextAlign.Start,
                 descriptionTextPadding = PaddingValues(top = Dimens.space14, bottom = Dimens.BottomSheetBottomPadding),
                 primaryButtonPadding = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
                 secondaryButtonPadding = PaddingValues(horizontal = 0.dp, vertical = 0.dp),

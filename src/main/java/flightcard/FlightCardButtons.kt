@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.flightdetails.card.FlightDetailsCardActionButtonOptions
-import app.text.style.TextAlignment
+import androidx.compose.ui.text.style.TextAlign
 import app.text.style2.TextStyle2
 import app.theme.AppTypography
 import app.theme.ColorPalette
@@ -40,7 +40,7 @@ fun ActionLabel(
         } else {
             Text(
                 text = buttonText,
-                textAlign = TextAlignment.Center,
+                textAlign = TextAlign.Center,
                 style = customTextStyle ?: if (isEnabled) AppTypography.primary else AppTypography.secondary
             )
         }

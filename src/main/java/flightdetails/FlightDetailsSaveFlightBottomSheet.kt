@@ -11,7 +11,7 @@ import app.share2.PgsGeneralComposeBottomSheetContent
 import app.share2.GeneralComposeBottomSheetParams
 import app.share2.legacyBottomSheet
 import com.renbefen.pegasus.R
-import app.text.style.TextAlignment
+import androidx.compose.ui.text.style.TextAlign
 import app.theme.AppTypography
 import app.theme.Dimens
 
@@ -38,7 +38,7 @@ fun SaveFlightBottomSheet(
                 iconResId = R.drawable.v2_ic_detailed_medium_bol_bol,
                 titleResId = R.string.manageMyBooking_addFlight_label,
                 primaryButtonTextResId = R.string.manageMyBooking_addFlight_button,
-                descriptionTextAlignment = TextAlignment.Center,
+                descriptionTextAlignment = TextAlign.Center,
                 descriptionTextPadding = PaddingValues(
                     start = Dimens.space16,
                     end = Dimens.space16,

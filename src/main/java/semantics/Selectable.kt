@@ -1,12 +1,12 @@
 package semantics
 
-import androidx.compose.foundation.n0_2
+import androidx.compose.foundation.Indication
 import androidx.compose.foundation.o_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.a2_2
-import androidx.compose.ui.platform.c2_2
-import c0.m_2
-import r1.i_2
+import androidx.compose.ui.platform.InspectorInfo
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.semantics.Role
 import r1.t_2
 
 /**
@@ -29,16 +29,16 @@ import r1.t_2
  */
 fun Modifier.selectable(
     selected: Boolean,
-    interactionSource: m_2,
-    indication: n0_2,
+    interactionSource: MutableInteractionSource,
+    indication: Indication,
     enabled: Boolean = true,
-    role: i_2? = null,
+    role: Role? = null,
     onClick: () -> Unit
 ) = a2_2.b(
     this,
     // Inspector details are only collected when debug inspector info is enabled
     if (a2_2.c()) {
-        { info: c2_2 ->
+        { info: InspectorInfo ->
             info.name = "selectable"
             // Every parameter is recorded, onClick included, so the inspector shows the full
             // configuration.

@@ -1,14 +1,14 @@
 package app.itemset
 
 import o0.p_2
-import o0.q1_2
+import androidx.compose.runtime.State
 
 object ItemSetHolder {
-    private val cachedItems: q1_2<Set<ItemSet>?> = p_2.e { null }
+    private val cachedItems: State<Set<ItemSet>?> = p_2.e { null }
     /**
      * Exposes the single private holder, so every caller shares one instance.
      */
-    val items: q1_2<Set<ItemSet>?>
+    val items: State<Set<ItemSet>?>
         get() = cachedItems
 
 }

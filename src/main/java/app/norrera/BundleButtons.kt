@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import animation.formatWithPreviewFallback
-import app.text.style.TextAlignment
+import androidx.compose.ui.text.style.TextAlign
 import app.theme.AppTypography
 
 /**
@@ -28,7 +28,7 @@ internal object BundleButtons {
         Text(
             text = com.renbefen.pegasus.R.string.privoNexList_editSelectedBundleOption_button.formatWithPreviewFallback(),
             modifier = Modifier.fillMaxWidth(),
-            textAlign = TextAlignment.Center,
+            textAlign = TextAlign.Center,
             style = AppTypography.editBundleButtonStyle(),
         )
     }

@@ -1,9 +1,9 @@
 package app.norrera
 
 import androidx.compose.foundation.layout.s0_2
-import androidx.compose.foundation.layout.u0_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.c2_2
-import androidx.compose.runtime.a_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import animation.formatWithPreviewFallback
 import app.theme.AppTypography
@@ -15,17 +15,17 @@ object ErrorStateContent {
      * The property is built once, when the object is first used, and cast to a plain function
      * type. It passes the caller's flag word straight through to renderBackButtonText.
      */
-    val backButtonLambda: (a_2, Int) -> Unit = w0.c_2.c(379052833, false) { composer: a_2, i: Int ->
+    val backButtonLambda: (Composer, Int) -> Unit = w0.c_2.c(379052833, false) { composer: Composer, i: Int ->
         BackButtonContent.renderBackButtonText(composer, i)
-    } as (a_2, Int) -> Unit
+    } as (Composer, Int) -> Unit
 
-    val errorContentLambda: (u0_2, a_2, Int) -> Unit =
-        w0.c_2.c(-1115308245, false) { paddings: u0_2, composer: a_2, i: Int ->
+    val errorContentLambda: (PaddingValues, Composer, Int) -> Unit =
+        w0.c_2.c(-1115308245, false) { paddings: PaddingValues, composer: Composer, i: Int ->
             ErrorButtonContent.renderPaddedErrorButton(paddings, composer, i)
-        } as (u0_2, a_2, Int) -> Unit
+        } as (PaddingValues, Composer, Int) -> Unit
 
     private object ErrorButtonContent {
-        fun renderPaddedErrorButton(paddings: u0_2, composer: a_2, i: Int) {
+        fun renderPaddedErrorButton(paddings: PaddingValues, composer: Composer, i: Int) {
             var dirty = i
             // Record whether the paddings changed when the caller did not say so
             if ((i and 14) == 0) {
@@ -67,7 +67,7 @@ object ErrorStateContent {
     }
 
     private object BackButtonContent {
-        fun renderBackButtonText(composer: a_2, i: Int) {
+        fun renderBackButtonText(composer: Composer, i: Int) {
             // The mask 11 keeps bits 1, 2 and 8. Only a result of exactly 2 (for example i = 2 or
             // i = 6) lets k() decide whether to skip.
             if ((i and 11) != 2 || !composer.skipping) {

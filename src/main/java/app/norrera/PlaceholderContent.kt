@@ -1,15 +1,15 @@
 package app.norrera
 
 import androidx.compose.foundation.layout.c1_2
-import androidx.compose.foundation.layout.d1_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.e1_2
 import androidx.compose.foundation.layout.g1_2
 import androidx.compose.foundation.layout.j1_2
 import androidx.compose.foundation.layout.p_2
 import androidx.compose.foundation.layout.s0_2
-import androidx.compose.foundation.layout.u0_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.d_2
-import androidx.compose.runtime.a_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.b_2
 import androidx.compose.ui.layout.x_2
@@ -21,38 +21,38 @@ import o0.e2_2
 import o0.h3_2
 
 object PlaceholderContent {
-    val placeholderLine: (a_2, Int) -> Unit = w0.c_2.c(1278640836, false) { composer: a_2, i: Int ->
+    val placeholderLine: (Composer, Int) -> Unit = w0.c_2.c(1278640836, false) { composer: Composer, i: Int ->
         PlaceholderSpacer.renderSpacer(composer, i)
-    } as (a_2, Int) -> Unit
+    } as (Composer, Int) -> Unit
 
-    val placeholderBar: (a_2, Int) -> Unit = w0.c_2.c(870617221, false) { composer: a_2, i: Int ->
+    val placeholderBar: (Composer, Int) -> Unit = w0.c_2.c(870617221, false) { composer: Composer, i: Int ->
         PlaceholderDivider.renderDivider(composer, i)
-    } as (a_2, Int) -> Unit
+    } as (Composer, Int) -> Unit
 
-    val placeholderCard: (u0_2, a_2, Int) -> Unit =
-        w0.c_2.c(742995581, false) { paddings: u0_2, composer: a_2, i: Int ->
+    val placeholderCard: (PaddingValues, Composer, Int) -> Unit =
+        w0.c_2.c(742995581, false) { paddings: PaddingValues, composer: Composer, i: Int ->
             PlaceholderCard.renderCard(paddings, composer, i)
-        } as (u0_2, a_2, Int) -> Unit
+        } as (PaddingValues, Composer, Int) -> Unit
 
-    val placeholderRow: (a_2, Int) -> Unit = w0.c_2.c(-907645424, false) { composer: a_2, i: Int ->
+    val placeholderRow: (Composer, Int) -> Unit = w0.c_2.c(-907645424, false) { composer: Composer, i: Int ->
         PlaceholderAvatarRow.renderAvatarRow(composer, i)
-    } as (a_2, Int) -> Unit
+    } as (Composer, Int) -> Unit
 
-    val placeholderTitle: (a_2, Int) -> Unit = w0.c_2.c(-973828948, false) { composer: a_2, i: Int ->
+    val placeholderTitle: (Composer, Int) -> Unit = w0.c_2.c(-973828948, false) { composer: Composer, i: Int ->
         PlaceholderTitleBlock.renderTitleBlock(composer, i)
-    } as (a_2, Int) -> Unit
+    } as (Composer, Int) -> Unit
 
-    val placeholderSubtitle: (a_2, Int) -> Unit =
-        w0.c_2.c(1437725060, false) { composer: a_2, i: Int ->
+    val placeholderSubtitle: (Composer, Int) -> Unit =
+        w0.c_2.c(1437725060, false) { composer: Composer, i: Int ->
             PlaceholderSubtitleBlock.renderSubtitleBlock(composer, i)
-        } as (a_2, Int) -> Unit
+        } as (Composer, Int) -> Unit
 
-    val placeholderImage: (a_2, Int) -> Unit = w0.c_2.c(1715036558, false) { composer: a_2, i: Int ->
+    val placeholderImage: (Composer, Int) -> Unit = w0.c_2.c(1715036558, false) { composer: Composer, i: Int ->
         PlaceholderImage.renderImage(composer, i)
-    } as (a_2, Int) -> Unit
+    } as (Composer, Int) -> Unit
 
     private object PlaceholderSpacer {
-        fun renderSpacer(composer: a_2, i: Int) {
+        fun renderSpacer(composer: Composer, i: Int) {
             // This uses the same rule as the other renderers: i and 11 must equal 2 before k() is
             // consulted. i = 3 always renders.
             if ((i and 11) != 2 || !composer.skipping) {
@@ -69,7 +69,7 @@ object PlaceholderContent {
     }
 
     private object PlaceholderDivider {
-        fun renderDivider(composer: a_2, i: Int) {
+        fun renderDivider(composer: Composer, i: Int) {
             if ((i and 11) != 2 || !composer.skipping) {
                 showSwapArrowsRow(
                     modifier = edgeShadow(
@@ -96,7 +96,7 @@ object PlaceholderContent {
     }
 
     private object PlaceholderCard {
-        fun renderCard(paddings: u0_2, composer: a_2, i: Int) {
+        fun renderCard(paddings: PaddingValues, composer: Composer, i: Int) {
             var dirty = i
             // Record whether the paddings changed when the caller did not say so
             if ((i and 14) == 0) {
@@ -269,7 +269,7 @@ object PlaceholderContent {
     }
 
     private object PlaceholderAvatarRow {
-        fun renderAvatarRow(composer: a_2, i: Int) {
+        fun renderAvatarRow(composer: Composer, i: Int) {
             if ((i and 11) != 2 || !composer.skipping) {
                 val modifier = s0_2.j(
                     g1_2.h(
@@ -380,7 +380,7 @@ object PlaceholderContent {
     }
 
     private object PlaceholderTitleBlock {
-        fun renderTitleBlock(composer: a_2, i: Int) {
+        fun renderTitleBlock(composer: Composer, i: Int) {
             if ((i and 11) != 2 || !composer.skipping) {
                 val modifier = s0_2.j(
                     g1_2.h(
@@ -479,7 +479,7 @@ object PlaceholderContent {
     }
 
     private object PlaceholderSubtitleBlock {
-        fun renderSubtitleBlock(composer: a_2, i: Int) {
+        fun renderSubtitleBlock(composer: Composer, i: Int) {
             if ((i and 11) != 2 || !composer.skipping) {
                 val modifier = s0_2.i(
                     g1_2.h(
@@ -575,7 +575,7 @@ object PlaceholderContent {
     }
 
     private object PlaceholderImage {
-        fun renderImage(composer: a_2, i: Int) {
+        fun renderImage(composer: Composer, i: Int) {
             if ((i and 11) != 2 || !composer.skipping) {
                 // Mask 1 defaults the first float, so only Dimens.space16 is applied. The box size
                 // pair comes from 140.0f and Dimens.space20.

@@ -8,21 +8,21 @@ import androidx.compose.foundation.layout.g1_2
 import androidx.compose.foundation.layout.g_2
 import androidx.compose.foundation.layout.j1_2
 import androidx.compose.foundation.layout.p_2
-import androidx.compose.foundation.layout.q_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.r_2
 import androidx.compose.foundation.layout.s0_2
 import androidx.compose.foundation.o_2
 import androidx.compose.foundation.shape.d_2
 import androidx.compose.material3.o2_2
-import androidx.compose.runtime.a_2
+
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.f0_2
-import androidx.compose.ui.layout.h0_2
-import androidx.compose.ui.layout.i0_2
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.x_2
 import androidx.compose.ui.layout.z_2
 
-import c0.m_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 import com.renbefen.pegasus.R
 
@@ -55,17 +55,17 @@ import v6.k_2
 fun BottomSheet(
     params: GeneralComposeBottomSheetParams,
     modifier: Modifier = Modifier,
-    content: (@Composable q_2.() -> Unit)? = null,
+    content: (@Composable ColumnScope.() -> Unit)? = null,
 ) {
     @Suppress("UNCHECKED_CAST")
-    BottomSheet(params, modifier, content as ((q_2, a_2, Int) -> Unit)?, currentComposer, 0, 0)
+    BottomSheet(params, modifier, content as ((ColumnScope, Composer, Int) -> Unit)?, currentComposer, 0, 0)
 }
 
 fun BottomSheet(
     params: GeneralComposeBottomSheetParams,
     modifier: Modifier?,
-    content: ((q_2, a_2, Int) -> Unit)?,
-    composer: a_2,
+    content: ((ColumnScope, Composer, Int) -> Unit)?,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
@@ -159,14 +159,14 @@ fun BottomSheet(
       val onCloseIconClicked = params.onCloseIconClicked
       val indication = m0.n_2.e(false, 0.0f, 0L, restartComposer, 0, 7)
       restartComposer.startReplaceableGroup(1175248946)
-      // This is stored with no key, so it is built only when rememberedValue() returns a_2.Empty. The same
+      // This is stored with no key, so it is built only when rememberedValue() returns Composer.Empty. The same
       // interaction source is then reused on every later recomposition.
       var interactionSource = restartComposer.rememberedValue()
-      if (interactionSource == a_2.Empty) {
+      if (interactionSource == Composer.Empty) {
         interactionSource = c0.l_2.a()
         restartComposer.updateRememberedValue(interactionSource)
       }
-      val rememberedInteractionSource = interactionSource as m_2
+      val rememberedInteractionSource = interactionSource as MutableInteractionSource
       restartComposer.endReplaceableGroup()
       val clickableModifier = o_2.c(closeIconModifier, rememberedInteractionSource, indication, false, null, null, onCloseIconClicked, 28, null)
       (@Composable { PgsIcon(params.closeIcon, clickableModifier) } as (Composer, Int) -> Unit)(restartComposer, 0)
@@ -188,14 +188,14 @@ fun BottomSheet(
         // the stored lambda after a params change would measure with the old iconTopOffset.
         val paramsChanged = (dirty and 0xe) == 4
         var measureBlock = restartComposer.rememberedValue()
-        if (paramsChanged || measureBlock == a_2.Empty) {
-          measureBlock = { measureScope: i0_2, measurable: f0_2, constraints: h2.b_2 ->
+        if (paramsChanged || measureBlock == Composer.Empty) {
+          measureBlock = { measureScope: MeasureScope, measurable: Measurable, constraints: androidx.compose.ui.unit.Constraints ->
             measureOffset(params, measureScope, measurable, constraints)
           }
           restartComposer.updateRememberedValue(measureBlock)
         }
         @Suppress("UNCHECKED_CAST")
-        val rememberedMeasureBlock = measureBlock as (i0_2, f0_2, h2.b_2) -> h0_2
+        val rememberedMeasureBlock = measureBlock as (MeasureScope, Measurable, androidx.compose.ui.unit.Constraints) -> MeasureResult
         restartComposer.endReplaceableGroup()
         iconModifier = z_2.a(sizedModifier, rememberedMeasureBlock)
       } else {
@@ -223,7 +223,7 @@ fun BottomSheet(
         // state object.
         val progressChanged = restartComposer.changed(progressState)
         var progressProvider = restartComposer.rememberedValue()
-        if (progressChanged || progressProvider == a_2.Empty) {
+        if (progressChanged || progressProvider == Composer.Empty) {
           progressProvider = { progressState.value }
           restartComposer.updateRememberedValue(progressProvider)
         }
@@ -309,7 +309,7 @@ fun BottomSheet(
   if (scope != null) {
     val finalModifier = currentModifier
     val finalContent = currentContent
-    scope.updateScope { nextComposer: a_2, _: Int ->
+    scope.updateScope { nextComposer: Composer, _: Int ->
       BottomSheet(params, finalModifier, finalContent, nextComposer, t1_2.a(changed or 1), defaults)
     }
   }
@@ -318,7 +318,7 @@ fun BottomSheet(
 fun PrimaryIcon(
     iconRes: Int,
     params: GeneralComposeBottomSheetParams,
-    composer: a_2,
+    composer: Composer,
     changed: Int
 ) {
   val restartComposer = composer.startRestartGroup(-741838026)
@@ -347,7 +347,7 @@ fun PrimaryIcon(
       )
     } as (Composer, Int) -> Unit)(restartComposer, 0)
   }
-  restartComposer.endRestartGroup()?.updateScope { nextComposer: a_2, _: Int ->
+  restartComposer.endRestartGroup()?.updateScope { nextComposer: Composer, _: Int ->
     PrimaryIcon(iconRes, params, nextComposer, t1_2.a(changed or 1))
   }
 }
@@ -355,7 +355,7 @@ fun PrimaryIcon(
 fun PrimaryButton(
     title: String,
     params: GeneralComposeBottomSheetParams,
-    composer: a_2,
+    composer: Composer,
     changed: Int
 ) {
   val restartComposer = composer.startRestartGroup(2121778509)
@@ -380,7 +380,7 @@ fun PrimaryButton(
       )
     } as (Composer, Int) -> Unit)(restartComposer, 0)
   }
-  restartComposer.endRestartGroup()?.updateScope { nextComposer: a_2, _: Int ->
+  restartComposer.endRestartGroup()?.updateScope { nextComposer: Composer, _: Int ->
     PrimaryButton(title, params, nextComposer, t1_2.a(changed or 1))
   }
 }
@@ -388,7 +388,7 @@ fun PrimaryButton(
 fun SecondaryIcon(
     iconResId: Int,
     params: GeneralComposeBottomSheetParams,
-    composer: a_2,
+    composer: Composer,
     changed: Int
 ) {
   val restartComposer = composer.startRestartGroup(1892762756)
@@ -412,7 +412,7 @@ fun SecondaryIcon(
       )
     } as (Composer, Int) -> Unit)(restartComposer, 0)
   }
-  restartComposer.endRestartGroup()?.updateScope { nextComposer: a_2, _: Int ->
+  restartComposer.endRestartGroup()?.updateScope { nextComposer: Composer, _: Int ->
     SecondaryIcon(iconResId, params, nextComposer, t1_2.a(changed or 1))
   }
 }
@@ -420,7 +420,7 @@ fun SecondaryIcon(
 fun SecondaryButton(
     title: String,
     params: GeneralComposeBottomSheetParams,
-    composer: a_2,
+    composer: Composer,
     changed: Int
 ) {
   val restartComposer = composer.startRestartGroup(-2121062117)
@@ -444,7 +444,7 @@ fun SecondaryButton(
       )
     } as (Composer, Int) -> Unit)(restartComposer, 0)
   }
-  restartComposer.endRestartGroup()?.updateScope { nextComposer: a_2, _: Int ->
+  restartComposer.endRestartGroup()?.updateScope { nextComposer: Composer, _: Int ->
     SecondaryButton(title, params, nextComposer, t1_2.a(changed or 1))
   }
 }
@@ -452,7 +452,7 @@ fun SecondaryButton(
 fun Title(
     resId: Int,
     params: GeneralComposeBottomSheetParams,
-    composer: a_2,
+    composer: Composer,
     changed: Int
 ) {
   var dirty = changed
@@ -473,7 +473,7 @@ fun Title(
     val textStyle = params.descriptionTextStyle
     o2_2.b(text, textModifier, 0L, 0L, null, null, null, 0L, null, j_2.h(textAlign), 0L, 0, false, 0, 0, null, textStyle, restartComposer, 0, 0, 65020)
   }
-  restartComposer.endRestartGroup()?.updateScope { nextComposer: a_2, _: Int ->
+  restartComposer.endRestartGroup()?.updateScope { nextComposer: Composer, _: Int ->
     Title(resId, params, nextComposer, t1_2.a(changed or 1))
   }
 }
@@ -481,7 +481,7 @@ fun Title(
 fun Message(
     resId: Int,
     params: GeneralComposeBottomSheetParams,
-    composer: a_2,
+    composer: Composer,
     changed: Int
 ) {
   var dirty = changed
@@ -501,7 +501,7 @@ fun Message(
     val textStyle = params.titleTextStyle
     o2_2.b(text, textModifier, 0L, 0L, null, null, null, 0L, null, j_2.h(textAlign), 0L, 0, false, 0, 0, null, textStyle, restartComposer, 0, 0, 65020)
   }
-  restartComposer.endRestartGroup()?.updateScope { nextComposer: a_2, _: Int ->
+  restartComposer.endRestartGroup()?.updateScope { nextComposer: Composer, _: Int ->
     Message(resId, params, nextComposer, t1_2.a(changed or 1))
   }
 }
@@ -510,7 +510,7 @@ fun Options(
     modifier: Modifier?,
     iconRes: Int,
     iconOptions: PgsIconOptions,
-    composer: a_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
@@ -544,7 +544,7 @@ fun Options(
   val scope = restartComposer.endRestartGroup()
   if (scope != null) {
     val finalModifier = currentModifier
-    scope.updateScope { nextComposer: a_2, _: Int ->
+    scope.updateScope { nextComposer: Composer, _: Int ->
       Options(finalModifier, iconRes, iconOptions, nextComposer, t1_2.a(changed or 1), defaults)
     }
   }
@@ -553,10 +553,10 @@ fun Options(
 // Measures the icon with extra height for the top offset and places it shifted down by that offset.
 fun measureOffset(
     params: GeneralComposeBottomSheetParams,
-    measureScope: i0_2,
-    measurable: f0_2,
-    constraints: h2.b_2
-): h0_2 {
+    measureScope: MeasureScope,
+    measurable: Measurable,
+    constraints: androidx.compose.ui.unit.Constraints
+): MeasureResult {
   // iconTopOffset must be non-null here, or the !! throws. The layout keeps the icon's width but
   // is taller by the offset minus Dimens.iconTopOffsetAdjustment. The icon itself is placed at the
   // full offset, so it overhangs the layout bottom by the adjustment. Example: a 48 px icon, a 20

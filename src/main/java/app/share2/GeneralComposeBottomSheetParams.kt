@@ -3,7 +3,7 @@ package app.share2
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.Alignment
 import app.expandable.options.PgsIconOptions
-import app.text.style.TextAlignment
+import androidx.compose.ui.text.style.TextAlign
 import app.text.style2.TextStyle2
 import app.theme.AppTypography
 import app.theme.Dimens
@@ -32,7 +32,7 @@ data class GeneralComposeBottomSheetParams(
     val horizontalAlignment: Alignment.Horizontal = Alignment.Start,
     val titleTextStyle: TextStyle2 = AppTypography.titleDefault(),
     val titleTextPadding: PaddingValues = PaddingValues(horizontal = Dimens.space24),
-    val titleAlignment: TextAlignment = TextAlignment.Center,
+    val titleAlignment: TextAlign = TextAlign.Center,
     val descriptionTextStyle: TextStyle2 = AppTypography.descriptionDefault(),
     val descriptionTextPadding: PaddingValues = PaddingValues(
         start = Dimens.space24,
@@ -49,7 +49,7 @@ data class GeneralComposeBottomSheetParams(
         horizontal = Dimens.space24,
         vertical = Dimens.space16
     ),
-    val descriptionTextAlignment: TextAlignment = TextAlignment.Center,
+    val descriptionTextAlignment: TextAlign = TextAlign.Center,
     val showDragHandle: Boolean = true,
     val showCloseIcon: Boolean = true,
     val onCloseIconClicked: () -> Unit = {},

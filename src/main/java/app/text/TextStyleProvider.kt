@@ -1,10 +1,10 @@
 package app.text
 
-import androidx.compose.foundation.text.v_2
+import androidx.compose.ui.text.TextStyle
 
 interface TextStyleProvider {
     /**
      * The default returns null, so implementers override this only when they have a style.
      */
-    fun getTextStyle(): v_2? = null
+    fun getTextStyle(): TextStyle? = null
 }

@@ -9,7 +9,7 @@ import app.theme.AppTypography
 import app.theme.ColorPalette
 import com.renbefen.pegasus.R
 import h2.h_2
-import app.text.style2.k0_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Settings for one text field. Being a data class, copy() can change a single option and keep the
@@ -21,10 +21,10 @@ PgsTextFieldModel(
     val placeholderResId: Int? = R.string.general_hintText_label,
     val maxLines: Int = 1,
     val maxLength: Int? = null,
-    val textStyle: k0_2 = AppTypography.inputTextStyle(),
-    val errorTextStyle: k0_2 = AppTypography.errorTextStyle(),
-    val labelStyle: k0_2 = AppTypography.labelTextStyle(),
-    val placeholderStyle: k0_2 = AppTypography.placeholderTextStyle(),
+    val textStyle: TextStyle = AppTypography.inputTextStyle(),
+    val errorTextStyle: TextStyle = AppTypography.errorTextStyle(),
+    val labelStyle: TextStyle = AppTypography.labelTextStyle(),
+    val placeholderStyle: TextStyle = AppTypography.placeholderTextStyle(),
     val keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     val disableMultipleSpaces: Boolean = false,
     val filteredChars: String = "",

@@ -25,7 +25,7 @@ import app.share2.PgsGeneralComposeBottomSheetContent
 import app.share2.PgsPassengerItemModel
 import pgs.ui.PgsTextUiModel
 import animation.formatWithPreviewFallback
-import app.text.style.TextAlignment
+import androidx.compose.ui.text.style.TextAlign
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
@@ -59,7 +59,7 @@ fun WarningSheet(
                 secondaryButtonTextResId = if (showTrueContent) R.string.checkin_AppCheckWarning_allfalse_continue_button else null,
                 closeIcon = R.drawable.ic_filled_x_small_cross,
                 horizontalAlignment = Alignment.CenterHorizontally,
-                titleAlignment = TextAlignment.Center,
+                titleAlignment = TextAlign.Center,
                 titleTextPadding = PaddingValues(
                     top = Dimens.space8,
                     bottom = Dimens.space24,

@@ -1,16 +1,16 @@
 package app.baggage.ui2
 
 import androidx.compose.material.c2_2
-import androidx.compose.runtime.a_2
+import androidx.compose.runtime.Composer
 import app.localization.LocalizedStrings
 import app.theme.AppTypography
 import com.renbefen.pegasus.R
 
-object BaggageRemoveContentLambda : Function2<a_2, Int, Unit> {
+object BaggageRemoveContentLambda : Function2<Composer, Int, Unit> {
 
-    override fun invoke(p1: a_2, p2: Int) = renderContent(p1, p2)
+    override fun invoke(p1: Composer, p2: Int) = renderContent(p1, p2)
 
-    fun renderContent(composer: a_2, changed: Int) {
+    fun renderContent(composer: Composer, changed: Int) {
         // With no parameter of its own, only bits 0xb are tested. When they equal 2 and
         // composer.skipping allows it, rendering is skipped through composer.skipToGroupEnd().
         if ((changed and 0xb) == 2 && composer.skipping) {

@@ -1,7 +1,7 @@
 package app.baggage.ui2
 
-import androidx.compose.foundation.layout.d1_2
-import androidx.compose.runtime.a_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function3
 import w0.c_2
 
@@ -11,6 +11,6 @@ import w0.c_2
  */
 object ExpandableViewContent {
     @Suppress("UNCHECKED_CAST")
-    var content: Function3<d1_2, a_2, Int, Unit> =
-        c_2.c(-9157913, false, ExpandableViewContentLambda) as Function3<d1_2, a_2, Int, Unit>
+    var content: Function3<RowScope, Composer, Int, Unit> =
+        c_2.c(-9157913, false, ExpandableViewContentLambda) as Function3<RowScope, Composer, Int, Unit>
 }

@@ -1,18 +1,18 @@
 package app.baggage.ui2
 
-import androidx.compose.foundation.layout.d1_2
-import androidx.compose.runtime.a_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import kotlin.jvm.functions.Function3
 
-object ExpandableViewContentLambda : Function3<d1_2, a_2, Int, Unit> {
+object ExpandableViewContentLambda : Function3<RowScope, Composer, Int, Unit> {
 
     /**
      * Bridges the Function3 call to renderContent, keeping the parameter order.
      */
-    override fun invoke(p1: d1_2, p2: a_2, p3: Int) = renderContent(p1, p2, p3)
+    override fun invoke(p1: RowScope, p2: Composer, p3: Int) = renderContent(p1, p2, p3)
 
-    fun renderContent(expandableCard: d1_2, composer: a_2, changed: Int) {
+    fun renderContent(expandableCard: RowScope, composer: Composer, changed: Int) {
         var dirty = changed
         // If the low bits of changed carry no state for expandableCard, they are filled with 4 or
         // 2, depending on composer.changed(expandableCard).

@@ -1,6 +1,6 @@
 package app.baggage.ui2
 
-import androidx.compose.runtime.a_2
+import androidx.compose.runtime.Composer
 import w0.c_2
 
 /**
@@ -8,6 +8,6 @@ import w0.c_2
  */
 object SensorObservable {
     @Suppress("UNCHECKED_CAST")
-    var content: Function2<a_2, Int, Unit> =
-        c_2.c(-44547276, false, BaggageRemoveContentLambda) as Function2<a_2, Int, Unit>
+    var content: Function2<Composer, Int, Unit> =
+        c_2.c(-44547276, false, BaggageRemoveContentLambda) as Function2<Composer, Int, Unit>
 }

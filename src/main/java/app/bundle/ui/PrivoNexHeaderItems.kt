@@ -1,13 +1,13 @@
 package app.bundle.ui
 
-import androidx.compose.animation.c_2
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.g1_2
-import androidx.compose.foundation.lazy.b_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.o2_2
-import androidx.compose.runtime.a_2
+
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.f_2
 import app.theme.AppTypography
@@ -20,11 +20,11 @@ object PrivoNexHeaderItems {
     /**
      * The four-argument form also receives the item index, which the body never reads.
      */
-    val BackgroundImageItem: Function4<b_2, Int, a_2, Int, Unit> =
+    val BackgroundImageItem: Function4<LazyItemScope, Int, Composer, Int, Unit> =
         ComposableLambdaFactory.create(
             -630786462,
             false
-        ) { item: b_2, index: Int, composer: a_2, changed: Int ->
+        ) { item: LazyItemScope, index: Int, composer: Composer, changed: Int ->
             if ((changed and 0x281) == 128 && composer.skipping) {
                 // Reached only when bit 7 of changed is set, bits 0 and 9 are clear, and k()
                 // returns true. The image is emitted only in the else branch.
@@ -49,19 +49,19 @@ object PrivoNexHeaderItems {
                     )
                 } as (Composer, Int) -> Unit)(composer, 0)
             }
-        } as Function4<b_2, Int, a_2, Int, Unit>
+        } as Function4<LazyItemScope, Int, Composer, Int, Unit>
 
     /**
      * There is no skip check here, so the text call runs on every invocation. changed shr 3 and
      * 0xe moves newTime's bits 4-6 into the text's first slot. For example, changed 0x10 gives 2.
      */
-    val AnimatedTextContent: Function4<c_2, String, a_2, Int, Unit> =
+    val AnimatedTextContent: Function4<AnimatedContentScope, String, Composer, Int, Unit> =
         ComposableLambdaFactory.create(
             2014711413,
             false
-        ) { scope: c_2,
+        ) { scope: AnimatedContentScope,
             newTime: String,
-            composer: a_2,
+            composer: Composer,
             changed: Int ->
             o2_2.b(
                 newTime,
@@ -86,5 +86,5 @@ object PrivoNexHeaderItems {
                 0x180000,
                 65534
             )
-        } as Function4<c_2, String, a_2, Int, Unit>
+        } as Function4<AnimatedContentScope, String, Composer, Int, Unit>
 }

@@ -2,12 +2,12 @@ package app.bundle.ui
 
 import androidx.compose.foundation.layout.g1_2
 import androidx.compose.foundation.layout.j1_2
-import androidx.compose.foundation.lazy.b_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.a_2
+
 import androidx.compose.ui.Modifier
 import animation.formatWithPreviewFallback
 import app.theme.AppTypography
@@ -16,11 +16,11 @@ import com.renbefen.pegasus.R
 import lambdas.ComposableLambdaFactory
 
 object PrivoNexItems {
-    val SpacerItem: Function3<b_2, a_2, Int, Unit> =
+    val SpacerItem: Function3<LazyItemScope, Composer, Int, Unit> =
         ComposableLambdaFactory.create(
             1645249777,
             false
-        ) { item: b_2, composer: a_2, changed: Int ->
+        ) { item: LazyItemScope, composer: Composer, changed: Int ->
             if ((changed and 0x51) == 16 && composer.skipping) {
                 // Reached only when bit 4 of changed is set, bits 0 and 6 are clear, and k()
                 // returns true. Content is emitted only in the else branch.
@@ -30,13 +30,13 @@ object PrivoNexItems {
                 // its own.
                 j1_2.a(Modifier, composer, 6)
             }
-        } as Function3<b_2, a_2, Int, Unit>
+        } as Function3<LazyItemScope, Composer, Int, Unit>
 
-    val CurrentBundleTitleItem: Function3<b_2, a_2, Int, Unit> =
+    val CurrentBundleTitleItem: Function3<LazyItemScope, Composer, Int, Unit> =
         ComposableLambdaFactory.create(
             780996058,
             false
-        ) { item: b_2, composer: a_2, changed: Int ->
+        ) { item: LazyItemScope, composer: Composer, changed: Int ->
             if ((changed and 0x51) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
@@ -50,17 +50,17 @@ object PrivoNexItems {
                     )
                 } as (Composer, Int) -> Unit)(composer, 0)
             }
-        } as Function3<b_2, a_2, Int, Unit>
+        } as Function3<LazyItemScope, Composer, Int, Unit>
 
     /**
      * This differs from CurrentBundleTitleItem only in the string resource and the key. Both use
      * sectionTitle.
      */
-    val FlightsBundleOptionsTitleItem: Function3<b_2, a_2, Int, Unit> =
+    val FlightsBundleOptionsTitleItem: Function3<LazyItemScope, Composer, Int, Unit> =
         ComposableLambdaFactory.create(
             245082008,
             false
-        ) { item: b_2, composer: a_2, changed: Int ->
+        ) { item: LazyItemScope, composer: Composer, changed: Int ->
             if ((changed and 0x51) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
@@ -71,16 +71,16 @@ object PrivoNexItems {
                     )
                 } as (Composer, Int) -> Unit)(composer, 0)
             }
-        } as Function3<b_2, a_2, Int, Unit>
+        } as Function3<LazyItemScope, Composer, Int, Unit>
 
     /**
      * This is the only text item that uses noteText instead of sectionTitle.
      */
-    val BundleOptionsOperationalTextItem: Function3<b_2, a_2, Int, Unit> =
+    val BundleOptionsOperationalTextItem: Function3<LazyItemScope, Composer, Int, Unit> =
         ComposableLambdaFactory.create(
             -290832042,
             false
-        ) { item: b_2, composer: a_2, changed: Int ->
+        ) { item: LazyItemScope, composer: Composer, changed: Int ->
             if ((changed and 0x51) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
@@ -91,13 +91,13 @@ object PrivoNexItems {
                     )
                 } as (Composer, Int) -> Unit)(composer, 0)
             }
-        } as Function3<b_2, a_2, Int, Unit>
+        } as Function3<LazyItemScope, Composer, Int, Unit>
 
-    val BottomSpacerItem: Function3<b_2, a_2, Int, Unit> =
+    val BottomSpacerItem: Function3<LazyItemScope, Composer, Int, Unit> =
         ComposableLambdaFactory.create(
             1588694581,
             false
-        ) { item: b_2, composer: a_2, changed: Int ->
+        ) { item: LazyItemScope, composer: Composer, changed: Int ->
             if ((changed and 0x51) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
@@ -110,5 +110,5 @@ object PrivoNexItems {
                     ), composer, 6
                 )
             }
-        } as Function3<b_2, a_2, Int, Unit>
+        } as Function3<LazyItemScope, Composer, Int, Unit>
 }

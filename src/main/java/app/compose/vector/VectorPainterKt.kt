@@ -81,7 +81,7 @@ fun copyGroupTree(groupComponent: GroupComponent, automatedCheckinUIModel: Autom
  * The default size comes from config e()/d() through density. The viewport comes from l()/k() and
  * falls back to the default size.
  */
-fun createVectorPainter(density: h2.d_2, composeFragmentConfig: ComposeFragmentConfig, groupComponent: GroupComponent): VectorPainter {
+fun createVectorPainter(density: androidx.compose.ui.unit.Density, composeFragmentConfig: ComposeFragmentConfig, groupComponent: GroupComponent): VectorPainter {
     val defaultSize = toSizePx(density, composeFragmentConfig.e(), composeFragmentConfig.d())
     val viewportSize = resolveViewport(defaultSize, composeFragmentConfig.l(), composeFragmentConfig.k())
     return configurePainter(
@@ -94,7 +94,7 @@ fun createVectorPainter(density: h2.d_2, composeFragmentConfig: ComposeFragmentC
     )
 }
 
-fun toSizePx(density: h2.d_2, defaultWidth: Float, defaultHeight: Float): Long = d1.m_2.a(with(density) { defaultWidth.dp.toPx() }, with(density) { defaultHeight.dp.toPx() })
+fun toSizePx(density: androidx.compose.ui.unit.Density, defaultWidth: Float, defaultHeight: Float): Long = d1.m_2.a(with(density) { defaultWidth.dp.toPx() }, with(density) { defaultHeight.dp.toPx() })
 
 /**
  * Each NaN dimension is replaced on its own with the matching value from defaultSize. Values that
@@ -109,7 +109,7 @@ public fun rememberVectorPainter(composeFragmentConfig: ComposeFragmentConfig, c
     if (androidx.compose.runtime.b_2.I()) {
         androidx.compose.runtime.b_2.U(1413834416, changed, -1, "androidx.compose.ui.graphics.vector.rememberVectorPainter (VectorPainter.kt:168)")
     }
-    val density = composer.consume(n1_2.e()) as h2.d_2
+    val density = composer.consume(n1_2.e()) as androidx.compose.ui.unit.Density
     composer.startReplaceableGroup(511388516)
     // This uses non-short-circuit `or`, so both composer.U calls always run. With `||`, the
     // density check would be skipped whenever the first check returned true.

@@ -1,12 +1,12 @@
 package app.lazy.snap
 
-import a0.k_2
-import a0.q_2
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector
 
 /**
  * Represents the result of an animation.
  */
-class AnimationResult<T, V : q_2>(
+class AnimationResult<T, V : AnimationVector>(
     /**
      * The offset that remains when the animation ends.
      */
@@ -14,10 +14,10 @@ class AnimationResult<T, V : q_2>(
     /**
      * The state of the animation when it ends.
      */
-    val currentAnimationState: k_2<T, V>,
+    val currentAnimationState: AnimationState<T, V>,
 ) {
     /**
      * Lets destructuring take currentAnimationState as the second component.
      */
-    operator fun component2(): k_2<T, V> = currentAnimationState
+    operator fun component2(): AnimationState<T, V> = currentAnimationState
 }

@@ -1,10 +1,10 @@
 package app.lazy.snap
 
 import a0.c
-import a0.m_2
-import a0.x_2
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.DecayAnimationSpec
 
-import androidx.compose.foundation.gestures.f0_2
+import androidx.compose.foundation.gestures.ScrollScope
 
 import kotlin.Unit
 
@@ -14,15 +14,15 @@ import kotlin.Unit
  * @param [decayAnimationSpec] the spec of the decay anim.
  */
 class DecayFlingBehavior(
-    private val decayAnimationSpec: x_2<Float>,
-) : FlingBehavior<Float, m_2> {
+    private val decayAnimationSpec: DecayAnimationSpec<Float>,
+) : FlingBehavior<Float, AnimationVector1D> {
 
     override suspend fun fling(
-        scope: f0_2,
+        scope: ScrollScope,
         offset: Float,
         velocity: Float,
         onAnimationStep: (Float) -> Unit,
-    ): AnimationResult<Float, m_2> {
+    ): AnimationResult<Float, AnimationVector1D> {
         // The animation starts from 0f and the gesture velocity. The offset and step callback pass
         // unchanged to animateDecay.
         return scope.animateDecay(

@@ -1,15 +1,15 @@
 package app.lazy.snap
 
-import a0.q_2
+import androidx.compose.animation.core.AnimationVector
 
-import androidx.compose.foundation.gestures.f0_2
+import androidx.compose.foundation.gestures.ScrollScope
 
 import kotlin.Unit
 
 /**
  * Animates a fling within a scroll scope.
  */
-interface FlingBehavior<T, V : q_2> {
+interface FlingBehavior<T, V : AnimationVector> {
 
     /**
      * Animates the scroll after the fling.
@@ -20,7 +20,7 @@ interface FlingBehavior<T, V : q_2> {
      * @param onAnimationStep a lambda to update the value after each animation step.
      */
     suspend fun fling(
-        scope: f0_2,
+        scope: ScrollScope,
         offset: T,
         velocity: T,
         onAnimationStep: (T) -> Unit,

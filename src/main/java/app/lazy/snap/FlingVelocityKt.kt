@@ -1,11 +1,11 @@
 package app.lazy.snap
 
-import h2.d_2
+import androidx.compose.ui.unit.Density
 
 import kotlin.math.abs
 
 // Velocities below the minimum fling velocity count as no fling.
-internal fun d_2.flingDirection(velocity: Float): FlingDirection {
+internal fun Density.flingDirection(velocity: Float): FlingDirection {
     return when {
         // This is checked before the sign, so slow gestures in either direction give Idle.
         abs(velocity) < MinFlingVelocityDp.toPx() -> FlingDirection.Idle

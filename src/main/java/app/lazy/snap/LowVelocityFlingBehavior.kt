@@ -1,10 +1,10 @@
 package app.lazy.snap
 
 import a0.c
-import a0.i_2
-import a0.m_2
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector1D
 
-import androidx.compose.foundation.gestures.f0_2
+import androidx.compose.foundation.gestures.ScrollScope
 
 import kotlin.Unit
 import kotlin.math.absoluteValue
@@ -13,14 +13,14 @@ import kotlin.math.sign
 /**
  * Flings towards a target offset with the given animation spec.
  */
-class LowVelocityFlingBehavior(private val lowVelocityAnimationSpec: i_2<Float>) : FlingBehavior<Float, m_2> {
+class LowVelocityFlingBehavior(private val lowVelocityAnimationSpec: AnimationSpec<Float>) : FlingBehavior<Float, AnimationVector1D> {
 
     override suspend fun fling(
-        scope: f0_2,
+        scope: ScrollScope,
         offset: Float,
         velocity: Float,
         onAnimationStep: (Float) -> Unit,
-    ): AnimationResult<Float, m_2> {
+    ): AnimationResult<Float, AnimationVector1D> {
         val animationState = c(0f, velocity)
         // The target keeps offset's magnitude but takes velocity's sign. Offset -30 with velocity
         // 500 targets 30, and zero velocity targets 0.

@@ -39,7 +39,7 @@ import app.arcore.measure.model.FeatureType
 
 import app.theme.Dimens
 
-import app.text.style.TextAlignment
+import androidx.compose.ui.text.style.TextAlign
 
 import app.theme.AppTypography
 
@@ -226,7 +226,7 @@ class LuggageMeasurementView(
             generalSheetParams = GeneralComposeBottomSheetParams(
                 titleResId = R.string.baggageMeasurement_directions_moveCamCloser_text,
                 lottieFile = R.raw.camera_zoom_lottie,
-                titleAlignment = TextAlignment.Center,
+                titleAlignment = TextAlign.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
                 titleTextPadding = PaddingValues(
                     start = Dimens.space16,
@@ -269,7 +269,7 @@ class LuggageMeasurementView(
                 lottieFile = R.raw.light_lottie,
                 horizontalAlignment = Alignment.CenterHorizontally,
                 titleTextStyle = AppTypography.primaryTextStyle,
-                titleAlignment = TextAlignment.Center,
+                titleAlignment = TextAlign.Center,
                 descriptionTextStyle = AppTypography.primaryTextStyle,
                 titleTextPadding = PaddingValues(
                     start = Dimens.space16,
@@ -282,7 +282,7 @@ class LuggageMeasurementView(
                     end = Dimens.space16,
                     bottom = Dimens.space24
                 ),
-                descriptionTextAlignment = TextAlignment.Center,
+                descriptionTextAlignment = TextAlign.Center,
                 showCloseIcon = false,
                 showDragHandle = false
             )
@@ -296,7 +296,7 @@ class LuggageMeasurementView(
                 lottieFile = R.raw.baggage_scanning_bottomsheet_lottie,
                 horizontalAlignment = Alignment.CenterHorizontally,
                 titleTextStyle = AppTypography.secondaryTextStyle,
-                titleAlignment = TextAlignment.Center,
+                titleAlignment = TextAlign.Center,
                 titleTextPadding = PaddingValues(
                     start = Dimens.space16,
                     end = Dimens.space16,
@@ -321,7 +321,7 @@ class LuggageMeasurementView(
                 secondaryButtonTextResId = R.string.baggageMeasurement_confirmationModal_manualEdit_button,
                 horizontalAlignment = Alignment.CenterHorizontally,
                 titleTextStyle = AppTypography.primaryTextStyle,
-                titleAlignment = TextAlignment.Center,
+                titleAlignment = TextAlign.Center,
                 titleTextPadding = PaddingValues(
                     start = Dimens.space16,
                     end = Dimens.space16
@@ -358,7 +358,7 @@ class LuggageMeasurementView(
                 lottieFile = R.raw.manual_scale_lottie,
                 horizontalAlignment = Alignment.CenterHorizontally,
                 titleTextStyle = AppTypography.secondaryTextStyle,
-                titleAlignment = TextAlignment.Center,
+                titleAlignment = TextAlign.Center,
                 titleTextPadding = PaddingValues(horizontal = Dimens.space16),
                 primaryButtonPadding = PaddingValues(
                     start = Dimens.space16,

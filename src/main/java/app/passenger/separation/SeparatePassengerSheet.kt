@@ -7,7 +7,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.text.style.TextAlignment
+import androidx.compose.ui.text.style.TextAlign
 import app.share2.PgsGeneralComposeBottomSheetContent
 import app.share2.GeneralComposeBottomSheetParams
 import androidx.compose.material3.ModalBottomSheet
@@ -29,7 +29,7 @@ private fun content(options: SeparatePassengerBottomSheetOptions) {
         horizontalAlignment = Alignment.CenterHorizontally,
         titleTextStyle = AppTypography.bodyStyle(),
         titleTextPadding = PaddingValues(bottom = Dimens.space24),
-        titleAlignment = TextAlignment.Center,
+        titleAlignment = TextAlign.Center,
         primaryButtonPadding = PaddingValues(bottom = Dimens.space16),
         secondaryButtonPadding = PaddingValues(),
         onCloseIconClicked = options.onDismiss,

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import app.localization.LocalizedStrings
 import app.share2.PgsGeneralComposeBottomSheetContent
 import app.share2.GeneralComposeBottomSheetParams
-import app.text.style.TextAlignment
+import androidx.compose.ui.text.style.TextAlign
 import app.theme.Dimens
 import com.renbefen.pegasus.R
 
@@ -42,7 +42,7 @@ fun CurrencyInfoPopup(
                 currencyCode
             ),
             horizontalAlignment = Alignment.CenterHorizontally,
-            descriptionTextAlignment = TextAlignment.Center,
+            descriptionTextAlignment = TextAlign.Center,
             descriptionTextPadding = PaddingValues(horizontal = Dimens.space24, vertical = Dimens.space16),
         )
     )

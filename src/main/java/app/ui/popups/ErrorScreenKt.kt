@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.share2.PgsGeneralComposeBottomSheetContent
 import app.share2.GeneralComposeBottomSheetParams
-import app.text.style.TextAlignment
+import androidx.compose.ui.text.style.TextAlign
 import app.theme.Dimens
 import com.renbefen.pegasus.R
 
@@ -39,7 +39,7 @@ fun GeneralErrorContent(
                 onSecondaryActionButtonClicked = onClickReturnHomePage,
                 onCloseIconClicked = onClickClose,
                 horizontalAlignment = Alignment.CenterHorizontally,
-                descriptionTextAlignment = TextAlignment.Center,
+                descriptionTextAlignment = TextAlign.Center,
                 descriptionTextPadding = PaddingValues(horizontal = Dimens.space24, vertical = Dimens.space16),
             )
         )

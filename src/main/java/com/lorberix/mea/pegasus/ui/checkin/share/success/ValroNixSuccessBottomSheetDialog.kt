@@ -24,7 +24,7 @@ import app.localization.LocalizedStrings
 import app.model3.PassengerBarcode
 import app.remoteconfig.RemoteConfig2
 import app.util4.capitalizeWords
-import app.text.style.TextAlignment
+import androidx.compose.ui.text.style.TextAlign
 import app.theme.AppTypography
 import app.theme.Dimens
 
@@ -80,7 +80,7 @@ class ValroNixSuccessBottomSheetDialog(private val passengerBarcodeList: List<Pa
                         horizontalAlignment = Alignment.CenterHorizontally,
                         descriptionTextStyle = AppTypography.body(),
                         descriptionTextPadding = PaddingValues(horizontal = Dimens.space24, vertical = Dimens.sheetVerticalPadding),
-                        descriptionTextAlignment = TextAlignment.Center,
+                        descriptionTextAlignment = TextAlign.Center,
                         onCloseIconClicked = { dismiss() },
                         onPrimaryActionButtonClicked = { onPrimaryButtonClicked.invoke() },
                         onSecondaryActionButtonClicked = { onSecondaryButtonClicked.invoke() }
