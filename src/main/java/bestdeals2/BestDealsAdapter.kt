@@ -10,7 +10,7 @@ import app.ui.binding.ItemMainMenuBestDealsBinding
 import app.util4.DateFormatter
 import animation.setTextKeepBounds
 import com.bumptech.glide.Glide
-import n8.h_2
+import com.bumptech.glide.request.RequestOptions
 import x7.j_2
 
 class BestDealsAdapter(
@@ -83,7 +83,7 @@ class BestDealsAdapter(
                 })
                 Glide.with(background)
                     .load(bestDeal?.image)
-                    .apply(h_2()
+                    .apply(RequestOptions()
                         .diskCacheStrategy((j_2.b))
                         .placeholder(2131231702)
                         .error(2131231701))

@@ -7,7 +7,7 @@ import app.content.ImageRepository
 import app.ui.binding.ListItemExternalServiceBinding
 import com.bumptech.glide.Glide
 import com.renbefen.pegasus.R
-import n8.h_2
+import com.bumptech.glide.request.RequestOptions
 import app.listeners.b_2
 
 class ExternalServiceViewHolder(
@@ -30,7 +30,7 @@ class ExternalServiceViewHolder(
         val request = Glide.with(imageView)
             .asDrawable()
             .apply(
-                h_2()
+                RequestOptions()
                     .centerCrop()
                     .placeholder(model.backgroundPlaceHolderResId)
                     .error(model.backgroundPlaceHolderResId)

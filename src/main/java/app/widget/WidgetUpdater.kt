@@ -6,9 +6,9 @@ import android.widget.RemoteViews
 import app.flow2.ScreenMetrics
 import com.lorberix.mea.pegasus.ui.widgets.bestdeals.BestDealsWidget
 import com.lorberix.mea.pegasus.ui.widgets.torrenor.TorreNorWidget
-import e8.k_2
-import e8.y_2
-import n8.h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 object WidgetUpdater {
 
@@ -18,11 +18,11 @@ object WidgetUpdater {
         appWidgetIds: IntArray,
         imageConfig: WidgetImageViewConfig
     ) {
-        val options = h_2()
+        val options = RequestOptions()
             .override(imageConfig.widthPx, imageConfig.heightPx)
             .transform(
-                k_2(),
-                y_2(
+                CenterCrop(),
+                RoundedCorners(
                     ScreenMetrics.dpToPx(
                         context,
                         imageConfig.borderRadiusDp
@@ -50,7 +50,7 @@ object WidgetUpdater {
      */
     class WidgetImageTarget(
         views: RemoteViews, context: Context, viewId: Int, ids: IntArray
-    ) : o8.a_2(context, viewId, views, *ids)
+    ) : com.bumptech.glide.request.target.AppWidgetTarget(context, viewId, views, *ids)
 
     /**
      * Updates both widget types. With apiCallRequired the deals widget gets its own refresh

@@ -16,10 +16,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import lb0.c_2
 import n8.g_2
-import o8.i_2
+import com.bumptech.glide.request.target.Target
 import oa0.l_2
-import u7.a_2
-import x7.q_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 
 object NotificationRepository {
 
@@ -148,9 +148,9 @@ object NotificationRepository {
 
     private class DrawableLoadListener(private val index: Int) : g_2<Drawable> {
         override fun a(
-            e: q_2?,
+            e: GlideException?,
             model: Any?,
-            target: i_2<Drawable>?,
+            target: Target<Drawable>?,
             isFirstResource: Boolean
         ): Boolean {
             // The last index signals completion even when its load fails. Failed slots stay null.
@@ -164,8 +164,8 @@ object NotificationRepository {
         override fun h(
             resource: Drawable,
             model: Any?,
-            target: i_2<Drawable>?,
-            dataSource: a_2?,
+            target: Target<Drawable>?,
+            dataSource: DataSource?,
             isFirstResource: Boolean
         ): Boolean {
             drawables[index] = resource

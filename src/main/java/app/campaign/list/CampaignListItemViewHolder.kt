@@ -14,7 +14,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import app.view.g1_2
-import n8.h_2
+import com.bumptech.glide.request.RequestOptions
 
 class CampaignListItemViewHolder(
     parent: ViewGroup,
@@ -42,7 +42,7 @@ class CampaignListItemViewHolder(
         Glide.with(imageViewCampaign)
             .asDrawable()
             .load(ImageRepository.getImageUrlByPath(model.imageUrlPath))
-            .apply(h_2().placeholder(R.drawable.overlay_campaign_1)
+            .apply(RequestOptions().placeholder(R.drawable.overlay_campaign_1)
                 .error(R.drawable.overlay_campaign_1)
                 .fallback(R.drawable.overlay_campaign_1)
                 .dontTransform()

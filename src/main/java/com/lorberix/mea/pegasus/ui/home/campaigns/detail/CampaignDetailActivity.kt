@@ -27,7 +27,7 @@ import com.lorberix.mea.pegasus.ui.common.error.PGSErrorView
 import com.lorberix.mea.pegasus.ui.common.toolbar.PGSLegacyToolbar
 import com.renbefen.pegasus.R
 import errorview.ErrorViewUiModel
-import n8.h_2
+import com.bumptech.glide.request.RequestOptions
 import ui.animation.AnimationHelper2
 
 class CampaignDetailActivity : FlightDuration<CampaignDetailsView, CampaignDetailsPresenter>(),
@@ -137,7 +137,7 @@ class CampaignDetailActivity : FlightDuration<CampaignDetailsView, CampaignDetai
 
     private fun loadImage(url: String?) {
         val requestOptions =
-            h_2().placeholder(R.drawable.overlay_campaign_1)
+            RequestOptions().placeholder(R.drawable.overlay_campaign_1)
                 .error(R.drawable.overlay_campaign_1)
                 .fallback(R.drawable.overlay_campaign_1)
                 .dontTransform().dontAnimate()
