@@ -4,14 +4,14 @@ import android.graphics.Bitmap
 import android.graphics.Color
 
 object QrCodeGenerator {
-    private val writer: ek.a_2 by lazy {
+    private val writer: com.google.zxing.MultiFormatWriter by lazy {
         createWriter()
     }
 
-    private fun createWriter() = ek.a_2()
+    private fun createWriter() = com.google.zxing.MultiFormatWriter()
 
     fun renderBitmap(contents: String, dimension: Int): Bitmap {
-        val bitMatrix = writer.encode(contents, dk.a_2.AZTEC, dimension, dimension)
+        val bitMatrix = writer.encode(contents, com.google.zxing.BarcodeFormat.AZTEC, dimension, dimension)
         // Throws if the writer returns no matrix.
         val pixels = toPixels(dimension, bitMatrix!!)
         // RGB_565 has no alpha channel; only black and white are written.
@@ -29,7 +29,7 @@ object QrCodeGenerator {
 
     private fun toPixels(
         dimension: Int,
-        bitMatrix: gk.b_2
+        bitMatrix: com.google.zxing.common.BitMatrix
     ): IntArray {
         // Pixels are row-major: with dimension 200 there are 40000 entries, and (x=3, y=2) lands
         // at index 403.

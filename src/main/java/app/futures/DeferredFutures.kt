@@ -2,13 +2,13 @@ package app.futures
 
 import l2.c_2
 import qb0.s0_2
-import xg.d_2
+import com.google.common.util.concurrent.ListenableFuture
 
 /**
  * Deferred’ı Future’a çevirir.
  * Deferred iptal edilirse future da iptal edilmiş olarak tamamlanır.
  */
-fun <T> s0_2<out T>.asListenableFuture(tag: Any? = "Deferred.asListenableFuture"): d_2<T> =
+fun <T> s0_2<out T>.asListenableFuture(tag: Any? = "Deferred.asListenableFuture"): ListenableFuture<T> =
     c_2.a { completer -> attachCompleter(this, tag, completer) }
 
 /**
