@@ -2,8 +2,8 @@ package app.di5
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import biometric.AuthPromptCallback
-import biometric.AuthPromptInfo
+import androidx.biometric.BiometricPrompt.AuthenticationCallback
+
 import com.belnevio.InMobileCallback
 import com.belnevio.InMobileConfig
 import com.belnevio.InMobileFailedException
@@ -19,8 +19,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import prompt.PromptCallback
-import prompt.PromptInfo
+
+import androidx.biometric.BiometricPrompt.PromptInfo
 import java.io.File
 import java.util.UUID
 import kotlin.Lazy
@@ -123,17 +123,17 @@ class MmeClient(
 
     suspend fun authenticate(
         activity: FragmentActivity,
-        promptInfo: AuthPromptInfo,
-        callback: AuthPromptCallback
+        promptInfo: androidx.biometric.BiometricPrompt.PromptInfo,
+        callback: AuthenticationCallback
     ) {
         showBiometricPrompt(activity, promptInfo, coroutineContext, callback)
     }
 
     fun showBiometricPrompt(
         activity: FragmentActivity,
-        promptInfo: AuthPromptInfo,
+        promptInfo: androidx.biometric.BiometricPrompt.PromptInfo,
         context: CoroutineContext,
-        callback: AuthPromptCallback
+        callback: AuthenticationCallback
     ) {
         CallDispatcher.runBlocking(5020, context) {
             apiCore.authenticateBiometric(activity, promptInfo, callback)
@@ -374,7 +374,7 @@ class MmeClient(
         private val mmeClient: MmeClient,
         private val activity: FragmentActivity,
         private val promptInfo: PromptInfo,
-        private val callback: PromptCallback
+        private val callback: AuthenticationCallback
     ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
             mmeClient.apiCore.authenticateBiometric(activity, promptInfo, callback)

@@ -37,8 +37,8 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import qb0.b1_2
 import app.crypto.DataIdentifier
-import t.d_2
-import t.g_2
+import androidx.biometric.BiometricPrompt.AuthenticationCallback
+import androidx.biometric.BiometricPrompt.PromptInfo
 
 class SignatureSyncService(
     private val appVerificationService: AppObjectProvider,
@@ -156,7 +156,7 @@ class SignatureSyncService(
      * @param promptInfo Prompt configuration.
      * @param callback Callback for the authentication result.
      */
-    fun authenticateBiometric(activity: FragmentActivity, promptInfo: g_2, callback: d_2) {
+    fun authenticateBiometric(activity: FragmentActivity, promptInfo: PromptInfo, callback: AuthenticationCallback) {
         val biometricService = getBiometricService()
         biometricService.authenticate(activity, promptInfo, callback)
     }
