@@ -7,7 +7,7 @@ import app.reservation.SsrFlowManager
 import app.settings.AppSettings
 import app.util4.DateFormatter
 import currency2.CurrencyHelper
-import ec.g_2
+import com.facebook.appevents.AppEventsLogger
 import java.math.BigDecimal
 import java.util.Currency
 import ticketinfo.presenter.TicketInfoStore
@@ -17,8 +17,8 @@ internal object FacebookEventLogger {
     /**
      * Obtained again on every access, since the getter has no backing field.
      */
-    private val appEventsLogger: g_2
-        get() = g_2.newLogger(AppContextProvider.context.applicationContext)
+    private val appEventsLogger: AppEventsLogger
+        get() = AppEventsLogger.newLogger(AppContextProvider.context.applicationContext)
 
     /**
      * Japanese settings always report JPY whatever currency is selected. Currency.getInstance

@@ -107,7 +107,7 @@ sealed class MealListViewHolder<VB : ViewBinding>(
         private fun loadMealImage(url: String) {
             // The requested size follows getImageScale. A 300x200 slot asks for 300x200.
             val request = ge.b_2.u(Uri.parse(url)).setResizeOptions(
-                wd.e_2(
+                com.facebook.imagepipeline.common.ResizeOptions(
                     (imageWidth * getImageScale()).toInt(),
                     (imageHeight * getImageScale()).toInt()
                 )

@@ -18,7 +18,7 @@ import app.ui.binding.FragmentJalmeRixBinding
 import fonts.TypefaceLoader
 import imagecontroller.ImageControllerProvider
 import imagerequest.RequestBuilder
-import imagesize.ImageSize
+import com.facebook.imagepipeline.common.ResizeOptions
 import insider.InsiderAnalyticsRepository
 import javax.inject.Inject
 import kotlin.reflect.KProperty
@@ -175,7 +175,7 @@ class JalmeRixFragment :
         val request = RequestBuilder
             .fromUri(Uri.parse(imageUri))
             .resize(
-                ImageSize(
+                ResizeOptions(
                     ((aspectRatio * heightRatio).toInt() * imageScale()).toInt(),
                     (heightRatio * imageScale()).toInt(),
                 )

@@ -136,7 +136,7 @@ class RenvaNexActivity : BaseBindingActivity<RenvaNexView, RenvaNexPresenter, Ac
     override fun showImage(imageUri: String) {
         val imageRequest = ge.b_2
             .u(Uri.parse(imageUri))
-            .setResizeOptions(wd.e_2((imageWidth * imageScale).toInt(), (imageHeight * imageScale).toInt()))
+            .setResizeOptions(com.facebook.imagepipeline.common.ResizeOptions((imageWidth * imageScale).toInt(), (imageHeight * imageScale).toInt()))
             .build()
         val imageController = with(imagePipeline) {
             setOldController(imageView.controller)
