@@ -1,7 +1,7 @@
 package app.lifecycle2
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.SnapHelper
 
 /**
  * RecyclerView scroll listener that detects snap position via [SnapHelper] and notifies [onSnapListener] listener.
@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.x_2
  * @param onSnapListener callback to be invoked upon detected change.
  */
 class SnapScrollListener(
-    private val snapHelper: x_2,
+    private val snapHelper: SnapHelper,
     private val layoutManager: RecyclerView.LayoutManager,
     var onSnapListener: (Int) -> Any = {}
 ) : RecyclerView.OnScrollListener() {

@@ -10,7 +10,7 @@ import android.widget.CompoundButton
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import ui.animation.AnimationHelper2
 import app.util4.getSuperState
 import app.util4.putSuperState
@@ -82,7 +82,7 @@ class ShareInfoView @JvmOverloads constructor(
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = this@ShareInfoView.adapter
             addItemDecoration(ShareInfoSpaceDecoration(R.dimen.space_x_small))
-            p_2().attachToRecyclerView(this)
+            PagerSnapHelper().attachToRecyclerView(this)
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import animation.setVisible
 import app.points.dashboard.DashboardAdapter
 import app.points.dashboard.DashboardItem
@@ -41,7 +41,7 @@ class PointInfoDashboard @JvmOverloads constructor(
 
     init {
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        p_2().attachToRecyclerView(recyclerView)
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
     }
 
     fun bind(model: PointInfoDashboardModel) {

@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p_2
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 import animation.setVisible
 import app.cards.SnapPreferenceScroller
 import app.flightsearch.FareManager
@@ -104,7 +104,7 @@ open class FlexibleSearchCheapestCardView @JvmOverloads constructor(
         setDatesEnabled(false)
 
         // Snaps the dates and reports the snapped position through the scroll listener
-        val snapHelper: x_2 = p_2()
+        val snapHelper: SnapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(recyclerViewDates)
         dateScrollListener = SnapScrollListener(snapHelper, layoutManager)
         recyclerViewDates.addOnScrollListener(dateScrollListener)

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.analytics2.EventTracker
 import javax.inject.Inject
 import animation.collectInViewLifecycle
@@ -135,7 +135,7 @@ abstract class AvailabilityFragment<T : androidx.viewbinding.ViewBinding> : MvpB
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 .also { this@AvailabilityFragment.layoutManager = it }
 
-            val snapHelper: SnapHelper = p_2()
+            val snapHelper: SnapHelper = PagerSnapHelper()
             snapHelper.attachToRecyclerView(this)
 
             // Needs the layout manager assigned just above. If it is null, no snap listener is

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.f_2
+import androidx.recyclerview.widget.ConcatAdapter
 import app.meal.list.CateringMeal
 import app.meal.list.HeaderItemUIModel
 import app.meal.list.HeaderType
@@ -166,7 +166,7 @@ class MealListFragment :
          */
         override fun getSpanSize(position: Int): Int {
             return when (
-                (recyclerView.adapter as? f_2)?.getItemViewType(position).orZero()
+                (recyclerView.adapter as? ConcatAdapter)?.getItemViewType(position).orZero()
             ) {
                 ItemType.HEADER.ordinal -> span
                 else -> 1
