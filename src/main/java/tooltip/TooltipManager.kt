@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
-import j.b_2
+import androidx.appcompat.app.AppCompatActivity
 import ja0.h_2
 import java.util.Stack
 
@@ -40,7 +40,7 @@ class TooltipManager(private val horizontalPadding: Int = 0) : TooltipDismissLis
             returnRect.top = rect.top
             returnRect.bottom = rect.bottom
 
-            val container = (getHostContext(targetView) as? b_2)?.window?.decorView as? ViewGroup
+            val container = (getHostContext(targetView) as? AppCompatActivity)?.window?.decorView as? ViewGroup
                 ?: return false
 
             removeAllTooltips()
@@ -72,7 +72,7 @@ class TooltipManager(private val horizontalPadding: Int = 0) : TooltipDismissLis
         while (!tooltipStack.isEmpty()) {
             // Each popped tooltip is removed from its own host window's decor view.
             val customToolTipView = tooltipStack.pop()
-            ((getHostContext(customToolTipView) as? b_2)?.window?.decorView as? ViewGroup)
+            ((getHostContext(customToolTipView) as? AppCompatActivity)?.window?.decorView as? ViewGroup)
                 ?.removeView(customToolTipView)
         }
     }

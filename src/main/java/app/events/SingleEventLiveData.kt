@@ -8,7 +8,7 @@ import androidx.lifecycle.x_2
  * Lets an Observer receive only a single event
  */
 class SingleEventLiveData<T> : x_2<T>() {
-    private val observers = y.b_2<PendingObserver<in T>>()
+    private val observers = androidx.collection.ArraySet<PendingObserver<in T>>()
 
     class PendingObserver<T>(val observer: Observer<T>) : Observer<T> {
         private var pending = false

@@ -3,7 +3,7 @@ package app.lifecycle2
 import android.app.Activity
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
-import j.b_2
+import androidx.appcompat.app.AppCompatActivity
 
 class FragmentLifecycleBridge(
     private val fragmentLifecycleCallbacks: ArrayList<FragmentManager.FragmentLifecycleCallbacks>
@@ -12,14 +12,14 @@ class FragmentLifecycleBridge(
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         super.onActivityCreated(activity, savedInstanceState)
 
-        // Only b_2 activities get the callbacks. Other activities are skipped on both create and
+        // Only AppCompatActivity activities get the callbacks. Other activities are skipped on both create and
         // destroy.
-        if (activity !is b_2)
+        if (activity !is AppCompatActivity)
             return
 
         fragmentLifecycleCallbacks.forEach {
             // true also delivers callbacks for child fragments. The same callback instances are
-            // registered on every b_2 activity.
+            // registered on every AppCompatActivity activity.
             activity.supportFragmentManager.registerFragmentLifecycleCallbacks(
                 it, true
             )
@@ -31,7 +31,7 @@ class FragmentLifecycleBridge(
      * manager.
      */
     override fun onActivityDestroyed(activity: Activity) {
-        if (activity is b_2) {
+        if (activity is AppCompatActivity) {
             fragmentLifecycleCallbacks.forEach {
                 activity.supportFragmentManager.unregisterFragmentLifecycleCallbacks(it)
             }

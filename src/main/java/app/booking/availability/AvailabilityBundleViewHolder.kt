@@ -22,7 +22,7 @@ import app.theme.Dimens
 import app.ui.binding.ListItemAvailabilityBundleBinding
 import app.util4.isTrue
 import b3.a_2
-import b3.b_2
+import androidx.core.graphics.BlendModeCompat
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import ui.warning.WarningBanner
@@ -87,7 +87,7 @@ class AvailabilityBundleViewHolder(val binding: ListItemAvailabilityBundleBindin
                     advantageText.getDrawableCompat(R.drawable.rounded_rect_availability_bundle_advantage)?.apply {
                         // Color.parseColor throws IllegalArgumentException on a colour string it
                         // cannot parse. The same applies to every parse in bind.
-                        colorFilter = a_2.a(Color.parseColor(uiModel.color), b_2.SRC_ATOP)
+                        colorFilter = a_2.a(Color.parseColor(uiModel.color), BlendModeCompat.SRC_ATOP)
                     }
             }
             // The header uses the bundle colour at alpha 0.08.

@@ -17,8 +17,8 @@ import app.flow2.SpannableTextHelper
 import app.ui.binding.HomeActionCardBinding
 import com.airbnb.lottie.LottieDrawable
 import com.renbefen.pegasus.R
-import ig.g_2
-import ig.k_2
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
 import app.listeners.b_2
 
@@ -57,8 +57,8 @@ class PGSHomeActionCardView @JvmOverloads constructor(
     }
 
     // Shape with the configured corner sizes, filled with the background colour
-    private fun getBackgroundShapeDrawable(): g_2 = g_2(
-        k_2()
+    private fun getBackgroundShapeDrawable(): MaterialShapeDrawable = MaterialShapeDrawable(
+        ShapeAppearanceModel()
             .toBuilder()
             .setTopLeftCorner(0, cornerRadiusTopLeft.toFloat())
             .setTopRightCorner(0, cornerRadiusTopRight.toFloat())

@@ -47,7 +47,7 @@ class PGSMonthYearSelectableView @JvmOverloads constructor(
      * Nothing happens unless the context resolves to an activity of that type.
      */
     override fun notifySelected() {
-        val fragmentActivity: FragmentActivity? = ContextUtils.findActivity(context) as? j.b_2
+        val fragmentActivity: FragmentActivity? = ContextUtils.findActivity(context) as? androidx.appcompat.app.AppCompatActivity
         fragmentActivity?.supportFragmentManager?.let {
             val dialog = MonthYearPickerDialog.newInstance()
             // The tag is kept so that a restored view can find the open dialog again.
@@ -93,7 +93,7 @@ class PGSMonthYearSelectableView @JvmOverloads constructor(
         selectedYear = parcelable.getInt(KEY_SELECTED_YEAR)
         dialogTag = parcelable.getString(KEY_DIALOG_TAG)
         editText.setText(getFormattedText())
-        val fragmentActivity: FragmentActivity? = ContextUtils.findActivity(context) as? j.b_2
+        val fragmentActivity: FragmentActivity? = ContextUtils.findActivity(context) as? androidx.appcompat.app.AppCompatActivity
 
         val fragmentManager = fragmentActivity?.supportFragmentManager
         val dialogFragment: Fragment? =

@@ -29,8 +29,8 @@ import animation.getStringRes
 import animation.setVisible
 import app.flow2.ResourceUtils
 import app.flow2.SearchFormView
-import ig.g_2
-import ig.k_2
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import javax.inject.Inject
 import app.port.model.PortContentUIModel
 import qb0.h0_2
@@ -144,14 +144,14 @@ class PGSBestDealsView @JvmOverloads constructor(
 
     // region UI
 
-    private fun getBestDealsBackgroundShapeDrawable(): g_2 {
-        val shapeAppearanceModel = k_2()
+    private fun getBestDealsBackgroundShapeDrawable(): MaterialShapeDrawable {
+        val shapeAppearanceModel = ShapeAppearanceModel()
             .toBuilder()
             .setTopLeftCornerSize(resources.getDimensionPixelSize(R.dimen.default_corner_radius).toFloat())
             .setTopRightCornerSize(resources.getDimensionPixelSize(R.dimen.default_corner_radius).toFloat())
             .build()
         // The fill is neutral white, clipped to the shape built above.
-        return g_2(shapeAppearanceModel).apply {
+        return MaterialShapeDrawable(shapeAppearanceModel).apply {
             setFillColor(ColorStateList.valueOf(b_2.getColor(context, R.color.neutral_white)))
         }
     }

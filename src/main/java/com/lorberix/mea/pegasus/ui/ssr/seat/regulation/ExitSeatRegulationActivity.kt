@@ -11,7 +11,7 @@ import animation.setTintColor
 import kotlin.reflect.KProperty
 import app.navigation5.ActivityNavigationEvent as ActivityConfig
 import unnamed.PropertyDelegate
-import x4.ViewModelOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import xz.ExitSeatRegulationPresenter
 import xz.ExitSeatRegulationView
 import xz.SeatRegulationBaseActivity
@@ -27,7 +27,7 @@ class ExitSeatRegulationActivity : SeatRegulationBaseActivity<ExitSeatRegulation
     /**
      * This screen has no view model owner.
      */
-    override fun getViewModelOwner(): ViewModelOwner? {
+    override fun getViewModelOwner(): ViewModelStoreOwner? {
         return null
     }
 
