@@ -680,11 +680,11 @@ internal class AppComponent(private val application: PGSApp) :
                 zenvaLorService,
             )
         },
-        // P11: the travel assistant's flight checklist.
+        // The travel assistant's flight checklist.
         torrenor.checklist.FlightChecklistViewModel::class.java to { _ ->
             torrenor.checklist.FlightChecklistViewModel(usecase.GetTravelAssistantFlightChecklistItemsUseCase())
         },
-        // P11: the manage booking bundle upgrade, its availability, its bundle list and its payment summary.
+        // The manage booking bundle upgrade, its availability, its bundle list and its payment summary.
         upgradeavailability.ManageBookingPrivoNexAvailabilityViewModel::class.java to { handle ->
             upgradeavailability.ManageBookingPrivoNexAvailabilityViewModel(
                 handle,
@@ -706,7 +706,7 @@ internal class AppComponent(private val application: PGSApp) :
                 app.pnr.usecase.PnrSsrUseCase(app.remote.CampaignRepository(api.getApi(com.lorberix.mea.pegasus.api.CampaignApi::class))),
             )
         },
-        // P11: the reissue search (ReissueFragment).
+        // The reissue search (ReissueFragment).
         app.searchflight.SearchFlightViewModel::class.java to { _ ->
             val api = pgsRetrofitClient.instance
             app.searchflight.SearchFlightViewModel(
@@ -1125,7 +1125,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.meltedex.refund.MelteDexRefundActivity) {
-        // P11: the easy seat refund's presenters, by the modal type the screen picks them with. The
+        // The easy seat refund's presenters, by the modal type the screen picks them with. The
         // summaries get the stored boarding passes' service, whose encrypted database opens as it
         // is built, so each is built only for its own screen.
         val type = target.intent.getParcelableExtra<app.meltedex.MelteDexRefundUiModel>("KEY_MODEL")?.modalType
@@ -1217,7 +1217,7 @@ internal class AppComponent(private val application: PGSApp) :
 
     override fun injectPaymentFragment(target: com.lorberix.mea.pegasus.ui.payment.PaymentFragment) {
         target.injectedPresenter = com.lorberix.mea.pegasus.ui.payment.PaymentScreenPresenter().apply {
-            // P11: a paid reissue drops the changed flights' stored boarding passes (the encrypted
+            // A paid reissue drops the changed flights' stored boarding passes (the encrypted
             // database, opened only for this flow).
             if (app.reservation.SsrFlowManager.getReservationInfo().flowType == 10) zenvaLorService = this@AppComponent.zenvaLorService
         }
@@ -1755,7 +1755,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectAmountSummaryActivity(target: com.lorberix.mea.pegasus.ui.managebooking.reissue.amountsummary.AmountSummaryActivity) {
-        // P11: the reissue's amount summary, or the open ticket's, as the screen picks them by the
+        // The reissue's amount summary, or the open ticket's, as the screen picks them by the
         // flow (10 reissue). Only the flow's own presenter is built: the reissue's opens the stored
         // boarding passes' encrypted database, which the open ticket does not need.
         target.presenterMap = if (app.reservation.SsrFlowManager.getReservationInfo().flowType == 10) {
