@@ -60,10 +60,10 @@ public class LanguageBottomSheetBinding extends LayoutBottomSheetLanguageBinding
         this.mboundView0 = constraintLayout;
         // These tags were only needed by mapBindings to locate the views, so they are cleared
         // afterwards.
-        constraintLayout.setTag((Object) null);
+        constraintLayout.setTag(null);
         LinearLayout linearLayout = (LinearLayout) bindings[1];
         this.mboundView1 = linearLayout;
-        linearLayout.setTag((Object) null);
+        linearLayout.setTag(null);
         setRootTag(view);
         // Starts with bit 8 set, so the first pass sets icons, labels and enabled states.
         invalidateAll();

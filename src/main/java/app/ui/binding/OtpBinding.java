@@ -44,10 +44,10 @@ public class OtpBinding extends OtpFragmentBinding implements ClickHandler.Callb
 
     public OtpBinding(e_2 bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (PGSButton) objArr[9], (PGSInputView) objArr[7], (MTSProgressBar) objArr[5], (PGSTextView) objArr[1], (PGSTextView) objArr[3], (PGSTextView) objArr[6], (PGSTextView) objArr[4], (PGSTextView) objArr[2], (View) objArr[8]);
-        this.titleText.setTag((Object) null);
+        this.titleText.setTag(null);
         ScrollView scrollView2 = (ScrollView) objArr[0];
         this.scrollView = scrollView2;
-        scrollView2.setTag((Object) null);
+        scrollView2.setTag(null);
         K(view);
         // Created before w() raises flag 2, so the listener exists when m() attaches it. Source id
         // 1 is passed but not read in _internalCallbackOnClick.

@@ -39,7 +39,7 @@ public class ZenvaLorPassengerItemBinding extends CheckBoxTextBinding {
         super(bindingComponent, view, 0, (PGSCheckBoxViewV2) objArr[1], (PGSTextView) objArr[2]);
         LinearLayout linearLayout = (LinearLayout) objArr[0];
         this.rootLayout = linearLayout;
-        linearLayout.setTag((Object) null);
+        linearLayout.setTag(null);
         K(view);
         w();
     }

@@ -546,7 +546,7 @@ public class ActMyBookings extends BaseActivity2 implements ResultDialogFragment
         final List<PGSLeg> legs = ticketInfo.getDepartureFlight().legs;
 
         showFragment(ConfirmDialogFragment.newInstance(getString(R.string.popup_proceed),
-                String.format(getString(R.string.flightselection_oneway_info), (Object) legs.get(0).departure_port.getName(), legs.get(legs.size() - 1).arrival_port.getName()),
+                String.format(getString(R.string.flightselection_oneway_info), legs.get(0).departure_port.getName(), legs.get(legs.size() - 1).arrival_port.getName()),
                 getString(R.string.popup_continue),
                 getString(R.string.popup_close),
                 new OnewayConfirmListener(this, ticketInfo))
