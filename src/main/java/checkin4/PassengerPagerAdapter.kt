@@ -2,14 +2,14 @@ package checkin4
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import checkin.passenger.PassengerInfoModel
 import com.lorberix.mea.pegasus.ui.checkin.passengerinfo.form.CheckinPassengerInfoFormFragment
 
 class PassengerPagerAdapter(
     fragmentManager: FragmentManager,
     private val passengerCount: Int
-) : i0_2(fragmentManager, passengerCount) {
+) : FragmentPagerAdapter(fragmentManager, passengerCount) {
     /**
      * The page count is the passengerCount given at construction, which also goes to the
      * superclass.
