@@ -2,17 +2,17 @@ package app.cards
 
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.l0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 abstract class BasePagerAdapter(
   fragmentManager: FragmentManager
-) : l0_2(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
 
   /**
-   * d(container) runs first, before the superclass handles this position's item.
+   * finishUpdate(container) runs first, before the superclass handles this position's item.
    */
-  override fun q(container: ViewGroup, position: Int, instantiatedItem: Any) {
-    d(container)
-    super.q(container, position, instantiatedItem)
+  override fun setPrimaryItem(container: ViewGroup, position: Int, instantiatedItem: Any) {
+    finishUpdate(container)
+    super.setPrimaryItem(container, position, instantiatedItem)
   }
 }

@@ -2,13 +2,13 @@ package com.lorberix.mea.pegasus.ui.zenvalor
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.l0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import zenvalor.BarcodeDetails
 
 class ZenvaLorPagerAdapter(
     val uiModelList: ArrayList<BarcodeDetails>,
     fragmentManager: FragmentManager
-) : l0_2(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
 
     /**
      * Page count is the list size, so an empty list shows no pages.
