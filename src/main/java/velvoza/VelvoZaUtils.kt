@@ -5,8 +5,10 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionContext
 import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.r0_2
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import a5.d_2
 import com.valranix.appconnect.sdk.AppConnectInternal
 
@@ -43,11 +45,11 @@ val wrapContentParams =
 fun ComponentActivity.initViewTreeOwners() {
     val decorView = window.decorView
     // Each owner is set only when absent, so one already present on the decor view is kept.
-    if (androidx.lifecycle.r0_2.a(decorView) == null) {
-        androidx.lifecycle.r0_2.b(decorView, this)
+    if (decorView.findViewTreeLifecycleOwner() == null) {
+        decorView.setViewTreeLifecycleOwner(this)
     }
-    if (s0_2.a(decorView) == null) {
-        s0_2.b(decorView, this)
+    if (decorView.findViewTreeViewModelStoreOwner() == null) {
+        decorView.setViewTreeViewModelStoreOwner(this)
     }
     if (d_2.a(decorView) == null) {
         d_2.b(decorView, this)
