@@ -1,13 +1,13 @@
 package app.events
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.x_2
 
 /**
  * Lets an Observer receive only a single event
  */
-class SingleEventLiveData<T> : x_2<T>() {
+class SingleEventLiveData<T> : MutableLiveData<T>() {
     private val observers = androidx.collection.ArraySet<PendingObserver<in T>>()
 
     class PendingObserver<T>(val observer: Observer<T>) : Observer<T> {
@@ -33,7 +33,7 @@ class SingleEventLiveData<T> : x_2<T>() {
         super.observe(owner, pendingObserver)
     }
 
-    override fun o(observer: Observer<in T>) {
+    override fun removeObserver(observer: Observer<in T>) {
         // The argument may be a wrapper or the Observer it wraps. In the second case, only the
         // first wrapper holding that Observer is removed.
         if (!observers.remove(observer)) {
@@ -42,18 +42,18 @@ class SingleEventLiveData<T> : x_2<T>() {
                 val wrapper = iterator.next()
                 if (wrapper.observer == observer) {
                     iterator.remove()
-                    super.o(wrapper)
+                    super.removeObserver(wrapper)
                     break
                 }
             }
         }
-        super.o(observer)
+        super.removeObserver(observer)
     }
 
-    override fun p(t: T) {
+    override fun setValue(value: T) {
         for (observer in observers) {
             observer.markPending()
         }
-        super.p(t)
+        super.setValue(value)
     }
 }

@@ -28,7 +28,7 @@ class SettingsViewModel : BaseDialogPresenter<BackNavigationWarningHost>() {
      * Emits a true event on restartRequested for the view to observe.
      */
     private fun showLanguageModal() {
-        restartRequested.p(true)
+        restartRequested.setValue(true)
     }
 
     /**
