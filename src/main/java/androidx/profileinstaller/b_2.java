@@ -27,7 +27,7 @@ public class b_2 {
 
     public final Executor b;
 
-    public final c_2.c_3 c;
+    public final ProfileInstaller.DiagnosticsCallback c;
 
     public final File e;
 
@@ -45,7 +45,7 @@ public class b_2 {
 
     public boolean i = false;
 
-    public b_2(AssetManager assetManager, Executor executor, c_2.c_3 callback, String profileName, String profileAssetPath, String compressedAssetPath, File profileFile) {
+    public b_2(AssetManager assetManager, Executor executor, ProfileInstaller.DiagnosticsCallback callback, String profileName, String profileAssetPath, String compressedAssetPath, File profileFile) {
         this.a = assetManager;
         this.b = executor;
         this.c = callback;
@@ -176,21 +176,21 @@ public class b_2 {
             this.c();
             try(ByteArrayOutputStream outputStream = new ByteArrayOutputStream()) {
                 SensorState.writeHeader(outputStream, version);
-                // On false, code 5 goes to c.a, k stays unset, and the profiles are dropped.
+                // On false, code 5 goes to c.onResultReceived, k stays unset, and the profiles are dropped.
                 if(!SensorState.writeProfile(outputStream, version, profiles)) {
-                    this.c.a(5, null);
+                    this.c.onResultReceived(5, null);
                     this.j = null;
                     return this;
                 }
                 this.k = outputStream.toByteArray();
             }
             catch(IOException e) {
-                // These failures go to c.a on the calling thread, not through the executor, and k
+                // These failures go to c.onResultReceived on the calling thread, not through the executor, and k
                 // is not set.
-                this.c.a(7, e);
+                this.c.onResultReceived(7, e);
             }
             catch(IllegalStateException e) {
-                this.c.a(8, e);
+                this.c.onResultReceived(8, e);
             }
             // Profiles are dropped after every attempt, so m() does nothing more until i() runs
             // again.
@@ -235,10 +235,10 @@ public class b_2 {
         catch(FileNotFoundException e) {
             String message = e.getMessage();
             // openFd fails on assets stored compressed. The message check singles out that case
-            // for code 5 via c.b, a plain missing asset reports nothing, and other IOExceptions
+            // for code 5 via c.onDiagnosticReceived, a plain missing asset reports nothing, and other IOExceptions
             // propagate.
             if(message != null && message.contains("compressed")) {
-                this.c.b(5, null);
+                this.c.onDiagnosticReceived(5, null);
             }
         }
         return stream;
@@ -250,11 +250,11 @@ public class b_2 {
             stream = this.h(assetManager, this.g);
         }
         catch(FileNotFoundException e) {
-            this.c.a(6, e);
+            this.c.onResultReceived(6, e);
             stream = null;
         }
         catch(IOException e) {
-            this.c.a(7, e);
+            this.c.onResultReceived(7, e);
             stream = null;
         }
         return stream;
@@ -266,16 +266,16 @@ public class b_2 {
             try {
                 result = SensorState.readProfile(rawProfile, SensorState.readHeader(rawProfile, SensorState.PROFILE_MAGIC), this.f);
             } catch (IOException e) {
-                this.c.a(7, e);
+                this.c.onResultReceived(7, e);
             } catch (IllegalStateException e) {
-                this.c.a(8, e);
+                this.c.onResultReceived(8, e);
             }
         } finally {
             // The stream is always closed here, even after a failed parse.
             try {
                 rawProfile.close();
             } catch(IOException e) {
-                this.c.a(7, e);
+                this.c.onResultReceived(7, e);
             }
         }
         return result;
@@ -307,22 +307,22 @@ public class b_2 {
             }
         }
         catch(FileNotFoundException e) {
-            this.c.a(9, e);
+            this.c.onResultReceived(9, e);
         }
         catch(IOException e) {
-            this.c.a(7, e);
+            this.c.onResultReceived(7, e);
         }
         catch(IllegalStateException e) {
             // A parse error also discards the profiles from the first asset, so m() will write
             // nothing.
             this.j = null;
-            this.c.a(8, e);
+            this.c.onResultReceived(8, e);
         }
         return null;
     }
 
     public final void g(int code, Object data) {
-        this.c.a(code, data);
+        this.c.onResultReceived(code, data);
     }
 
     // Reports to the callback on the executor.
