@@ -3,7 +3,7 @@ package bestdeals2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.DiffUtil
 import app.cards.DiffListAdapter
 import app.date.DateFormatType
 import app.ui.binding.ItemMainMenuBestDealsBinding
@@ -100,15 +100,15 @@ class BestDealsAdapter(
     /**
      * Both checks compare the whole data class, so any field change counts as a different item.
      */
-    class BestDealDiffCallback : i_2.f_2<BestDealsItemModel>() {
-        override fun a(
+    class BestDealDiffCallback : DiffUtil.ItemCallback<BestDealsItemModel>() {
+        override fun areContentsTheSame(
             oldItem: BestDealsItemModel,
             newItem: BestDealsItemModel
         ): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: BestDealsItemModel,
             newItem: BestDealsItemModel
         ): Boolean {

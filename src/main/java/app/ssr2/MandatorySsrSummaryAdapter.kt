@@ -1,7 +1,7 @@
 package app.ssr2
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.DiffUtil
 import animation.setTextKeepBounds
 import animation.setVisible
 import app.cards.BindingViewHolder
@@ -33,18 +33,18 @@ class MandatorySsrSummaryAdapter : DiffListAdapter<MandatorySsrSummaryFlightUIMo
         }
     }
 
-    class MandatorySsrSummaryDiff : i_2.f_2<MandatorySsrSummaryFlightUIModel>() {
+    class MandatorySsrSummaryDiff : DiffUtil.ItemCallback<MandatorySsrSummaryFlightUIModel>() {
         /**
          * Full data-class equality, so a change in the title or either list counts as different.
          */
-        override fun a(oldItem: MandatorySsrSummaryFlightUIModel, newItem: MandatorySsrSummaryFlightUIModel): Boolean {
+        override fun areContentsTheSame(oldItem: MandatorySsrSummaryFlightUIModel, newItem: MandatorySsrSummaryFlightUIModel): Boolean {
             return oldItem == newItem
         }
 
         /**
          * Matches on segmentId alone, ignoring the title and both lists.
          */
-        override fun b(oldItem: MandatorySsrSummaryFlightUIModel, newItem: MandatorySsrSummaryFlightUIModel): Boolean {
+        override fun areItemsTheSame(oldItem: MandatorySsrSummaryFlightUIModel, newItem: MandatorySsrSummaryFlightUIModel): Boolean {
             return oldItem.segmentId == newItem.segmentId
         }
     }

@@ -1,7 +1,7 @@
 package barcode.stored
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.DiffUtil
 import app.cards.BindingViewHolder
 import app.cards.DiffListAdapter
 import app.flight.search.SearchFlightItemModel
@@ -47,9 +47,9 @@ class StoredBarcodesAdapter : DiffListAdapter<FlightSegment, StoredBarcodesAdapt
      * b matches two segments when both segmentId and pnrNo agree, whatever else differs. a needs
      * equals on the whole item.
      */
-    class StoredBarcodeDiffCallback : i_2.f_2<FlightSegment>() {
-        override fun a(oldItem: FlightSegment, newItem: FlightSegment): Boolean = oldItem == newItem
-        override fun b(oldItem: FlightSegment, newItem: FlightSegment): Boolean {
+    class StoredBarcodeDiffCallback : DiffUtil.ItemCallback<FlightSegment>() {
+        override fun areContentsTheSame(oldItem: FlightSegment, newItem: FlightSegment): Boolean = oldItem == newItem
+        override fun areItemsTheSame(oldItem: FlightSegment, newItem: FlightSegment): Boolean {
             return oldItem.segmentId == newItem.segmentId && oldItem.pnrNo == newItem.pnrNo
         }
     }

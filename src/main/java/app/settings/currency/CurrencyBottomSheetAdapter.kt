@@ -1,7 +1,7 @@
 package app.settings.currency
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.DiffUtil
 import app.cards.BindingViewHolder
 import app.cards.DiffListAdapter
 import app.ui.binding.ItemCurrencyBinding
@@ -43,12 +43,12 @@ class CurrencyBottomSheetAdapter(
     /**
      * Two models with the same code but a different isChecked fail a, yet still match under b.
      */
-    class CurrencyDiffCallback : i_2.f_2<CurrencyUIModel>() {
+    class CurrencyDiffCallback : DiffUtil.ItemCallback<CurrencyUIModel>() {
 
-        override fun a(oldItem: CurrencyUIModel, newItem: CurrencyUIModel) =
+        override fun areContentsTheSame(oldItem: CurrencyUIModel, newItem: CurrencyUIModel) =
             oldItem == newItem
 
-        override fun b(oldItem: CurrencyUIModel, newItem: CurrencyUIModel) =
+        override fun areItemsTheSame(oldItem: CurrencyUIModel, newItem: CurrencyUIModel) =
             oldItem.code == newItem.code
     }
 }
