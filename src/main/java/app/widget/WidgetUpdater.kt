@@ -30,8 +30,8 @@ object WidgetUpdater {
                 )
             )
 
-        com.bumptech.glide.b_2
-            .t(context.applicationContext)
+        com.bumptech.glide.Glide
+            .with(context.applicationContext)
             .asBitmap()
             .load(imageConfig.url)
             .apply(options)
