@@ -1,10 +1,7 @@
 package asn1
 
-import com.solretix.asn1.AsymmetricEngine
 import com.solretix.asn1.ChallengeResponse
-import com.solretix.asn1.HashDigest
 import com.solretix.asn1.IsoTrailerSigner
-import com.solretix.asn1.RsaKey
 import org.bouncycastle.crypto.digests.SHA256Digest
 import org.bouncycastle.crypto.engines.RSAEngine
 import org.bouncycastle.crypto.generators.RSAKeyPairGenerator
@@ -22,16 +19,16 @@ import java.security.SecureRandom
 @RunWith(RobolectricTestRunner::class)
 class IsoTrailerSignerTest {
 
-    private class Sha256 : SHA256Digest(), HashDigest
+    private class Sha256 : SHA256Digest()
 
     private val keys = RSAKeyPairGenerator().run {
         init(RSAKeyGenerationParameters(BigInteger.valueOf(65537), SecureRandom(), 1024, 80))
         generateKeyPair()
     }
-    private val privateKey = (keys.private as RSAKeyParameters).let { RsaKey(true, it.modulus, it.exponent) }
-    private val publicKey = (keys.public as RSAKeyParameters).let { RsaKey(false, it.modulus, it.exponent) }
+    private val privateKey = (keys.private as RSAKeyParameters).let { RSAKeyParameters(true, it.modulus, it.exponent) }
+    private val publicKey = (keys.public as RSAKeyParameters).let { RSAKeyParameters(false, it.modulus, it.exponent) }
 
-    private fun signer() = IsoTrailerSigner(AsymmetricEngine.wrap(RSAEngine()), Sha256())
+    private fun signer() = IsoTrailerSigner(RSAEngine(), Sha256())
 
     private fun sign(message: ByteArray): ByteArray = signer().run {
         init(true, privateKey)

@@ -2,14 +2,17 @@
 // com.solretix.asn1.MessageSigner.
 package com.solretix.asn1;
 
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.CryptoException;
+
 public interface MessageSigner {
-    void init(boolean forSigning, KeyParameters parameters);
+    void init(boolean forSigning, CipherParameters parameters);
 
     void update(byte b);
 
     void update(byte[] in, int off, int len);
 
-    byte[] generateSignature() throws SigningException;
+    byte[] generateSignature() throws CryptoException;
 
     boolean verifySignature(byte[] signature);
 }

@@ -1,5 +1,14 @@
 package com.solretix.asn1;
 
+import org.bouncycastle.crypto.AsymmetricBlockCipher;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.CryptoException;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.params.RSAKeyParameters;
+import org.bouncycastle.crypto.signers.ISOTrailers;
+import org.bouncycastle.util.Arrays;
+import org.bouncycastle.util.BigIntegers;
+
 import java.math.BigInteger;
 
 /**
@@ -16,22 +25,22 @@ public final class IsoTrailerSigner implements MessageSigner {
     public static int flowCounter = 1;
     public int bitLength;
     public byte[] buffer;
-    public HashDigest digest;
-    public AsymmetricEngine engine;
-    public RsaKey key;
+    public Digest digest;
+    public AsymmetricBlockCipher engine;
+    public RSAKeyParameters key;
     public int trailer;
 
     public IsoTrailerSigner() {
     }
 
-    public IsoTrailerSigner(AsymmetricEngine engine, HashDigest digest) {
+    public IsoTrailerSigner(AsymmetricBlockCipher engine, Digest digest) {
         this(engine, digest, (byte) 0);
     }
 
-    public IsoTrailerSigner(AsymmetricEngine engine, HashDigest digest, byte b) {
+    public IsoTrailerSigner(AsymmetricBlockCipher engine, Digest digest, byte b) {
         this.engine = engine;
         this.digest = digest;
-        Number a = DigestTrailers.trailerFor(digest);
+        Number a = ISOTrailers.getTrailer(digest);
         // A digest with no known trailer is rejected when the signer is constructed, not later at
         // signing time.
         if (a == null) {
@@ -558,7 +567,7 @@ public final class IsoTrailerSigner implements MessageSigner {
         // this. The signer may emit n - s instead of s, so n minus the recovered value is tried
         // before rejecting.
         if ((bigInteger.intValue() & 15) != 12) {
-            bigInteger = this.key.modulus.subtract(bigInteger);
+            bigInteger = this.key.getModulus().subtract(bigInteger);
             if ((bigInteger.intValue() & 15) != 12) {
                 return false;
             }
@@ -566,14 +575,14 @@ public final class IsoTrailerSigner implements MessageSigner {
         // addTrailer rebuilds buffer from the digest. After this, buffer holds the locally built
         // block and expected holds the recovered one.
         addTrailer(this.trailer);
-        byte[] expected = BigIntegerBytes.toUnsignedBytes(this.buffer.length, bigInteger);
-        boolean verify = ByteArrays.areEqual(this.buffer, expected);
+        byte[] expected = BigIntegers.asUnsignedByteArray(this.buffer.length, bigInteger);
+        boolean verify = Arrays.areEqual(this.buffer, expected);
         // For trailer 15052 only, a block whose second-to-last byte is 64 is also accepted. That
         // byte is patched into the local block and the comparison is repeated.
         if (this.trailer == 15052 && !verify) {
             byte[] block = this.buffer;
             block[block.length - 2] = 64;
-            verify = ByteArrays.areEqual(this.buffer, expected);
+            verify = Arrays.areEqual(this.buffer, expected);
         }
         // Both blocks are zeroed before returning, so neither padded digest stays in the object or
         // in the local array.
@@ -602,15 +611,15 @@ public final class IsoTrailerSigner implements MessageSigner {
     }
 
     /**
-     * Must run before signing or verifying. Any key that is not an RsaKey throws
+     * Must run before signing or verifying. Any key that is not an RSAKeyParameters throws
      * ClassCastException. Buffer size is rounded up to whole bytes: a 2048-bit or 2047-bit modulus
      * gives 256 bytes. Resetting the digest discards any data fed earlier.
      */
     @Override
-    public final void init(boolean z, KeyParameters keyParameters) {
-        this.key = (RsaKey) keyParameters;
+    public final void init(boolean z, CipherParameters keyParameters) {
+        this.key = (RSAKeyParameters) keyParameters;
         this.engine.init(z, this.key);
-        this.bitLength = this.key.modulus.bitLength();
+        this.bitLength = this.key.getModulus().bitLength();
         this.buffer = new byte[(this.bitLength + 7) / 8];
         this.digest.reset();
     }
@@ -660,7 +669,7 @@ public final class IsoTrailerSigner implements MessageSigner {
      * value.
      */
     @Override
-    public final byte[] generateSignature() throws SigningException {
+    public final byte[] generateSignature() throws CryptoException {
         addTrailer(this.trailer);
         BigInteger value = new BigInteger(1, this.engine.processBlock(this.buffer, 0, this.buffer.length));
         byte[] block = this.buffer;
@@ -669,7 +678,7 @@ public final class IsoTrailerSigner implements MessageSigner {
         }
         // Returns the smaller of s and n - s, left-sized to the modulus byte length.
         // verifySignature accepts either form because it retries with n minus the recovered value.
-        BigInteger smaller = value.min(this.key.modulus.subtract(value));
-        return BigIntegerBytes.toUnsignedBytes(BigIntegerBytes.unsignedByteLength(this.key.modulus), smaller);
+        BigInteger smaller = value.min(this.key.getModulus().subtract(value));
+        return BigIntegers.asUnsignedByteArray(BigIntegers.getUnsignedByteLength(this.key.getModulus()), smaller);
     }
 }
