@@ -1,9 +1,11 @@
 package com.solretix.asn1;
 
+import com.nimbusds.jose.jca.JCAContext;
+
 import java.security.Provider;
 import java.security.SecureRandom;
 
-public final class CryptoProviders extends ProviderContext
+public final class CryptoProviders extends JCAContext
 {
     public Provider primaryProvider;
     public Provider secondaryProvider;
@@ -15,7 +17,7 @@ public final class CryptoProviders extends ProviderContext
     }
 
     /**
-     * The first provider and the random source go to ProviderContext. The other three are stored
+     * The first provider and the random source go to JCAContext. The other three are stored
      * as given, and may be null.
      */
     public CryptoProviders(Provider provider, Provider provider1, Provider provider2, Provider provider3, SecureRandom securerandom)

@@ -1,10 +1,11 @@
 package com.solretix.asn1;
 
-import com.solretix.dependencies.internal.nimbusds.jose.JOSEException;
-import com.solretix.dependencies.internal.nimbusds.jose.JWEHeader;
-import com.solretix.dependencies.internal.nimbusds.jose.util.Base64URL;
+import com.nimbusds.jose.JOSEException;
+import com.nimbusds.jose.JWEHeader;
+import com.nimbusds.jose.JWEProvider;
+import com.nimbusds.jose.util.Base64URL;
 
-public interface JweEncrypter extends JweAlgorithmProvider {
+public interface JweEncrypter extends JWEProvider {
 
     /**
      * Takes the JWE header, the Base64URL key, IV, text and associated data plus raw

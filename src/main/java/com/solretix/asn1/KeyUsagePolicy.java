@@ -1,5 +1,8 @@
 package com.solretix.asn1;
 
+import com.nimbusds.jose.jwk.KeyOperation;
+import com.nimbusds.jose.jwk.KeyUse;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -12,13 +15,13 @@ import java.util.Set;
  * remove through usagePolicies throws.
  */
 public final class KeyUsagePolicy {
-    public static Map<KeyUsageGroup, Set<KeyOperation>> usagePolicies;
+    public static Map<KeyUse, Set<KeyOperation>> usagePolicies;
 
     static {
-        Map<KeyUsageGroup, Set<KeyOperation>> map;
-        map = new HashMap<KeyUsageGroup, Set<KeyOperation>>();
-        map.put(KeyUsageGroup.SIGNATURE, new HashSet<KeyOperation>(Arrays.asList(KeyOperation.SIGN, KeyOperation.VERIFY)));
-        map.put(KeyUsageGroup.ENCRYPTION, new HashSet<KeyOperation>(Arrays.asList(KeyOperation.ENCRYPT, KeyOperation.DECRYPT, KeyOperation.WRAP_KEY, KeyOperation.UNWRAP_KEY)));
+        Map<KeyUse, Set<KeyOperation>> map;
+        map = new HashMap<KeyUse, Set<KeyOperation>>();
+        map.put(KeyUse.SIGNATURE, new HashSet<KeyOperation>(Arrays.asList(KeyOperation.SIGN, KeyOperation.VERIFY)));
+        map.put(KeyUse.ENCRYPTION, new HashSet<KeyOperation>(Arrays.asList(KeyOperation.ENCRYPT, KeyOperation.DECRYPT, KeyOperation.WRAP_KEY, KeyOperation.UNWRAP_KEY)));
         usagePolicies = Collections.unmodifiableMap(map);
     }
 
@@ -26,7 +29,7 @@ public final class KeyUsagePolicy {
      * Returns true for a null group, a null set, a group with no policy, or an empty set.
      * Otherwise every requested operation must be in the group's set.
      */
-    public static boolean isUsageAllowed(KeyUsageGroup keyUsageGroup, Set<KeyOperation> set) {
+    public static boolean isUsageAllowed(KeyUse keyUsageGroup, Set<KeyOperation> set) {
         return keyUsageGroup == null || set == null || !usagePolicies.containsKey(keyUsageGroup) || usagePolicies.get(keyUsageGroup).containsAll(set);
     }
 }

@@ -1,5 +1,7 @@
 package com.solretix.asn1
 
+import com.nimbusds.jose.jwk.KeyOperation
+import com.nimbusds.jose.jwk.KeyUse
 import org.bouncycastle.asn1.DERBitString
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -34,9 +36,9 @@ class DerBitStringTest {
 
     @Test
     fun keyUsePermitsOnlyItsOwnOperations() {
-        assertTrue(KeyUsagePolicy.isUsageAllowed(KeyUsageGroup.SIGNATURE, setOf(KeyOperation.SIGN, KeyOperation.VERIFY)))
-        assertFalse(KeyUsagePolicy.isUsageAllowed(KeyUsageGroup.SIGNATURE, setOf(KeyOperation.ENCRYPT)))
-        assertTrue(KeyUsagePolicy.isUsageAllowed(KeyUsageGroup.ENCRYPTION, setOf(KeyOperation.WRAP_KEY)))
+        assertTrue(KeyUsagePolicy.isUsageAllowed(KeyUse.SIGNATURE, setOf(KeyOperation.SIGN, KeyOperation.VERIFY)))
+        assertFalse(KeyUsagePolicy.isUsageAllowed(KeyUse.SIGNATURE, setOf(KeyOperation.ENCRYPT)))
+        assertTrue(KeyUsagePolicy.isUsageAllowed(KeyUse.ENCRYPTION, setOf(KeyOperation.WRAP_KEY)))
         // Without a use or without operations there is nothing to contradict.
         assertTrue(KeyUsagePolicy.isUsageAllowed(null, setOf(KeyOperation.ENCRYPT)))
     }
