@@ -1,10 +1,12 @@
 package com.solretix.asn1;
 
+import com.google.gson.internal.LinkedTreeMap;
+
 public final class StringMapValue extends DataElement {
-    public final OrderedTreeMap<String, DataElement> entries;
+    public final LinkedTreeMap<String, DataElement> entries;
 
     public StringMapValue() {
-        this.entries = new OrderedTreeMap<>((byte) 0);
+        this.entries = new LinkedTreeMap<>(false);
     }
 
     /**
