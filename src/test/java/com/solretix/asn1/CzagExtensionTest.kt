@@ -10,9 +10,9 @@ class CzagExtensionTest {
 
     @Test
     fun encodesTheCzagValueAsAnIa5StringLikeBouncyCastle() {
-        val extension = CzagExtension(StringPrimitive("abc"))
+        val extension = CzagExtension(DERIA5String("abc"))
 
-        assertArrayEquals(VerisignCzagExtension(DERIA5String("abc")).encoded, extension.getInstance("DER"))
+        assertArrayEquals(VerisignCzagExtension(DERIA5String("abc")).encoded, extension.getEncoded("DER"))
         assertEquals("VerisignCzagExtension: abc", extension.toString())
     }
 }
