@@ -1,7 +1,7 @@
 package semantics
 
 import androidx.compose.foundation.Indication
-import androidx.compose.foundation.o_2
+import androidx.compose.foundation.clickable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.a2_2
 import androidx.compose.ui.platform.InspectorInfo
@@ -54,8 +54,7 @@ fun Modifier.selectable(
         a2_2.a()
     },
     r1.m_2.f(
-        o_2.c(
-            Modifier,
+        Modifier.clickable(
             interactionSource,
             indication,
             enabled,

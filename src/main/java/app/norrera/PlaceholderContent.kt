@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.d_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.b_2
 import androidx.compose.ui.layout.x_2
 import animation.edgeShadow
@@ -181,8 +182,7 @@ object PlaceholderContent {
                 composer.startReplaceableGroup(2058660585)
                 val columnScope = androidx.compose.foundation.layout.r_2.a
                 // Mask 13 is 0b1101, so only the second value, Dimens.space16, is taken.
-                val modifier1 = androidx.compose.ui.draw.h_2.a(
-                    s0_2.m(
+                val modifier1 = s0_2.m(
                         Modifier,
                         0f,
                         Dimens.space16,
@@ -190,7 +190,7 @@ object PlaceholderContent {
                         0f,
                         13,
                         null,
-                        ),
+                        ).clip(
                     d_2.c(
                         Dimens.space4,
                         ),
@@ -224,8 +224,7 @@ object PlaceholderContent {
                 // and flags are identical.
                 showPrivoNexCard(
                     bold = false,
-                    modifier = androidx.compose.ui.draw.h_2.a(
-                        Modifier,
+                    modifier = Modifier.clip(
                         d_2.c(
                             Dimens.space4,
                             ),
@@ -246,8 +245,7 @@ object PlaceholderContent {
                     )
                 showPrivoNexCard(
                     bold = true,
-                    modifier = androidx.compose.ui.draw.h_2.a(
-                        Modifier,
+                    modifier = Modifier.clip(
                         d_2.c(
                             Dimens.space4,
                             ),

@@ -11,16 +11,17 @@ import androidx.compose.foundation.layout.p_2
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.r_2
 import androidx.compose.foundation.layout.s0_2
-import androidx.compose.foundation.o_2
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.shape.d_2
 import androidx.compose.material3.o2_2
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.x_2
-import androidx.compose.ui.layout.z_2
+import androidx.compose.ui.layout.layout
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 
@@ -148,12 +149,11 @@ fun BottomSheet(
     restartComposer.endReplaceableGroup()
     restartComposer.startReplaceableGroup(1175233885)
     if (params.showCloseIcon) {
-      val closeIconModifier = androidx.compose.ui.draw.h_2.a(
-        g1_2.m(
+      val closeIconModifier = g1_2.m(
           s0_2.m(with(columnScope) { Modifier.align(androidx.compose.ui.b_2.a.j()) }, 0.0f, 0.0f, Dimens.closeIconEndPadding, 0.0f, 11, null),
           Dimens.closeIconSize,
           Dimens.closeIconSize
-        ),
+        ).clip(
         d_2.f()
       )
       val onCloseIconClicked = params.onCloseIconClicked
@@ -168,7 +168,7 @@ fun BottomSheet(
       }
       val rememberedInteractionSource = interactionSource as MutableInteractionSource
       restartComposer.endReplaceableGroup()
-      val clickableModifier = o_2.c(closeIconModifier, rememberedInteractionSource, indication, false, null, null, onCloseIconClicked, 28, null)
+      val clickableModifier = closeIconModifier.clickable(rememberedInteractionSource, indication, onClick = onCloseIconClicked)
       (@Composable { PgsIcon(params.closeIcon, clickableModifier) } as (Composer, Int) -> Unit)(restartComposer, 0)
     }
     restartComposer.endReplaceableGroup()
@@ -197,7 +197,7 @@ fun BottomSheet(
         @Suppress("UNCHECKED_CAST")
         val rememberedMeasureBlock = measureBlock as (MeasureScope, Measurable, androidx.compose.ui.unit.Constraints) -> MeasureResult
         restartComposer.endReplaceableGroup()
-        iconModifier = z_2.a(sizedModifier, rememberedMeasureBlock)
+        iconModifier = sizedModifier.layout(rememberedMeasureBlock)
       } else {
         iconModifier = g1_2.l(Modifier, params.iconSize)
       }
