@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.s1_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -86,7 +86,7 @@ internal fun InfoTexts(
     // The scroll state is created here and passed down, so the scroll position survives
     // recomposition of the inner column.
     val scrollState = rememberScrollState()
-    val containerMod = s1_2.b(modifier.fillMaxSize()).background(ColorPalette.white)
+    val containerMod = modifier.fillMaxSize().systemBarsPadding().background(ColorPalette.white)
     val colSpacing = Arrangement.Top
     val centerAlign = Alignment.CenterHorizontally
     Column(
