@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.vector.GroupComponent
 import androidx.compose.ui.graphics.vector.PathComponent
 import androidx.compose.ui.graphics.vector.VectorPainter
-import androidx.compose.ui.platform.n1_2
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 
 /**
@@ -109,7 +109,7 @@ public fun rememberVectorPainter(composeFragmentConfig: ComposeFragmentConfig, c
     if (androidx.compose.runtime.b_2.I()) {
         androidx.compose.runtime.b_2.U(1413834416, changed, -1, "androidx.compose.ui.graphics.vector.rememberVectorPainter (VectorPainter.kt:168)")
     }
-    val density = composer.consume(n1_2.e()) as androidx.compose.ui.unit.Density
+    val density = composer.consume(LocalDensity) as androidx.compose.ui.unit.Density
     composer.startReplaceableGroup(511388516)
     // This uses non-short-circuit `or`, so both composer.U calls always run. With `||`, the
     // density check would be skipped whenever the first check returned true.
