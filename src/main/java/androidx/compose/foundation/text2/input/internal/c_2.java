@@ -3,13 +3,13 @@ package androidx.compose.foundation.text2.input.internal;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import androidx.compose.ui.platform.m2_2;
+import androidx.compose.ui.platform.PlatformTextInputMethodRequest;
 
 import kotlin.jvm.functions.Function1;
 
 import z1.Edge;
 
-public final class c_2 implements m2_2 {
+public final class c_2 implements PlatformTextInputMethodRequest {
     public final e_2 b_5;
     public final Edge a;
     public final Function1 c;
@@ -25,7 +25,7 @@ public final class c_2 implements m2_2 {
      * as the first argument.
      */
     @Override
-    public final InputConnection a(EditorInfo editorInfo) {
+    public final InputConnection createInputConnection(EditorInfo editorInfo) {
         e_2 key = this.b_5;
         Edge edge = this.a;
         Function1 callback = this.c;
