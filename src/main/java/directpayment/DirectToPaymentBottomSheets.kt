@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.b_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.SpanStyle
 
 import app.share2.GeneralComposeBottomSheetParams
@@ -42,7 +42,7 @@ fun bottomSheet(
             titleResId = com.renbefen.pegasus.R.string.passengerInformation_directToPayment_bottomSheet_title,
             titleAlignment = j_2.b.a(),
             titleTextPadding = PaddingValues(horizontal = Dimens.space54),
-            horizontalAlignment = b_2.a.g(),
+            horizontalAlignment = Alignment.CenterHorizontally,
             showCloseIcon = false,
         ),
         modifier = modifier.padding(
@@ -58,7 +58,7 @@ fun bottomSheet(
                     bottom = Dimens.space24,
                 ),
             verticalArrangement = Arrangement.spacedBy(Dimens.space24),
-            horizontalAlignment = b_2.a.g(),
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // This vertical 8 padding is added on top of the column's 24 spacing.
             showInfoText(

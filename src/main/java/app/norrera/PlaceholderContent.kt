@@ -12,7 +12,7 @@ import androidx.compose.foundation.shape.d_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.b_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.x_2
 import animation.edgeShadow
 import app.theme.Dimens
@@ -126,7 +126,7 @@ object PlaceholderContent {
                     null,
                     )
                 val verticalArrangement = androidx.compose.foundation.layout.g_2.a.m(Dimens.space16)
-                val horizontalAlignment = b_2.a.k()
+                val horizontalAlignment = Alignment.Start
                 // Three B calls and J are opened before the children. They are closed after the
                 // children by T, v, T, T, in reverse order. Adding or removing an opener needs the
                 // matching closer changed too.
@@ -279,7 +279,7 @@ object PlaceholderContent {
                     Dimens.space20,
                     Dimens.space24,
                     )
-                val verticalAlignment = b_2.a.i()
+                val verticalAlignment = Alignment.CenterVertically
                 val horizontalArrangement = androidx.compose.foundation.layout.g_2.a.d()
                 // This uses the same open/close pairing as renderCard: three B calls and J here,
                 // closed by T, v, T, T at the end.
@@ -390,7 +390,7 @@ object PlaceholderContent {
                     Dimens.space16,
                     Dimens.space128,
                     )
-                val verticalAlignment = b_2.a.i()
+                val verticalAlignment = Alignment.CenterVertically
                 // This uses the same open/close pairing as the other rows, closed by T, v, T, T
                 // below.
                 composer.startReplaceableGroup(693286680)
@@ -488,7 +488,7 @@ object PlaceholderContent {
                     ),
                     Dimens.space16,
                     )
-                val verticalAlignment = b_2.a.i()
+                val verticalAlignment = Alignment.CenterVertically
                 // This uses the same open/close pairing as the other rows, closed by T, v, T, T
                 // below.
                 composer.startReplaceableGroup(693286680)

@@ -16,6 +16,7 @@ import androidx.compose.foundation.shape.d_2
 import androidx.compose.material3.o2_2
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureResult
@@ -140,7 +141,7 @@ fun BottomSheet(
               s0_2.m(Modifier, 0.0f, Dimens.spacingMedium, 0.0f, 0.0f, 13, null),
               Dimens.bottomSheetIndicatorWidth,
               f_2.a(R.dimen.bottom_sheet_indicator_height, restartComposer, 0)
-            )).align(androidx.compose.ui.b_2.a.g()) },
+            )).align(Alignment.CenterHorizontally) },
           ColorPalette.silver,
           d_2.c(Dimens.indicatorCornerRadius)
         ))
@@ -150,7 +151,7 @@ fun BottomSheet(
     restartComposer.startReplaceableGroup(1175233885)
     if (params.showCloseIcon) {
       val closeIconModifier = g1_2.m(
-          s0_2.m(with(columnScope) { Modifier.align(androidx.compose.ui.b_2.a.j()) }, 0.0f, 0.0f, Dimens.closeIconEndPadding, 0.0f, 11, null),
+          s0_2.m(with(columnScope) { Modifier.align(Alignment.End) }, 0.0f, 0.0f, Dimens.closeIconEndPadding, 0.0f, 11, null),
           Dimens.closeIconSize,
           Dimens.closeIconSize
         ).clip(
