@@ -1,6 +1,7 @@
 package app.norrera
 
 import androidx.compose.foundation.layout.c1_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.e1_2
 import androidx.compose.foundation.layout.g1_2
@@ -125,7 +126,7 @@ object PlaceholderContent {
                     2,
                     null,
                     )
-                val verticalArrangement = androidx.compose.foundation.layout.g_2.a.m(Dimens.space16)
+                val verticalArrangement = Arrangement.spacedBy(Dimens.space16)
                 val horizontalAlignment = Alignment.Start
                 // Three B calls and J are opened before the children. They are closed after the
                 // children by T, v, T, T, in reverse order. Adding or removing an opener needs the
@@ -280,7 +281,7 @@ object PlaceholderContent {
                     Dimens.space24,
                     )
                 val verticalAlignment = Alignment.CenterVertically
-                val horizontalArrangement = androidx.compose.foundation.layout.g_2.a.d()
+                val horizontalArrangement = Arrangement.SpaceBetween
                 // This uses the same open/close pairing as renderCard: three B calls and J here,
                 // closed by T, v, T, T at the end.
                 composer.startReplaceableGroup(693286680)
@@ -395,7 +396,7 @@ object PlaceholderContent {
                 // below.
                 composer.startReplaceableGroup(693286680)
                 val measurePolicy = c1_2.a(
-                    androidx.compose.foundation.layout.g_2.a.e(),
+                    Arrangement.Start,
                     verticalAlignment,
                     composer,
                     48,
@@ -493,7 +494,7 @@ object PlaceholderContent {
                 // below.
                 composer.startReplaceableGroup(693286680)
                 val measurePolicy = c1_2.a(
-                    androidx.compose.foundation.layout.g_2.a.e(),
+                    Arrangement.Start,
                     verticalAlignment,
                     composer,
                     48,

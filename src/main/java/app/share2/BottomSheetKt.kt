@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.layout.g1_2
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.j1_2
 import androidx.compose.foundation.layout.p_2
 import androidx.compose.foundation.layout.ColumnScope
@@ -110,7 +110,7 @@ fun BottomSheet(
     val horizontalAlignment = params.horizontalAlignment
     val contentChanged = dirty shr 3
     restartComposer.startReplaceableGroup(-483455358)
-    val measurePolicy = p_2.a(g_2.a.f(), horizontalAlignment, restartComposer, 0)
+    val measurePolicy = p_2.a(Arrangement.Top, horizontalAlignment, restartComposer, 0)
     restartComposer.startReplaceableGroup(-1323940314)
     val compositeKeyHash = h_2.a(restartComposer, 0)
     val compositionLocalMap = restartComposer.currentCompositionLocalMap
