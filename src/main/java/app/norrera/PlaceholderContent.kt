@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.j1_2
 import androidx.compose.foundation.layout.p_2
 import androidx.compose.foundation.layout.s0_2
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.shape.d_2
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -192,7 +192,7 @@ object PlaceholderContent {
                         13,
                         null,
                         ).clip(
-                    d_2.c(
+                    RoundedCornerShape(
                         Dimens.space4,
                         ),
                     )
@@ -226,7 +226,7 @@ object PlaceholderContent {
                 showPrivoNexCard(
                     bold = false,
                     modifier = Modifier.clip(
-                        d_2.c(
+                        RoundedCornerShape(
                             Dimens.space4,
                             ),
                         ),
@@ -247,7 +247,7 @@ object PlaceholderContent {
                 showPrivoNexCard(
                     bold = true,
                     modifier = Modifier.clip(
-                        d_2.c(
+                        RoundedCornerShape(
                             Dimens.space4,
                             ),
                         ),

@@ -12,7 +12,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.r_2
 import androidx.compose.foundation.layout.s0_2
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.shape.d_2
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.o2_2
 
 import androidx.compose.ui.Modifier
@@ -143,7 +144,7 @@ fun BottomSheet(
               f_2.a(R.dimen.bottom_sheet_indicator_height, restartComposer, 0)
             )).align(Alignment.CenterHorizontally) },
           ColorPalette.silver,
-          d_2.c(Dimens.indicatorCornerRadius)
+          RoundedCornerShape(Dimens.indicatorCornerRadius)
         ))
       } as (Composer, Int) -> Unit)(restartComposer, 0)
     }
@@ -155,7 +156,7 @@ fun BottomSheet(
           Dimens.closeIconSize,
           Dimens.closeIconSize
         ).clip(
-        d_2.f()
+        CircleShape
       )
       val onCloseIconClicked = params.onCloseIconClicked
       val indication = m0.n_2.e(false, 0.0f, 0L, restartComposer, 0, 7)
