@@ -26,7 +26,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
-import androidx.compose.ui.layout.f_2
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntSize
@@ -63,7 +63,7 @@ private fun PdfPageList(
                 contentDescription = state.contentDescription,
                 modifier = Modifier
                     .fillMaxWidth(),
-                contentScale = f_2.a.d()
+                contentScale = ContentScale.FillWidth
             )
         }
     }

@@ -9,7 +9,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.o2_2
 
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.f_2
+import androidx.compose.ui.layout.ContentScale
 import app.theme.AppTypography
 import com.renbefen.pegasus.R
 import lambdas.ComposableLambdaFactory
@@ -45,7 +45,7 @@ object PrivoNexHeaderItems {
                     ),
                         contentDescription = "",
                         modifier = modifier,
-                        contentScale = f_2.a.c(),
+                        contentScale = ContentScale.FillHeight,
                     )
                 } as (Composer, Int) -> Unit)(composer, 0)
             }
