@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.p_2
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.r_2
 import androidx.compose.foundation.layout.s0_2
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -137,12 +138,12 @@ fun BottomSheet(
     restartComposer.startReplaceableGroup(1175219331)
     if (params.showDragHandle) {
       (@Composable {
-        Box(androidx.compose.foundation.f_2.c(
+        Box(
           with(columnScope) { (g1_2.m(
               s0_2.m(Modifier, 0.0f, Dimens.spacingMedium, 0.0f, 0.0f, 13, null),
               Dimens.bottomSheetIndicatorWidth,
               f_2.a(R.dimen.bottom_sheet_indicator_height, restartComposer, 0)
-            )).align(Alignment.CenterHorizontally) },
+            )).align(Alignment.CenterHorizontally) }.background(
           ColorPalette.silver,
           RoundedCornerShape(Dimens.indicatorCornerRadius)
         ))
