@@ -1,7 +1,8 @@
 package app.permission
 
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.p_2
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.shrinkVertically
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -45,8 +46,8 @@ fun PermissionPrompt(
     // Content stays composed while the exit transition runs and is removed once it ends.
     AnimatedVisibility(
         visible = isVisible,
-        enter = p_2.k(null, null, false, null, 15, null),
-        exit = p_2.u(null, null, false, null, 15, null),
+        enter = expandVertically(),
+        exit = shrinkVertically(),
     ) {
         // The caller's modifier is applied first and fillMaxWidth is added after it, so the card
         // always spans the width it is given.
