@@ -1,6 +1,6 @@
 package app.compose.layout;
 
-import androidx.compose.foundation.layout.n_2;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 
 import font.Fonts;
 
@@ -25,12 +25,12 @@ public final class ImageSlotFunction implements Function1 {
     public final float width;
     public final boolean softWrap;
     public final Fonts.FontFamilyResolver callbacks;
-    public final n_2 layout;
+    public final BoxWithConstraintsScope layout;
     public final TextStyle owner;
     public final LayoutDirection alignment;
     public final int maxLines;
 
-    public ImageSlotFunction(n_2 div, AnnotatedString infoText, TextStyle textStyle2, float width, int maxLines, LayoutDirection layoutDirection, boolean softWrap, Density density, Fonts.FontFamilyResolver fontFamilyResolver, TextState textState) {
+    public ImageSlotFunction(BoxWithConstraintsScope div, AnnotatedString infoText, TextStyle textStyle2, float width, int maxLines, LayoutDirection layoutDirection, boolean softWrap, Density density, Fonts.FontFamilyResolver fontFamilyResolver, TextState textState) {
         this.layout = div;
         this.source = infoText;
         this.owner = textStyle2;
