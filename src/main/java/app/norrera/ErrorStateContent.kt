@@ -1,6 +1,6 @@
 package app.norrera
 
-import androidx.compose.foundation.layout.s0_2
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.c2_2
 import androidx.compose.runtime.Composer
@@ -37,24 +37,7 @@ object ErrorStateContent {
             // gives 18, but dirty 20 gives 16, so a changed padding always re-renders.
             if ((dirty and 91) != 18 || !composer.skipping) {
                 PrivoNexErrorScreen.ErrorContent(
-                    modifier = s0_2.k(
-                        s0_2.m(
-                            s0_2.h(
-                                Modifier,
-                                paddings,
-                            ),
-                            0f,
-                            Dimens.space40,
-                            0f,
-                            0f,
-                            13,
-                            null,
-                        ),
-                        Dimens.space16,
-                        0f,
-                        2,
-                        null,
-                    ),
+                    modifier = Modifier.padding(paddings).padding(top = Dimens.space40).padding(horizontal = Dimens.space16),
                     onErrorButtonClick = { },
                     composer,
                     48,

@@ -4,10 +4,13 @@ import androidx.compose.foundation.layout.c1_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.e1_2
-import androidx.compose.foundation.layout.g1_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.j1_2
 import androidx.compose.foundation.layout.p_2
-import androidx.compose.foundation.layout.s0_2
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
@@ -59,7 +62,7 @@ object PlaceholderContent {
             // consulted. i = 3 always renders.
             if ((i and 11) != 2 || !composer.skipping) {
                 showFullWidthSection(
-                    g1_2.h(Modifier, 0f, 1, null),
+                    Modifier.fillMaxWidth(),
                     composer,
                     6,
                     0,
@@ -75,12 +78,7 @@ object PlaceholderContent {
             if ((i and 11) != 2 || !composer.skipping) {
                 showSwapArrowsRow(
                     modifier = edgeShadow(
-                        g1_2.h(
-                            Modifier,
-                            0f,
-                            1,
-                            null,
-                        ),
+                        Modifier.fillMaxWidth(),
                         0L,
                         null,
                         io.EdgeDirection.UP,
@@ -109,23 +107,9 @@ object PlaceholderContent {
             // The skip happens only when dirty and 91 is exactly 18 and k() is true. Dirty 20
             // gives 16, so a padding change always lays the card out again.
             if ((dirty and 91) != 18 || !composer.skipping) {
-                // Mask 2 defaults the second float, so only Dimens.space16 is applied on top of
+                // Only the horizontal padding, Dimens.space16, is applied on top of
                 // the caller's paddings.
-                val modifier = s0_2.k(
-                    s0_2.h(
-                        g1_2.f(
-                            Modifier,
-                            0f,
-                            1,
-                            null,
-                        ),
-                        paddings,
-                    ),
-                    Dimens.space16,
-                    0f,
-                    2,
-                    null,
-                    )
+                val modifier = Modifier.fillMaxSize().padding(paddings).padding(horizontal = Dimens.space16)
                 val verticalArrangement = Arrangement.spacedBy(Dimens.space16)
                 val horizontalAlignment = Alignment.Start
                 // Three B calls and J are opened before the children. They are closed after the
@@ -182,16 +166,8 @@ object PlaceholderContent {
                     )
                 composer.startReplaceableGroup(2058660585)
                 val columnScope = androidx.compose.foundation.layout.r_2.a
-                // Mask 13 is 0b1101, so only the second value, Dimens.space16, is taken.
-                val modifier1 = s0_2.m(
-                        Modifier,
-                        0f,
-                        Dimens.space16,
-                        0f,
-                        0f,
-                        13,
-                        null,
-                        ).clip(
+                // Only the top padding, Dimens.space16, is set.
+                val modifier1 = Modifier.padding(top = Dimens.space16).clip(
                     RoundedCornerShape(
                         Dimens.space4,
                         ),
@@ -203,7 +179,7 @@ object PlaceholderContent {
                     0,
                     )
                 drawTintedBox(
-                    g1_2.i(Modifier, Dimens.space20),
+                    Modifier.height(Dimens.space20),
                     null,
                     composer,
                     6,
@@ -212,10 +188,7 @@ object PlaceholderContent {
                 // Both shorter tinted boxes use the same 0.66 factor. Change them together so the
                 // two lines stay the same length.
                 drawTintedBox(
-                    g1_2.i(
-                        g1_2.g(Modifier, 0.66f),
-                        Dimens.space20,
-                        ),
+                    Modifier.fillMaxWidth(0.66f).height(Dimens.space20),
                     null,
                     composer,
                     6,
@@ -235,10 +208,7 @@ object PlaceholderContent {
                     0,
                     )
                 drawTintedBox(
-                    g1_2.i(
-                        g1_2.g(Modifier, 0.66f),
-                        Dimens.space20,
-                        ),
+                    Modifier.fillMaxWidth(0.66f).height(Dimens.space20),
                     null,
                     composer,
                     6,
@@ -270,16 +240,7 @@ object PlaceholderContent {
     private object PlaceholderAvatarRow {
         fun renderAvatarRow(composer: Composer, i: Int) {
             if ((i and 11) != 2 || !composer.skipping) {
-                val modifier = s0_2.j(
-                    g1_2.h(
-                        Modifier,
-                        0f,
-                        1,
-                        null,
-                    ),
-                    Dimens.space20,
-                    Dimens.space24,
-                    )
+                val modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.space20, vertical = Dimens.space24)
                 val verticalAlignment = Alignment.CenterVertically
                 val horizontalArrangement = Arrangement.SpaceBetween
                 // This uses the same open/close pairing as renderCard: three B calls and J here,
@@ -333,12 +294,7 @@ object PlaceholderContent {
                 // The rowScope factors 14, 8 and 6 sum to 28. The first box gets 14/28, which is
                 // half; the gap gets about 29% and the last box about 21%. Mask 2 leaves the
                 // boolean at its default.
-                val modifier1 = with(rowScope) { (g1_2.i(
-                        Modifier,
-                        h2.h_2.h(
-                            36.0f,
-                            ),
-                        )).weight(14f) }
+                val modifier1 = with(rowScope) { (Modifier.height(h2.h_2.h(36.0f))).weight(14f) }
                 drawShadowBox(
                     modifier = modifier1,
                     color = 0L,
@@ -354,12 +310,7 @@ object PlaceholderContent {
                     0,
                     )
                 drawShadowBox(
-                    with(rowScope) { (g1_2.i(
-                            Modifier,
-                            h2.h_2.h(
-                                36.0f,
-                                ),
-                            )).weight(6f) },
+                    with(rowScope) { (Modifier.height(h2.h_2.h(36.0f))).weight(6f) },
                     color = 0L,
                     shape = null,
                     aux = null,
@@ -381,16 +332,7 @@ object PlaceholderContent {
     private object PlaceholderTitleBlock {
         fun renderTitleBlock(composer: Composer, i: Int) {
             if ((i and 11) != 2 || !composer.skipping) {
-                val modifier = s0_2.j(
-                    g1_2.h(
-                        Modifier,
-                        0f,
-                        1,
-                        null,
-                    ),
-                    Dimens.space16,
-                    Dimens.space128,
-                    )
+                val modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.space16, vertical = Dimens.space128)
                 val verticalAlignment = Alignment.CenterVertically
                 // This uses the same open/close pairing as the other rows, closed by T, v, T, T
                 // below.
@@ -441,7 +383,7 @@ object PlaceholderContent {
                 val rowScope = e1_2.a
                 // The factors 14, 13 and 6 sum to 33. The first box gets about 42%, the gap about
                 // 39% and the last box about 18%.
-                val modifier1 = with(rowScope) { (g1_2.i(Modifier, Dimens.space20)).weight(14f) }
+                val modifier1 = with(rowScope) { (Modifier.height(Dimens.space20)).weight(14f) }
                 drawShadowBox(
                     modifier = modifier1,
                     color = 0L,
@@ -459,7 +401,7 @@ object PlaceholderContent {
                 // Unlike the avatar row, the two ends differ in size: Dimens.space20 here and
                 // Dimens.space24 here.
                 drawShadowBox(
-                    with(rowScope) { (g1_2.i(Modifier, Dimens.space24)).weight(6f) },
+                    with(rowScope) { (Modifier.height(Dimens.space24)).weight(6f) },
                     color = 0L,
                     shape = null,
                     aux = null,
@@ -480,15 +422,7 @@ object PlaceholderContent {
     private object PlaceholderSubtitleBlock {
         fun renderSubtitleBlock(composer: Composer, i: Int) {
             if ((i and 11) != 2 || !composer.skipping) {
-                val modifier = s0_2.i(
-                    g1_2.h(
-                        Modifier,
-                        0f,
-                        1,
-                        null,
-                    ),
-                    Dimens.space16,
-                    )
+                val modifier = Modifier.fillMaxWidth().padding(Dimens.space16)
                 val verticalAlignment = Alignment.CenterVertically
                 // This uses the same open/close pairing as the other rows, closed by T, v, T, T
                 // below.
@@ -539,7 +473,7 @@ object PlaceholderContent {
                 val rowScope = e1_2.a
                 // The factors 20, 6 and 4 sum to 30. The first box takes two thirds, the gap 20%
                 // and the last box about 13%.
-                val modifier1 = with(rowScope) { (g1_2.i(Modifier, Dimens.space20)).weight(20f) }
+                val modifier1 = with(rowScope) { (Modifier.height(Dimens.space20)).weight(20f) }
                 drawShadowBox(
                     modifier = modifier1,
                     color = 0L,
@@ -555,7 +489,7 @@ object PlaceholderContent {
                     0,
                     )
                 drawShadowBox(
-                    with(rowScope) { (g1_2.i(Modifier, Dimens.space24)).weight(4f) },
+                    with(rowScope) { (Modifier.height(Dimens.space24)).weight(4f) },
                     color = 0L,
                     shape = null,
                     aux = null,
@@ -576,22 +510,10 @@ object PlaceholderContent {
     private object PlaceholderImage {
         fun renderImage(composer: Composer, i: Int) {
             if ((i and 11) != 2 || !composer.skipping) {
-                // Mask 1 defaults the first float, so only Dimens.space16 is applied. The box size
+                // Only the vertical padding, Dimens.space16, is applied. The box size
                 // pair comes from 140.0f and Dimens.space20.
                 drawTintedBox(
-                    modifier = g1_2.m(
-                        s0_2.k(
-                            Modifier,
-                            0f,
-                            Dimens.space16,
-                            1,
-                            null,
-                            ),
-                        h2.h_2.h(
-                            140.0f,
-                            ),
-                        Dimens.space20,
-                        ),
+                    modifier = Modifier.padding(vertical = Dimens.space16).size(h2.h_2.h(140.0f), Dimens.space20),
                     color = null,
                     composer,
                     6,

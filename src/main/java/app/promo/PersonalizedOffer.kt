@@ -5,7 +5,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.g1_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
@@ -30,7 +31,7 @@ fun PersonalizedOffer(
 ) {
     // onClick goes to the card as a whole. The default lambda does nothing.
     PgsCard(
-        modifier = g1_2.h(modifier),
+        modifier = modifier.fillMaxWidth(),
         options = PgsCardOptions(
             borderWidth = Dimens.spacingSmall,
             elevation = Dimens.cardElevation,
@@ -47,7 +48,7 @@ fun PersonalizedOffer(
             ) {
                 PgsIcon(
                     R.drawable.v2_ic_detailed_x_large_megaphone_detailed,
-                    g1_2.l(Modifier, Dimens.iconSizeLarge),
+                    Modifier.size(Dimens.iconSizeLarge),
                 )
                 Spacer(modifier = Modifier.width(Dimens.spacingSmall))
                 Text(

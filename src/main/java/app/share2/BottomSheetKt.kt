@@ -4,13 +4,14 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.compose.foundation.layout.g1_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.j1_2
 import androidx.compose.foundation.layout.p_2
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.r_2
-import androidx.compose.foundation.layout.s0_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.shape.CircleShape
@@ -18,6 +19,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.o2_2
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.Measurable
@@ -139,11 +141,7 @@ fun BottomSheet(
     if (params.showDragHandle) {
       (@Composable {
         Box(
-          with(columnScope) { (g1_2.m(
-              s0_2.m(Modifier, 0.0f, Dimens.spacingMedium, 0.0f, 0.0f, 13, null),
-              Dimens.bottomSheetIndicatorWidth,
-              f_2.a(R.dimen.bottom_sheet_indicator_height, restartComposer, 0)
-            )).align(Alignment.CenterHorizontally) }.background(
+          with(columnScope) { (Modifier.padding(top = Dimens.spacingMedium).size(Dimens.bottomSheetIndicatorWidth, Dp(f_2.a(R.dimen.bottom_sheet_indicator_height, restartComposer, 0)))).align(Alignment.CenterHorizontally) }.background(
           ColorPalette.silver,
           RoundedCornerShape(Dimens.indicatorCornerRadius)
         ))
@@ -152,11 +150,7 @@ fun BottomSheet(
     restartComposer.endReplaceableGroup()
     restartComposer.startReplaceableGroup(1175233885)
     if (params.showCloseIcon) {
-      val closeIconModifier = g1_2.m(
-          s0_2.m(with(columnScope) { Modifier.align(Alignment.End) }, 0.0f, 0.0f, Dimens.closeIconEndPadding, 0.0f, 11, null),
-          Dimens.closeIconSize,
-          Dimens.closeIconSize
-        ).clip(
+      val closeIconModifier = with(columnScope) { Modifier.align(Alignment.End) }.padding(end = Dimens.closeIconEndPadding).size(Dimens.closeIconSize, Dimens.closeIconSize).clip(
         CircleShape
       )
       val onCloseIconClicked = params.onCloseIconClicked
@@ -185,7 +179,7 @@ fun BottomSheet(
       val iconModifier: Modifier
       // Only this branch reaches measureOffset, which needs iconTopOffset to be non-null.
       if (params.iconTopOffset != null) {
-        val sizedModifier = g1_2.l(Modifier, params.iconSize)
+        val sizedModifier = Modifier.size(params.iconSize)
         restartComposer.startReplaceableGroup(1987011727)
         // The measure lambda captures params, so it is rebuilt when params' slot reads 4. Reusing
         // the stored lambda after a params change would measure with the old iconTopOffset.
@@ -202,11 +196,11 @@ fun BottomSheet(
         restartComposer.endReplaceableGroup()
         iconModifier = sizedModifier.layout(rememberedMeasureBlock)
       } else {
-        iconModifier = g1_2.l(Modifier, params.iconSize)
+        iconModifier = Modifier.size(params.iconSize)
       }
       restartComposer.endReplaceableGroup()
       Options(iconModifier, iconResId, params.iconOptions, restartComposer, 0, 0)
-      j1_2.a(g1_2.l(Modifier, Dimens.spacingMedium), restartComposer, 6)
+      j1_2.a(Modifier.size(Dimens.spacingMedium), restartComposer, 6)
       iconShown = Unit
     }
     restartComposer.endReplaceableGroup()
@@ -219,7 +213,7 @@ fun BottomSheet(
       if (lottieFile != null) {
         val compositionResult = v6.o_2.r(com.airbnb.lottie.compose.LottieCompositionSpec.RawRes(lottieFile), null, null, null, null, null, restartComposer, 0, 62)
         val progressState = v6.a_2.c(compositionResult.value, false, false, false, null, 0.0f, Int.MAX_VALUE, null, false, false, restartComposer, 1572872, 958)
-        val animationModifier = g1_2.l(Modifier, Dimens.animationSize)
+        val animationModifier = Modifier.size(Dimens.animationSize)
         val composition = compositionResult.value
         restartComposer.startReplaceableGroup(1987044694)
         // The provider is rebuilt whenever progressState differs, so it never reads a replaced
@@ -252,7 +246,7 @@ fun BottomSheet(
           0,
           8184
         )
-        j1_2.a(g1_2.l(Modifier, Dimens.spacingMedium), restartComposer, 6)
+        j1_2.a(Modifier.size(Dimens.spacingMedium), restartComposer, 6)
       }
     }
     restartComposer.endReplaceableGroup()
@@ -344,7 +338,7 @@ fun PrimaryIcon(
     // The library's button composable, run on this function's composer.
     (@Composable {
       AppButtons.FilledButtonWithTextRes(
-        modifier = s0_2.h(g1_2.h(Modifier, 0.0f, 1, null), params.primaryButtonPadding),
+        modifier = Modifier.fillMaxWidth().padding(params.primaryButtonPadding),
         onClick = params.onPrimaryActionButtonClicked,
         textRes = iconRes
       )
@@ -377,7 +371,7 @@ fun PrimaryButton(
     // The library's button composable, run on this function's composer.
     (@Composable {
       AppButtons.FilledButtonWithText(
-        modifier = s0_2.h(g1_2.h(Modifier, 0.0f, 1, null), params.primaryButtonPadding),
+        modifier = Modifier.fillMaxWidth().padding(params.primaryButtonPadding),
         onClick = params.onPrimaryActionButtonClicked,
         text = title
       )
@@ -409,7 +403,7 @@ fun SecondaryIcon(
     // The library's button composable, run on this function's composer.
     (@Composable {
       AppButtons.OutlinedButtonWithTextRes(
-        modifier = s0_2.h(g1_2.h(Modifier, 0.0f, 1, null), params.secondaryButtonPadding),
+        modifier = Modifier.fillMaxWidth().padding(params.secondaryButtonPadding),
         onClick = params.onSecondaryActionButtonClicked,
         textRes = iconResId
       )
@@ -441,7 +435,7 @@ fun SecondaryButton(
     // The library's button composable, run on this function's composer.
     (@Composable {
       AppButtons.OutlinedButtonWithText(
-        modifier = s0_2.h(g1_2.h(Modifier, 0.0f, 1, null), params.secondaryButtonPadding),
+        modifier = Modifier.fillMaxWidth().padding(params.secondaryButtonPadding),
         onClick = params.onSecondaryActionButtonClicked,
         text = title
       )
@@ -469,7 +463,7 @@ fun Title(
   if (dirty and 0x5b == 18 && restartComposer.skipping) {
     restartComposer.skipToGroupEnd()
   } else {
-    val textModifier = s0_2.h(Modifier, params.descriptionTextPadding)
+    val textModifier = Modifier.padding(params.descriptionTextPadding)
     // dirty and 0xe forwards resId's slot unchanged as the first-argument slot.
     val text = ho.a_2.b(resId, arrayOf<Any>(), restartComposer, dirty and 0xe or 0x40)
     val textAlign = params.descriptionTextAlignment
@@ -498,7 +492,7 @@ fun Message(
   if (dirty and 0x5b == 18 && restartComposer.skipping) {
     restartComposer.skipToGroupEnd()
   } else {
-    val textModifier = s0_2.h(Modifier, params.titleTextPadding)
+    val textModifier = Modifier.padding(params.titleTextPadding)
     val text = ho.a_2.b(resId, arrayOf<Any>(), restartComposer, dirty and 0xe or 0x40)
     val textAlign = params.titleAlignment
     val textStyle = params.titleTextStyle

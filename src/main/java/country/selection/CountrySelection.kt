@@ -8,7 +8,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.g1_2
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
@@ -126,8 +126,8 @@ private fun updateCountryItem(
 
     Text(
         text = "$countryName ($count)",
-        modifier = g1_2
-            .i(Modifier, Dimens.space32)
+        modifier = Modifier
+            .height(Dimens.space32)
             .let { modifier ->
                 val clickable = modifier.clickable(onClick = onClick)
                 // Background and border come before padding, so the colour, outline and click area

@@ -2,7 +2,7 @@ package ui.components
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.layout.g1_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
@@ -22,7 +22,7 @@ fun SurfaceContent(
     content: @Composable () -> Unit = PreviewHolder.emptyPreview
 ) {
     // Corners are rounded by Dimens.space4 on every surface, whether clickable or not.
-    var surfaceModifier = g1_2.h(modifier, 0f, 1, null).clip(RoundedCornerShape(Dimens.space4))
+    var surfaceModifier = modifier.fillMaxWidth().clip(RoundedCornerShape(Dimens.space4))
     // A null onClick leaves the surface with no click handling at all.
     if (onClick != null) {
         // Clickable without an indication.

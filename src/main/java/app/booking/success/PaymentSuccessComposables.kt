@@ -1,6 +1,6 @@
 package app.booking.success
 
-import androidx.compose.foundation.layout.g1_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -27,7 +27,7 @@ object PaymentSuccessComposables {
                 (@Composable {
                     PgsIcon(
                         R.drawable.v2_ic_filled_tiny_chevron_right,
-                        g1_2.l(Modifier, Dimens.space20),
+                        Modifier.size(Dimens.space20),
                         null,
                         PgsIconOptions(drawableTint = ColorPalette.steel),
                     )

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
-import androidx.compose.foundation.layout.g1_2
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.o2_2
 
@@ -30,12 +30,7 @@ object PrivoNexHeaderItems {
                 // returns true. The image is emitted only in the else branch.
                 composer.skipToGroupEnd()
             } else {
-                val modifier = g1_2.d(
-                    Modifier,
-                    0f,
-                    1,
-                    null
-                )
+                val modifier = Modifier.fillMaxHeight()
                 (@Composable {
                     Image(
                         painter = DrawableResources.painter(

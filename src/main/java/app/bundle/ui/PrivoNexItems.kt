@@ -1,6 +1,6 @@
 package app.bundle.ui
 
-import androidx.compose.foundation.layout.g1_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.j1_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.o2_2
@@ -101,13 +101,10 @@ object PrivoNexItems {
             if ((changed and 0x51) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                // The spacing comes from Dimens.bottomSpacing through g1_2.l, so changing that
+                // The spacing comes from Dimens.bottomSpacing through Modifier.size, so changing that
                 // constant changes only this item. SpacerItem is unaffected.
                 j1_2.a(
-                    g1_2.l(
-                        Modifier,
-                        Dimens.bottomSpacing
-                    ), composer, 6
+                    Modifier.size(Dimens.bottomSpacing), composer, 6
                 )
             }
         } as Function3<LazyItemScope, Composer, Int, Unit>

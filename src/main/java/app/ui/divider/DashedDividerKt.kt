@@ -1,7 +1,7 @@
 package app.ui.divider
 
 import androidx.compose.foundation.Canvas
-import androidx.compose.foundation.layout.g1_2
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -21,7 +21,7 @@ fun DashedDivider(
     thickness: Dp = Dimens.space1
 ) {
     // The canvas height follows thickness, so the centred stroke fills it exactly.
-    Canvas(modifier = g1_2.i(modifier, thickness)) {
+    Canvas(modifier = modifier.height(thickness)) {
         val dash = dashLength.toPx()
         val gap = gapLength.toPx()
         // The line runs through the vertical center of the canvas

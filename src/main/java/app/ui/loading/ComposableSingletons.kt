@@ -1,7 +1,8 @@
 package app.ui.loading
 
-import androidx.compose.foundation.layout.g1_2
-import androidx.compose.foundation.layout.s0_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -21,7 +22,7 @@ internal object ComposableSingletons {
         } else {
             (@Composable {
                 LoadingLabel(
-                    s0_2.k(g1_2.t(g1_2.h(Modifier, 0f, 1, null), null, false, 3, null), Dimens.space12, 0f, 2, null)
+                    Modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = Dimens.space12)
                 )
             } as (Composer, Int) -> Unit)(composer, 0)
         }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.g1_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
@@ -120,7 +120,7 @@ class PrivoNexFragment : Hilt_PrivoNexFragment() {
         }
 
         ApprovalList(
-            modifier = g1_2.f(Modifier.padding(innerPadding), 0.0f, 1, null),
+            modifier = Modifier.padding(innerPadding).fillMaxSize(),
             params = PrivoNexLayoutParams(
                 isNoBaggageBundleInfoExists = viewModel.isLabelEmpty(),
                 recommendationMessage = viewModel.buildSubtitle(),
