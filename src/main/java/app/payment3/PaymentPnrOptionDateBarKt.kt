@@ -2,6 +2,7 @@ package app.payment3
 
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -210,7 +211,7 @@ internal fun ShimmerBackground(width: Dp, widthPx: Float) {
         animationSpec = infiniteRepeatable(
             animation = tween(
                 durationMillis = 8000,
-                easing = a0.e,
+                easing = LinearEasing,
             ),
             repeatMode = RepeatMode.Restart
         ),

@@ -1,6 +1,6 @@
 package app.lazy.snap
 
-import a0.c
+import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.DecayAnimationSpec
 
@@ -27,7 +27,7 @@ class DecayFlingBehavior(
         // unchanged to animateDecay.
         return scope.animateDecay(
             offset,
-            c(0f, velocity),
+            AnimationState(0f, velocity),
             decayAnimationSpec,
             onAnimationStep,
         )

@@ -1,6 +1,6 @@
 package app.lazy.snap
 
-import a0.c
+import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.AnimationVector1D
 
@@ -21,7 +21,7 @@ class LowVelocityFlingBehavior(private val lowVelocityAnimationSpec: AnimationSp
         velocity: Float,
         onAnimationStep: (Float) -> Unit,
     ): AnimationResult<Float, AnimationVector1D> {
-        val animationState = c(0f, velocity)
+        val animationState = AnimationState(0f, velocity)
         // The target keeps offset's magnitude but takes velocity's sign. Offset -30 with velocity
         // 500 targets 30, and zero velocity targets 0.
         return scope.animateToTarget(
