@@ -1,10 +1,10 @@
 package app.itemset
 
-import o0.p_2
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.State
 
 object ItemSetHolder {
-    private val cachedItems: State<Set<ItemSet>?> = p_2.e { null }
+    private val cachedItems: State<Set<ItemSet>?> = derivedStateOf { null }
     /**
      * Exposes the single private holder, so every caller shares one instance.
      */
