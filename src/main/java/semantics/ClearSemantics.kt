@@ -1,11 +1,11 @@
 package semantics
 
 import androidx.compose.ui.Modifier
-import r1.m_2
-import r1.t_2
+import androidx.compose.ui.semantics.invisibleToUser
+import androidx.compose.ui.semantics.semantics
 
 fun Modifier.clearSemantics(): Modifier {
-    return m_2.f(this, false) {
-        t_2.K(it)
+    return this.semantics(false) {
+        invisibleToUser()
     }
 }

@@ -7,7 +7,8 @@ import androidx.compose.ui.platform.a2_2
 import androidx.compose.ui.platform.InspectorInfo
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.ui.semantics.Role
-import r1.t_2
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.semantics
 
 /**
  * Configure component to be selectable, usually as a group (i.e. at most one component) could be
@@ -53,19 +54,18 @@ fun Modifier.selectable(
         // When the check is false, no inspector lambda is created.
         a2_2.a()
     },
-    r1.m_2.f(
-        Modifier.clickable(
-            interactionSource,
-            indication,
-            enabled,
-            null,
-            role,
-            onClick
-        ),
+    Modifier.clickable(
+        interactionSource,
+        indication,
+        enabled,
+        null,
+        role,
+        onClick
+    ).semantics(
         false
     ) {
         // selected is captured when this modifier is created, so a new selection state needs a new
         // modifier.
-        t_2.V(it, selected)
+        this.selected = selected
     }
 )
