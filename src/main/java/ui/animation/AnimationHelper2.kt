@@ -22,8 +22,8 @@ import app.context.AppContextProvider
 
 import com.renbefen.pegasus.R
 
-import r6.f0_2
-import r6.r_2
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieDrawable
 
 object AnimationHelper2 {
 
@@ -117,13 +117,13 @@ object AnimationHelper2 {
         }
     }
 
-    fun createAnimationDrawable(view: View, animationFilePath: String): f0_2 {
-        val animatedIcon = f0_2()
+    fun createAnimationDrawable(view: View, animationFilePath: String): LottieDrawable {
+        val animatedIcon = LottieDrawable()
 
-        val composition = r_2.n(view.context.applicationContext, animationFilePath)
+        val composition = LottieCompositionFactory.fromAssetSync(view.context.applicationContext, animationFilePath)
 
         animatedIcon.callback = view
-        animatedIcon.x0(composition.value)
+        animatedIcon.setComposition(composition.value)
 
         return animatedIcon
     }

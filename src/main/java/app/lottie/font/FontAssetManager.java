@@ -5,14 +5,14 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import e7.d_2;
+import com.airbnb.lottie.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import r6.a_2;
-import x6.c_2;
-import x6.i_2;
+import com.airbnb.lottie.FontAssetDelegate;
+import com.airbnb.lottie.model.Font;
+import com.airbnb.lottie.model.MutablePair;
 
 /**
  * Loads font assets from the "fonts/" asset directory and caches the resulting typefaces.
@@ -21,29 +21,29 @@ public class FontAssetManager {
 
     public static final String DEFAULT_ROOT_DIR = "fonts/";
     public final AssetManager assetManager;
-    public final i_2<String> tempFontKey = new i_2<>();
-    public final Map<i_2<String>, Typeface> typefaceByKey = new HashMap<>();
+    public final MutablePair<String> tempFontKey = new MutablePair<>();
+    public final Map<MutablePair<String>, Typeface> typefaceByKey = new HashMap<>();
     public final Map<String, Typeface> typefaceByName = new HashMap<>();
     /**
      * Must include the leading dot: "otf" would turn "fonts/Roboto" into "fonts/Robotootf".
      */
     public String fileExtension = ".ttf";
 
-    public FontAssetManager(Drawable.Callback callback, a_2 delegate) {
+    public FontAssetManager(Drawable.Callback callback, FontAssetDelegate delegate) {
         // Without a View there is no context, so assetManager stays null.
         if (!(callback instanceof View)) {
-            d_2.c("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             assetManager = null;
             return;
         }
         assetManager = ((View) callback).getContext().getAssets();
     }
 
-    public void setDelegate(a_2 delegate) {
+    public void setDelegate(FontAssetDelegate delegate) {
     }
 
-    public final Typeface loadTypeface(c_2 font) {
-        String name = font.a();
+    public final Typeface loadTypeface(Font font) {
+        String name = font.getFamily();
 
         // Family typefaces are cached by name alone, so the first load for a name serves every
         // style.
@@ -52,11 +52,11 @@ public class FontAssetManager {
             return typeface;
         }
 
-        font.c();
-        font.b();
-        // A non-null typeface from font.d() is returned as is and never cached.
-        if (font.d() != null) {
-            return font.d();
+        font.getStyle();
+        font.getName();
+        // A non-null typeface from font.getTypeface() is returned as is and never cached.
+        if (font.getTypeface() != null) {
+            return font.getTypeface();
         }
         // For name "Roboto" with the default extension this reads "fonts/Roboto.ttf".
         typeface = Typeface.createFromAsset(assetManager, DEFAULT_ROOT_DIR + name + fileExtension);
@@ -64,18 +64,18 @@ public class FontAssetManager {
         return typeface;
     }
 
-    public Typeface getTypeface(c_2 font) {
+    public Typeface getTypeface(Font font) {
         // Styled typefaces are cached by the pair of name and style.
-        tempFontKey.b(font.a(), font.c());
+        tempFontKey.set(font.getFamily(), font.getStyle());
         Typeface typeface = typefaceByKey.get(tempFontKey);
         if (typeface != null) {
             return typeface;
         }
 
         Typeface familyTypeface = loadTypeface(font);
-        typeface = applyStyle(familyTypeface, font.c());
-        i_2<String> fontKey = new i_2<>();
-        fontKey.b(font.a(), font.c());
+        typeface = applyStyle(familyTypeface, font.getStyle());
+        MutablePair<String> fontKey = new MutablePair<>();
+        fontKey.set(font.getFamily(), font.getStyle());
         typefaceByKey.put(fontKey, typeface);
 
         return typeface;
