@@ -4,7 +4,7 @@ import api.dto.AppInitResponse
 import app.flow2.ConfigPreferences
 import app.gate.FlowGate
 import oa0.l_2
-import ua0.e_2
+import io.reactivex.functions.Consumer
 
 object AppInitFacade {
 
@@ -15,8 +15,8 @@ object AppInitFacade {
     fun fetchConfig(callerId: Int): l_2<AppInitResponse> {
         return getController().fetchConfigParameters(callerId).apply {
             s(
-                e_2<AppInitResponse> { applyConfig(it) },
-                e_2<Throwable> { handleFailure(it) }
+                Consumer<AppInitResponse> { applyConfig(it) },
+                Consumer<Throwable> { handleFailure(it) }
             )
         }
     }
