@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 
-import v3.g_2;
+import androidx.databinding.InverseBindingListener;
 
 public class CompoundButtonAdapter {
   public static void setChecked(final CompoundButton view, final boolean newValue) {
@@ -15,7 +15,7 @@ public class CompoundButtonAdapter {
   }
 
   public static void setOnCheckedChangeListener(final CompoundButton view,
-      final CompoundButton.OnCheckedChangeListener newValue, final g_2 handler) {
+      final CompoundButton.OnCheckedChangeListener newValue, final InverseBindingListener handler) {
     // With no handler the listener is installed as given, without event collection.
     if (handler == null) {
       view.setOnCheckedChangeListener(newValue);
@@ -30,7 +30,7 @@ public class CompoundButtonAdapter {
           if (newValue != null) {
             newValue.onCheckedChanged(compoundButton, b);
           }
-          handler.a();
+          handler.onChange();
         }
       });
     }
