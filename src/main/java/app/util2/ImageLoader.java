@@ -3,6 +3,8 @@ package app.util2;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+
 public class ImageLoader {
 
     public static ImageLoader instance;
@@ -26,7 +28,7 @@ public class ImageLoader {
                 .z(placeHolder)
                 .y(s80.d_2.EXACTLY)
                 .A(placeHolder)
-                .x(new v80.b_2(300))
+                .x(new FadeInBitmapDisplayer(300))
                 .t();
 
         // Without a listener the overload that takes no listener is used; otherwise the listener
