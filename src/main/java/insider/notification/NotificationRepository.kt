@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import lb0.c_2
-import n8.g_2
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import oa0.l_2
 import com.bumptech.glide.load.DataSource
@@ -146,11 +146,11 @@ object NotificationRepository {
         }
     }
 
-    private class DrawableLoadListener(private val index: Int) : g_2<Drawable> {
-        override fun a(
+    private class DrawableLoadListener(private val index: Int) : RequestListener<Drawable> {
+        override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             // The last index signals completion even when its load fails. Failed slots stay null.
@@ -161,11 +161,11 @@ object NotificationRepository {
             return true
         }
 
-        override fun h(
+        override fun onResourceReady(
             resource: Drawable,
-            model: Any?,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             drawables[index] = resource
