@@ -34,9 +34,9 @@ public class a_2 extends ImageView {
         // At density 2.0 b is 7, and shadowYOffset truncates 3.5 to 3.
         b = (int) (3.5f * density);
 
-        TypedArray typedArray = getContext().obtainStyledAttributes(g5.a_2.SwipeRefreshLayout);
+        TypedArray typedArray = getContext().obtainStyledAttributes(androidx.swiperefreshlayout.R.styleable.SwipeRefreshLayout);
         // Falls back to 0xFFFAFAFA when the theme sets no spinner background color.
-        c = typedArray.getColor(g5.a_2.SwipeRefreshLayout_swipeRefreshLayoutProgressSpinnerBackgroundColor, 0xFFFAFAFA);
+        c = typedArray.getColor(androidx.swiperefreshlayout.R.styleable.SwipeRefreshLayout_swipeRefreshLayoutProgressSpinnerBackgroundColor, 0xFFFAFAFA);
         // Recycle only after every read, because the array must not be used afterwards.
         typedArray.recycle();
 
