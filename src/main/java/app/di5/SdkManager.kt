@@ -95,7 +95,7 @@ object SdkManager {
     /**
      * Lazily resolve a dependency from Koin.
      */
-    fun resolve(instance: org.koin.core.qualifier.Qualifier? = null, mode: LazyThreadSafetyMode = lg0.b_2.a.a(), function: (() -> org.koin.core.parameter.ParametersHolder)? = null): Lazy<Any?> {
+    fun resolve(instance: org.koin.core.qualifier.Qualifier? = null, mode: LazyThreadSafetyMode = org.koin.mp.KoinPlatformTools.defaultLazyMode(), function: (() -> org.koin.core.parameter.ParametersHolder)? = null): Lazy<Any?> {
         // Nothing is resolved until the Lazy is first read, and mode controls thread safety.
         return lazy(mode, KoinResolveLambda(instance, function))
     }
