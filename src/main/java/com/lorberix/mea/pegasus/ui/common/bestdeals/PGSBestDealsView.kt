@@ -30,8 +30,8 @@ import uimodel.LookupUiModel
 
 import app.flow2.ResourceUtils as ResourceResolver
 
-import we.g_2
-import we.k_2
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 
 class PGSBestDealsView @JvmOverloads constructor(
     context: Context,
@@ -74,15 +74,15 @@ class PGSBestDealsView @JvmOverloads constructor(
         }
     }
 
-    private fun getBestDealsBackgroundShapeDrawable(): g_2 {
-        return g_2(
-            k_2().v()
-                .F(resources.getDimensionPixelSize(R.dimen.default_corner_radius).toFloat())
-                .K(resources.getDimensionPixelSize(R.dimen.default_corner_radius).toFloat())
-                .m()
+    private fun getBestDealsBackgroundShapeDrawable(): MaterialShapeDrawable {
+        return MaterialShapeDrawable(
+            ShapeAppearanceModel().toBuilder()
+                .setTopLeftCornerSize(resources.getDimensionPixelSize(R.dimen.default_corner_radius).toFloat())
+                .setTopRightCornerSize(resources.getDimensionPixelSize(R.dimen.default_corner_radius).toFloat())
+                .build()
         )
             .apply {
-                Y(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.neutral_white)))
+                setFillColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.neutral_white)))
             }
     }
 
