@@ -10,6 +10,7 @@ import android.net.NetworkRequest
 import android.net.wifi.WifiManager
 import android.provider.Settings
 import java.util.Collections
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -65,7 +66,7 @@ class NetworkMonitor(
         get() = networkChangePublisher
 
     private fun initConnectivityManager() {
-        connectivityManager = y2.b_2.getSystemService(context, ConnectivityManager::class.java) as ConnectivityManager
+        connectivityManager = ContextCompat.getSystemService(context, ConnectivityManager::class.java) as ConnectivityManager
     }
 
     fun isAirplaneModeOff(context: Context): Boolean {
@@ -138,9 +139,9 @@ class NetworkMonitor(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )
-                .any { y2.b_2.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
+                .any { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
         val isAccessWifiPermissionGranted =
-            y2.b_2.checkSelfPermission(context, Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED
 
         return isLocationPermissionGranted && isAccessWifiPermissionGranted
     }
