@@ -69,7 +69,7 @@ sealed class MealListViewHolder<VB : ViewBinding>(
         }
 
         lateinit var uiModel: CateringMeal
-        private val controllerBuilder = dd.c_2.g()
+        private val controllerBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
 
         fun bindMealItem(uiModel: CateringMeal, listener: MealListView) {
             // Must be assigned before updateRootId, which reads this lateinit property.

@@ -56,7 +56,7 @@ class RenvaNexActivity : BaseBindingActivity<RenvaNexView, RenvaNexPresenter, Ac
 
     val model: RenvaNexUIModel by ExtraDelegate(ModelExtractor(this, MEAL_SELECTION_MODEL))
 
-    private val imagePipeline = dd.c_2.g()
+    private val imagePipeline = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
 
     /**
      * On tablets the requested decode size is scaled down. A 300×200 request becomes 30×20.
