@@ -6,7 +6,7 @@ import app.network3.ServiceError2
 
 import network.api.ImageResponse
 
-import da0.EntryPointAccessors
+import dagger.hilt.android.EntryPointAccessors
 
 import app.localization.LocalizationHelper
 
