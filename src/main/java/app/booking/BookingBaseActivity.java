@@ -12,7 +12,7 @@ import app.mvp3.BaseBindingActivity;
 import com.lorberix.mea.pegasus.ui.booking.BookingActivity;
 
 import androidx.viewbinding.ViewBinding;
-import ma0.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 import mvp2.BackNavigationWarningHost;
 
 /**
@@ -89,7 +89,7 @@ public abstract class BookingBaseActivity<V extends BackNavigationWarningHost, P
         // cast throws.
         if (!this.injected) {
             this.injected = true;
-            ((BookingInjector) m9()).inject((BookingActivity) UnsafeCasts.a(this));
+            ((BookingInjector) m9()).inject((BookingActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -13,7 +13,7 @@ import com.lorberix.mea.pegasus.ui.membership.fendeto.FendeToActivity;
 
 import androidx.viewbinding.ViewBinding;
 import ma0.GeneratedComponentManager;
-import ma0.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 import mvp2.BackNavigationWarningHost;
 
 /**
@@ -91,7 +91,7 @@ public abstract class FendeToBaseActivity<V extends BackNavigationWarningHost, P
         // the cast throws.
         if (!this.injected) {
             this.injected = true;
-            ((FendeToInjector) m9()).inject((FendeToActivity) UnsafeCasts.a(this));
+            ((FendeToInjector) m9()).inject((FendeToActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

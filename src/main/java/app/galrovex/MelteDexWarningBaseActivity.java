@@ -12,7 +12,7 @@ import app.mvp3.BaseAnimatedActivity;
 import com.lorberix.mea.pegasus.ui.meltedex.warning.MelteDexWarningActivity;
 
 import ma0.GeneratedComponentManager;
-import ma0.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 import mvp2.BackNavigationWarningHost;
 
 /**
@@ -89,7 +89,7 @@ public abstract class MelteDexWarningBaseActivity<V extends BackNavigationWarnin
         // MelteDexWarningInjector, the cast throws.
         if (!this.injected) {
             this.injected = true;
-            ((MelteDexWarningInjector) m9()).inject((MelteDexWarningActivity) UnsafeCasts.a(this));
+            ((MelteDexWarningInjector) m9()).inject((MelteDexWarningActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -12,7 +12,7 @@ import app.mvp3.BaseActivity;
 import com.lorberix.mea.pegasus.ui.managebooking.refund.summary.RefundSummaryActivity;
 
 import ma0.GeneratedComponentManager;
-import ma0.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 import mvp2.BackNavigationWarningHost;
 
 /**
@@ -89,7 +89,7 @@ public abstract class RefundSummaryBaseActivity<V extends BackNavigationWarningH
         // the cast throws.
         if (!this.injected) {
             this.injected = true;
-            ((RefundSummaryInjector) m9()).inject((RefundSummaryActivity) UnsafeCasts.a(this));
+            ((RefundSummaryInjector) m9()).inject((RefundSummaryActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

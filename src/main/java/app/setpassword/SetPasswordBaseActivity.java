@@ -12,7 +12,7 @@ import app.mvp3.BaseActivity;
 import com.lorberix.mea.pegasus.ui.membership.setpassword.SetPasswordActivity;
 
 import ma0.GeneratedComponentManager;
-import ma0.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 import mvp2.BackNavigationWarningHost;
 
 /**
@@ -89,7 +89,7 @@ public abstract class SetPasswordBaseActivity<V extends BackNavigationWarningHos
         // the cast throws.
         if (!this.injected) {
             this.injected = true;
-            ((SetPasswordInjector) m9()).inject((SetPasswordActivity) UnsafeCasts.a(this));
+            ((SetPasswordInjector) m9()).inject((SetPasswordActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

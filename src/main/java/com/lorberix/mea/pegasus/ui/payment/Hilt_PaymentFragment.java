@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lorberix.mea.pegasus.core.mvp.fragment.MvpBindingFragment;
 
-import fa0.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import ia0.DefaultViewModelFactories;
 
 import ja0.FragmentComponentManager;
 
-import ma0.GeneratedComponentManager;
-import ma0.Preconditions;
-import ma0.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import m5.ViewBinding;
 

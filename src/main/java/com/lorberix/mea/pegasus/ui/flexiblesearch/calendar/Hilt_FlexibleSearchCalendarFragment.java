@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lorberix.mea.pegasus.core.mvp.fragment.MvpFragment;
 
-import fa0.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import ia0.HiltViewModelFactory;
 
 import ja0.FragmentComponentManager;
 
-import ma0.GeneratedComponentManager;
-import ma0.Preconditions;
-import ma0.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.flexiblesearch.calendar.FlexibleSearchCalendarComponent;
 
@@ -69,7 +69,7 @@ public abstract class Hilt_FlexibleSearchCalendarFragment<V extends BackNavigati
     // same base context.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
