@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.flow2.LocationSource;
 
-import na0.c_2;
+import dagger.internal.Preconditions;
 import na0.d_2;
 
 public final class ComponentProviderModule implements d_2 {
     /**
-     * Creates the LocationSource from the context and returns it after passing it through c_2.d.
+     * Creates the LocationSource from the context and returns it after passing it through Preconditions.checkNotNullFromProvides.
      */
     public static LocationSource provideComponent(LocationSourceFactory factory, Context context) {
-        return c_2.d(factory.create(context));
+        return Preconditions.checkNotNullFromProvides(factory.create(context));
     }
 }

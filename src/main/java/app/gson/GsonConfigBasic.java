@@ -2,7 +2,7 @@ package app.gson;
 
 import com.google.gson.GsonBuilder;
 
-import na0.c_2;
+import dagger.internal.Preconditions;
 import na0.d_2;
 
 public final class GsonConfigBasic implements d_2 {
@@ -11,6 +11,6 @@ public final class GsonConfigBasic implements d_2 {
      */
     public static GsonBuilder provideGsonConfigBasic(GsonConfig gsonConfig) {
         GsonBuilder newGsonBuilder = gsonConfig.newGsonBuilder();
-        return c_2.d(newGsonBuilder);
+        return Preconditions.checkNotNullFromProvides(newGsonBuilder);
     }
 }

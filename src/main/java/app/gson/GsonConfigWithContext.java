@@ -2,13 +2,13 @@ package app.gson;
 
 import com.google.gson.GsonBuilder;
 
-import na0.c_2;
+import dagger.internal.Preconditions;
 import na0.d_2;
 
 public final class GsonConfigWithContext implements d_2 {
     /**
      * Registers the LocalDateTime adapter on the given builder, then returns that builder passed
-     * through c_2.d.
+     * through Preconditions.checkNotNullFromProvides.
      */
     public static GsonBuilder provideGsonConfig(
             GsonConfig gsonConfig,
@@ -16,6 +16,6 @@ public final class GsonConfigWithContext implements d_2 {
             LocalDateTimeAdapter adapter
     ) {
         GsonBuilder registerLocalDateTime = gsonConfig.registerLocalDateTime(newGsonBuilder, adapter);
-        return c_2.d(registerLocalDateTime);
+        return Preconditions.checkNotNullFromProvides(registerLocalDateTime);
     }
 }

@@ -2,13 +2,13 @@ package app.gson;
 
 import com.google.gson.GsonBuilder;
 
-import na0.c_2;
+import dagger.internal.Preconditions;
 import na0.d_2;
 
 public final class GsonConfigWithFourArgs implements d_2 {
     /**
      * Registers all three adapters on gsonBuilder in one call, then returns the result passed
-     * through c_2.d.
+     * through Preconditions.checkNotNullFromProvides.
      */
     public static GsonBuilder provideGsonConfigFull(
             GsonConfig gsonConfig,
@@ -18,6 +18,6 @@ public final class GsonConfigWithFourArgs implements d_2 {
             LocalDateAdapter localDateAdapter
     ) {
         GsonBuilder registerAdapters = gsonConfig.registerAdapters(gsonBuilder, bigDecimalAdapter, localDateTimeAdapter, localDateAdapter);
-        return c_2.d(registerAdapters);
+        return Preconditions.checkNotNullFromProvides(registerAdapters);
     }
 }

@@ -1,7 +1,7 @@
 package app.mapping;
 
 import app.startup.StringLoader;
-import na0.c_2;
+import dagger.internal.Preconditions;
 import na0.d_2;
 
 /*
@@ -10,9 +10,9 @@ import na0.d_2;
 public final class ThirdFieldExtractor implements d_2 {
 
     /**
-     * A null repositoryProvider throws NullPointerException before c_2.d is reached.
+     * A null repositoryProvider throws NullPointerException before Preconditions.checkNotNullFromProvides is reached.
      */
     public static StringLoader extract(RepositoryProvider repositoryProvider){
-        return c_2.d(repositoryProvider.createPushTokenFetcher());
+        return Preconditions.checkNotNullFromProvides(repositoryProvider.createPushTokenFetcher());
     }
 }

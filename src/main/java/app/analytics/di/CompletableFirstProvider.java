@@ -7,6 +7,6 @@ public final class CompletableFirstProvider implements na0.d_2 {
    * Static provider method taking only the module; its value comes from provideDefaultSink.
    */
   public static PassportFormPresenter adaptFirstCompletable(SinkModule module) {
-    return na0.c_2.d(module.provideDefaultSink());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDefaultSink());
   }
 }

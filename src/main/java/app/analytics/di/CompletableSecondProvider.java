@@ -7,6 +7,6 @@ public final class CompletableSecondProvider implements na0.d_2 {
    * Static provider method taking only the module; its value comes from provideSink.
    */
   public static PassportFormPresenter adaptSecondCompletable(SinkModule module) {
-    return na0.c_2.d(module.provideSink());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSink());
   }
 }

@@ -7,6 +7,6 @@ public final class MaybeFirstProvider implements na0.d_2 {
    * Static provider method taking only the module; its value comes from provideReporter.
    */
   public static PassportAddFragment adaptFirstMaybe(ReporterModule module) {
-    return na0.c_2.d(module.provideReporter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideReporter());
   }
 }

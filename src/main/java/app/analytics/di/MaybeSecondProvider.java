@@ -7,6 +7,6 @@ public final class MaybeSecondProvider implements na0.d_2 {
    * Static provider method taking only the module; its value comes from provideFallbackReporter.
    */
   public static PassportAddFragment adaptSecondMaybe(ReporterModule module) {
-    return na0.c_2.d(module.provideFallbackReporter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFallbackReporter());
   }
 }

@@ -9,6 +9,6 @@ public final class SecondResultProvider implements na0.d_2 {
    */
   public static CheckinPresenter adaptSecondResult(AnalyticsRepositoryModule module,
       InsiderAnalyticsRepository repository) {
-    return na0.c_2.d(module.provideTrackerB(repository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTrackerB(repository));
   }
 }

@@ -7,10 +7,10 @@ import insider.InsiderAnalyticsRepository;
 public final class SingleOfFirstProvider implements na0.d_2 {
   /**
    * Static provider method: hands both the repository and the event sink to provideServiceTracker,
-   * then applies na0.c_2.d.
+   * then applies dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static IfeBasePresenter adaptFirstSingle(AnalyticsServiceModule module,
       InsiderAnalyticsRepository repository, EventSink eventSink) {
-    return na0.c_2.d(module.provideServiceTracker(repository, eventSink));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideServiceTracker(repository, eventSink));
   }
 }

@@ -7,10 +7,10 @@ import insider.InsiderAnalyticsRepository;
 public final class SingleOfThirdProvider implements na0.d_2 {
   /**
    * Static provider method: hands both the repository and the event sink to
-   * provideBufferedTracker, then applies na0.c_2.d.
+   * provideBufferedTracker, then applies dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static IfeBasePresenter adaptThirdSingle(AnalyticsServiceModule module,
       InsiderAnalyticsRepository repository, EventSink eventSink) {
-    return na0.c_2.d(module.provideBufferedTracker(repository, eventSink));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideBufferedTracker(repository, eventSink));
   }
 }

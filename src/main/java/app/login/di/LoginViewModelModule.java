@@ -4,13 +4,13 @@ import insider.InsiderAnalyticsRepository;
 
 import com.lorberix.mea.pegasus.ui.membership.login.LoginPresenter;
 
-import na0.c_2;
+import dagger.internal.Preconditions;
 
 public final class LoginViewModelModule implements na0.d_2 {
   public static LoginPresenter provideLoginViewModel(AutomatedCheckinUIModel autoCheckinUIModel,
       InsiderAnalyticsRepository insiderAnalyticsRepository) {
     // The presenter comes from autoCheckinUIModel, which receives the analytics repository; the
-    // result is then passed through c_2.d.
-    return c_2.d(autoCheckinUIModel.provideLoginPresenter(insiderAnalyticsRepository));
+    // result is then passed through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(autoCheckinUIModel.provideLoginPresenter(insiderAnalyticsRepository));
   }
 }
