@@ -22,7 +22,7 @@ object CurrencyHelper : EncryptedPreferencesMigrator(AppContextProvider.getConte
      * Built on first use, not when the object is initialised.
      */
     val dao: CurrencyRepository by lazy {
-        da0.b_2.a(AppContextProvider.getContext().applicationContext, CurrencyRepositoryOwner::class.java).getRepository()
+        dagger.hilt.android.EntryPointAccessors.fromApplication(AppContextProvider.getContext().applicationContext, CurrencyRepositoryOwner::class.java).getRepository()
     }
 
     val remoteSource: CurrencyRemoteSource by lazy {

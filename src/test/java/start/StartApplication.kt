@@ -192,7 +192,7 @@ class StartApplication : PegasusApplication(), TestLifecycleApplication {
         app.flow2.VersionCheckPrefs.forceUpdate = false
         fun unbuild(lazy: Lazy<*>) = lazy.javaClass.run {
             getDeclaredField("initializer").apply { isAccessible = true }
-                .set(lazy, { da0.b_2.a(app.context.AppContextProvider.getInstance(), DaoProvider2::class.java).getDao() })
+                .set(lazy, { dagger.hilt.android.EntryPointAccessors.fromApplication(app.context.AppContextProvider.getInstance(), DaoProvider2::class.java).getDao() })
             getDeclaredField("_value").apply { isAccessible = true }.set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
         }
         unbuild(DestinationRepository.daoLazy)

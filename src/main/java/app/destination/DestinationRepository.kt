@@ -1,7 +1,7 @@
 package app.destination
 
 import app.common.result.ViewState
-import da0.b_2
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.flow.Flow
 import app.context.AppContextProvider
 
@@ -24,7 +24,7 @@ object DestinationRepository {
 
     private fun createDao(): DestinationDao {
         val ctx = AppContextProvider.getInstance()
-        return b_2.a(ctx, DaoProvider2::class.java).getDao()
+        return EntryPointAccessors.fromApplication(ctx, DaoProvider2::class.java).getDao()
     }
 
     fun observeDestinations(): Flow<ViewState<List<Destination>>> =

@@ -51,7 +51,7 @@ object TicketInfoStore : SelectionStore {
         get() = routeProviderLazy.value
 
     private val routeProviderLazy = lazy {
-        da0.b_2.a(
+        dagger.hilt.android.EntryPointAccessors.fromApplication(
             AppContextProvider.getInstance(),
             DaoProvider2::class.java
         ).getDao()
