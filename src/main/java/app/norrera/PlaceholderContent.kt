@@ -294,7 +294,7 @@ object PlaceholderContent {
                 // The rowScope factors 14, 8 and 6 sum to 28. The first box gets 14/28, which is
                 // half; the gap gets about 29% and the last box about 21%. Mask 2 leaves the
                 // boolean at its default.
-                val modifier1 = with(rowScope) { (Modifier.height(h2.h_2.h(36.0f))).weight(14f) }
+                val modifier1 = with(rowScope) { (Modifier.height(androidx.compose.ui.unit.Dp(36.0f))).weight(14f) }
                 drawShadowBox(
                     modifier = modifier1,
                     color = 0L,
@@ -310,7 +310,7 @@ object PlaceholderContent {
                     0,
                     )
                 drawShadowBox(
-                    with(rowScope) { (Modifier.height(h2.h_2.h(36.0f))).weight(6f) },
+                    with(rowScope) { (Modifier.height(androidx.compose.ui.unit.Dp(36.0f))).weight(6f) },
                     color = 0L,
                     shape = null,
                     aux = null,
@@ -513,7 +513,7 @@ object PlaceholderContent {
                 // Only the vertical padding, Dimens.space16, is applied. The box size
                 // pair comes from 140.0f and Dimens.space20.
                 drawTintedBox(
-                    modifier = Modifier.padding(vertical = Dimens.space16).size(h2.h_2.h(140.0f), Dimens.space20),
+                    modifier = Modifier.padding(vertical = Dimens.space16).size(androidx.compose.ui.unit.Dp(140.0f), Dimens.space20),
                     color = null,
                     composer,
                     6,

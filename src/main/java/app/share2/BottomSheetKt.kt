@@ -562,8 +562,8 @@ fun measureOffset(
   val placeable = measurable.measure(constraints)
   return measureScope.layout(
     placeable.width,
-    placeable.height + with(measureScope) { h2.h_2.h(params.iconTopOffset!!.value - Dimens.iconTopOffsetAdjustment.value).roundToPx() },
+    placeable.height + with(measureScope) { androidx.compose.ui.unit.Dp(params.iconTopOffset!!.value - Dimens.iconTopOffsetAdjustment.value).roundToPx() },
   ) {
-    placeable.place(0, with(measureScope) { h2.h_2.h(params.iconTopOffset!!.value).roundToPx() })
+    placeable.place(0, with(measureScope) { androidx.compose.ui.unit.Dp(params.iconTopOffset!!.value).roundToPx() })
   }
 }

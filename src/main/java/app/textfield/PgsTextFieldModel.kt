@@ -8,7 +8,6 @@ import app.expandable.options.PgsIconOptions
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import com.renbefen.pegasus.R
-import h2.h_2
 import androidx.compose.ui.text.TextStyle
 
 /**
@@ -32,7 +31,7 @@ PgsTextFieldModel(
     val onFocusChanged: ((Boolean) -> Unit)? = null,
     @DrawableRes
     val trailingIconResId: Int? = null,
-    val trailingIconSizeDp: Dp = h_2.b.c(),
+    val trailingIconSizeDp: Dp = Dp.Unspecified,
     val cursorColor: Color = Color.Black,
     val trailingIconOptions: PgsIconOptions? = PgsIconOptions(drawableTint = ColorPalette.silver),
 )
