@@ -19,7 +19,8 @@ import app.flow2.TextSpans
 import app.ui.binding.IconCardDataBinding
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
-import v3.f_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 
 open class CustomTooltipView @JvmOverloads constructor(
     context: Context,
@@ -40,7 +41,7 @@ open class CustomTooltipView @JvmOverloads constructor(
      */
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = f_2.e(inflater, R.layout.layout_custom_tooltip, this, true) as IconCardDataBinding
+        binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.layout_custom_tooltip, this, true) as IconCardDataBinding
         populateItems()
         measureViews(drawingRect)
         positionCard(drawingRect, drawAbove, targetView)

@@ -11,7 +11,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView;
 import com.lorberix.mea.pegasus.ui.common.error.PGSErrorView;
 import com.renbefen.pegasus.R;
 
-import v3.f_2;
+import androidx.databinding.DataBindingUtil;
 import v3.n_2;
 
 /**
@@ -46,7 +46,7 @@ public abstract class FragmentOtherSsrBinding extends n_2 {
       ViewGroup parent, boolean attachToParent) {
     // Callers that need no custom binding component use this overload instead of the deprecated
     // four-argument one.
-    return inflate(inflater, parent, attachToParent, f_2.d());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -11,7 +11,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSInputView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import v3.f_2;
+import androidx.databinding.DataBindingUtil;
 import v3.n_2;
 
 /**
@@ -50,10 +50,10 @@ public abstract class HesCodeBinding extends n_2 {
     }
 
     /**
-     * Supplies f_2.d() as the binding component, so callers don't pass one.
+     * Supplies DataBindingUtil.getDefaultComponent() as the binding component, so callers don't pass one.
      */
     public static HesCodeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return inflateWithComponent(layoutInflater, viewGroup, attachToParent, f_2.d());
+        return inflateWithComponent(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**

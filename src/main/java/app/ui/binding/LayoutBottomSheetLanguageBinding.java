@@ -8,7 +8,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import v3.f_2;
+import androidx.databinding.DataBindingUtil;
 import v3.n_2;
 
 /**
@@ -52,7 +52,7 @@ public abstract class LayoutBottomSheetLanguageBinding extends n_2 {
       ViewGroup parent, boolean attachToParent) {
     // Callers that need no custom binding component use this overload instead of the deprecated
     // four-argument one.
-    return inflate(inflater, parent, attachToParent, f_2.d());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

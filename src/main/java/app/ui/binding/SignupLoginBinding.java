@@ -18,7 +18,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import v3.f_2;
+import androidx.databinding.DataBindingUtil;
 import v3.n_2;
 
 /**
@@ -104,9 +104,9 @@ public abstract class SignupLoginBinding extends n_2 {
   @NonNull
   public static SignupLoginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // This always uses the component from f_2.d(). Callers that need another component must use
+    // This always uses the component from DataBindingUtil.getDefaultComponent(). Callers that need another component must use
     // the deprecated overload.
-    return inflate(inflater, parent, attachToParent, f_2.d());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

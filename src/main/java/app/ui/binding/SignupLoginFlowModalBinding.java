@@ -29,7 +29,7 @@ public abstract class SignupLoginFlowModalBinding extends v3.n_2 {
 
   @NonNull
   public static SignupLoginFlowModalBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithComponent(inflater, v3.f_2.d());
+    return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
