@@ -75,7 +75,7 @@ public abstract class FeatureOnboardingComponentActivity<T, P extends Onboarding
     // Later calls do nothing, so the activity's fields are injected at most once.
     if (!injected) {
       injected = true;
-      ((FeatureOnboardingInjector) m9()).injectActivity((FeatureOnboardingActivity) ma0.d_2.a(this));
+      ((FeatureOnboardingInjector) m9()).injectActivity((FeatureOnboardingActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

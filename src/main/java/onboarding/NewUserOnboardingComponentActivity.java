@@ -75,7 +75,7 @@ public abstract class NewUserOnboardingComponentActivity<T, P extends Onboarding
     // Later calls do nothing, so the activity's fields are injected at most once.
     if (!injected) {
       injected = true;
-      ((NewUserOnboardingInjector) m9()).injectActivity((NewUserOnboardingActivity) ma0.d_2.a(this));
+      ((NewUserOnboardingInjector) m9()).injectActivity((NewUserOnboardingActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -55,7 +55,7 @@ public abstract class OpenTicketSummaryBaseActivity<V extends BackNavigationWarn
             // OpenTicketSummaryInjector or the cast throws.
             injected = true;
             ((OpenTicketSummaryInjector) m9())
-                    .injectActivity(((OpenTicketSummaryActivity) (ma0.d_2.a(this))));
+                    .injectActivity(((OpenTicketSummaryActivity) (dagger.hilt.internal.UnsafeCasts.unsafeCast(this))));
         }
     }
 

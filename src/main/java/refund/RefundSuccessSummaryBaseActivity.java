@@ -57,7 +57,7 @@ public abstract class RefundSuccessSummaryBaseActivity<V extends BackNavigationW
         if (!injected) {
             injected = true;
             RefundSuccessSummaryComponent temp = (RefundSuccessSummaryComponent) m9();
-            temp.injectActivity((RefundSuccessSummaryActivity) ma0.d_2.a(this));
+            temp.injectActivity((RefundSuccessSummaryActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -59,7 +59,7 @@ public abstract class OtherSsrBaseActivity<V extends SnackBarView, P extends Ssr
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((OtherSsrActivityInjector) m9()).injectOtherSsrActivity((OtherSsrActivity) ma0.d_2.a(this));
+            ((OtherSsrActivityInjector) m9()).injectOtherSsrActivity((OtherSsrActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -76,7 +76,7 @@ public abstract class BaseCalneZoActivity<V extends BackNavigationWarningHost, P
     // The flag is set before injecting, so repeated or nested calls never inject twice.
     if (!injected) {
       injected = true;
-      ((CalneZoActivityInjector) m9()).injectActivity((CalneZoActivity) ma0.d_2.a(this));
+      ((CalneZoActivityInjector) m9()).injectActivity((CalneZoActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

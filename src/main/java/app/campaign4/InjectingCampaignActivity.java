@@ -65,7 +65,7 @@ public abstract class InjectingCampaignActivity<V extends BackNavigationWarningH
       injected = true;
       Object componentManager = m9();
       ((CampaignActivityInjector) componentManager).
-          injectActivity((AvailableCampaignsActivity) ma0.d_2.a(this));
+          injectActivity((AvailableCampaignsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -54,7 +54,7 @@ public abstract class FreezeSuccessBaseActivity<V extends BackNavigationWarningH
             // Set before injecting so a repeated callback cannot inject twice; m9() must return a
             // FreezeSuccessInjector or the cast throws.
             injected = true;
-            ((FreezeSuccessInjector) m9()).inject(((FreezeSuccessActivity) (ma0.d_2.a(this))));
+            ((FreezeSuccessInjector) m9()).inject(((FreezeSuccessActivity) (dagger.hilt.internal.UnsafeCasts.unsafeCast(this))));
         }
     }
 

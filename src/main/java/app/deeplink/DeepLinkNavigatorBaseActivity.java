@@ -15,7 +15,7 @@ import ja0.a_2;
 import ja0.g_2;
 
 import ma0.b_2;
-import ma0.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mvp2.BackNavigationWarningHost;
 
@@ -61,7 +61,7 @@ public abstract class DeepLinkNavigatorBaseActivity<V extends BackNavigationWarn
             // Set before the call, so a failed inject is not retried; the casts throw
             // ClassCastException on a type mismatch.
             this.injected = true;
-            ((DeepLinkNavigator) m9()).inject((DeepLinkNavigatorActivity) d_2.a(this));
+            ((DeepLinkNavigator) m9()).inject((DeepLinkNavigatorActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -57,7 +57,7 @@ public abstract class DeepLinkBaseActivity<V extends BackNavigationWarningHost, 
             // The flag is set before injecting, so a re-entrant call cannot inject twice.
             injected = true;
             // Throws ClassCastException unless the result is an InternalDeepLinkNavigatorActivity.
-            InternalDeepLinkNavigatorActivity asDeepLinkActivity = (InternalDeepLinkNavigatorActivity) ma0.d_2.a(this);
+            InternalDeepLinkNavigatorActivity asDeepLinkActivity = (InternalDeepLinkNavigatorActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             ((DeepLinkActivityInjector) m9()).injectDeepLinkActivity(asDeepLinkActivity);
         }
     }

@@ -49,7 +49,7 @@ public abstract class FlightStatusDetailActivityBase<V extends BackNavigationWar
         if (!injected) {
             injected = true;
             FlightStatusDetailInjector injector = (FlightStatusDetailInjector) m9();
-            injector.injectFlightStatusDetailActivity((FlightStatusDetailActivity) ma0.d_2.a(this));
+            injector.injectFlightStatusDetailActivity((FlightStatusDetailActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

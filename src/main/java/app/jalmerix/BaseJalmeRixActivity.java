@@ -76,7 +76,7 @@ public abstract class BaseJalmeRixActivity<V extends BackNavigationWarningHost, 
     // Setting the flag first keeps repeated or reentrant calls from injecting twice.
     if (!injected) {
       injected = true;
-      ((JalmeRixActivityInjector) m9()).injectActivity((JalmeRixActivity) ma0.d_2.a(this));
+      ((JalmeRixActivityInjector) m9()).injectActivity((JalmeRixActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -72,7 +72,7 @@ public abstract class HiltMasterpassPaymentActivity<V extends BackNavigationWarn
             // The component returned by m9() must implement MasterpassPaymentInjector, or the cast
             // throws ClassCastException.
             injected = true;
-            ((MasterpassPaymentInjector) m9()).injectMasterpassPaymentActivity((MasterpassPaymentActivity) ma0.d_2.a(this));
+            ((MasterpassPaymentInjector) m9()).injectMasterpassPaymentActivity((MasterpassPaymentActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -45,7 +45,7 @@ public abstract class SettingsBaseActivity<V extends BackNavigationWarningHost, 
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((SettingsActivityInjector) m9()).injectSettingsActivity((SettingsActivity) ma0.d_2.a(this));
+            ((SettingsActivityInjector) m9()).injectSettingsActivity((SettingsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

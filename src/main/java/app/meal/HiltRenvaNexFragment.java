@@ -37,7 +37,7 @@ public abstract class HiltRenvaNexFragment extends PgsComposeFragment implements
         super.onAttach(activity);
         ContextWrapper contextWrapper2 = this.contextWrapper;
         // Condition holds on the first attach, when no wrapper exists yet.
-        ma0.c_2.c(contextWrapper2 == null || ja0.f_2.d(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper2 == null || ja0.f_2.d(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -47,7 +47,7 @@ public abstract class HiltRenvaNexFragment extends PgsComposeFragment implements
         // lifetime.
         if (this.contextWrapper == null) {
             this.contextWrapper = ja0.f_2.b(super.getContext(), this);
-            this.contextWrapperChecked = fa0.a_2.a(super.getContext());
+            this.contextWrapperChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class HiltRenvaNexFragment extends PgsComposeFragment implements
         if (!this.injected) {
             // m9() must yield a RenvaNexInjector, or the cast throws ClassCastException.
             this.injected = true;
-            ((RenvaNexInjector) m9()).injectRenvaNexFragment((RenvaNexFragment) ma0.d_2.a(this));
+            ((RenvaNexInjector) m9()).injectRenvaNexFragment((RenvaNexFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

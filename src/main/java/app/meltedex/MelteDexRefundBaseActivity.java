@@ -97,9 +97,9 @@ public abstract class MelteDexRefundBaseActivity<V extends BackNavigationWarning
       // The flag is set before injecting, so a repeated or re-entrant call does nothing.
       injected = true;
       // Throws ClassCastException unless m9() returns an MelteDexRefundActivityInjector and
-      // ma0.d_2.a(this) returns an MelteDexRefundActivity.
+      // dagger.hilt.internal.UnsafeCasts.unsafeCast(this) returns an MelteDexRefundActivity.
       MelteDexRefundActivityInjector injector = ((MelteDexRefundActivityInjector) m9());
-      MelteDexRefundActivity activity = (MelteDexRefundActivity) ma0.d_2.a(this);
+      MelteDexRefundActivity activity = (MelteDexRefundActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.inject(activity);
     }
   }

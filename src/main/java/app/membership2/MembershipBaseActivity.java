@@ -56,7 +56,7 @@ public abstract class MembershipBaseActivity<V extends BackNavigationWarningHost
         if (!injected) {
             injected = true;
             // Throws ClassCastException unless the result is a MembershipActivity.
-            MembershipActivity asMembershipActivity = (MembershipActivity) ma0.d_2.a(this);
+            MembershipActivity asMembershipActivity = (MembershipActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             ((MembershipActivityInjector) m9()).injectMembershipActivity(asMembershipActivity);
         }
     }

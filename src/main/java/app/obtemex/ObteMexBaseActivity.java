@@ -56,7 +56,7 @@ public abstract class ObteMexBaseActivity<V extends BackNavigationWarningHost, P
             // Flag is set first, so a second call, even re-entrant, skips injection.
             injected = true;
             // Throws ClassCastException unless the result is a ObteMexActivity.
-            com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity asObteMexInjector = (com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity) ma0.d_2.a(this);
+            com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity asObteMexInjector = (com.lorberix.mea.pegasus.ui.common.obtemex.ObteMexActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             ((app.obtemex.ObteMexActivityInjector) m9()).injectObteMexActivity(asObteMexInjector);
         }
     }

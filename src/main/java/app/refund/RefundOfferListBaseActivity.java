@@ -97,9 +97,9 @@ public abstract class RefundOfferListBaseActivity<V extends BackNavigationWarnin
       // The flag is set before injecting, so a repeated or re-entrant call does nothing.
       injected = true;
       // Throws ClassCastException unless m9() returns a RefundOfferListActivityInjector and
-      // ma0.d_2.a(this) returns a RefundOfferListActivity.
+      // dagger.hilt.internal.UnsafeCasts.unsafeCast(this) returns a RefundOfferListActivity.
       RefundOfferListActivityInjector injector = ((RefundOfferListActivityInjector) m9());
-      RefundOfferListActivity activity = (RefundOfferListActivity) ma0.d_2.a(this);
+      RefundOfferListActivity activity = (RefundOfferListActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.inject(activity);
     }
   }

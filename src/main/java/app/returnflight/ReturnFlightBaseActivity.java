@@ -56,7 +56,7 @@ public abstract class ReturnFlightBaseActivity<V extends BackNavigationWarningHo
             // Set before injecting, so repeated or re-entrant calls do nothing.
             injected = true;
             // Throws ClassCastException unless the result is a ReturnFlightOfferSearchActivity.
-            ReturnFlightOfferSearchActivity asReturnFlightInjector = (ReturnFlightOfferSearchActivity) ma0.d_2.a(this);
+            ReturnFlightOfferSearchActivity asReturnFlightInjector = (ReturnFlightOfferSearchActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             ((ReturnFlightActivityInjector) m9()).injectReturnFlightSearchActivity(asReturnFlightInjector);
         }
     }

@@ -56,7 +56,7 @@ public abstract class HiltSplashActivity<V extends BackNavigationWarningHost, P 
         if (!injected) {
             // m9() must yield a SplashInjector, or the cast throws ClassCastException.
             injected = true;
-            ((SplashInjector) m9()).injectSplashActivity((SplashActivity) ma0.d_2.a(this));
+            ((SplashInjector) m9()).injectSplashActivity((SplashActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -59,7 +59,7 @@ public abstract class BaggageBaseActivity<V extends SnackBarView, P extends SsrF
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((BaggageActivityInjector) m9()).injectBaggageActivity((BaggageActivity) ma0.d_2.a(this));
+            ((BaggageActivityInjector) m9()).injectBaggageActivity((BaggageActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

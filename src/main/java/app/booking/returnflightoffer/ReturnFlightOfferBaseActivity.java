@@ -15,7 +15,7 @@ import ja0.a_2;
 import ja0.g_2;
 
 import ma0.b_2;
-import ma0.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mvp2.BackNavigationWarningHost;
 
@@ -63,7 +63,7 @@ public abstract class ReturnFlightOfferBaseActivity<V extends BackNavigationWarn
             // The flag guards against repeated dispatch; it flips before injecting, so an
             // exception leaves it true.
             this.injected = true;
-            ((ReturnFlightOfferInjector) m9()).inject((ReturnFlightOfferActivity) d_2.a(this));
+            ((ReturnFlightOfferInjector) m9()).inject((ReturnFlightOfferActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

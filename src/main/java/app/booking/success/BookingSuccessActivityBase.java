@@ -85,7 +85,7 @@ public abstract class BookingSuccessActivityBase<V extends BackNavigationWarning
                     (BookingSuccessInjector)
                             m9();
             injector.injectBookingSuccessActivity(
-                    (BookingSuccessActivity) ma0.d_2.a(this));
+                    (BookingSuccessActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -14,7 +14,7 @@ import ja0.a_2;
 import ja0.g_2;
 
 import ma0.b_2;
-import ma0.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class CheckInFlightListBaseActivity extends DefaultBaseActivity implements b_2 {
 
@@ -57,7 +57,7 @@ public abstract class CheckInFlightListBaseActivity extends DefaultBaseActivity 
             // Flipped first: a second dispatch is ignored, and a throwing inject is never
             // repeated.
             this.injected = true;
-            ((CheckInFlightListInjector) m9()).inject((CheckInFlightListActivity) d_2.a(this));
+            ((CheckInFlightListInjector) m9()).inject((CheckInFlightListActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

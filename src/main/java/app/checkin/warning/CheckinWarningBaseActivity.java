@@ -57,7 +57,7 @@ public abstract class CheckinWarningBaseActivity<V extends BackNavigationWarning
         if (!injected) {
             injected = true;
             CheckinWarningActivityComponent temp = (CheckinWarningActivityComponent) m9();
-            temp.injectActivity((CheckinWarningActivity) ma0.d_2.a(this));
+            temp.injectActivity((CheckinWarningActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -15,7 +15,7 @@ import ja0.a_2;
 import ja0.g_2;
 
 import ma0.b_2;
-import ma0.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mvp2.BackNavigationWarningHost;
 
@@ -61,7 +61,7 @@ public abstract class SearchBaseActivity<V extends BackNavigationWarningHost, P 
             // Marked before injecting, so failures are not retried; the casts throw
             // ClassCastException if types differ.
             this.injected = true;
-            ((SearchInjector) m9()).inject((SearchActivity) d_2.a(this));
+            ((SearchInjector) m9()).inject((SearchActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

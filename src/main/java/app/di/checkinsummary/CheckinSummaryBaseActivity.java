@@ -70,7 +70,7 @@ public abstract class CheckinSummaryBaseActivity<V extends BackNavigationWarning
 			// The flag is set before the call, so a repeated context-available callback never
 			// injects twice.
 			injected = true;
-			((CheckinSummaryInjector) m9()).injectActivity((CheckinSummaryActivity) ma0.d_2.a(this));
+			((CheckinSummaryInjector) m9()).injectActivity((CheckinSummaryActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 		}
 	}
 

@@ -70,7 +70,7 @@ public abstract class GiftCardLandingBaseActivity<V extends BackNavigationWarnin
 			// The flag is set before the call, so a repeated context-available callback never
 			// injects twice.
 			injected = true;
-			((GiftCardLandingInjector) m9()).injectActivity((GiftCardLandingActivity) ma0.d_2.a(this));
+			((GiftCardLandingInjector) m9()).injectActivity((GiftCardLandingActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 		}
 	}
 

@@ -70,7 +70,7 @@ public abstract class MelteDexCheckinInformationBaseActivity<V extends BackNavig
 			// The flag is set before the call, so a repeated context-available callback never
 			// injects twice.
 			injected = true;
-			((MelteDexCheckinInformationInjector) m9()).injectActivity((MelteDexCheckinInformationActivity) ma0.d_2.a(this));
+			((MelteDexCheckinInformationInjector) m9()).injectActivity((MelteDexCheckinInformationActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 		}
 	}
 

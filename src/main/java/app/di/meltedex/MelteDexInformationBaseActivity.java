@@ -70,7 +70,7 @@ public abstract class MelteDexInformationBaseActivity<V extends BackNavigationWa
 			// The flag is set before the call, so a repeated context-available callback never
 			// injects twice.
 			injected = true;
-			((MelteDexInformationInjector) m9()).injectActivity((MelteDexInformationActivity) ma0.d_2.a(this));
+			((MelteDexInformationInjector) m9()).injectActivity((MelteDexInformationActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 		}
 	}
 

@@ -50,7 +50,7 @@ public abstract class BaseFilterActivity<V extends BackNavigationWarningHost, P 
         if (!injected) {
             // Set before the injector call, so a reentrant or failed call is never retried.
             injected = true;
-            ((FilterActivityInjector) m9()).inject(ma0.d_2.a(this));
+            ((FilterActivityInjector) m9()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -49,7 +49,7 @@ public abstract class FlexibleSearchWarningActivityBase<V extends BackNavigation
         if (!injected) {
             injected = true;
             FlexibleSearchWarningInjector injector = (FlexibleSearchWarningInjector) m9();
-            injector.injectFlexibleSearchWarningActivity((FlexibleSearchWarningActivity) ma0.d_2.a(this));
+            injector.injectFlexibleSearchWarningActivity((FlexibleSearchWarningActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -49,7 +49,7 @@ public abstract class FlowCompletionActivityBase<V extends BackNavigationWarning
         if (!injected) {
             injected = true;
             FlowCompletionActivityInjector injector = (FlowCompletionActivityInjector) m9();
-            injector.injectFlowCompletionActivity((FlowCompletionActivity) ma0.d_2.a(this));
+            injector.injectFlowCompletionActivity((FlowCompletionActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

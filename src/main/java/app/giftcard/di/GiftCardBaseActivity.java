@@ -97,9 +97,9 @@ public abstract class GiftCardBaseActivity<V extends BackNavigationWarningHost, 
       // The flag is set before injecting, so a repeated or re-entrant call does nothing.
       injected = true;
       // Throws ClassCastException unless m9() returns a GiftCardActivityInjector and
-      // ma0.d_2.a(this) returns a GiftCardActivity.
+      // dagger.hilt.internal.UnsafeCasts.unsafeCast(this) returns a GiftCardActivity.
       GiftCardActivityInjector injector = ((GiftCardActivityInjector) m9());
-      GiftCardActivity activity = (GiftCardActivity) ma0.d_2.a(this);
+      GiftCardActivity activity = (GiftCardActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.inject(activity);
     }
   }

@@ -10,7 +10,7 @@ import com.lorberix.mea.pegasus.ui.home.bestdeals.PGSBestDealsView;
 import ja0.h_2;
 
 import ma0.b_2;
-import ma0.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class BestDealsBaseView extends ConstraintLayout implements b_2 {
     public boolean injected;
@@ -49,7 +49,7 @@ public abstract class BestDealsBaseView extends ConstraintLayout implements b_2 
         if (!this.injected) {
             // Set first, so a failed inject is not retried.
             this.injected = true;
-            ((PGSBestDealsViewInjector) m9()).inject((PGSBestDealsView) d_2.a(this));
+            ((PGSBestDealsViewInjector) m9()).inject((PGSBestDealsView) UnsafeCasts.unsafeCast(this));
         }
     }
 }

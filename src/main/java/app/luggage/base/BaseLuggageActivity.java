@@ -76,7 +76,7 @@ public abstract class BaseLuggageActivity<VB extends m5.a_2> extends BaseArActiv
             // The flag is set first; if the injector call throws, injection is not attempted
             // again.
             injected = true;
-            ((LuggageMeasurementInjector) m9()).inject(ma0.d_2.a(this));
+            ((LuggageMeasurementInjector) m9()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

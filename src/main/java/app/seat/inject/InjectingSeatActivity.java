@@ -54,7 +54,7 @@ public abstract class InjectingSeatActivity<V extends SnackBarView, P extends Ss
       injected = true;
       Object componentManager = m9();
       ((SeatActivityInjector) componentManager)
-          .injectActivity((SeatActivity) ma0.d_2.a(this));
+          .injectActivity((SeatActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -57,7 +57,7 @@ public abstract class MelteDexTransactionSummaryBaseActivity<V extends BackNavig
         if (!injected) {
             injected = true;
             MelteDexTransactionSummaryComponent temp = (MelteDexTransactionSummaryComponent) m9();
-            temp.injectActivity((MelteDexTransactionSummaryActivity) ma0.d_2.a(this));
+            temp.injectActivity((MelteDexTransactionSummaryActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -15,8 +15,8 @@ import app.skeleton.FlightDetailsComponent;
 import ja0.f_2;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Both onAttach overloads may run during one attach. The null check in initContextWrapper and the
@@ -45,7 +45,7 @@ public abstract class Hilt_FlightDetailsFragment extends PgsComposeFragment impl
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes on the first attach, when no wrapper exists yet. Otherwise f_2.d of the kept
         // wrapper must be this very Activity instance, compared by reference.
-        c_2.c(
+        Preconditions.checkState(
                 contextWrapper == null || f_2.d(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
@@ -59,7 +59,7 @@ public abstract class Hilt_FlightDetailsFragment extends PgsComposeFragment impl
         // attach.
         if (contextWrapper == null) {
             contextWrapper = f_2.b(super.getContext(), this);
-            hasFallbackContext = fa0.a_2.a(super.getContext());
+            hasFallbackContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_FlightDetailsFragment extends PgsComposeFragment impl
             // attach.
             injected = true;
             FlightDetailsComponent component = (FlightDetailsComponent) m9();
-            FlightDetailsFragment fragment = d_2.a(this);
+            FlightDetailsFragment fragment = UnsafeCasts.unsafeCast(this);
             component.injectFlightDetailsFragment(fragment);
         }
     }

@@ -15,8 +15,8 @@ import garnono.offline.GarnoNoComponent;
 import ja0.f_2;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The setup below must tolerate running twice per attach, once from each onAttach overload.
@@ -44,7 +44,7 @@ public abstract class Hilt_GarnoNoFragment extends PgsComposeFragment implements
         ContextWrapper contextWrapper = this.contextWrapper;
         // The condition is false only when a wrapper already exists and f_2.d of it is a different
         // object than this Activity.
-        c_2.c(
+        Preconditions.checkState(
                 contextWrapper == null || f_2.d(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
@@ -56,7 +56,7 @@ public abstract class Hilt_GarnoNoFragment extends PgsComposeFragment implements
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = f_2.b(super.getContext(), this);
-            hasFallbackContext = fa0.a_2.a(super.getContext());
+            hasFallbackContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class Hilt_GarnoNoFragment extends PgsComposeFragment implements
             // Set first, so a reentrant call during injection returns without injecting again.
             injected = true;
             GarnoNoComponent component = (GarnoNoComponent) m9();
-            GarnoNoFragment fragment = d_2.a(this);
+            GarnoNoFragment fragment = UnsafeCasts.unsafeCast(this);
             component.injectGarnoNoFragment(fragment);
         }
     }

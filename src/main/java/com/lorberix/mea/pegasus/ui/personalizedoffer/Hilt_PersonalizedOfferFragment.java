@@ -16,8 +16,8 @@ import ja0.f_2;
 import kotlin.jvm.functions.Function3;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.personalizedoffer.ApplicationComponent;
 
@@ -52,7 +52,7 @@ public abstract class Hilt_PersonalizedOfferFragment<VB extends androidx.viewbin
     private void injectContextIfNeeded() {
         if (this.componentContext == null) {
             this.componentContext = f_2.b(super.getContext(), this);
-            this.contextIsHilt = fa0.a_2.a(super.getContext());
+            this.contextIsHilt = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -117,7 +117,7 @@ public abstract class Hilt_PersonalizedOfferFragment<VB extends androidx.viewbin
         // Read before injectContextIfNeeded, so the check passes on a first attach. On a later
         // attach the wrapper must resolve to this same activity.
         ContextWrapper contextWrapper = this.componentContext;
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectContextIfNeeded();
         injectFragment();
     }
@@ -127,7 +127,7 @@ public abstract class Hilt_PersonalizedOfferFragment<VB extends androidx.viewbin
         // throws, it is not retried.
         if (!this.injected) {
             this.injected = true;
-            ((ApplicationComponent) m9()).inject((PersonalizedOfferFragment) d_2.a(this));
+            ((ApplicationComponent) m9()).inject((PersonalizedOfferFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

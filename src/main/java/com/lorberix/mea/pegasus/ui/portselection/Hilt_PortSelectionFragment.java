@@ -13,8 +13,8 @@ import com.lorberix.mea.pegasus.core.mvp.fragment.MvpBindingFragment;
 import ja0.f_2;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.portselection.PortSelectionComponent;
 
@@ -47,7 +47,7 @@ public abstract class Hilt_PortSelectionFragment<V extends BackNavigationWarning
     private void injectContextIfNeeded() {
         if (this.componentContext == null) {
             this.componentContext = f_2.b(super.getContext(), this);
-            this.contextIsHilt = fa0.a_2.a(super.getContext());
+            this.contextIsHilt = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_PortSelectionFragment<V extends BackNavigationWarning
         // Captured before injectContextIfNeeded, so the first attach passes. A re-attach must
         // resolve to the same activity.
         ContextWrapper contextWrapper = this.componentContext;
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectContextIfNeeded();
         injectFragment();
     }
@@ -97,7 +97,7 @@ public abstract class Hilt_PortSelectionFragment<V extends BackNavigationWarning
         // failed inject is not retried.
         if (!this.injected) {
             this.injected = true;
-            ((PortSelectionComponent) m9()).inject((PortSelectionFragment) d_2.a(this));
+            ((PortSelectionComponent) m9()).inject((PortSelectionFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -18,8 +18,8 @@ import ja0.f_2;
 import kotlin.jvm.functions.Function3;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * VB is built by the bindingFactory handed to PgsFragment.
@@ -52,7 +52,7 @@ public abstract class Hilt_QuatetixFragment<VB extends androidx.viewbinding.View
         ContextWrapper contextWrapper = this.contextWrapper;
         // Holds on the first attach, when no wrapper exists. Otherwise f_2.d of the stored wrapper
         // must be this exact Activity.
-        c_2.c(
+        Preconditions.checkState(
                 contextWrapper == null || f_2.d(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
@@ -64,7 +64,7 @@ public abstract class Hilt_QuatetixFragment<VB extends androidx.viewbinding.View
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = f_2.b(super.getContext(), this);
-            hasFallbackContext = fa0.a_2.a(super.getContext());
+            hasFallbackContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class Hilt_QuatetixFragment<VB extends androidx.viewbinding.View
             injected = true;
             // Throws ClassCastException unless m9 returns a QuatetixFragmentInjector.
             QuatetixFragmentInjector injector = (QuatetixFragmentInjector) m9();
-            QuatetixFragment fragment = d_2.a(this);
+            QuatetixFragment fragment = UnsafeCasts.unsafeCast(this);
             injector.injectFragment(fragment);
         }
     }

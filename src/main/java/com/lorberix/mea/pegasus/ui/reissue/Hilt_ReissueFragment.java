@@ -16,8 +16,8 @@ import ja0.f_2;
 import kotlin.jvm.functions.Function3;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.searchflight.AuthBannerViewModel;
 
@@ -50,7 +50,7 @@ public abstract class Hilt_ReissueFragment<VB extends m5.a_2> extends PgsFragmen
     private void injectContextIfNeeded() {
         if (this.componentContext == null) {
             this.componentContext = f_2.b(super.getContext(), this);
-            this.contextIsHilt = fa0.a_2.a(super.getContext());
+            this.contextIsHilt = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -115,7 +115,7 @@ public abstract class Hilt_ReissueFragment<VB extends m5.a_2> extends PgsFragmen
         // Read before the wrapper is created, so a first attach always passes. A later attach must
         // resolve to the same activity.
         ContextWrapper contextWrapper = this.componentContext;
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectContextIfNeeded();
         injectFragment();
     }
@@ -125,7 +125,7 @@ public abstract class Hilt_ReissueFragment<VB extends m5.a_2> extends PgsFragmen
         // throws, it is not retried.
         if (!this.injected) {
             this.injected = true;
-            ((AuthBannerViewModel) m9()).inject((ReissueFragment) d_2.a(this));
+            ((AuthBannerViewModel) m9()).inject((ReissueFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

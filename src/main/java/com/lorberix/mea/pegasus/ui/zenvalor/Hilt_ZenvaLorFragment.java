@@ -12,8 +12,8 @@ import com.lorberix.mea.pegasus.core.mvp.fragment.MvpFragment;
 
 import ja0.f_2;
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import zenvalor.ZenvaLorFragment_GeneratedInjector;
 import mvp2.BackNavigationWarningHost;
 import app.base.dialog.BaseDialogPresenter;
@@ -56,7 +56,7 @@ public boolean injected = false;
         // Snapshot taken before initContextIfNeeded; it is null on the first attach, so the
         // condition then holds whatever the activity.
         ContextWrapper wrapper = contextWrapper;
-        c_2.c(
+        Preconditions.checkState(
                 wrapper == null || f_2.d(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
@@ -68,7 +68,7 @@ public boolean injected = false;
     private void initContextIfNeeded() {
         if (contextWrapper == null) {
             contextWrapper = f_2.b(super.getContext(), this);
-            disableGetContextFix = fa0.a_2.a(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -98,7 +98,7 @@ public void injectFragment() {
             // Marked before the injector call, so a re-entrant or repeated attach skips it and a
             // thrown failure is not retried.
             injected = true;
-            ((ZenvaLorFragment_GeneratedInjector) m9()).injectFragment((ZenvaLorFragment) d_2.a(this));
+            ((ZenvaLorFragment_GeneratedInjector) m9()).injectFragment((ZenvaLorFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -12,8 +12,8 @@ import com.lorberix.mea.pegasus.core.base.PgsComposeFragment;
 
 import ja0.f_2;
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import zenvalor.ZenvaLorListFragment_GeneratedInjector;
 
 /**
@@ -54,7 +54,7 @@ public boolean injected = false;
         // Read before initContextIfNeeded, so it is null on the first attach and the condition
         // holds; later attaches compare with the earlier wrapper.
         ContextWrapper wrapper = contextWrapper;
-        c_2.c(
+        Preconditions.checkState(
                 wrapper == null || f_2.d(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
@@ -66,7 +66,7 @@ public boolean injected = false;
     private void initContextIfNeeded() {
         if (contextWrapper == null) {
             contextWrapper = f_2.b(super.getContext(), this);
-            disableGetContextFix = fa0.a_2.a(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +95,7 @@ public void injectFragment() {
         if (injected == false) {
             // Set first, so injection runs at most once even across repeated attaches.
             injected = true;
-            ((ZenvaLorListFragment_GeneratedInjector) m9()).injectFragment((ZenvaLorListFragment) d_2.a(this));
+            ((ZenvaLorListFragment_GeneratedInjector) m9()).injectFragment((ZenvaLorListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

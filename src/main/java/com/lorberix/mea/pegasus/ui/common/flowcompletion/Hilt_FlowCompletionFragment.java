@@ -14,8 +14,8 @@ import app.base.dialog.BaseDialogPresenter;
 import app.flow.completion.FlowCompletionFragmentInjector;
 import ja0.f_2;
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import mvp2.BackNavigationWarningHost;
 
 /**
@@ -64,7 +64,7 @@ public abstract class Hilt_FlowCompletionFragment<V extends BackNavigationWarnin
         ContextWrapper contextWrapper = this.componentContext;
         // The condition holds only on the first attach, or when the kept context resolves to this
         // same activity. The message covers a retained fragment reattached elsewhere.
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
     }
@@ -80,7 +80,7 @@ public abstract class Hilt_FlowCompletionFragment<V extends BackNavigationWarnin
         // The wrapper is built on the first attach and reused after that.
         if (this.componentContext == null) {
             this.componentContext = f_2.b(super.getContext(), this);
-            this.keepContextAfterDetach = fa0.a_2.a(super.getContext());
+            this.keepContextAfterDetach = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,7 +89,7 @@ public abstract class Hilt_FlowCompletionFragment<V extends BackNavigationWarnin
         // attach. The flag keeps injection to one call.
         if (!this.injected) {
             this.injected = true;
-            ((FlowCompletionFragmentInjector) m9()).injectFlowCompletionFragment((FlowCompletionFragment) d_2.a(this));
+            ((FlowCompletionFragmentInjector) m9()).injectFlowCompletionFragment((FlowCompletionFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

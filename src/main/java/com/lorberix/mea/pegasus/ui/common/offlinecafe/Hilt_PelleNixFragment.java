@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import ma0.c_2;
+import dagger.hilt.internal.Preconditions;
 
 import app.ui.FragmentInjectorComponent;
 
@@ -51,7 +51,7 @@ public abstract class Hilt_PelleNixFragment extends PgsComposeFragment
         ContextWrapper wrapper = componentContext;
         // Holds only when no wrapper exists yet or the wrapper's activity is this one, because the
         // wrapper is built once and kept for later attaches.
-        c_2.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();

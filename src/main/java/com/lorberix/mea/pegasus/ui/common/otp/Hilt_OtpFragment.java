@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import ma0.c_2;
+import dagger.hilt.internal.Preconditions;
 
 import app.base.dialog.BaseDialogPresenter;
 import mvp2.BackNavigationWarningHost;
@@ -54,7 +54,7 @@ public abstract class Hilt_OtpFragment<V extends BackNavigationWarningHost, P ex
         ContextWrapper wrapper = componentContext;
         // Holds only when no wrapper exists yet or it belongs to this same activity; the wrapper
         // is never rebuilt for a new one.
-        c_2.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();

@@ -15,8 +15,8 @@ import flightstatus4.FlightStatusSearchComponent;
 import ja0.f_2;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.base.dialog.BaseDialogPresenter;
 
@@ -49,7 +49,7 @@ public abstract class Hilt_FlightStatusSearchFragment<V extends BackNavigationWa
         ContextWrapper contextWrapper = this.contextWrapper;
         // The check holds on the first attach, or when f_2.d of the stored wrapper is the same
         // Activity object. A fragment reattached to a different Activity instance fails it.
-        c_2.c(
+        Preconditions.checkState(
                 contextWrapper == null || f_2.d(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
@@ -62,7 +62,7 @@ public abstract class Hilt_FlightStatusSearchFragment<V extends BackNavigationWa
         // Only the first call assigns, so a second attach keeps the old wrapper.
         if (contextWrapper == null) {
             contextWrapper = f_2.b(super.getContext(), this);
-            hasFallbackContext = fa0.a_2.a(super.getContext());
+            hasFallbackContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class Hilt_FlightStatusSearchFragment<V extends BackNavigationWa
             injected = true;
             // The cast throws ClassCastException unless m9 yields a FlightStatusSearchComponent.
             FlightStatusSearchComponent component = (FlightStatusSearchComponent) m9();
-            FlightStatusSearchFragment fragment = d_2.a(this);
+            FlightStatusSearchFragment fragment = UnsafeCasts.unsafeCast(this);
             component.injectFlightStatusSearchFragment(fragment);
         }
     }

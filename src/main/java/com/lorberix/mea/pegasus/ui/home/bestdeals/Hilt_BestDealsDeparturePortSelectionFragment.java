@@ -13,8 +13,8 @@ import com.lorberix.mea.pegasus.core.base.PgsComposeFragment;
 import ja0.f_2;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.home.bestdeals.BestDealsDeparturePortSelectionInjector;
 
@@ -44,7 +44,7 @@ public abstract class Hilt_BestDealsDeparturePortSelectionFragment extends PgsCo
         ContextWrapper contextWrapper = this.componentContext;
         // This is false only when a wrapper is already cached and f_2.d of it is a different
         // activity, as when the fragment re-attaches elsewhere.
-        c_2.c(
+        Preconditions.checkState(
                 contextWrapper == null || f_2.d(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
@@ -56,7 +56,7 @@ public abstract class Hilt_BestDealsDeparturePortSelectionFragment extends PgsCo
         // The first call sets both the wrapper and the flag, and later calls change neither.
         if (this.componentContext == null) {
             this.componentContext = f_2.b(super.getContext(), this);
-            this.contextFixDisabled = fa0.a_2.a(super.getContext());
+            this.contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class Hilt_BestDealsDeparturePortSelectionFragment extends PgsCo
         if (!this.injected) {
             // The flag is set before the inject call, so the two onAttach paths inject only once.
             this.injected = true;
-            ((BestDealsDeparturePortSelectionInjector)this.m9()).inject((BestDealsDeparturePortSelectionFragment)d_2.a(this));
+            ((BestDealsDeparturePortSelectionInjector)this.m9()).inject((BestDealsDeparturePortSelectionFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 

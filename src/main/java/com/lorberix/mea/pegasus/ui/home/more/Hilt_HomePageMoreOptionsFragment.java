@@ -13,8 +13,8 @@ import com.lorberix.mea.pegasus.core.mvp.fragment.MvpBindingFragment;
 import ja0.f_2;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.base.dialog.BaseDialogPresenter;
 
@@ -48,7 +48,7 @@ public abstract class Hilt_HomePageMoreOptionsFragment<V extends BackNavigationW
         ContextWrapper contextWrapper = this.componentContext;
         // This fails only when the cached wrapper's f_2.d is not this activity, which means a
         // second attach to a different host.
-        c_2.c(
+        Preconditions.checkState(
                 contextWrapper == null || f_2.d(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
@@ -60,7 +60,7 @@ public abstract class Hilt_HomePageMoreOptionsFragment<V extends BackNavigationW
         // The null guard keeps the first wrapper and flag for the rest of the fragment's life.
         if (this.componentContext == null) {
             this.componentContext = f_2.b(super.getContext(), this);
-            this.contextFixDisabled = fa0.a_2.a(super.getContext());
+            this.contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class Hilt_HomePageMoreOptionsFragment<V extends BackNavigationW
         // between them.
         if (!this.injected) {
             this.injected = true;
-            ((HomePageMoreOptionsInjector)this.m9()).inject((HomePageMoreOptionsFragment)d_2.a(this));
+            ((HomePageMoreOptionsInjector)this.m9()).inject((HomePageMoreOptionsFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 

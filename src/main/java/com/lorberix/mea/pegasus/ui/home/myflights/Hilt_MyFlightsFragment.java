@@ -16,8 +16,8 @@ import ja0.f_2;
 import kotlin.jvm.functions.Function3;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.di.myflights.MyFlightsInjector;
 
@@ -48,7 +48,7 @@ public abstract class Hilt_MyFlightsFragment<VB extends androidx.viewbinding.Vie
         super.onAttach(activity);
         // Both onAttach overloads reach this check; it fails only if componentContext already
         // belongs to another activity.
-        c_2.c(
+        Preconditions.checkState(
                 componentContext == null
                 || f_2.d(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -61,7 +61,7 @@ public abstract class Hilt_MyFlightsFragment<VB extends androidx.viewbinding.Vie
             // Created once per instance; usesBaseContext is taken from the same super context at
             // that moment.
             componentContext = f_2.b(super.getContext(), /*parent=*/ this);
-            usesBaseContext = fa0.a_2.a(super.getContext());
+            usesBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class Hilt_MyFlightsFragment<VB extends androidx.viewbinding.Vie
             // Guards against double injection, because both attach callbacks end up here.
             injected = true;
             ((MyFlightsInjector) m9()).injectFragment(
-                    ((MyFlightsFragment) d_2.a(this)));
+                    ((MyFlightsFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 

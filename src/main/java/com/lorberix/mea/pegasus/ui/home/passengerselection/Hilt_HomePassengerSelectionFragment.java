@@ -18,8 +18,8 @@ import passenger.selection.HomePassengerSelectionFragmentInjector;
 import kotlin.jvm.functions.Function3;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects HomePassengerSelectionFragment on first attach and returns a wrapped context from
@@ -49,7 +49,7 @@ public abstract class Hilt_HomePassengerSelectionFragment<VB extends androidx.vi
         super.onAttach(activity);
         // Retaining this fragment across activities trips this check, because componentContext
         // from the first attach is kept.
-        c_2.c(
+        Preconditions.checkState(
                 componentContext == null
                 || f_2.d(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -61,7 +61,7 @@ public abstract class Hilt_HomePassengerSelectionFragment<VB extends androidx.vi
         if (componentContext == null) {
             // Later calls keep this wrapper even if the fragment's own context changes.
             componentContext = f_2.b(super.getContext(), /*parent=*/ this);
-            usesBaseContext = fa0.a_2.a(super.getContext());
+            usesBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class Hilt_HomePassengerSelectionFragment<VB extends androidx.vi
             // if m9 returns another type.
             injected = true;
             ((HomePassengerSelectionFragmentInjector) m9()).inject(
-                    ((HomePassengerSelectionFragment) d_2.a(this)));
+                    ((HomePassengerSelectionFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 

@@ -13,8 +13,8 @@ import com.lorberix.mea.pegasus.core.mvp.fragment.MvpBindingFragment;
 import mvp2.BackNavigationWarningHost;
 import app.base.dialog.BaseDialogPresenter;
 import app.login.di.LoginFragmentInjector;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import ja0.f_2;
 
 public abstract class Hilt_LoginFragment<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, VB extends m5.a_2> extends MvpBindingFragment<V, P, VB> implements ma0.b_2 {
@@ -35,7 +35,7 @@ public abstract class Hilt_LoginFragment<V extends BackNavigationWarningHost, P 
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = f_2.b(super.getContext(), this);
-            this.useSuperContext = fa0.a_2.a(super.getContext());
+            this.useSuperContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,7 +56,7 @@ public abstract class Hilt_LoginFragment<V extends BackNavigationWarningHost, P 
         if (contextWrapper == null || f_2.d(contextWrapper) == activity) {
             sameContext = true;
         }
-        c_2.c(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectMembers();
     }
@@ -85,7 +85,7 @@ public abstract class Hilt_LoginFragment<V extends BackNavigationWarningHost, P 
         // Set before injecting, so either onAttach overload or re-entry injects once; a failed
         // injection is not retried.
         this.injected = true;
-        ((LoginFragmentInjector) m9()).inject((LoginFragment) d_2.a(this));
+        ((LoginFragmentInjector) m9()).inject((LoginFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override

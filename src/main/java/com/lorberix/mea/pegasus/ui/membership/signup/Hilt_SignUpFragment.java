@@ -12,8 +12,8 @@ import com.lorberix.mea.pegasus.core.mvp.fragment.MvpBindingFragment;
 
 import ja0.f_2;
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import mvp2.BackNavigationWarningHost;
 import app.base.dialog.BaseDialogPresenter;
 import signup.SignUpFragment_GeneratedInjector;
@@ -56,7 +56,7 @@ public boolean injected = false;
         // Captured before initContextIfNeeded runs, so the check sees only a wrapper left from an
         // earlier attach; the first attach passes with null.
         ContextWrapper wrapper = contextWrapper;
-        c_2.c(
+        Preconditions.checkState(
                 wrapper == null || f_2.d(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
@@ -69,7 +69,7 @@ public boolean injected = false;
         // The wrapper and the flag are set together, once; neither is recomputed on later calls.
         if (contextWrapper == null) {
             contextWrapper = f_2.b(super.getContext(), this);
-            disableGetContextFix = fa0.a_2.a(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -99,7 +99,7 @@ public void injectFragment() {
             // The flag flips before the injector runs, so injection happens at most once per
             // instance, even if it throws.
             injected = true;
-            ((SignUpFragment_GeneratedInjector) m9()).injectFragment((SignUpFragment) d_2.a(this));
+            ((SignUpFragment_GeneratedInjector) m9()).injectFragment((SignUpFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

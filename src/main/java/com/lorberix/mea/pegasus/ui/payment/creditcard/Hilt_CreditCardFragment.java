@@ -16,8 +16,8 @@ import ja0.f_2;
 import kotlin.jvm.functions.Function3;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import creditcard.CreditCardComponent;
 
@@ -43,7 +43,7 @@ public abstract class Hilt_CreditCardFragment<VB extends androidx.viewbinding.Vi
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = f_2.b(super.getContext(), this);
-            this.disableGetContext = fa0.a_2.a(super.getContext());
+            this.disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_CreditCardFragment<VB extends androidx.viewbinding.Vi
         // The flag is set before injecting, so repeated onAttach calls inject at most once.
         if (!this.injected) {
             this.injected = true;
-            ((CreditCardComponent) m9()).inject((CreditCardFragment) d_2.a(this));
+            ((CreditCardComponent) m9()).inject((CreditCardFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -114,7 +114,7 @@ public abstract class Hilt_CreditCardFragment<VB extends androidx.viewbinding.Vi
         ContextWrapper contextWrapper = this.componentContext;
         // Passes on the first attach, or when the cached wrapper's f_2.d value is this same
         // activity.
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -15,8 +15,8 @@ import app.invoice.InvoiceInjector;
 import ja0.f_2;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for InvoiceFragment. m9() must yield an InvoiceInjector and this must be an
@@ -35,7 +35,7 @@ public abstract class Hilt_InvoiceFragment extends PgsComposeFragment implements
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = f_2.b(super.getContext(), this);
-            this.disableGetContext = fa0.a_2.a(super.getContext());
+            this.disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class Hilt_InvoiceFragment extends PgsComposeFragment implements
         // injected is set first, so the two onAttach overloads together trigger one injection.
         if (!this.injected) {
             this.injected = true;
-            ((InvoiceInjector) m9()).injectFragment((InvoiceFragment) d_2.a(this));
+            ((InvoiceInjector) m9()).injectFragment((InvoiceFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_InvoiceFragment extends PgsComposeFragment implements
         ContextWrapper contextWrapper = this.componentContext;
         // True on first attach, or when f_2.d of the cached wrapper equals the activity being
         // attached.
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -13,8 +13,8 @@ import com.lorberix.mea.pegasus.core.base.PgsComposeFragment;
 import ja0.f_2;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import paymentsummary.PaymentSummaryComponent;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_PaymentSummaryDetailFragment extends PgsComposeFragme
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = f_2.b(super.getContext(), this);
-            this.disableGetContext = fa0.a_2.a(super.getContext());
+            this.disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class Hilt_PaymentSummaryDetailFragment extends PgsComposeFragme
         // The flag is set before the call, so later attaches skip injection.
         if (!this.injected) {
             this.injected = true;
-            ((PaymentSummaryComponent) m9()).inject((PaymentSummaryDetailFragment) d_2.a(this));
+            ((PaymentSummaryComponent) m9()).inject((PaymentSummaryDetailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_PaymentSummaryDetailFragment extends PgsComposeFragme
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // Satisfied on first attach, or when the cached wrapper's f_2.d result is this activity.
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -13,8 +13,8 @@ import com.lorberix.mea.pegasus.core.mvp.fragment.MvpFragment;
 import ja0.f_2;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.base.dialog.BaseDialogPresenter;
 
@@ -47,7 +47,7 @@ public abstract class Hilt_IFEFragment<V extends BackNavigationWarningHost, P ex
     private void injectContextIfNeeded() {
         if (this.componentContext == null) {
             this.componentContext = f_2.b(super.getContext(), this);
-            this.contextIsHilt = fa0.a_2.a(super.getContext());
+            this.contextIsHilt = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class Hilt_IFEFragment<V extends BackNavigationWarningHost, P ex
         // Read before the wrapper exists, so the first attach passes. A later attach must resolve
         // to the same activity.
         ContextWrapper contextWrapper = this.componentContext;
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectContextIfNeeded();
         injectFragment();
     }
@@ -93,7 +93,7 @@ public abstract class Hilt_IFEFragment<V extends BackNavigationWarningHost, P ex
         // throws, it is not retried.
         if (!this.injected) {
             this.injected = true;
-            ((Edge) m9()).inject((IFEFragment) d_2.a(this));
+            ((Edge) m9()).inject((IFEFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -12,8 +12,8 @@ import com.lorberix.mea.pegasus.core.mvp.fragment.MvpBindingFragment;
 
 import ja0.f_2;
 
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.base.dialog.BaseDialogPresenter;
 
@@ -47,7 +47,7 @@ public abstract class Hilt_MealFragment<V extends BackNavigationWarningHost, P e
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The fragment must not be re-attached to a different activity.
-    c_2.c(
+    Preconditions.checkState(
         this.componentContext == null || 
             f_2.d(this.componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -60,7 +60,7 @@ public abstract class Hilt_MealFragment<V extends BackNavigationWarningHost, P e
     // from the same context at that moment.
     if (componentContext == null) {
       componentContext = f_2.b(super.getContext(), this);
-      fromAppContext = fa0.a_2.a(super.getContext());
+      fromAppContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_MealFragment<V extends BackNavigationWarningHost, P e
       // The flag is set before the call, so the two onAttach overloads can both run for one attach
       // and still inject only once.
       injected = true;
-      ((MealFragmentInjector) m9()).injectMealFragment((MealFragment) d_2.a(this));
+      ((MealFragmentInjector) m9()).injectMealFragment((MealFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

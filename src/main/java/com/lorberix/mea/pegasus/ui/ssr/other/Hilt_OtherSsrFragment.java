@@ -12,8 +12,8 @@ import com.lorberix.mea.pegasus.core.mvp.fragment.MvpBindingFragment;
 
 import ja0.f_2;
 
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.ancillary2.OtherSsrFragmentInjector;
 
@@ -47,7 +47,7 @@ public abstract class Hilt_OtherSsrFragment<V extends BackNavigationWarningHost,
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The fragment must not be re-attached to a different activity.
-    c_2.c(
+    Preconditions.checkState(
         this.componentContext == null || 
             f_2.d(this.componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -60,7 +60,7 @@ public abstract class Hilt_OtherSsrFragment<V extends BackNavigationWarningHost,
     // recorded from the same context at that time.
     if (componentContext == null) {
       componentContext = f_2.b(super.getContext(), this);
-      fromAppContext = fa0.a_2.a(super.getContext());
+      fromAppContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_OtherSsrFragment<V extends BackNavigationWarningHost,
       // The flag is set before injecting, so repeated attach callbacks inject only once per
       // instance.
       injected = true;
-      ((OtherSsrFragmentInjector) m9()).injectOtherSsrFragment((OtherSsrFragment) d_2.a(this));
+      ((OtherSsrFragmentInjector) m9()).injectOtherSsrFragment((OtherSsrFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

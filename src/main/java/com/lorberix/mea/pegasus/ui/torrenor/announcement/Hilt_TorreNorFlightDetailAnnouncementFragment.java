@@ -17,8 +17,8 @@ import app.base.dialog.BaseDialogPresenter;
 import ja0.f_2;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mvp2.BackNavigationWarningHost;
 
@@ -46,7 +46,7 @@ public abstract class Hilt_TorreNorFlightDetailAnnouncementFragment<V extends Ba
 
       // Passes only when no component context exists yet or f_2.d of it is this same activity, so
       // reattaching a retained fragment to a new activity fails here.
-      c_2.c(componentContext == null ||
+      Preconditions.checkState(componentContext == null ||
           f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initializeComponentContext();
       inject();
@@ -59,7 +59,7 @@ public abstract class Hilt_TorreNorFlightDetailAnnouncementFragment<V extends Ba
    private void initializeComponentContext() {
       if (componentContext == null) {
          componentContext = f_2.b(super.getContext(), this);
-         disableContextWrapper = fa0.a_2.a(super.getContext());
+         disableContextWrapper = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -89,7 +89,7 @@ public abstract class Hilt_TorreNorFlightDetailAnnouncementFragment<V extends Ba
       if (!injected) {
          injected = true;
          ((AvailableFlight) m9()).injectFragment(
-         (TorreNorFlightDetailAnnouncementFragment) d_2.a(this));
+         (TorreNorFlightDetailAnnouncementFragment) UnsafeCasts.unsafeCast(this));
       }
    }
 

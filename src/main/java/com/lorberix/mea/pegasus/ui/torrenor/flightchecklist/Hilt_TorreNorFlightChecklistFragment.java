@@ -18,8 +18,8 @@ import ja0.f_2;
 import kotlin.jvm.functions.Function3;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_TorreNorFlightChecklistFragment<VB extends androidx.viewbinding.ViewBinding> extends PgsFragment<VB> implements b_2 {
    public ContextWrapper componentContext;
@@ -43,7 +43,7 @@ public abstract class Hilt_TorreNorFlightChecklistFragment<VB extends androidx.v
 
       // Passes only if no component context exists yet or f_2.d of it is this activity, so a
       // retained fragment moved to another activity fails.
-      c_2.c(componentContext == null ||
+      Preconditions.checkState(componentContext == null ||
           f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initializeComponentContext();
       inject();
@@ -63,7 +63,7 @@ public abstract class Hilt_TorreNorFlightChecklistFragment<VB extends androidx.v
    private void initializeComponentContext() {
       if (componentContext == null) {
          componentContext = f_2.b(super.getContext(), this);
-         disableContextWrapper = fa0.a_2.a(super.getContext());
+         disableContextWrapper = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -121,7 +121,7 @@ public abstract class Hilt_TorreNorFlightChecklistFragment<VB extends androidx.v
       if (!injected) {
          injected = true;
          ((ComposeFragmentConfig) m9()).injectFragment(
-         (TorreNorFlightChecklistFragment) d_2.a(this));
+         (TorreNorFlightChecklistFragment) UnsafeCasts.unsafeCast(this));
       }
    }
 

@@ -17,8 +17,8 @@ import flightlist.ApplicationComponent;
 import ja0.f_2;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mvp2.BackNavigationWarningHost;
 
@@ -44,7 +44,7 @@ public abstract class Hilt_TorreNorFlightListFragment<V extends BackNavigationWa
 
       // Passes when componentContext is still null or f_2.d of it is this activity, so a fragment
       // retained into a different activity fails.
-      c_2.c(componentContext == null ||
+      Preconditions.checkState(componentContext == null ||
           f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initializeComponentContext();
       inject();
@@ -56,7 +56,7 @@ public abstract class Hilt_TorreNorFlightListFragment<V extends BackNavigationWa
    private void initializeComponentContext() {
       if (componentContext == null) {
          componentContext = f_2.b(super.getContext(), this);
-         disableContextWrapper = fa0.a_2.a(super.getContext());
+         disableContextWrapper = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_TorreNorFlightListFragment<V extends BackNavigationWa
       if (!injected) {
          injected = true;
          ((ApplicationComponent) m9()).injectFragment(
-         (TorreNorFlightListFragment) d_2.a(this));
+         (TorreNorFlightListFragment) UnsafeCasts.unsafeCast(this));
       }
    }
 

@@ -15,8 +15,8 @@ import app.base.dialog.BaseDialogPresenter;
 import ja0.f_2;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mvp2.BackNavigationWarningHost;
 
@@ -44,7 +44,7 @@ public abstract class Hilt_TorreNorMainFragment<V extends BackNavigationWarningH
 
       // Passes only with no component context yet or when f_2.d of it equals this activity, so
       // reattaching a retained fragment elsewhere fails.
-      c_2.c(componentContext == null ||
+      Preconditions.checkState(componentContext == null ||
           f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initializeComponentContext();
       inject();
@@ -57,7 +57,7 @@ public abstract class Hilt_TorreNorMainFragment<V extends BackNavigationWarningH
    private void initializeComponentContext() {
       if (componentContext == null) {
          componentContext = f_2.b(super.getContext(), this);
-         disableContextWrapper = fa0.a_2.a(super.getContext());
+         disableContextWrapper = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_TorreNorMainFragment<V extends BackNavigationWarningH
       if (!injected) {
          injected = true;
          ((MainComponent) m9()).injectFragment(
-         (TorreNorMainFragment) d_2.a(this));
+         (TorreNorMainFragment) UnsafeCasts.unsafeCast(this));
       }
    }
 

@@ -13,8 +13,8 @@ import com.lorberix.mea.pegasus.core.mvp.fragment.MvpFragment;
 import ja0.f_2;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.base.dialog.BaseDialogPresenter;
 
@@ -47,7 +47,7 @@ public abstract class Hilt_MyTripsFragment<V extends BackNavigationWarningHost, 
         // Passes on the first attach, when no component context exists yet, or when the stored
         // context leads back to this same activity. Otherwise it fails, per the message, for a
         // fragment reattached to a different activity.
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
@@ -57,7 +57,7 @@ public abstract class Hilt_MyTripsFragment<V extends BackNavigationWarningHost, 
         // wrapper.
         if (this.componentContext == null) {
             this.componentContext = f_2.b(super.getContext(), this);
-            this.baseContextSet = fa0.a_2.a(super.getContext());
+            this.baseContextSet = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_MyTripsFragment<V extends BackNavigationWarningHost, 
             // framework's onAttach(Context) also calls onAttach(Activity), so this keeps injection
             // to one run. A failed injection is not retried.
             this.injected = true;
-            ((MyTripsFragmentComponent) m9()).injectMyTripsFragment((MyTripsFragment) d_2.a(this));
+            ((MyTripsFragmentComponent) m9()).injectMyTripsFragment((MyTripsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

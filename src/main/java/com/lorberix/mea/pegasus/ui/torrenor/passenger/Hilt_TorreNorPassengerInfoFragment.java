@@ -13,8 +13,8 @@ import com.lorberix.mea.pegasus.core.mvp.fragment.MvpFragment;
 import ja0.f_2;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.base.dialog.BaseDialogPresenter;
 
@@ -47,7 +47,7 @@ public abstract class Hilt_TorreNorPassengerInfoFragment<V extends BackNavigatio
         // Holds on a first attach, with no component context yet, or when the stored context maps
         // back to the same activity. Reattaching a retained fragment to a new activity fails here
         // instead.
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
@@ -57,7 +57,7 @@ public abstract class Hilt_TorreNorPassengerInfoFragment<V extends BackNavigatio
         // never updated after.
         if (this.componentContext == null) {
             this.componentContext = f_2.b(super.getContext(), this);
-            this.baseContextSet = fa0.a_2.a(super.getContext());
+            this.baseContextSet = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_TorreNorPassengerInfoFragment<V extends BackNavigatio
             // Marked before the call so that the nested onAttach(Activity) call during one attach
             // skips a second injection. If the injection throws, the flag stays set.
             this.injected = true;
-            ((PassengerInfoFragmentComponent) m9()).injectPassengerInfoFragment((TorreNorPassengerInfoFragment) d_2.a(this));
+            ((PassengerInfoFragmentComponent) m9()).injectPassengerInfoFragment((TorreNorPassengerInfoFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

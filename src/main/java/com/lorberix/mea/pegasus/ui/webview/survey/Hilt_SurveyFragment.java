@@ -16,8 +16,8 @@ import ja0.f_2;
 import kotlin.jvm.functions.Function3;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import survey.SurveyFragmentComponent;
 
@@ -45,7 +45,7 @@ public abstract class Hilt_SurveyFragment<VB extends androidx.viewbinding.ViewBi
         ContextWrapper contextWrapper = this.componentContext;
         // Allowed on first attach, when componentContext is null, or on reattach to the same
         // activity. A retained fragment moved to another activity makes this check fail.
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
@@ -62,7 +62,7 @@ public abstract class Hilt_SurveyFragment<VB extends androidx.viewbinding.ViewBi
         // Runs only once per instance. Both the wrapper and baseContextSet stay as first computed.
         if (this.componentContext == null) {
             this.componentContext = f_2.b(super.getContext(), this);
-            this.baseContextSet = fa0.a_2.a(super.getContext());
+            this.baseContextSet = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -118,7 +118,7 @@ public abstract class Hilt_SurveyFragment<VB extends androidx.viewbinding.ViewBi
             // Set before injecting, since both onAttach overloads reach inject during a single
             // attach. An injection that throws is not retried.
             this.injected = true;
-            ((SurveyFragmentComponent) m9()).injectSurveyFragment((SurveyFragment) d_2.a(this));
+            ((SurveyFragmentComponent) m9()).injectSurveyFragment((SurveyFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

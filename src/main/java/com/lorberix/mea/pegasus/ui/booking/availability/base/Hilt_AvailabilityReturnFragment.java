@@ -12,8 +12,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ja0.f_2;
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import availability.SpecialServiceRequest;
 
 /**
@@ -49,7 +49,7 @@ public abstract class Hilt_AvailabilityReturnFragment<T extends androidx.viewbin
   public void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
     // On the first attach no wrapper exists yet, so this check passes.
-    c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectFragment();
   }
@@ -71,7 +71,7 @@ public abstract class Hilt_AvailabilityReturnFragment<T extends androidx.viewbin
     // context seen on that first call.
     if (contextWrapper == null) {
       contextWrapper = f_2.b(super.getContext(), this);
-      contextFallback = fa0.a_2.a(super.getContext());
+      contextFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     } 
   }
 
@@ -114,7 +114,7 @@ public abstract class Hilt_AvailabilityReturnFragment<T extends androidx.viewbin
     if (!injected) {
       // Set before the call, so a failed injection is not retried on a later attach.
       injected = true;
-      ((SpecialServiceRequest) m9()).injectAvailabilityReturnFragment((AvailabilityReturnFragment) d_2.a(this));
+      ((SpecialServiceRequest) m9()).injectAvailabilityReturnFragment((AvailabilityReturnFragment) UnsafeCasts.unsafeCast(this));
     } 
   }
 }

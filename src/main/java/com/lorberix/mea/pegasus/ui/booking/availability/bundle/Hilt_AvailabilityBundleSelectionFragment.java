@@ -14,8 +14,8 @@ import com.lorberix.mea.pegasus.core.mvp.fragment.MvpBindingFragment;
 
 import ja0.f_2;
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import app.base.dialog.BaseDialogPresenter;
 import mvp2.BackNavigationWarningHost;
 import app.booking.availability.AvailabilityBundleSelectionInjector;
@@ -53,7 +53,7 @@ public abstract class Hilt_AvailabilityBundleSelectionFragment<V extends BackNav
   public void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
     // On the first attach no wrapper exists yet, so this check passes.
-    c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectFragment();
   }
@@ -75,7 +75,7 @@ public abstract class Hilt_AvailabilityBundleSelectionFragment<V extends BackNav
     // context seen on that first call.
     if (contextWrapper == null) {
       contextWrapper = f_2.b(super.getContext(), this);
-      contextFallback = fa0.a_2.a(super.getContext());
+      contextFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     } 
   }
 
@@ -120,7 +120,7 @@ public abstract class Hilt_AvailabilityBundleSelectionFragment<V extends BackNav
     if (!injected) {
       // Set before the call, so a failed injection is not retried on a later attach.
       injected = true;
-      ((AvailabilityBundleSelectionInjector) m9()).injectAvailabilityBundleSelectionFragment((AvailabilityBundleSelectionFragment) d_2.a(this));
+      ((AvailabilityBundleSelectionInjector) m9()).injectAvailabilityBundleSelectionFragment((AvailabilityBundleSelectionFragment) UnsafeCasts.unsafeCast(this));
     } 
   }
 }

@@ -15,8 +15,8 @@ import com.lorberix.mea.pegasus.core.base.PgsFragment;
 
 import ja0.f_2;
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import device.DeviceCollector;
 
 import kotlin.jvm.functions.Function3;
@@ -60,7 +60,7 @@ public abstract class Hilt_AvailabilitySummaryFragment<VB extends androidx.viewb
   public void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
     // On the first attach no wrapper exists yet, so this check passes.
-    c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectFragment();
   }
@@ -82,7 +82,7 @@ public abstract class Hilt_AvailabilitySummaryFragment<VB extends androidx.viewb
     // context seen on that first call.
     if (contextWrapper == null) {
       contextWrapper = f_2.b(super.getContext(), this);
-      contextFallback = fa0.a_2.a(super.getContext());
+      contextFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     } 
   }
 
@@ -125,7 +125,7 @@ public abstract class Hilt_AvailabilitySummaryFragment<VB extends androidx.viewb
     if (!injected) {
       // Set before the call, so a failed injection is not retried on a later attach.
       injected = true;
-      ((DeviceCollector) m9()).injectAvailabilitySummaryFragment((AvailabilitySummaryFragment) d_2.a(this));
+      ((DeviceCollector) m9()).injectAvailabilitySummaryFragment((AvailabilitySummaryFragment) UnsafeCasts.unsafeCast(this));
     } 
   }
 }

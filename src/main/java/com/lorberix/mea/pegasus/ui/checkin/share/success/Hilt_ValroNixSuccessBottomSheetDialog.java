@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import fa0.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import valronix.ValroNixDialogInjector;
 
 import ja0.f_2;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the bottom sheet dialog that wraps its context and injects it once. Both onAttach
@@ -49,7 +49,7 @@ public abstract class Hilt_ValroNixSuccessBottomSheetDialog extends BottomSheetD
         ContextWrapper wrapper = this.contextWrapper;
         // Any stored wrapper is checked against the new activity first, because initContextWrapper
         // never replaces a wrapper that already exists.
-        c_2.c((wrapper == null || f_2.d(wrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState((wrapper == null || f_2.d(wrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -59,7 +59,7 @@ public abstract class Hilt_ValroNixSuccessBottomSheetDialog extends BottomSheetD
         // values.
         if (this.contextWrapper == null) {
             this.contextWrapper = f_2.b(super.getContext(), this);
-            this.retainContext = a_2.a(super.getContext());
+            this.retainContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class Hilt_ValroNixSuccessBottomSheetDialog extends BottomSheetD
         // Both onAttach overloads can reach this, and the flag makes the injection run only once.
         if (!this.injected) {
             this.injected = true;
-            ((ValroNixDialogInjector) m9()).injectDialog((ValroNixSuccessBottomSheetDialog) d_2.a(this));
+            ((ValroNixDialogInjector) m9()).injectDialog((ValroNixSuccessBottomSheetDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -15,8 +15,8 @@ import app.giftcard2.GiftCardContactInjector;
 import ja0.f_2;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.base.dialog.BaseDialogPresenter;
 
@@ -49,7 +49,7 @@ public abstract class Hilt_GiftCardContactFragment<V extends BackNavigationWarni
         ContextWrapper contextWrapper = this.contextWrapper;
         // On a repeat attach, the stored wrapper's f_2.d must be the same Activity instance as the
         // new one. The first attach always passes.
-        c_2.c(
+        Preconditions.checkState(
                 contextWrapper == null || f_2.d(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
@@ -62,7 +62,7 @@ public abstract class Hilt_GiftCardContactFragment<V extends BackNavigationWarni
         // Runs on every attach and every getContext call, but assigns only once.
         if (contextWrapper == null) {
             contextWrapper = f_2.b(super.getContext(), this);
-            hasFallbackContext = fa0.a_2.a(super.getContext());
+            hasFallbackContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_GiftCardContactFragment<V extends BackNavigationWarni
             // injects again.
             injected = true;
             GiftCardContactInjector injector = (GiftCardContactInjector) m9();
-            GiftCardContactFragment fragment = d_2.a(this);
+            GiftCardContactFragment fragment = UnsafeCasts.unsafeCast(this);
             // m9 must return a GiftCardContactInjector or the cast above throws.
             injector.inject(fragment);
         }

@@ -15,8 +15,8 @@ import com.lorberix.mea.pegasus.core.mvp.fragment.MvpFragment;
 import ja0.f_2;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.base.dialog.BaseDialogPresenter;
 
@@ -51,7 +51,7 @@ public abstract class Hilt_GiftCardCustomizationFragment<V extends BackNavigatio
         super.onAttach(activity);
         ContextWrapper currentWrapper = this.contextWrapper;
         // Passes only when no wrapper exists yet or f_2.d of the wrapper is this same activity.
-        c_2.c(currentWrapper == null || f_2.d(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentWrapper == null || f_2.d(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -61,7 +61,7 @@ public abstract class Hilt_GiftCardCustomizationFragment<V extends BackNavigatio
         // until the first call here.
         if (this.contextWrapper == null) {
             this.contextWrapper = f_2.b(super.getContext(), this);
-            this.usesSuperContext = fa0.a_2.a(super.getContext());
+            this.usesSuperContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_GiftCardCustomizationFragment<V extends BackNavigatio
             // The flag is set before injecting, so if injectFragment throws, the injection is not
             // retried.
             this.injected = true;
-            ((GiftCardCustomizationComponent) m9()).injectFragment((GiftCardCustomizationFragment) d_2.a(this));
+            ((GiftCardCustomizationComponent) m9()).injectFragment((GiftCardCustomizationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -15,8 +15,8 @@ import com.lorberix.mea.pegasus.core.mvp.fragment.MvpFragment;
 import ja0.f_2;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.base.dialog.BaseDialogPresenter;
 
@@ -51,7 +51,7 @@ public abstract class Hilt_CalbeTorFragment<V extends BackNavigationWarningHost,
         super.onAttach(activity);
         ContextWrapper currentWrapper = this.contextWrapper;
         // Passes only when there is no wrapper yet or f_2.d of it is this activity.
-        c_2.c(currentWrapper == null || f_2.d(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentWrapper == null || f_2.d(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -61,7 +61,7 @@ public abstract class Hilt_CalbeTorFragment<V extends BackNavigationWarningHost,
         // wrapper exists.
         if (this.contextWrapper == null) {
             this.contextWrapper = f_2.b(super.getContext(), this);
-            this.usesSuperContext = fa0.a_2.a(super.getContext());
+            this.usesSuperContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_CalbeTorFragment<V extends BackNavigationWarningHost,
             // Set before the call, so a failing injectFragment leaves the flag true and is not
             // retried.
             this.injected = true;
-            ((CalbeTorComponent) m9()).injectFragment((CalbeTorFragment) d_2.a(this));
+            ((CalbeTorComponent) m9()).injectFragment((CalbeTorFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -13,8 +13,8 @@ import com.lorberix.mea.pegasus.core.mvp.fragment.MvpBindingFragment;
 import ja0.f_2;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.base.dialog.BaseDialogPresenter;
 
@@ -47,7 +47,7 @@ public abstract class Hilt_CampaignsFragment<V extends BackNavigationWarningHost
         ContextWrapper contextWrapper = this.componentContext;
         // This fails only if a wrapper is cached and f_2.d of it is another activity, as on a
         // re-attach to a new host.
-        c_2.c(
+        Preconditions.checkState(
                 contextWrapper == null || f_2.d(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
@@ -60,7 +60,7 @@ public abstract class Hilt_CampaignsFragment<V extends BackNavigationWarningHost
         // context.
         if (this.componentContext == null) {
             this.componentContext = f_2.b(super.getContext(), this);
-            this.contextFixDisabled = fa0.a_2.a(super.getContext());
+            this.contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_CampaignsFragment<V extends BackNavigationWarningHost
         // time.
         if (!this.injected) {
             this.injected = true;
-            ((CampaignsInjector)this.m9()).inject((CampaignsFragment)d_2.a(this));
+            ((CampaignsInjector)this.m9()).inject((CampaignsFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -13,8 +13,8 @@ import com.lorberix.mea.pegasus.core.mvp.fragment.MvpFragment;
 import ja0.f_2;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.base.dialog.BaseDialogPresenter;
 
@@ -49,7 +49,7 @@ public abstract class Hilt_CampaignPreviewFragment<V extends BackNavigationWarni
         ContextWrapper contextWrapper = this.componentContext;
         // This is false only when a wrapper exists and f_2.d of it is a different activity from
         // this one.
-        c_2.c(
+        Preconditions.checkState(
                 contextWrapper == null || f_2.d(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
@@ -62,7 +62,7 @@ public abstract class Hilt_CampaignPreviewFragment<V extends BackNavigationWarni
         // the flag.
         if (this.componentContext == null) {
             this.componentContext = f_2.b(super.getContext(), this);
-            this.contextFixDisabled = fa0.a_2.a(super.getContext());
+            this.contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_CampaignPreviewFragment<V extends BackNavigationWarni
         // The flag is set first, so a repeated onAttach skips injection.
         if (!this.injected) {
             this.injected = true;
-            ((CampaignPreviewInjector)this.m9()).inject((CampaignPreviewFragment)d_2.a(this));
+            ((CampaignPreviewInjector)this.m9()).inject((CampaignPreviewFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -13,8 +13,8 @@ import com.lorberix.mea.pegasus.core.mvp.fragment.MvpBindingFragment;
 import ja0.f_2;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.base.dialog.BaseDialogPresenter;
 
@@ -48,7 +48,7 @@ public abstract class Hilt_MoreOptionsConfigVariablesFragment<V extends BackNavi
         ContextWrapper contextWrapper = this.componentContext;
         // This is false only if a wrapper is cached and f_2.d of it is another activity, which is
         // a re-attach to a new host.
-        c_2.c(
+        Preconditions.checkState(
                 contextWrapper == null || f_2.d(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
@@ -61,7 +61,7 @@ public abstract class Hilt_MoreOptionsConfigVariablesFragment<V extends BackNavi
         // unchanged.
         if (this.componentContext == null) {
             this.componentContext = f_2.b(super.getContext(), this);
-            this.contextFixDisabled = fa0.a_2.a(super.getContext());
+            this.contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_MoreOptionsConfigVariablesFragment<V extends BackNavi
         // once.
         if (!this.injected) {
             this.injected = true;
-            ((MoreOptionsConfigVariablesInjector)this.m9()).injectMoreOptionsConfigVariablesFragment((MoreOptionsConfigVariablesFragment)d_2.a(this));
+            ((MoreOptionsConfigVariablesInjector)this.m9()).injectMoreOptionsConfigVariablesFragment((MoreOptionsConfigVariablesFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 

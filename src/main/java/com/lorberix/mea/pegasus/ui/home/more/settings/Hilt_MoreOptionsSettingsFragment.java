@@ -15,8 +15,8 @@ import app.settings.currency.MoreOptionsSettingsInjector;
 import ja0.f_2;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.base.dialog.BaseDialogPresenter;
 
@@ -49,7 +49,7 @@ public abstract class Hilt_MoreOptionsSettingsFragment<V extends BackNavigationW
         super.onAttach(activity);
         // Fails when an earlier attach built componentContext for a different activity, since that
         // wrapper is never rebuilt.
-        c_2.c(
+        Preconditions.checkState(
                 componentContext == null
                 || f_2.d(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -62,7 +62,7 @@ public abstract class Hilt_MoreOptionsSettingsFragment<V extends BackNavigationW
             // Only the first call builds the wrapper; later calls, including those from
             // getContext, reuse it.
             componentContext = f_2.b(super.getContext(), /*parent=*/ this);
-            usesBaseContext = fa0.a_2.a(super.getContext());
+            usesBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class Hilt_MoreOptionsSettingsFragment<V extends BackNavigationW
             // The flag is set first, so the other onAttach overload's call to inject does nothing.
             injected = true;
             ((MoreOptionsSettingsInjector) m9()).inject(
-                    ((MoreOptionsSettingsFragment) d_2.a(this)));
+                    ((MoreOptionsSettingsFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 

@@ -15,8 +15,8 @@ import ja0.f_2;
 
 import kotlin.jvm.functions.Function3;
 
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import invitation.BolBolInvitationSuccessFragmentInjector;
 
@@ -46,7 +46,7 @@ public abstract class Hilt_BolBolInvitationSuccessFragment<VB extends m5.a_2> ex
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = f_2.b(super.getContext(), this);
-            this.keepContextAfterDetach = fa0.a_2.a(super.getContext());
+            this.keepContextAfterDetach = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class Hilt_BolBolInvitationSuccessFragment<VB extends m5.a_2> ex
         if (contextWrapper == null || f_2.d(contextWrapper) == activity) {
             sameContext = true;
         }
-        c_2.c(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectMembers();
     }
@@ -123,6 +123,6 @@ public abstract class Hilt_BolBolInvitationSuccessFragment<VB extends m5.a_2> ex
         // Set before injecting, so a second onAttach overload or a re-entrant call skips
         // injection; a failed injection is not retried.
         this.injected = true;
-        ((BolBolInvitationSuccessFragmentInjector) m9()).inject((BolBolInvitationSuccessFragment) d_2.a(this));
+        ((BolBolInvitationSuccessFragmentInjector) m9()).inject((BolBolInvitationSuccessFragment) UnsafeCasts.unsafeCast(this));
     }
 }

@@ -12,8 +12,8 @@ import com.lorberix.mea.pegasus.core.base.PgsComposeFragment;
 
 import ja0.f_2;
 
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import addpoint.PointAddFragmentInjector;
 
@@ -39,7 +39,7 @@ public abstract class Hilt_AddPointFragment extends PgsComposeFragment implement
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = f_2.b(super.getContext(), this);
-            this.keepContextAfterDetach = fa0.a_2.a(super.getContext());
+            this.keepContextAfterDetach = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class Hilt_AddPointFragment extends PgsComposeFragment implement
         if (contextWrapper == null || f_2.d(contextWrapper) == activity) {
             sameContext = true;
         }
-        c_2.c(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectMembers();
     }
@@ -111,7 +111,7 @@ public abstract class Hilt_AddPointFragment extends PgsComposeFragment implement
         // Flag goes first, so both onAttach overloads and re-entrant calls inject once; a failed
         // injection is not retried.
         this.injected = true;
-        ((PointAddFragmentInjector) m9()).injectPointAddFragment((AddPointFragment) d_2.a(this));
+        ((PointAddFragmentInjector) m9()).injectPointAddFragment((AddPointFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override

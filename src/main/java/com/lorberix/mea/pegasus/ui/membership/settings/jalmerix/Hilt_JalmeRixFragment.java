@@ -12,8 +12,8 @@ import com.lorberix.mea.pegasus.core.mvp.fragment.MvpBindingFragment;
 
 import ja0.f_2;
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import mvp2.BackNavigationWarningHost;
 import app.base.dialog.BaseDialogPresenter;
 import app.jalmerix.JalmeRixFragmentInjector;
@@ -56,7 +56,7 @@ public boolean injected = false;
         // Read before initContextIfNeeded, so it holds the wrapper from an earlier attach, or null
         // on the first one.
         ContextWrapper wrapper = contextWrapper;
-        c_2.c(
+        Preconditions.checkState(
                 wrapper == null || f_2.d(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
@@ -68,7 +68,7 @@ public boolean injected = false;
     private void initContextIfNeeded() {
         if (contextWrapper == null) {
             contextWrapper = f_2.b(super.getContext(), this);
-            disableGetContextFix = fa0.a_2.a(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -98,7 +98,7 @@ public void injectFragment() {
             // Set before injecting, so repeated attaches inject once and a failed injection is not
             // retried.
             injected = true;
-            ((JalmeRixFragmentInjector) m9()).injectFragment((JalmeRixFragment) d_2.a(this));
+            ((JalmeRixFragmentInjector) m9()).injectFragment((JalmeRixFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -16,8 +16,8 @@ import ja0.f_2;
 import kotlin.jvm.functions.Function3;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import masterpass.MasterpassOtpComponent;
 
@@ -43,7 +43,7 @@ public abstract class Hilt_MasterpassOtpFragment<VB extends androidx.viewbinding
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = f_2.b(super.getContext(), this);
-            this.disableGetContext = fa0.a_2.a(super.getContext());
+            this.disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class Hilt_MasterpassOtpFragment<VB extends androidx.viewbinding
         // once.
         if (!this.injected) {
             this.injected = true;
-            ((MasterpassOtpComponent) m9()).inject((MasterpassOtpFragment) d_2.a(this));
+            ((MasterpassOtpComponent) m9()).inject((MasterpassOtpFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -115,7 +115,7 @@ public abstract class Hilt_MasterpassOtpFragment<VB extends androidx.viewbinding
         ContextWrapper contextWrapper = this.componentContext;
         // Holds on the first attach, or if the cached wrapper resolves through f_2.d to this same
         // activity.
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import ma0.c_2;
+import dagger.hilt.internal.Preconditions;
 
 import app.base.dialog.BaseDialogPresenter;
 import insurance.InsuranceFragmentInjector;
@@ -54,7 +54,7 @@ public abstract class Hilt_InsuranceFragment<V extends BackNavigationWarningHost
         ContextWrapper wrapper = componentContext;
         // True only before the first wrapper exists or when the wrapper's activity matches this
         // one, since the wrapper is kept once built.
-        c_2.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();

@@ -13,8 +13,8 @@ import com.lorberix.mea.pegasus.core.mvp.fragment.MvpFragment;
 import ja0.f_2;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.base.dialog.BaseDialogPresenter;
 
@@ -47,7 +47,7 @@ public abstract class Hilt_VelriRoResultFragment<V extends BackNavigationWarning
         // The first attach always passes because componentContext is still null. Later attaches
         // must come from the same activity, so a fragment retained across activities fails this
         // check.
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
@@ -57,7 +57,7 @@ public abstract class Hilt_VelriRoResultFragment<V extends BackNavigationWarning
         // instance.
         if (this.componentContext == null) {
             this.componentContext = f_2.b(super.getContext(), this);
-            this.baseContextSet = fa0.a_2.a(super.getContext());
+            this.baseContextSet = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_VelriRoResultFragment<V extends BackNavigationWarning
             // The flag is set first. Attaching runs both onAttach overloads, so injection would
             // otherwise happen twice. A throwing injection is not attempted again.
             this.injected = true;
-            ((VelriRoResultComponent) m9()).injectVelriRoResultFragment((VelriRoResultFragment) d_2.a(this));
+            ((VelriRoResultComponent) m9()).injectVelriRoResultFragment((VelriRoResultFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

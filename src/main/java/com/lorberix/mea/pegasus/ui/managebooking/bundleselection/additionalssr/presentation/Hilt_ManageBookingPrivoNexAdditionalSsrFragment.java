@@ -13,8 +13,8 @@ import com.lorberix.mea.pegasus.core.base.PgsComposeFragment;
 import ja0.f_2;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.managebooking.privonex.ManageBookingPrivoNexSsrInjector;
 
@@ -46,7 +46,7 @@ public abstract class Hilt_ManageBookingPrivoNexAdditionalSsrFragment extends Pg
         super.onAttach(activity);
         // Rejects attaching to a different activity once componentContext exists, as the wrapper
         // is built only once.
-        c_2.c(
+        Preconditions.checkState(
                 componentContext == null
                 || f_2.d(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -57,7 +57,7 @@ public abstract class Hilt_ManageBookingPrivoNexAdditionalSsrFragment extends Pg
     private void injectContext() {
         if (componentContext == null) {
             componentContext = f_2.b(super.getContext(), /*parent=*/ this);
-            usesBaseContext = fa0.a_2.a(super.getContext());
+            usesBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_ManageBookingPrivoNexAdditionalSsrFragment extends Pg
             // Flag first, so the second onAttach callback skips injection.
             injected = true;
             ((ManageBookingPrivoNexSsrInjector) m9()).inject(
-                    ((ManageBookingPrivoNexAdditionalSsrFragment) d_2.a(this)));
+                    ((ManageBookingPrivoNexAdditionalSsrFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 

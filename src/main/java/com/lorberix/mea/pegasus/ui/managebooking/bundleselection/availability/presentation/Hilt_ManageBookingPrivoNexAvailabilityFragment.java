@@ -13,8 +13,8 @@ import com.lorberix.mea.pegasus.core.base.PgsComposeFragment;
 import ja0.f_2;
 
 import ma0.b_2;
-import ma0.c_2;
-import ma0.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.privotix.ManageBookingPrivoNexAvailabilityInjector;
 
@@ -46,7 +46,7 @@ public abstract class Hilt_ManageBookingPrivoNexAvailabilityFragment extends Pgs
         super.onAttach(activity);
         // Passes on the first attach or the same activity; a different activity fails with the
         // message below.
-        c_2.c(
+        Preconditions.checkState(
                 componentContext == null
                 || f_2.d(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -58,7 +58,7 @@ public abstract class Hilt_ManageBookingPrivoNexAvailabilityFragment extends Pgs
         if (componentContext == null) {
             // Built once; usesBaseContext is read from the same super context at that moment.
             componentContext = f_2.b(super.getContext(), /*parent=*/ this);
-            usesBaseContext = fa0.a_2.a(super.getContext());
+            usesBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_ManageBookingPrivoNexAvailabilityFragment extends Pgs
             // Prevents a second injection when both onAttach overloads run for one attach.
             injected = true;
             ((ManageBookingPrivoNexAvailabilityInjector) m9()).inject(
-                    ((ManageBookingPrivoNexAvailabilityFragment) d_2.a(this)));
+                    ((ManageBookingPrivoNexAvailabilityFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 
