@@ -18,7 +18,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSButton;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds all the views the baggage selection screen needs. Every one is required: a single absent
@@ -145,104 +145,104 @@ public final class ActivityBaggageSelectionBinding implements a_2 {
       id = R.id.activity_baggage_selection_apply_all_switch;
       // Each result is cast to its field type. A view of a different type under the id throws
       // ClassCastException instead of the missing-view exception.
-      ComposeView applyAllSwitch = (ComposeView) b_2.a(rootView, id);
+      ComposeView applyAllSwitch = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (applyAllSwitch == null) {
         break missingId;
       }
 
       id = R.id.activity_baggage_selection_button_approve;
-      PGSButton approveButton = (PGSButton) b_2.a(rootView, id);
+      PGSButton approveButton = (PGSButton) ViewBindings.findChildViewById(rootView, id);
       if (approveButton == null) {
         break missingId;
       }
 
       id = R.id.activity_baggage_selection_button_go_back;
-      PGSButton goBackButton = (PGSButton) b_2.a(rootView, id);
+      PGSButton goBackButton = (PGSButton) ViewBindings.findChildViewById(rootView, id);
       if (goBackButton == null) {
         break missingId;
       }
 
       id = R.id.activity_baggage_selection_button_remove_selection;
-      ComposeView removeSelectionView = (ComposeView) b_2.a(rootView, id);
+      ComposeView removeSelectionView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (removeSelectionView == null) {
         break missingId;
       }
 
       id = R.id.activity_baggage_selection_cabin_baggage_view;
-      ComposeView cabinBaggageView = (ComposeView) b_2.a(rootView, id);
+      ComposeView cabinBaggageView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (cabinBaggageView == null) {
         break missingId;
       }
 
       id = R.id.activity_baggage_selection_checkin_baggage_view;
-      LinearLayout checkinBaggageView = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout checkinBaggageView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkinBaggageView == null) {
         break missingId;
       }
 
       id = R.id.activity_baggage_selection_expandable_dimension_rules;
-      ComposeView expandableDimensionRules = (ComposeView) b_2.a(rootView, id);
+      ComposeView expandableDimensionRules = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (expandableDimensionRules == null) {
         break missingId;
       }
 
       id = R.id.activity_baggage_selection_extra_information_text;
-      ComposeView extraInformationText = (ComposeView) b_2.a(rootView, id);
+      ComposeView extraInformationText = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (extraInformationText == null) {
         break missingId;
       }
 
       id = R.id.activity_baggage_selection_image_switcher;
-      ImageSwitcher imageSwitcher = (ImageSwitcher) b_2.a(rootView, id);
+      ImageSwitcher imageSwitcher = (ImageSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (imageSwitcher == null) {
         break missingId;
       }
 
       id = R.id.activity_baggage_selection_linear_layout_weight_container;
-      LinearLayout weightContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout weightContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (weightContainer == null) {
         break missingId;
       }
 
       id = R.id.activity_baggage_selection_linearlayout_action_container;
-      LinearLayout actionContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout actionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionContainer == null) {
         break missingId;
       }
 
       id = R.id.activity_baggage_selection_scroll_view;
-      ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.activity_baggage_selection_seek_bar;
-      AppCompatSeekBar seekBar = (AppCompatSeekBar) b_2.a(rootView, id);
+      AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.activity_baggage_selection_text_switcher_price;
-      TextSwitcher priceSwitcher = (TextSwitcher) b_2.a(rootView, id);
+      TextSwitcher priceSwitcher = (TextSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (priceSwitcher == null) {
         break missingId;
       }
 
       id = R.id.activity_baggage_selection_under_seat_bag_information_area;
-      ComposeView underSeatBagInfoArea = (ComposeView) b_2.a(rootView, id);
+      ComposeView underSeatBagInfoArea = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (underSeatBagInfoArea == null) {
         break missingId;
       }
 
       id = R.id.activity_baggage_selection_user_info_header;
-      ComposeView userInfoHeader = (ComposeView) b_2.a(rootView, id);
+      ComposeView userInfoHeader = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (userInfoHeader == null) {
         break missingId;
       }
 
       id = R.id.activity_baggage_selection_view_divider;
       // The divider is kept as a plain View, so this lookup needs no cast.
-      View dividerView = b_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

@@ -34,24 +34,24 @@ public final class ActivityFeatureOnboardingBinding implements m5.a_2 {
 
     public static ActivityFeatureOnboardingBinding bind(View view) {
         int id = R.id.activity_feature_onboarding_image_view_close;
-        PGSImageView closeImage = (PGSImageView) m5.b_2.a(view, id);
+        PGSImageView closeImage = (PGSImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (closeImage != null) {
             id = R.id.activity_feature_onboarding_image_view_plane;
-            PGSImageView planeImage = (PGSImageView) m5.b_2.a(view, id);
+            PGSImageView planeImage = (PGSImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (planeImage != null) {
                 id = R.id.activity_feature_onboarding_layout_navigation;
                 // The navigation root is found as a plain View and wrapped only after it is known
                 // to be non-null.
-                View navigationView = m5.b_2.a(view, id);
+                View navigationView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (navigationView != null) {
                     // Built before featureLottie and viewPager are checked, so it runs even when
                     // one of those turns out to be missing.
                     LayoutOnboardingNavigationBinding navigation = LayoutOnboardingNavigationBinding.bind(navigationView);
                     id = R.id.activity_feature_onboarding_lottie_feature;
-                    LottieAnimationView featureLottie = (LottieAnimationView) m5.b_2.a(view, id);
+                    LottieAnimationView featureLottie = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (featureLottie != null) {
                         id = R.id.activity_feature_onboarding_view_pager;
-                        ViewPager viewPager = (ViewPager) m5.b_2.a(view, id);
+                        ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (viewPager != null) {
                             return new ActivityFeatureOnboardingBinding((FrameLayout) view, closeImage, planeImage, navigation, featureLottie, viewPager);
                         }

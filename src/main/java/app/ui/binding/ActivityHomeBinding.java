@@ -104,27 +104,27 @@ public final class ActivityHomeBinding implements m5.a_2 {
     int id;
     missingId: {
       id = R.id.activityHomeBottomNavigationBar;
-      BottomNavigationView bottomNavigationBar = (BottomNavigationView) m5.b_2.a(rootView, id);
+      BottomNavigationView bottomNavigationBar = (BottomNavigationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationBar == null) {
         break missingId;
       }
 
       id = R.id.activityHomeBottomSheetHost;
-      ComposeView bottomSheetHost = (ComposeView) m5.b_2.a(rootView, id);
+      ComposeView bottomSheetHost = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetHost == null) {
         break missingId;
       }
 
       id = R.id.activityHomePageCampaignsFragmentContainer;
       FragmentContainerView campaignsFragmentContainer =
-          (FragmentContainerView) m5.b_2.a(rootView, id);
+          (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (campaignsFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.activityHomePageCheckInFragmentContainer;
       FragmentContainerView checkInFragmentContainer =
-          (FragmentContainerView) m5.b_2.a(rootView, id);
+          (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkInFragmentContainer == null) {
         break missingId;
       }
@@ -132,7 +132,7 @@ public final class ActivityHomeBinding implements m5.a_2 {
       id = R.id.activityHomePageContent;
       // The included view is fetched without a cast, since it is handed to the nested binding
       // instead of being stored.
-      View homePageContent = m5.b_2.a(rootView, id);
+      View homePageContent = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (homePageContent == null) {
         break missingId;
       }
@@ -142,21 +142,21 @@ public final class ActivityHomeBinding implements m5.a_2 {
       LayoutHomePageContentBinding binding_homePageContent = LayoutHomePageContentBinding.bind(homePageContent);
 
       id = R.id.activityHomePageContentViewAnimator;
-      ViewAnimator homePageContentViewAnimator = (ViewAnimator) m5.b_2.a(rootView, id);
+      ViewAnimator homePageContentViewAnimator = (ViewAnimator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (homePageContentViewAnimator == null) {
         break missingId;
       }
 
       id = R.id.activityHomePageFlightsFragmentContainer;
       FragmentContainerView flightsFragmentContainer =
-          (FragmentContainerView) m5.b_2.a(rootView, id);
+          (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flightsFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.activityHomePageMoreOptionsFragmentContainer;
       FragmentContainerView moreOptionsFragmentContainer =
-          (FragmentContainerView) m5.b_2.a(rootView, id);
+          (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (moreOptionsFragmentContainer == null) {
         break missingId;
       }

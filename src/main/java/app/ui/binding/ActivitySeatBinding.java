@@ -34,19 +34,19 @@ public final class ActivitySeatBinding implements m5.a_2 {
      */
     public static ActivitySeatBinding bind(View view) {
         int id = R.id.activitySeatViewPager;
-        NonSwipeableViewPager viewPager = (NonSwipeableViewPager) m5.b_2.a(view, id);
+        NonSwipeableViewPager viewPager = (NonSwipeableViewPager) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (viewPager != null) {
             id = R.id.activitySsrFrameLayoutFragmentContainer;
-            FrameLayout fragmentContainer = (FrameLayout) m5.b_2.a(view, id);
+            FrameLayout fragmentContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (fragmentContainer != null) {
                 id = R.id.activitySsrLayoutTotalAmount;
                 // Found as a plain View, then wrapped. The nested binding is built before
                 // campaignView is checked.
-                View totalAmountView = m5.b_2.a(view, id);
+                View totalAmountView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (totalAmountView != null) {
                     BookingTotalAmountBinding totalAmount = BookingTotalAmountBinding.bind(totalAmountView);
                     id = R.id.activitySsrSasCampaignView;
-                    SasCampaignView campaignView = (SasCampaignView) m5.b_2.a(view, id);
+                    SasCampaignView campaignView = (SasCampaignView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (campaignView != null) {
                         return new ActivitySeatBinding((RelativeLayout) view, viewPager, fragmentContainer, totalAmount, campaignView);
                     }

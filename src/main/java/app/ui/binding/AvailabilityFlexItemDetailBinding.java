@@ -9,7 +9,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the flex item detail layout: a checkbox container and an information text under a
@@ -32,10 +32,10 @@ public final class AvailabilityFlexItemDetailBinding implements a_2 {
      */
     public static AvailabilityFlexItemDetailBinding bind(View view) {
         int i = R.id.layoutAvailabilityFlexItemDetailLinearLayoutCheckboxes;
-        LinearLayout checkboxes = (LinearLayout) b_2.a(view, R.id.layoutAvailabilityFlexItemDetailLinearLayoutCheckboxes);
+        LinearLayout checkboxes = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layoutAvailabilityFlexItemDetailLinearLayoutCheckboxes);
         if (checkboxes != null) {
             i = R.id.layoutAvailabilityFlexItemDetailTextViewInformation;
-            PGSTextView information = (PGSTextView) b_2.a(view, R.id.layoutAvailabilityFlexItemDetailTextViewInformation);
+            PGSTextView information = (PGSTextView) ViewBindings.findChildViewById(view, R.id.layoutAvailabilityFlexItemDetailTextViewInformation);
             if (information != null) {
                 return new AvailabilityFlexItemDetailBinding((LinearLayout) view, checkboxes, information);
             }

@@ -10,7 +10,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the freeze price list item. The single message view is required.
@@ -52,7 +52,7 @@ public final class AvailabilityFreezePriceItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.listItemAvailabilityFreezePriceMessage;
-      PGSTextView messageTextView = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView messageTextView = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the baggage availability layout: a ScrollView root wrapping a single
@@ -30,7 +30,7 @@ public final class BaggageAvailabilityBinding implements a_2 {
      * compose view lookup throws NullPointerException naming its resource id.
      */
     public static BaggageAvailabilityBinding bind(View view) {
-        ComposeView composeView = (ComposeView) b_2.a(view, R.id.fragment_baggage_availability_content_view);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.fragment_baggage_availability_content_view);
         if (composeView != null) {
             return new BaggageAvailabilityBinding((ScrollView) view, composeView);
         }

@@ -10,7 +10,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate method. It only binds an existing view, which must be a ConstraintLayout.
@@ -49,36 +49,36 @@ public final class BannerViewBinding implements a_2 {
      */
     public static BannerViewBinding bind(View view) {
         int id = R.id.layoutBadgeButtonTravelDetails;
-        View travelDetailsView = b_2.a(view, R.id.layoutBadgeButtonTravelDetails);
+        View travelDetailsView = ViewBindings.findChildViewById(view, R.id.layoutBadgeButtonTravelDetails);
         if (travelDetailsView != null) {
             id = R.id.layoutBannerViewButtonAction;
-            PGSButton actionButton = (PGSButton) b_2.a(view, R.id.layoutBannerViewButtonAction);
+            PGSButton actionButton = (PGSButton) ViewBindings.findChildViewById(view, R.id.layoutBannerViewButtonAction);
             if (actionButton != null) {
                 id = R.id.layoutBannerViewButtonExtras;
-                PGSButton extrasButton = (PGSButton) b_2.a(view, R.id.layoutBannerViewButtonExtras);
+                PGSButton extrasButton = (PGSButton) ViewBindings.findChildViewById(view, R.id.layoutBannerViewButtonExtras);
                 if (extrasButton != null) {
                     id = R.id.layoutBannerViewTextviewNoInfo;
-                    PGSTextView noInfoText = (PGSTextView) b_2.a(view, R.id.layoutBannerViewTextviewNoInfo);
+                    PGSTextView noInfoText = (PGSTextView) ViewBindings.findChildViewById(view, R.id.layoutBannerViewTextviewNoInfo);
                     if (noInfoText != null) {
                         id = R.id.layoutBannerViewTextviewWelcome;
-                        PGSTextView welcomeText = (PGSTextView) b_2.a(view, R.id.layoutBannerViewTextviewWelcome);
+                        PGSTextView welcomeText = (PGSTextView) ViewBindings.findChildViewById(view, R.id.layoutBannerViewTextviewWelcome);
                         if (welcomeText != null) {
                             id = R.id.layoutButtonTravelDetails;
-                            PGSButton travelDetailsButton = (PGSButton) b_2.a(view, R.id.layoutButtonTravelDetails);
+                            PGSButton travelDetailsButton = (PGSButton) ViewBindings.findChildViewById(view, R.id.layoutButtonTravelDetails);
                             if (travelDetailsButton != null) {
                                 id = R.id.layoutConstraintLayoutTravelDetails;
-                                ConstraintLayout travelDetailsLayout = (ConstraintLayout) b_2.a(view, R.id.layoutConstraintLayoutTravelDetails);
+                                ConstraintLayout travelDetailsLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layoutConstraintLayoutTravelDetails);
                                 if (travelDetailsLayout != null) {
                                     id = R.id.layoutFlightCardInfoLabel;
                                     // Fetched as a plain View and wrapped by FlightCardBinding
                                     // rather than stored directly.
-                                    View flightCardView = b_2.a(view, R.id.layoutFlightCardInfoLabel);
+                                    View flightCardView = ViewBindings.findChildViewById(view, R.id.layoutFlightCardInfoLabel);
                                     if (flightCardView != null) {
                                         // Any failure inside FlightCardBinding.bind propagates
                                         // from here, before the bottom buttons layout is checked.
                                         FlightCardBinding flightCardInfo = FlightCardBinding.bind(flightCardView);
                                         id = R.id.layoutLinearLayoutBottomButtons;
-                                        LinearLayout bottomButtonsLayout = (LinearLayout) b_2.a(view, R.id.layoutLinearLayoutBottomButtons);
+                                        LinearLayout bottomButtonsLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layoutLinearLayoutBottomButtons);
                                         if (bottomButtonsLayout != null) {
                                             return new BannerViewBinding((ConstraintLayout) view, travelDetailsView, actionButton, extrasButton, noInfoText, welcomeText, travelDetailsButton, travelDetailsLayout, flightCardInfo, bottomButtonsLayout);
                                         }

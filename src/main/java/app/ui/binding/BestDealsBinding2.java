@@ -10,7 +10,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the best deals layout: a recycler, a skeleton placeholder view and a stub for the error
@@ -35,15 +35,15 @@ public final class BestDealsBinding2 implements a_2 {
      */
     public static BestDealsBinding2 bind(View view) {
         int i = R.id.fragmentBestDealsRecycler;
-        PGSRecyclerView recyclerView = (PGSRecyclerView) b_2.a(view, R.id.fragmentBestDealsRecycler);
+        PGSRecyclerView recyclerView = (PGSRecyclerView) ViewBindings.findChildViewById(view, R.id.fragmentBestDealsRecycler);
         if (recyclerView != null) {
             i = R.id.fragmentBestDealsViewSkeleton;
-            View skeletonView = b_2.a(view, R.id.fragmentBestDealsViewSkeleton);
+            View skeletonView = ViewBindings.findChildViewById(view, R.id.fragmentBestDealsViewSkeleton);
             if (skeletonView != null) {
                 i = R.id.fragmentBestDealsViewStubError;
                 // Binding must happen before the stub is inflated, because an inflated ViewStub
                 // removes itself from its parent.
-                ViewStub errorStub = (ViewStub) b_2.a(view, R.id.fragmentBestDealsViewStubError);
+                ViewStub errorStub = (ViewStub) ViewBindings.findChildViewById(view, R.id.fragmentBestDealsViewStubError);
                 if (errorStub != null) {
                     return new BestDealsBinding2((LinearLayout) view, recyclerView, skeletonView, errorStub);
                 }

@@ -10,7 +10,7 @@ import com.lorberix.mea.pegasus.ui.membership.invitation.ui.BolBolInvitationLimi
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class BolBolInvitationBinding implements a_2 {
     public final PGSButton conditionsButton;
@@ -31,13 +31,13 @@ public final class BolBolInvitationBinding implements a_2 {
      */
     public static BolBolInvitationBinding bind(View view) {
         int id = R.id.activityBolbolInvitationConditionsButton;
-        PGSButton conditionsButton = (PGSButton) b_2.a(view, R.id.activityBolbolInvitationConditionsButton);
+        PGSButton conditionsButton = (PGSButton) ViewBindings.findChildViewById(view, R.id.activityBolbolInvitationConditionsButton);
         if (conditionsButton != null) {
             id = R.id.activityBolbolInvitationInviteButton;
-            PGSButton inviteButton = (PGSButton) b_2.a(view, R.id.activityBolbolInvitationInviteButton);
+            PGSButton inviteButton = (PGSButton) ViewBindings.findChildViewById(view, R.id.activityBolbolInvitationInviteButton);
             if (inviteButton != null) {
                 id = R.id.activityBolbolInvitationLimitView;
-                BolBolInvitationLimitView limitView = (BolBolInvitationLimitView) b_2.a(view, R.id.activityBolbolInvitationLimitView);
+                BolBolInvitationLimitView limitView = (BolBolInvitationLimitView) ViewBindings.findChildViewById(view, R.id.activityBolbolInvitationLimitView);
                 if (limitView != null) {
                     return new BolBolInvitationBinding((LinearLayout) view, conditionsButton, inviteButton, limitView);
                 }

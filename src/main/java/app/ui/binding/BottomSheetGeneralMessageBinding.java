@@ -10,7 +10,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one bullet-and-message row. Both children are required.
@@ -57,13 +57,13 @@ public final class BottomSheetGeneralMessageBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.item_general_bottom_sheet_imageview_bullet;
-      PGSImageView bulletImageView = (PGSImageView) b_2.a(rootView, id);
+      PGSImageView bulletImageView = (PGSImageView) ViewBindings.findChildViewById(rootView, id);
       if (bulletImageView == null) {
         break missingId;
       }
 
       id = R.id.item_general_bottom_sheet_textview_message;
-      PGSTextView messageTextView = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView messageTextView = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Error bottom sheet with a title, a message and an OK button, all required.
@@ -38,13 +38,13 @@ public final class BottomSheetPgsErrorBinding implements a_2 {
      */
     public static BottomSheetPgsErrorBinding bind(View view) {
         int i = R.id.layoutBottomSheetPgsErrorMessage;
-        PGSTextView pGSTextView = (PGSTextView) b_2.a(view, R.id.layoutBottomSheetPgsErrorMessage);
+        PGSTextView pGSTextView = (PGSTextView) ViewBindings.findChildViewById(view, R.id.layoutBottomSheetPgsErrorMessage);
         if (pGSTextView != null) {
             i = R.id.layoutBottomSheetPgsErrorOkButton;
-            PGSButton pGSButton = (PGSButton) b_2.a(view, R.id.layoutBottomSheetPgsErrorOkButton);
+            PGSButton pGSButton = (PGSButton) ViewBindings.findChildViewById(view, R.id.layoutBottomSheetPgsErrorOkButton);
             if (pGSButton != null) {
                 i = R.id.layoutBottomSheetPgsErrorTitle;
-                PGSTextView pGSTextView2 = (PGSTextView) b_2.a(view, R.id.layoutBottomSheetPgsErrorTitle);
+                PGSTextView pGSTextView2 = (PGSTextView) ViewBindings.findChildViewById(view, R.id.layoutBottomSheetPgsErrorTitle);
                 if (pGSTextView2 != null) {
                     return new BottomSheetPgsErrorBinding((LinearLayout) view, pGSTextView, pGSButton, pGSTextView2);
                 }

@@ -7,7 +7,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate method. It can only wrap an existing view tree through bind, and that root must
@@ -49,25 +49,25 @@ public final class BpStatusBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bpStatusPointAmount;
-      PGSTextView amountTextView = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView amountTextView = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (amountTextView == null) {
         break missingId;
       }
 
       id = R.id.bpStatusPointContainer;
-      LinearLayout containerLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = R.id.bpStatusPointTitle;
-      PGSTextView titleTextView = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView titleTextView = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.bpStatusTitle;
-      PGSTextView statusTitleTextView = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView statusTitleTextView = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusTitleTextView == null) {
         break missingId;
       }

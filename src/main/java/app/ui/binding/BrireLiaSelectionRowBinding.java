@@ -9,7 +9,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.ViewBinding;
-import m5.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of list_item_special_equipment_selection_row. The root is the parent passed to

@@ -9,7 +9,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSDraweeView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the campaign preview background image and its container.
@@ -42,7 +42,7 @@ public final class CampaignPreviewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.fragment_campaign_preview_image_view_background;
-      PGSDraweeView backgroundImage = (PGSDraweeView) b_2.a(rootView, id);
+      PGSDraweeView backgroundImage = (PGSDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }

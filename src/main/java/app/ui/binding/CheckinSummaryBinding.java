@@ -12,7 +12,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Check-in summary screen. The total amount and toolbar are nested bindings of included layouts.
@@ -48,21 +48,21 @@ public final class CheckinSummaryBinding implements a_2 {
      */
     public static CheckinSummaryBinding bind(View view) {
         int i = R.id.activityCheckInSummaryLayoutContainerTotalAmount;
-        FrameLayout frameLayout = (FrameLayout) b_2.a(view, R.id.activityCheckInSummaryLayoutContainerTotalAmount);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.activityCheckInSummaryLayoutContainerTotalAmount);
         if (frameLayout != null) {
             i = R.id.activityCheckInSummaryLayoutTotalAmount;
-            View findChildViewById = b_2.a(view, R.id.activityCheckInSummaryLayoutTotalAmount);
+            View findChildViewById = ViewBindings.findChildViewById(view, R.id.activityCheckInSummaryLayoutTotalAmount);
             if (findChildViewById != null) {
                 BookingTotalAmountBinding bind = BookingTotalAmountBinding.bind(findChildViewById);
                 i = R.id.activityCheckInSummaryRecyclerview;
-                PGSRecyclerView pGSRecyclerView = (PGSRecyclerView) b_2.a(view, R.id.activityCheckInSummaryRecyclerview);
+                PGSRecyclerView pGSRecyclerView = (PGSRecyclerView) ViewBindings.findChildViewById(view, R.id.activityCheckInSummaryRecyclerview);
                 if (pGSRecyclerView != null) {
                     i = R.id.layout_toolbar_toolbar;
-                    View findChildViewById2 = b_2.a(view, R.id.layout_toolbar_toolbar);
+                    View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.layout_toolbar_toolbar);
                     if (findChildViewById2 != null) {
                         LayoutToolbarBinding bind2 = LayoutToolbarBinding.bind(findChildViewById2);
                         i = R.id.termsAndConditionsComposeView;
-                        ComposeView composeView = (ComposeView) b_2.a(view, R.id.termsAndConditionsComposeView);
+                        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.termsAndConditionsComposeView);
                         if (composeView != null) {
                             return new CheckinSummaryBinding((ConstraintLayout) view, frameLayout, bind, pGSRecyclerView, bind2, composeView);
                         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
-import m5.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.lorberix.mea.pegasus.ui.common.PGSInputViewV2;
 import com.renbefen.pegasus.R;

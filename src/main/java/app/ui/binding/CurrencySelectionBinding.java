@@ -57,13 +57,13 @@ public final class CurrencySelectionBinding implements m5.a_2 {
     int id;
     missingId: {
       id = R.id.currency_selection_imageview_currency_selection;
-      PGSImageView currencyImage = (PGSImageView) m5.b_2.a(rootView, id);
+      PGSImageView currencyImage = (PGSImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (currencyImage == null) {
         break missingId;
       }
 
       id = R.id.currency_selection_text_view_currency;
-      PGSTextView currencyText = (PGSTextView) m5.b_2.a(rootView, id);
+      PGSTextView currencyText = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (currencyText == null) {
         break missingId;
       }

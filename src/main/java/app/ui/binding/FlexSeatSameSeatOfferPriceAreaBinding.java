@@ -44,10 +44,10 @@ public final class FlexSeatSameSeatOfferPriceAreaBinding implements ViewBinding 
 
   public static FlexSeatSameSeatOfferPriceAreaBinding bind(View rootView) {
     int id = R.id.flexSeatSameSeatOfferPriceAreaLabel;
-    PGSTextView labelView = (PGSTextView) m5.b_2.a(rootView, id);
+    PGSTextView labelView = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (labelView != null) {
       id = R.id.flexSeatSameSeatOfferPriceAreaPrice;
-      PGSTextView priceView = (PGSTextView) m5.b_2.a(rootView, id);
+      PGSTextView priceView = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceView != null) {
         return new FlexSeatSameSeatOfferPriceAreaBinding((LinearLayout) rootView, labelView, priceView);
       }

@@ -12,7 +12,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the icon and title text of the flex seat warning list item.
@@ -58,13 +58,13 @@ public final class FlexSeatWarningTitleBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.list_item_flex_seat_warning_title_icon;
-      PGSImageView titleIcon = (PGSImageView) b_2.a(rootView, id);
+      PGSImageView titleIcon = (PGSImageView) ViewBindings.findChildViewById(rootView, id);
       if (titleIcon == null) {
         break missingId;
       }
 
       id = R.id.list_item_flex_seat_warning_title_text_view;
-      PGSTextView titleText = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView titleText = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

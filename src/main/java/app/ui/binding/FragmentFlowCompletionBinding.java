@@ -14,7 +14,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.lorberix.mea.pegasus.ui.common.ShadowLayout;
 import com.renbefen.pegasus.R;
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_flow_completion_v2. Every child field is required, so a constructed
@@ -103,55 +103,55 @@ public final class FragmentFlowCompletionBinding implements a_2 {
     // several views are absent.
     missingId: {
       id = R.id.fragment_flow_completion_button_primary;
-      PGSButton fragmentFlowCompletionButtonPrimary = (PGSButton) b_2.a(rootView, R.id.fragment_flow_completion_button_primary);
+      PGSButton fragmentFlowCompletionButtonPrimary = (PGSButton) ViewBindings.findChildViewById(rootView, R.id.fragment_flow_completion_button_primary);
       if (fragmentFlowCompletionButtonPrimary == null) {
         break missingId;
       }
 
       id = R.id.fragment_flow_completion_button_secondary;
-      PGSButton fragmentFlowCompletionButtonSecondary = (PGSButton) b_2.a(rootView, R.id.fragment_flow_completion_button_secondary);
+      PGSButton fragmentFlowCompletionButtonSecondary = (PGSButton) ViewBindings.findChildViewById(rootView, R.id.fragment_flow_completion_button_secondary);
       if (fragmentFlowCompletionButtonSecondary == null) {
         break missingId;
       }
 
       id = R.id.fragment_flow_completion_button_tertiary;
-      PGSButton fragmentFlowCompletionButtonTertiary = (PGSButton) b_2.a(rootView, R.id.fragment_flow_completion_button_tertiary);
+      PGSButton fragmentFlowCompletionButtonTertiary = (PGSButton) ViewBindings.findChildViewById(rootView, R.id.fragment_flow_completion_button_tertiary);
       if (fragmentFlowCompletionButtonTertiary == null) {
         break missingId;
       }
 
       id = R.id.fragment_flow_completion_first_message;
-      PGSTextView fragmentFlowCompletionFirstMessage = (PGSTextView) b_2.a(rootView, R.id.fragment_flow_completion_first_message);
+      PGSTextView fragmentFlowCompletionFirstMessage = (PGSTextView) ViewBindings.findChildViewById(rootView, R.id.fragment_flow_completion_first_message);
       if (fragmentFlowCompletionFirstMessage == null) {
         break missingId;
       }
 
       id = R.id.fragment_flow_completion_imageview;
-      PGSImageView fragmentFlowCompletionImageview = (PGSImageView) b_2.a(rootView, R.id.fragment_flow_completion_imageview);
+      PGSImageView fragmentFlowCompletionImageview = (PGSImageView) ViewBindings.findChildViewById(rootView, R.id.fragment_flow_completion_imageview);
       if (fragmentFlowCompletionImageview == null) {
         break missingId;
       }
 
       id = R.id.fragment_flow_completion_layout_action_container;
-      LinearLayout fragmentFlowCompletionLayoutActionContainer = (LinearLayout) b_2.a(rootView, R.id.fragment_flow_completion_layout_action_container);
+      LinearLayout fragmentFlowCompletionLayoutActionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.fragment_flow_completion_layout_action_container);
       if (fragmentFlowCompletionLayoutActionContainer == null) {
         break missingId;
       }
 
       id = R.id.fragment_flow_completion_second_message;
-      PGSTextView fragmentFlowCompletionSecondMessage = (PGSTextView) b_2.a(rootView, R.id.fragment_flow_completion_second_message);
+      PGSTextView fragmentFlowCompletionSecondMessage = (PGSTextView) ViewBindings.findChildViewById(rootView, R.id.fragment_flow_completion_second_message);
       if (fragmentFlowCompletionSecondMessage == null) {
         break missingId;
       }
 
       id = R.id.fragment_flow_completion_shadow_layout_primary;
-      ShadowLayout fragmentFlowCompletionShadowLayoutPrimary = (ShadowLayout) b_2.a(rootView, R.id.fragment_flow_completion_shadow_layout_primary);
+      ShadowLayout fragmentFlowCompletionShadowLayoutPrimary = (ShadowLayout) ViewBindings.findChildViewById(rootView, R.id.fragment_flow_completion_shadow_layout_primary);
       if (fragmentFlowCompletionShadowLayoutPrimary == null) {
         break missingId;
       }
 
       id = R.id.fragment_flow_completion_title;
-      PGSTextView fragmentFlowCompletionTitle = (PGSTextView) b_2.a(rootView, R.id.fragment_flow_completion_title);
+      PGSTextView fragmentFlowCompletionTitle = (PGSTextView) ViewBindings.findChildViewById(rootView, R.id.fragment_flow_completion_title);
       if (fragmentFlowCompletionTitle == null) {
         break missingId;
       }

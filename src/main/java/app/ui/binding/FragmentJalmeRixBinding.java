@@ -14,7 +14,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the student club views under a NestedScrollView root. All ten child views are required by
@@ -94,61 +94,61 @@ public final class FragmentJalmeRixBinding implements a_2 {
     // missing several views reports only the earliest one in this order.
     missingId: {
       id = R.id.fragment_student_club_button_join;
-      PGSButton joinButton = b_2.a(rootView, id);
+      PGSButton joinButton = ViewBindings.findChildViewById(rootView, id);
       if (joinButton == null) {
         break missingId;
       }
 
       id = R.id.fragment_student_club_drawee_image_related;
-      PGSDraweeView relatedImage = b_2.a(rootView, id);
+      PGSDraweeView relatedImage = ViewBindings.findChildViewById(rootView, id);
       if (relatedImage == null) {
         break missingId;
       }
 
       id = R.id.fragment_student_club_linearlayout_contact_info_area;
-      LinearLayout contactInfoArea = b_2.a(rootView, id);
+      LinearLayout contactInfoArea = ViewBindings.findChildViewById(rootView, id);
       if (contactInfoArea == null) {
         break missingId;
       }
 
       id = R.id.fragment_student_club_recyclerview_contact_list;
-      RecyclerView contactList = b_2.a(rootView, id);
+      RecyclerView contactList = ViewBindings.findChildViewById(rootView, id);
       if (contactList == null) {
         break missingId;
       }
 
       id = R.id.fragment_student_club_textview_contact_title;
-      PGSTextView contactTitle = b_2.a(rootView, id);
+      PGSTextView contactTitle = ViewBindings.findChildViewById(rootView, id);
       if (contactTitle == null) {
         break missingId;
       }
 
       id = R.id.fragment_student_club_textview_information;
-      PGSTextView information = b_2.a(rootView, id);
+      PGSTextView information = ViewBindings.findChildViewById(rootView, id);
       if (information == null) {
         break missingId;
       }
 
       id = R.id.fragment_student_club_textview_message;
-      PGSTextView message = b_2.a(rootView, id);
+      PGSTextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.fragment_student_club_textview_process_message;
-      PGSTextView processMessage = b_2.a(rootView, id);
+      PGSTextView processMessage = ViewBindings.findChildViewById(rootView, id);
       if (processMessage == null) {
         break missingId;
       }
 
       id = R.id.fragment_student_club_textview_register_message;
-      PGSTextView registerMessage = b_2.a(rootView, id);
+      PGSTextView registerMessage = ViewBindings.findChildViewById(rootView, id);
       if (registerMessage == null) {
         break missingId;
       }
 
       id = R.id.fragment_student_club_textview_title;
-      PGSTextView title = b_2.a(rootView, id);
+      PGSTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

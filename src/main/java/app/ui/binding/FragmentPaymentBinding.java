@@ -17,7 +17,7 @@ import com.lorberix.mea.pegasus.ui.payment.currency.CurrencySelectionView;
 import com.lorberix.mea.pegasus.ui.payment.giftcard.GiftCardPaymentView;
 import com.renbefen.pegasus.R;
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_payment. All 16 child views are required, and a single missing one fails
@@ -145,31 +145,31 @@ public final class FragmentPaymentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.fragmentPaymentCurrencySelectionView;
-      CurrencySelectionView fragmentPaymentCurrencySelectionView = (CurrencySelectionView) b_2.a(rootView, R.id.fragmentPaymentCurrencySelectionView);
+      CurrencySelectionView fragmentPaymentCurrencySelectionView = (CurrencySelectionView) ViewBindings.findChildViewById(rootView, R.id.fragmentPaymentCurrencySelectionView);
       if (fragmentPaymentCurrencySelectionView == null) {
         break missingId;
       }
 
       id = R.id.fragmentPaymentFrameLayoutCreditCard;
-      FrameLayout fragmentPaymentFrameLayoutCreditCard = (FrameLayout) b_2.a(rootView, R.id.fragmentPaymentFrameLayoutCreditCard);
+      FrameLayout fragmentPaymentFrameLayoutCreditCard = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fragmentPaymentFrameLayoutCreditCard);
       if (fragmentPaymentFrameLayoutCreditCard == null) {
         break missingId;
       }
 
       id = R.id.fragmentPaymentGiftCardPaymentView;
-      GiftCardPaymentView fragmentPaymentGiftCardPaymentView = (GiftCardPaymentView) b_2.a(rootView, R.id.fragmentPaymentGiftCardPaymentView);
+      GiftCardPaymentView fragmentPaymentGiftCardPaymentView = (GiftCardPaymentView) ViewBindings.findChildViewById(rootView, R.id.fragmentPaymentGiftCardPaymentView);
       if (fragmentPaymentGiftCardPaymentView == null) {
         break missingId;
       }
 
       id = R.id.fragmentPaymentInvoiceComponent;
-      ComposeView fragmentPaymentInvoiceComponent = (ComposeView) b_2.a(rootView, R.id.fragmentPaymentInvoiceComponent);
+      ComposeView fragmentPaymentInvoiceComponent = (ComposeView) ViewBindings.findChildViewById(rootView, R.id.fragmentPaymentInvoiceComponent);
       if (fragmentPaymentInvoiceComponent == null) {
         break missingId;
       }
 
       id = R.id.fragmentPaymentLayoutCampaign;
-      PaymentCampaignLayout fragmentPaymentLayoutCampaign = (PaymentCampaignLayout) b_2.a(rootView, R.id.fragmentPaymentLayoutCampaign);
+      PaymentCampaignLayout fragmentPaymentLayoutCampaign = (PaymentCampaignLayout) ViewBindings.findChildViewById(rootView, R.id.fragmentPaymentLayoutCampaign);
       if (fragmentPaymentLayoutCampaign == null) {
         break missingId;
       }
@@ -177,7 +177,7 @@ public final class FragmentPaymentBinding implements a_2 {
       id = R.id.fragmentPaymentLayoutPointStatus;
       // Taken as a plain View because it is the root of an included layout that gets wrapped in
       // its own binding, not cast.
-      View fragmentPaymentLayoutPointStatus = b_2.a(rootView, R.id.fragmentPaymentLayoutPointStatus);
+      View fragmentPaymentLayoutPointStatus = ViewBindings.findChildViewById(rootView, R.id.fragmentPaymentLayoutPointStatus);
       if (fragmentPaymentLayoutPointStatus == null) {
         break missingId;
       }
@@ -185,61 +185,61 @@ public final class FragmentPaymentBinding implements a_2 {
       LayoutPaymentPointStatusBinding binding_fragmentPaymentLayoutPointStatus = LayoutPaymentPointStatusBinding.bind(fragmentPaymentLayoutPointStatus);
 
       id = R.id.fragmentPaymentLinearLayoutPaymentTypesLayout;
-      LinearLayout fragmentPaymentLinearLayoutPaymentTypesLayout = (LinearLayout) b_2.a(rootView, R.id.fragmentPaymentLinearLayoutPaymentTypesLayout);
+      LinearLayout fragmentPaymentLinearLayoutPaymentTypesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.fragmentPaymentLinearLayoutPaymentTypesLayout);
       if (fragmentPaymentLinearLayoutPaymentTypesLayout == null) {
         break missingId;
       }
 
       id = R.id.fragmentPaymentPnrOptionDateBarComposeView;
-      ComposeView fragmentPaymentPnrOptionDateBarComposeView = (ComposeView) b_2.a(rootView, R.id.fragmentPaymentPnrOptionDateBarComposeView);
+      ComposeView fragmentPaymentPnrOptionDateBarComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, R.id.fragmentPaymentPnrOptionDateBarComposeView);
       if (fragmentPaymentPnrOptionDateBarComposeView == null) {
         break missingId;
       }
 
       id = R.id.fragmentPaymentScrollView;
-      ScrollView fragmentPaymentScrollView = (ScrollView) b_2.a(rootView, R.id.fragmentPaymentScrollView);
+      ScrollView fragmentPaymentScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.fragmentPaymentScrollView);
       if (fragmentPaymentScrollView == null) {
         break missingId;
       }
 
       id = R.id.fragmentPaymentSummaryComposeView;
-      ComposeView fragmentPaymentSummaryComposeView = (ComposeView) b_2.a(rootView, R.id.fragmentPaymentSummaryComposeView);
+      ComposeView fragmentPaymentSummaryComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, R.id.fragmentPaymentSummaryComposeView);
       if (fragmentPaymentSummaryComposeView == null) {
         break missingId;
       }
 
       id = R.id.fragmentPaymentTextViewPaymentOptionTitle;
-      PGSTextView fragmentPaymentTextViewPaymentOptionTitle = (PGSTextView) b_2.a(rootView, R.id.fragmentPaymentTextViewPaymentOptionTitle);
+      PGSTextView fragmentPaymentTextViewPaymentOptionTitle = (PGSTextView) ViewBindings.findChildViewById(rootView, R.id.fragmentPaymentTextViewPaymentOptionTitle);
       if (fragmentPaymentTextViewPaymentOptionTitle == null) {
         break missingId;
       }
 
       id = R.id.fragmentPaymentViewComposeHolder;
-      ComposeView fragmentPaymentViewComposeHolder = (ComposeView) b_2.a(rootView, R.id.fragmentPaymentViewComposeHolder);
+      ComposeView fragmentPaymentViewComposeHolder = (ComposeView) ViewBindings.findChildViewById(rootView, R.id.fragmentPaymentViewComposeHolder);
       if (fragmentPaymentViewComposeHolder == null) {
         break missingId;
       }
 
       id = R.id.paymentCheckboxStaffBooking;
-      ComposeView paymentCheckboxStaffBooking = (ComposeView) b_2.a(rootView, R.id.paymentCheckboxStaffBooking);
+      ComposeView paymentCheckboxStaffBooking = (ComposeView) ViewBindings.findChildViewById(rootView, R.id.paymentCheckboxStaffBooking);
       if (paymentCheckboxStaffBooking == null) {
         break missingId;
       }
 
       id = R.id.paymentModalBottomSheetComposeView;
-      ComposeView paymentModalBottomSheetComposeView = (ComposeView) b_2.a(rootView, R.id.paymentModalBottomSheetComposeView);
+      ComposeView paymentModalBottomSheetComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, R.id.paymentModalBottomSheetComposeView);
       if (paymentModalBottomSheetComposeView == null) {
         break missingId;
       }
 
       id = R.id.paymentPnrOptionDateWarningView;
-      ComposeView paymentPnrOptionDateWarningView = (ComposeView) b_2.a(rootView, R.id.paymentPnrOptionDateWarningView);
+      ComposeView paymentPnrOptionDateWarningView = (ComposeView) ViewBindings.findChildViewById(rootView, R.id.paymentPnrOptionDateWarningView);
       if (paymentPnrOptionDateWarningView == null) {
         break missingId;
       }
 
       id = R.id.paymentTermsAndConditionsText;
-      ComposeView paymentTermsAndConditionsText = (ComposeView) b_2.a(rootView, R.id.paymentTermsAndConditionsText);
+      ComposeView paymentTermsAndConditionsText = (ComposeView) ViewBindings.findChildViewById(rootView, R.id.paymentTermsAndConditionsText);
       if (paymentTermsAndConditionsText == null) {
         break missingId;
       }

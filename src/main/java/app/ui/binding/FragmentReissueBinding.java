@@ -14,7 +14,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the reissue search screen's views: the search form and button, the campaign card and the
@@ -62,31 +62,31 @@ public final class FragmentReissueBinding implements a_2 {
      */
     public static FragmentReissueBinding bind(View rootView) {
         int id = R.id.reissueButtonSearch;
-        PGSButton reissueButtonSearch = (PGSButton) b_2.a(rootView, id);
+        PGSButton reissueButtonSearch = (PGSButton) ViewBindings.findChildViewById(rootView, id);
         if (reissueButtonSearch != null) {
             id = R.id.reissueSearchFlightView;
-            PGSSearchFlightView reissueSearchFlightView = (PGSSearchFlightView) b_2.a(rootView, id);
+            PGSSearchFlightView reissueSearchFlightView = (PGSSearchFlightView) ViewBindings.findChildViewById(rootView, id);
             if (reissueSearchFlightView != null) {
                 id = R.id.reissueCardViewCampaign;
-                CardView reissueCardViewCampaign = (CardView) b_2.a(rootView, id);
+                CardView reissueCardViewCampaign = (CardView) ViewBindings.findChildViewById(rootView, id);
                 if (reissueCardViewCampaign != null) {
                     id = R.id.reissueDraweeViewCampaign;
-                    PGSDraweeView reissueDraweeViewCampaign = (PGSDraweeView) b_2.a(rootView, id);
+                    PGSDraweeView reissueDraweeViewCampaign = (PGSDraweeView) ViewBindings.findChildViewById(rootView, id);
                     if (reissueDraweeViewCampaign != null) {
                         id = R.id.reissueTextViewCampaignTitle;
-                        PGSTextView reissueTextViewCampaignTitle = (PGSTextView) b_2.a(rootView, id);
+                        PGSTextView reissueTextViewCampaignTitle = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
                         if (reissueTextViewCampaignTitle != null) {
                             id = R.id.reissueTextViewSaleDateLabel;
-                            PGSTextView reissueTextViewSaleDateLabel = (PGSTextView) b_2.a(rootView, id);
+                            PGSTextView reissueTextViewSaleDateLabel = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
                             if (reissueTextViewSaleDateLabel != null) {
                                 id = R.id.reissueCardViewRules;
-                                CardView reissueCardViewRules = (CardView) b_2.a(rootView, id);
+                                CardView reissueCardViewRules = (CardView) ViewBindings.findChildViewById(rootView, id);
                                 if (reissueCardViewRules != null) {
                                     id = R.id.reissueTextViewRulesLabel;
-                                    PGSTextView reissueTextViewRulesLabel = (PGSTextView) b_2.a(rootView, id);
+                                    PGSTextView reissueTextViewRulesLabel = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (reissueTextViewRulesLabel != null) {
                                         id = R.id.reissueLinearLayoutRulesContainer;
-                                        LinearLayout reissueLinearLayoutRulesContainer = (LinearLayout) b_2.a(rootView, id);
+                                        LinearLayout reissueLinearLayoutRulesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (reissueLinearLayoutRulesContainer != null) {
                                             return new FragmentReissueBinding((LinearLayout) rootView,
                                                     reissueButtonSearch, reissueSearchFlightView,

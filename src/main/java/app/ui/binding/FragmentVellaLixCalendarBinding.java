@@ -14,7 +14,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the cheapest fare calendar views. The default and Variant A tab and route-info views are
@@ -115,13 +115,13 @@ public final class FragmentVellaLixCalendarBinding implements a_2 {
     // are never looked up and only that one id is reported.
     missingId: {
       id = R.id.fragmentVellaLixCalendarButtonApprove;
-      PGSButton approveButton = b_2.a(rootView, id);
+      PGSButton approveButton = ViewBindings.findChildViewById(rootView, id);
       if (approveButton == null) {
         break missingId;
       }
 
       id = R.id.fragmentVellaLixCalendarComposeViewCalendar;
-      ComposeView calendarView = b_2.a(rootView, id);
+      ComposeView calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
@@ -129,85 +129,85 @@ public final class FragmentVellaLixCalendarBinding implements a_2 {
       // Variant A views and the VariantDefault views further down are equally required. Removing
       // either set from the layout makes bind throw.
       id = R.id.fragmentVellaLixCalendarComposeViewDepartureReturnTabVariantA;
-      ComposeView departureReturnTabVariantA = b_2.a(rootView, id);
+      ComposeView departureReturnTabVariantA = ViewBindings.findChildViewById(rootView, id);
       if (departureReturnTabVariantA == null) {
         break missingId;
       }
 
       id = R.id.fragmentVellaLixCalendarComposeViewSwitch;
-      ComposeView switchView = b_2.a(rootView, id);
+      ComposeView switchView = ViewBindings.findChildViewById(rootView, id);
       if (switchView == null) {
         break missingId;
       }
 
       id = R.id.fragmentVellaLixCalendarDepartureTab;
-      CardView departureTab = b_2.a(rootView, id);
+      CardView departureTab = ViewBindings.findChildViewById(rootView, id);
       if (departureTab == null) {
         break missingId;
       }
 
       id = R.id.fragmentVellaLixCalendarIcon;
-      PGSImageView icon = b_2.a(rootView, id);
+      PGSImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.fragmentVellaLixCalendarLinearLayoutDepartureReturnTabVariantDefault;
-      LinearLayout departureReturnLayout = b_2.a(rootView, id);
+      LinearLayout departureReturnLayout = ViewBindings.findChildViewById(rootView, id);
       if (departureReturnLayout == null) {
         break missingId;
       }
 
       id = R.id.fragmentVellaLixCalendarReturnTab;
-      CardView returnTab = b_2.a(rootView, id);
+      CardView returnTab = ViewBindings.findChildViewById(rootView, id);
       if (returnTab == null) {
         break missingId;
       }
 
       id = R.id.fragmentVellaLixCalendarRouteInfoLayoutVariantDefault;
-      LinearLayout routeInfoLayout = b_2.a(rootView, id);
+      LinearLayout routeInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (routeInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.fragmentVellaLixCalendarRouteInfoLinearLayoutVariantDefault;
-      LinearLayout routeInfoLinearLayout = b_2.a(rootView, id);
+      LinearLayout routeInfoLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (routeInfoLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.fragmentVellaLixCalendarRouteInfoTextViewVariantDefault;
-      PGSTextView routeInfoTextView = b_2.a(rootView, id);
+      PGSTextView routeInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (routeInfoTextView == null) {
         break missingId;
       }
 
       id = R.id.fragmentVellaLixCalendarRouteInfoVariantA;
-      PGSTextView routeInfoVariantA = b_2.a(rootView, id);
+      PGSTextView routeInfoVariantA = ViewBindings.findChildViewById(rootView, id);
       if (routeInfoVariantA == null) {
         break missingId;
       }
 
       id = R.id.fragmentVellaLixCalendarTextViewDepartureFare;
-      PGSTextView departureFare = b_2.a(rootView, id);
+      PGSTextView departureFare = ViewBindings.findChildViewById(rootView, id);
       if (departureFare == null) {
         break missingId;
       }
 
       id = R.id.fragmentVellaLixCalendarTextViewDepartureLabel;
-      PGSTextView departureLabel = b_2.a(rootView, id);
+      PGSTextView departureLabel = ViewBindings.findChildViewById(rootView, id);
       if (departureLabel == null) {
         break missingId;
       }
 
       id = R.id.fragmentVellaLixCalendarTextViewReturnFare;
-      PGSTextView returnFare = b_2.a(rootView, id);
+      PGSTextView returnFare = ViewBindings.findChildViewById(rootView, id);
       if (returnFare == null) {
         break missingId;
       }
 
       id = R.id.fragmentVellaLixCalendarTextViewReturnLabel;
-      PGSTextView returnLabel = b_2.a(rootView, id);
+      PGSTextView returnLabel = ViewBindings.findChildViewById(rootView, id);
       if (returnLabel == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout root whose only tracked child is one ComposeView.
@@ -29,7 +29,7 @@ public final class FrameSingleComposeViewBinding implements a_2 {
      * that is not a FrameLayout throws ClassCastException.
      */
     public static FrameSingleComposeViewBinding bind(View view) {
-        ComposeView composeView = (ComposeView) b_2.a(view, R.id.layoutSingleComposeView);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.layoutSingleComposeView);
         if (composeView != null) {
             return new FrameSingleComposeViewBinding((FrameLayout) view, composeView);
         }

@@ -40,19 +40,19 @@ public final class ItemMainMenuBestDealsBinding implements m5.a_2 {
      */
     public static ItemMainMenuBestDealsBinding bind(View view) {
         int id = R.id.itemMainMenuBestDealsImageViewBackground;
-        PGSImageView background = (PGSImageView) m5.b_2.a(view, id);
+        PGSImageView background = (PGSImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (background != null) {
             id = R.id.itemMainMenuBestDealsTextViewDate;
-            PGSTextView date = (PGSTextView) m5.b_2.a(view, id);
+            PGSTextView date = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (date != null) {
                 id = R.id.itemMainMenuBestDealsTextViewDepartureArrivalCityName;
-                PGSTextView cityName = (PGSTextView) m5.b_2.a(view, id);
+                PGSTextView cityName = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (cityName != null) {
                     id = R.id.itemMainMenuBestDealsTextViewPrice;
-                    PGSTextView price = (PGSTextView) m5.b_2.a(view, id);
+                    PGSTextView price = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (price != null) {
                         id = R.id.itemMainMenuBestDealsTextViewPriceDescription;
-                        PGSTextView priceDescription = (PGSTextView) m5.b_2.a(view, id);
+                        PGSTextView priceDescription = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (priceDescription != null) {
                             // The root is cast, not looked up. A root that is not a CardView
                             // throws ClassCastException instead of the missing-view error.

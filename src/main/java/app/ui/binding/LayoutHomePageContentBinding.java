@@ -20,7 +20,7 @@ import com.renbefen.pegasus.R;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import m5.ViewBinding;
-import m5.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the home page content layout. The root must itself be a StickyScrollView and

@@ -12,7 +12,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView is whatever View bind received. Through inflate, that is the parent passed in, not a
@@ -113,91 +113,91 @@ public final class LayoutInsuranceSelectionItemBinding implements a_2 {
     // earliest missing id is reported.
     missingId: {
       id = R.id.layout_insurance_selection_item_clickable_layout;
-      LinearLayout clickableLayout = b_2.a(rootView, id);
+      LinearLayout clickableLayout = ViewBindings.findChildViewById(rootView, id);
       if (clickableLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_insurance_selection_item_foreign_passport_layout;
-      LinearLayout foreignPassportLayout = b_2.a(rootView, id);
+      LinearLayout foreignPassportLayout = ViewBindings.findChildViewById(rootView, id);
       if (foreignPassportLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_insurance_selection_item_frame_layout_return_flight;
-      FrameLayout returnFlightFrameLayout = b_2.a(rootView, id);
+      FrameLayout returnFlightFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (returnFlightFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_insurance_selection_item_imageview_add_clear;
-      PGSImageView addClearImage = b_2.a(rootView, id);
+      PGSImageView addClearImage = ViewBindings.findChildViewById(rootView, id);
       if (addClearImage == null) {
         break missingId;
       }
 
       id = R.id.layout_insurance_selection_item_passport_area_text;
-      PGSTextView passportAreaText = b_2.a(rootView, id);
+      PGSTextView passportAreaText = ViewBindings.findChildViewById(rootView, id);
       if (passportAreaText == null) {
         break missingId;
       }
 
       id = R.id.layout_insurance_selection_item_passport_number_input_view;
-      PGSInputViewV2 passportNumberInput = b_2.a(rootView, id);
+      PGSInputViewV2 passportNumberInput = ViewBindings.findChildViewById(rootView, id);
       if (passportNumberInput == null) {
         break missingId;
       }
 
       id = R.id.layout_insurance_selection_item_passport_number_tooltip;
-      PGSImageView passportNumberTooltip = b_2.a(rootView, id);
+      PGSImageView passportNumberTooltip = ViewBindings.findChildViewById(rootView, id);
       if (passportNumberTooltip == null) {
         break missingId;
       }
 
       id = R.id.layout_insurance_selection_item_textview_added_for_all_passengers_label;
-      PGSTextView addedForAllPassengersLabel = b_2.a(rootView, id);
+      PGSTextView addedForAllPassengersLabel = ViewBindings.findChildViewById(rootView, id);
       if (addedForAllPassengersLabel == null) {
         break missingId;
       }
 
       id = R.id.layout_insurance_selection_item_textview_departure_flight_landing_label;
-      PGSTextView departureLandingLabel = b_2.a(rootView, id);
+      PGSTextView departureLandingLabel = ViewBindings.findChildViewById(rootView, id);
       if (departureLandingLabel == null) {
         break missingId;
       }
 
       id = R.id.layout_insurance_selection_item_textview_departure_flight_takeoff_label;
-      PGSTextView departureTakeoffLabel = b_2.a(rootView, id);
+      PGSTextView departureTakeoffLabel = ViewBindings.findChildViewById(rootView, id);
       if (departureTakeoffLabel == null) {
         break missingId;
       }
 
       id = R.id.layout_insurance_selection_item_textview_flight_price_per_person;
-      PGSTextView pricePerPersonText = b_2.a(rootView, id);
+      PGSTextView pricePerPersonText = ViewBindings.findChildViewById(rootView, id);
       if (pricePerPersonText == null) {
         break missingId;
       }
 
       id = R.id.layout_insurance_selection_item_textview_not_availabile_info;
-      PGSTextView notAvailableInfo = b_2.a(rootView, id);
+      PGSTextView notAvailableInfo = ViewBindings.findChildViewById(rootView, id);
       if (notAvailableInfo == null) {
         break missingId;
       }
 
       id = R.id.layout_insurance_selection_item_textview_per_person_label;
-      PGSTextView perPersonLabel = b_2.a(rootView, id);
+      PGSTextView perPersonLabel = ViewBindings.findChildViewById(rootView, id);
       if (perPersonLabel == null) {
         break missingId;
       }
 
       id = R.id.layout_insurance_selection_item_textview_return_flight_landing_label;
-      PGSTextView returnLandingLabel = b_2.a(rootView, id);
+      PGSTextView returnLandingLabel = ViewBindings.findChildViewById(rootView, id);
       if (returnLandingLabel == null) {
         break missingId;
       }
 
       id = R.id.layout_insurance_selection_item_textview_return_flight_takeoff_label;
-      PGSTextView returnTakeoffLabel = b_2.a(rootView, id);
+      PGSTextView returnTakeoffLabel = ViewBindings.findChildViewById(rootView, id);
       if (returnTakeoffLabel == null) {
         break missingId;
       }

@@ -29,13 +29,13 @@ public final class LayoutPaymentPointStatusBinding implements m5.a_2 {
      */
     public static LayoutPaymentPointStatusBinding bind(View view) {
         int id = R.id.layoutPaymentPointStatusImageViewLogo;
-        PGSImageView logo = (PGSImageView) m5.b_2.a(view, id);
+        PGSImageView logo = (PGSImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (logo != null) {
             id = R.id.layoutPaymentPointStatusTextViewInfo;
-            PGSTextView info = (PGSTextView) m5.b_2.a(view, id);
+            PGSTextView info = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (info != null) {
                 id = R.id.layoutPaymentPointStatusTextViewTitle;
-                PGSTextView title = (PGSTextView) m5.b_2.a(view, id);
+                PGSTextView title = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (title != null) {
                     return new LayoutPaymentPointStatusBinding((LinearLayout) view, logo, info, title);
                 }

@@ -43,19 +43,19 @@ public final class LayoutSeatViewBinding implements m5.a_2 {
      */
     public static LayoutSeatViewBinding bind(View view) {
         int id = R.id.layoutSeatViewBackground;
-        PGSImageView background = (PGSImageView) m5.b_2.a(view, id);
+        PGSImageView background = (PGSImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (background != null) {
             id = R.id.layoutSeatViewBackgroundColorLayer;
-            PGSImageView colorLayer = (PGSImageView) m5.b_2.a(view, id);
+            PGSImageView colorLayer = (PGSImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (colorLayer != null) {
                 id = R.id.layoutSeatViewExtraSpaceBackground;
-                CardView extraSpaceBackground = (CardView) m5.b_2.a(view, id);
+                CardView extraSpaceBackground = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (extraSpaceBackground != null) {
                     id = R.id.layoutSeatViewExtraSpaceText;
-                    PGSTextView extraSpaceText = (PGSTextView) m5.b_2.a(view, id);
+                    PGSTextView extraSpaceText = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (extraSpaceText != null) {
                         id = R.id.layoutSeatViewInitialsText;
-                        PGSTextView initialsText = (PGSTextView) m5.b_2.a(view, id);
+                        PGSTextView initialsText = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (initialsText != null) {
                             // One cast serves both rootView and container. A root of any other
                             // type throws ClassCastException here.

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.renbefen.pegasus.R;
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class LayoutSingleComposeBinding implements a_2 {
 
@@ -50,7 +50,7 @@ public final class LayoutSingleComposeBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.layoutSingleComposeView;
-      ComposeView layoutSingleComposeView = (ComposeView) b_2.a(rootView, R.id.layoutSingleComposeView);
+      ComposeView layoutSingleComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, R.id.layoutSingleComposeView);
       if (layoutSingleComposeView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.ViewBinding;
-import m5.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one travel assistant SSR item. When built by inflate, the root is the

@@ -28,17 +28,17 @@ public final class ListItemAvailabilityFreeCancelBinding implements m5.a_2 {
 
     public static ListItemAvailabilityFreeCancelBinding bind(View view) {
         int id = R.id.list_item_availability_free_cancel_text_view_title;
-        PGSTextView freeCancelTitle = (PGSTextView) m5.b_2.a(view, id);
+        PGSTextView freeCancelTitle = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (freeCancelTitle != null) {
             id = R.id.list_item_availability_last_seat_text_view_title;
-            PGSTextView lastSeatTitle = (PGSTextView) m5.b_2.a(view, id);
+            PGSTextView lastSeatTitle = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (lastSeatTitle != null) {
                 // The cast runs after the first two lookups. A non-LinearLayout root that holds
                 // both titles therefore fails with ClassCastException before promotionTitle is
                 // checked.
                 LinearLayout linearLayout = (LinearLayout) view;
                 id = R.id.list_item_availability_promotion_text_view_title;
-                PGSTextView promotionTitle = (PGSTextView) m5.b_2.a(view, id);
+                PGSTextView promotionTitle = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (promotionTitle != null) {
                     return new ListItemAvailabilityFreeCancelBinding(linearLayout, freeCancelTitle, lastSeatTitle, linearLayout, promotionTitle);
                 }

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.renbefen.pegasus.R;
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps list_item_availability_loading. Its single image view is required.
@@ -53,7 +53,7 @@ public final class ListItemAvailabilityLoadingBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.list_item_availability_loading_image;
-      PGSImageView listItemAvailabilityLoadingImage = (PGSImageView) b_2.a(rootView, R.id.list_item_availability_loading_image);
+      PGSImageView listItemAvailabilityLoadingImage = (PGSImageView) ViewBindings.findChildViewById(rootView, R.id.list_item_availability_loading_image);
       if (listItemAvailabilityLoadingImage == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Field names differ from ids. conversionTime binds listItemFendeToConversionTime, and name,
@@ -78,25 +78,25 @@ public final class ListItemFendeToDetailsBinding implements a_2 {
       LinearLayout layoutContainer = (LinearLayout) rootView;
 
       id = R.id.listItemFendeToConversionTime;
-      PGSTextView conversionTime = (PGSTextView) b_2.a(rootView, R.id.listItemFendeToConversionTime);
+      PGSTextView conversionTime = (PGSTextView) ViewBindings.findChildViewById(rootView, R.id.listItemFendeToConversionTime);
       if (conversionTime == null) {
         break missingId;
       }
 
       id = R.id.listItemFendeToPartnerName;
-      PGSTextView partnerName = (PGSTextView) b_2.a(rootView, R.id.listItemFendeToPartnerName);
+      PGSTextView partnerName = (PGSTextView) ViewBindings.findChildViewById(rootView, R.id.listItemFendeToPartnerName);
       if (partnerName == null) {
         break missingId;
       }
 
       id = R.id.listItemFendeToPartnerSublist;
-      PGSTextView partnerSublist = (PGSTextView) b_2.a(rootView, R.id.listItemFendeToPartnerSublist);
+      PGSTextView partnerSublist = (PGSTextView) ViewBindings.findChildViewById(rootView, R.id.listItemFendeToPartnerSublist);
       if (partnerSublist == null) {
         break missingId;
       }
 
       id = R.id.listItemFendeToPartnerUrl;
-      PGSImageView partnerUrl = (PGSImageView) b_2.a(rootView, R.id.listItemFendeToPartnerUrl);
+      PGSImageView partnerUrl = (PGSImageView) ViewBindings.findChildViewById(rootView, R.id.listItemFendeToPartnerUrl);
       if (partnerUrl == null) {
         break missingId;
       }

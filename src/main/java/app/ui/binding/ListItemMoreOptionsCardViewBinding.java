@@ -46,23 +46,23 @@ public final class ListItemMoreOptionsCardViewBinding implements m5.a_2 {
      */
     public static ListItemMoreOptionsCardViewBinding bind(View view) {
         int id = R.id.actionCardViewBadgeView;
-        PGSBadgeView badge = (PGSBadgeView) m5.b_2.a(view, id);
+        PGSBadgeView badge = (PGSBadgeView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (badge != null) {
             CardView cardView = (CardView) view;
             id = R.id.listItemMoreOptionsLeftIcon;
-            PGSImageView leftIcon = (PGSImageView) m5.b_2.a(view, id);
+            PGSImageView leftIcon = (PGSImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (leftIcon != null) {
                 id = R.id.listItemMoreOptionsLeftLottie;
-                LottieAnimationView leftLottie = (LottieAnimationView) m5.b_2.a(view, id);
+                LottieAnimationView leftLottie = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (leftLottie != null) {
                     id = R.id.listItemMoreOptionsRightIcon;
-                    PGSImageView rightIcon = (PGSImageView) m5.b_2.a(view, id);
+                    PGSImageView rightIcon = (PGSImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (rightIcon != null) {
                         id = R.id.listItemMoreOptionsSubTitle;
-                        PGSTextView subTitle = (PGSTextView) m5.b_2.a(view, id);
+                        PGSTextView subTitle = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (subTitle != null) {
                             id = R.id.listItemMoreOptionsTitle;
-                            PGSTextView title = (PGSTextView) m5.b_2.a(view, id);
+                            PGSTextView title = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (title != null) {
                                 // cardView is passed twice, once as rootView and once as
                                 // container.

@@ -48,31 +48,31 @@ public final class ListItemSeatRowBinding implements m5.a_2 {
      */
     public static ListItemSeatRowBinding bind(View view) {
         int id = R.id.list_item_seat_row_seat_a;
-        SeatView seatA = (SeatView) m5.b_2.a(view, id);
+        SeatView seatA = (SeatView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (seatA != null) {
             id = R.id.list_item_seat_row_seat_aisle;
-            SeatView seatAisle = (SeatView) m5.b_2.a(view, id);
+            SeatView seatAisle = (SeatView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (seatAisle != null) {
                 id = R.id.list_item_seat_row_seat_b;
-                SeatView seatB = (SeatView) m5.b_2.a(view, id);
+                SeatView seatB = (SeatView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (seatB != null) {
                     id = R.id.list_item_seat_row_seat_c;
-                    SeatView seatC = (SeatView) m5.b_2.a(view, id);
+                    SeatView seatC = (SeatView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (seatC != null) {
                         id = R.id.list_item_seat_row_seat_d;
-                        SeatView seatD = (SeatView) m5.b_2.a(view, id);
+                        SeatView seatD = (SeatView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (seatD != null) {
                             id = R.id.list_item_seat_row_seat_e;
-                            SeatView seatE = (SeatView) m5.b_2.a(view, id);
+                            SeatView seatE = (SeatView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (seatE != null) {
                                 id = R.id.list_item_seat_row_seat_f;
-                                SeatView seatF = (SeatView) m5.b_2.a(view, id);
+                                SeatView seatF = (SeatView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (seatF != null) {
                                     id = R.id.list_item_seat_row_text_view_left_corridor;
-                                    PGSTextView leftCorridorText = (PGSTextView) m5.b_2.a(view, id);
+                                    PGSTextView leftCorridorText = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (leftCorridorText != null) {
                                         id = R.id.list_item_seat_row_text_view_right_corridor;
-                                        PGSTextView rightCorridorText = (PGSTextView) m5.b_2.a(view, id);
+                                        PGSTextView rightCorridorText = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                         if (rightCorridorText != null) {
                                             // The root is cast here, so a non-LinearLayout root
                                             // fails with ClassCastException only after all nine

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renbefen.pegasus.R;
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bind-only binding. The four looked-up buttons are required and checked in the order flash,
@@ -60,13 +60,13 @@ public final class LuggageMeasurementBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.activityLuggageMeasurementFlashImage;
-      AppCompatImageButton activityLuggageMeasurementFlashImage = (AppCompatImageButton) b_2.a(rootView, R.id.activityLuggageMeasurementFlashImage);
+      AppCompatImageButton activityLuggageMeasurementFlashImage = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.activityLuggageMeasurementFlashImage);
       if (activityLuggageMeasurementFlashImage == null) {
         break missingId;
       }
 
       id = R.id.activityLuggageMeasurementHeaderCloseImage;
-      AppCompatImageButton activityLuggageMeasurementHeaderCloseImage = (AppCompatImageButton) b_2.a(rootView, R.id.activityLuggageMeasurementHeaderCloseImage);
+      AppCompatImageButton activityLuggageMeasurementHeaderCloseImage = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.activityLuggageMeasurementHeaderCloseImage);
       if (activityLuggageMeasurementHeaderCloseImage == null) {
         break missingId;
       }
@@ -76,13 +76,13 @@ public final class LuggageMeasurementBinding implements a_2 {
       ConstraintLayout activityLuggageMeasurementHeaderInfoButtons = (ConstraintLayout) rootView;
 
       id = R.id.activityLuggageMeasurementHeaderInfoImage;
-      AppCompatImageButton activityLuggageMeasurementHeaderInfoImage = (AppCompatImageButton) b_2.a(rootView, R.id.activityLuggageMeasurementHeaderInfoImage);
+      AppCompatImageButton activityLuggageMeasurementHeaderInfoImage = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.activityLuggageMeasurementHeaderInfoImage);
       if (activityLuggageMeasurementHeaderInfoImage == null) {
         break missingId;
       }
 
       id = R.id.activityLuggageMeasurementHeaderReloadImage;
-      AppCompatImageButton activityLuggageMeasurementHeaderReloadImage = (AppCompatImageButton) b_2.a(rootView, R.id.activityLuggageMeasurementHeaderReloadImage);
+      AppCompatImageButton activityLuggageMeasurementHeaderReloadImage = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.activityLuggageMeasurementHeaderReloadImage);
       if (activityLuggageMeasurementHeaderReloadImage == null) {
         break missingId;
       }

@@ -84,38 +84,38 @@ public final class MasterPassAddCardBinding implements m5.a_2 {
     int id;
     missingId: {
       id = R.id.layoutMasterPassAddCardViewHolderCardName;
-      MasterPassEditText cardNameInput = (MasterPassEditText) m5.b_2.a(rootView, id);
+      MasterPassEditText cardNameInput = (MasterPassEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardNameInput == null) {
         break missingId;
       }
 
       id = R.id.layoutMasterPassAddCardViewHolderCardNumber;
-      MasterPassEditText cardNumberInput = (MasterPassEditText) m5.b_2.a(rootView, id);
+      MasterPassEditText cardNumberInput = (MasterPassEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardNumberInput == null) {
         break missingId;
       }
 
       id = R.id.layoutMasterPassAddCardViewHolderExpireDate;
       PGSMonthYearSelectableView expireDateSelector =
-          (PGSMonthYearSelectableView) m5.b_2.a(rootView, id);
+          (PGSMonthYearSelectableView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (expireDateSelector == null) {
         break missingId;
       }
 
       id = R.id.layoutMasterPassAddCardViewHolderRegisterButton;
-      PGSButton registerButton = (PGSButton) m5.b_2.a(rootView, id);
+      PGSButton registerButton = (PGSButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (registerButton == null) {
         break missingId;
       }
 
       id = R.id.layoutMasterPassAddCardViewHolderTermsAndConditionsCheckbox;
-      CheckBox termsCheckbox = (CheckBox) m5.b_2.a(rootView, id);
+      CheckBox termsCheckbox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (termsCheckbox == null) {
         break missingId;
       }
 
       id = R.id.layoutMasterPassAddCardViewHolderTermsAndConditionsText;
-      PGSTextView termsText = (PGSTextView) m5.b_2.a(rootView, id);
+      PGSTextView termsText = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (termsText == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.lorberix.mea.pegasus.ui.common.error.PGSErrorView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the meal fragment layout. The upgrade recommendation is an included layout and is bound
@@ -54,32 +54,32 @@ public final class MealBinding implements a_2 {
         // Starts at the first id checked, so a missing upgrade recommendation is reported without
         // going through childId.
         int i = R.id.fragment_meal_layout_bundle_upgrade_recommendation;
-        View upgradeRecommendationView = b_2.a(view, R.id.fragment_meal_layout_bundle_upgrade_recommendation);
+        View upgradeRecommendationView = ViewBindings.findChildViewById(view, R.id.fragment_meal_layout_bundle_upgrade_recommendation);
         if (upgradeRecommendationView != null) {
             LayoutPrivoNexAdvantageBinding upgradeRecommendation = LayoutPrivoNexAdvantageBinding.bind(upgradeRecommendationView);
             int childId = R.id.fragment_meal_linear_layout_title;
-            LinearLayout titleLayout = (LinearLayout) b_2.a(view, R.id.fragment_meal_linear_layout_title);
+            LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.fragment_meal_linear_layout_title);
             if (titleLayout != null) {
                 childId = R.id.fragment_meal_list_container;
-                LinearLayout listContainer = (LinearLayout) b_2.a(view, R.id.fragment_meal_list_container);
+                LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.fragment_meal_list_container);
                 if (listContainer != null) {
                     childId = R.id.fragment_meal_tab_layout;
-                    TabLayout tabLayout = (TabLayout) b_2.a(view, R.id.fragment_meal_tab_layout);
+                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.fragment_meal_tab_layout);
                     if (tabLayout != null) {
                         childId = R.id.fragment_meal_text_view_title_port;
-                        PGSTextView portTitle = (PGSTextView) b_2.a(view, R.id.fragment_meal_text_view_title_port);
+                        PGSTextView portTitle = (PGSTextView) ViewBindings.findChildViewById(view, R.id.fragment_meal_text_view_title_port);
                         if (portTitle != null) {
                             childId = R.id.fragment_meal_text_view_title_way;
-                            PGSTextView wayTitle = (PGSTextView) b_2.a(view, R.id.fragment_meal_text_view_title_way);
+                            PGSTextView wayTitle = (PGSTextView) ViewBindings.findChildViewById(view, R.id.fragment_meal_text_view_title_way);
                             if (wayTitle != null) {
                                 childId = R.id.fragment_meal_view_error_container;
-                                ScrollView errorContainer = (ScrollView) b_2.a(view, R.id.fragment_meal_view_error_container);
+                                ScrollView errorContainer = (ScrollView) ViewBindings.findChildViewById(view, R.id.fragment_meal_view_error_container);
                                 if (errorContainer != null) {
                                     childId = R.id.fragment_meal_view_error_view;
-                                    PGSErrorView errorView = (PGSErrorView) b_2.a(view, R.id.fragment_meal_view_error_view);
+                                    PGSErrorView errorView = (PGSErrorView) ViewBindings.findChildViewById(view, R.id.fragment_meal_view_error_view);
                                     if (errorView != null) {
                                         childId = R.id.fragment_meal_view_pager;
-                                        ViewPager viewPager = (ViewPager) b_2.a(view, R.id.fragment_meal_view_pager);
+                                        ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.fragment_meal_view_pager);
                                         if (viewPager != null) {
                                             // The root is cast to LinearLayout only after every
                                             // child was found. A root of another type throws

@@ -12,7 +12,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class MembershipInfoEditBinding implements a_2 {
     public final LinearLayout inputArea;
@@ -38,13 +38,13 @@ public final class MembershipInfoEditBinding implements a_2 {
      */
     public static MembershipInfoEditBinding bind(View view) {
         int id = R.id.layoutInputDialogButtonUpdate;
-        PGSButton updateButton = (PGSButton) b_2.a(view, R.id.layoutInputDialogButtonUpdate);
+        PGSButton updateButton = (PGSButton) ViewBindings.findChildViewById(view, R.id.layoutInputDialogButtonUpdate);
         if (updateButton != null) {
             id = R.id.layoutInputDialogLinearLayoutInputArea;
-            LinearLayout inputArea = (LinearLayout) b_2.a(view, R.id.layoutInputDialogLinearLayoutInputArea);
+            LinearLayout inputArea = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layoutInputDialogLinearLayoutInputArea);
             if (inputArea != null) {
                 id = R.id.layoutInputDialogTextViewMessage;
-                PGSTextView messageView = (PGSTextView) b_2.a(view, R.id.layoutInputDialogTextViewMessage);
+                PGSTextView messageView = (PGSTextView) ViewBindings.findChildViewById(view, R.id.layoutInputDialogTextViewMessage);
                 if (messageView != null) {
                     return new MembershipInfoEditBinding((ConstraintLayout) view, updateButton, inputArea, messageView);
                 }

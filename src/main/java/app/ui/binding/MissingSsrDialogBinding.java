@@ -12,7 +12,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and every required child of the missing SSR dialog layout. Instances made by bind
@@ -78,43 +78,43 @@ public final class MissingSsrDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.fragment_dialog_missing_ssr_close_image_view;
-      PGSImageView closeImageView = (PGSImageView) b_2.a(rootView, id);
+      PGSImageView closeImageView = (PGSImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImageView == null) {
         break missingId;
       }
 
       id = R.id.fragment_dialog_missing_ssr_complete_ssr_selections_button;
-      PGSButton completeSsrSelectionsButton = (PGSButton) b_2.a(rootView, id);
+      PGSButton completeSsrSelectionsButton = (PGSButton) ViewBindings.findChildViewById(rootView, id);
       if (completeSsrSelectionsButton == null) {
         break missingId;
       }
 
       id = R.id.fragment_dialog_missing_ssr_continue_to_checkin_button;
-      PGSButton continueToCheckinButton = (PGSButton) b_2.a(rootView, id);
+      PGSButton continueToCheckinButton = (PGSButton) ViewBindings.findChildViewById(rootView, id);
       if (continueToCheckinButton == null) {
         break missingId;
       }
 
       id = R.id.fragment_dialog_missing_ssr_flight_date_text_view;
-      PGSTextView flightDateTextView = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView flightDateTextView = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (flightDateTextView == null) {
         break missingId;
       }
 
       id = R.id.fragment_dialog_missing_ssr_flight_location_text_view;
-      PGSTextView flightLocationTextView = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView flightLocationTextView = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (flightLocationTextView == null) {
         break missingId;
       }
 
       id = R.id.fragment_dialog_missing_ssr_flight_pnr_no_text_view;
-      PGSTextView flightPnrNoTextView = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView flightPnrNoTextView = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (flightPnrNoTextView == null) {
         break missingId;
       }
 
       id = R.id.fragment_dialog_missing_ssr_missing_ssr_passenger_list_linearlayout;
-      LinearLayout passengerListLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout passengerListLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (passengerListLayout == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the force-update screen. All eight fields are set and non-null once bind returns.
@@ -45,25 +45,25 @@ public final class ModularForceUpdateBinding implements a_2 {
     public static ModularForceUpdateBinding bind(View view) {
         // id is updated just before each lookup, so the error names the view that failed.
         int id = R.id.modularUpdateBarcodeButton;
-        PGSButton barcodeButton = (PGSButton) b_2.a(view, R.id.modularUpdateBarcodeButton);
+        PGSButton barcodeButton = (PGSButton) ViewBindings.findChildViewById(view, R.id.modularUpdateBarcodeButton);
         if (barcodeButton != null) {
             id = R.id.modularUpdateCheckinButton;
-            PGSButton checkinButton = (PGSButton) b_2.a(view, R.id.modularUpdateCheckinButton);
+            PGSButton checkinButton = (PGSButton) ViewBindings.findChildViewById(view, R.id.modularUpdateCheckinButton);
             if (checkinButton != null) {
                 id = R.id.modularUpdateOverlay;
-                PGSImageView overlay = (PGSImageView) b_2.a(view, R.id.modularUpdateOverlay);
+                PGSImageView overlay = (PGSImageView) ViewBindings.findChildViewById(view, R.id.modularUpdateOverlay);
                 if (overlay != null) {
                     id = R.id.modularUpdatePrimarySubtitle;
-                    PGSTextView primarySubtitle = (PGSTextView) b_2.a(view, R.id.modularUpdatePrimarySubtitle);
+                    PGSTextView primarySubtitle = (PGSTextView) ViewBindings.findChildViewById(view, R.id.modularUpdatePrimarySubtitle);
                     if (primarySubtitle != null) {
                         id = R.id.modularUpdateSecondarySubtitle;
-                        PGSTextView secondarySubtitle = (PGSTextView) b_2.a(view, R.id.modularUpdateSecondarySubtitle);
+                        PGSTextView secondarySubtitle = (PGSTextView) ViewBindings.findChildViewById(view, R.id.modularUpdateSecondarySubtitle);
                         if (secondarySubtitle != null) {
                             id = R.id.modularUpdateTitle;
-                            PGSTextView title = (PGSTextView) b_2.a(view, R.id.modularUpdateTitle);
+                            PGSTextView title = (PGSTextView) ViewBindings.findChildViewById(view, R.id.modularUpdateTitle);
                             if (title != null) {
                                 id = R.id.modularUpdateUpdateButton;
-                                PGSButton updateButton = (PGSButton) b_2.a(view, R.id.modularUpdateUpdateButton);
+                                PGSButton updateButton = (PGSButton) ViewBindings.findChildViewById(view, R.id.modularUpdateUpdateButton);
                                 if (updateButton != null) {
                                     return new ModularForceUpdateBinding((ConstraintLayout) view, barcodeButton, checkinButton, overlay, primarySubtitle, secondarySubtitle, title, updateButton);
                                 }

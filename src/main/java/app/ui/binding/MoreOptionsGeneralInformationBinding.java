@@ -13,7 +13,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the general information list and the text that shows the version number.
@@ -66,13 +66,13 @@ public final class MoreOptionsGeneralInformationBinding implements a_2 {
     missingId: {
       // The recycler view is looked up first, so its id is reported when both views are absent.
       id = R.id.fragmentMoreOptionsGeneralInformationRecyclerView;
-      PGSRecyclerView recyclerView = (PGSRecyclerView) b_2.a(rootView, id);
+      PGSRecyclerView recyclerView = (PGSRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.fragmentMoreOptionsGeneralInformationVersionNumber;
-      PGSTextView versionNumber = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView versionNumber = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (versionNumber == null) {
         break missingId;
       }

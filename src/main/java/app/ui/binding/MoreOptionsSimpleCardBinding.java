@@ -10,7 +10,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * container and rootView are the same LinearLayout. container is not a separate child.
@@ -58,13 +58,13 @@ public final class MoreOptionsSimpleCardBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.listItemMoreOptionsSimpleCardRightIcon;
-      PGSImageView rightIconImageView = (PGSImageView) b_2.a(rootView, id);
+      PGSImageView rightIconImageView = (PGSImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIconImageView == null) {
         break missingId;
       }
 
       id = R.id.listItemMoreOptionsSimpleCardTitle;
-      PGSTextView titleTextView = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView titleTextView = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -34,20 +34,20 @@ public final class NewUserOnboardingBinding implements m5.a_2 {
 
     public static NewUserOnboardingBinding bind(View view) {
         int id = R.id.activity_new_user_onboarding_image_view_close;
-        PGSImageView closeImage = (PGSImageView) m5.b_2.a(view, id);
+        PGSImageView closeImage = (PGSImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (closeImage != null) {
             id = R.id.activity_new_user_onboarding_image_view_plane;
-            PGSImageView planeImage = (PGSImageView) m5.b_2.a(view, id);
+            PGSImageView planeImage = (PGSImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (planeImage != null) {
                 id = R.id.activity_new_user_onboarding_layout_navigation;
-                View navigationView = m5.b_2.a(view, id);
+                View navigationView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (navigationView != null) {
                     OnboardingNavigationBinding navigation = OnboardingNavigationBinding.bind(navigationView);
                     id = R.id.activity_new_user_onboarding_lottie_feature;
-                    LottieAnimationView featureLottie = (LottieAnimationView) m5.b_2.a(view, id);
+                    LottieAnimationView featureLottie = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (featureLottie != null) {
                         id = R.id.activity_new_user_onboarding_view_pager;
-                        ViewPager viewPager = (ViewPager) m5.b_2.a(view, id);
+                        ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (viewPager != null) {
                             return new NewUserOnboardingBinding((FrameLayout) view, closeImage, planeImage, navigation, featureLottie, viewPager);
                         }

@@ -8,7 +8,7 @@ import com.renbefen.pegasus.R;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class OnboardingNavigationBinding implements a_2 {
     public final DotsIndicator dotsIndicator;
@@ -29,13 +29,13 @@ public final class OnboardingNavigationBinding implements a_2 {
      */
     public static OnboardingNavigationBinding bind(View view) {
         int id = R.id.layout_onboarding_navigation_dots_indicator;
-        DotsIndicator dotsIndicator = (DotsIndicator) b_2.a(view, R.id.layout_onboarding_navigation_dots_indicator);
+        DotsIndicator dotsIndicator = (DotsIndicator) ViewBindings.findChildViewById(view, R.id.layout_onboarding_navigation_dots_indicator);
         if (dotsIndicator != null) {
             id = R.id.layout_onboarding_navigation_text_view_next;
-            PGSTextView nextText = (PGSTextView) b_2.a(view, R.id.layout_onboarding_navigation_text_view_next);
+            PGSTextView nextText = (PGSTextView) ViewBindings.findChildViewById(view, R.id.layout_onboarding_navigation_text_view_next);
             if (nextText != null) {
                 id = R.id.layout_onboarding_navigation_text_view_previous;
-                PGSTextView previousText = (PGSTextView) b_2.a(view, R.id.layout_onboarding_navigation_text_view_previous);
+                PGSTextView previousText = (PGSTextView) ViewBindings.findChildViewById(view, R.id.layout_onboarding_navigation_text_view_previous);
                 if (previousText != null) {
                     return new OnboardingNavigationBinding((LinearLayout) view, dotsIndicator, nextText, previousText);
                 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import com.renbefen.pegasus.R;
 import com.oblera.spain.parallaxlayerlayout.ParallaxLayerLayout;
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only layer_1 and layer_3 are looked up. There is no inflate factory, so callers bind a view that
@@ -45,13 +45,13 @@ public final class ParallaxLayersBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.layer_1;
-      View layer1 = b_2.a(rootView, R.id.layer_1);
+      View layer1 = ViewBindings.findChildViewById(rootView, R.id.layer_1);
       if (layer1 == null) {
         break missingId;
       }
 
       id = R.id.layer_3;
-      View layer3 = b_2.a(rootView, R.id.layer_3);
+      View layer3 = ViewBindings.findChildViewById(rootView, R.id.layer_3);
       if (layer3 == null) {
         break missingId;
       }

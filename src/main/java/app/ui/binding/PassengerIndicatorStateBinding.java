@@ -11,7 +11,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four views of the passenger indicator state layout. Every field is assigned once in
@@ -73,25 +73,25 @@ public final class PassengerIndicatorStateBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.layoutPassengerIndicatorStateCompleted;
-      PGSImageView stateCompleted = (PGSImageView) b_2.a(rootView, id);
+      PGSImageView stateCompleted = (PGSImageView) ViewBindings.findChildViewById(rootView, id);
       if (stateCompleted == null) {
         break missingId;
       }
 
       id = R.id.layoutPassengerIndicatorStateDefault;
-      PGSImageView stateDefault = (PGSImageView) b_2.a(rootView, id);
+      PGSImageView stateDefault = (PGSImageView) ViewBindings.findChildViewById(rootView, id);
       if (stateDefault == null) {
         break missingId;
       }
 
       id = R.id.layoutPassengerIndicatorStateErrorBadge;
-      PGSImageView stateErrorBadge = (PGSImageView) b_2.a(rootView, id);
+      PGSImageView stateErrorBadge = (PGSImageView) ViewBindings.findChildViewById(rootView, id);
       if (stateErrorBadge == null) {
         break missingId;
       }
 
       id = R.id.layoutPassengerIndicatorStatePassengerName;
-      PGSTextView statePassengerName = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView statePassengerName = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (statePassengerName == null) {
         break missingId;
       }

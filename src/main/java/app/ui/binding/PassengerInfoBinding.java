@@ -12,7 +12,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.ViewBinding;
-import m5.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the passenger info layout. The root must be a LinearLayout and is also

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the passenger info layout. The total amount section is exposed as its own nested
@@ -62,19 +62,19 @@ public final class PassengerInfosBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.fragmentPassengerInfosLayoutBottomSheetHost;
-      ComposeView bottomSheetHost = (ComposeView) b_2.a(rootView, id);
+      ComposeView bottomSheetHost = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetHost == null) {
         break missingId;
       }
 
       id = R.id.fragmentPassengerInfosLayoutContainer;
-      LinearLayout containerLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = R.id.fragmentPassengerInfosLayoutLogin;
-      FrameLayout loginLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout loginLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginLayout == null) {
         break missingId;
       }
@@ -82,14 +82,14 @@ public final class PassengerInfosBinding implements a_2 {
       // The included section is only checked for null here. A child missing inside it is reported
       // by BookingTotalAmountBinding.bind under that child's id, not this one.
       id = R.id.fragmentPassengerInfosLayoutTotalAmount;
-      View totalAmountLayout = b_2.a(rootView, id);
+      View totalAmountLayout = ViewBindings.findChildViewById(rootView, id);
       if (totalAmountLayout == null) {
         break missingId;
       }
       BookingTotalAmountBinding binding_totalAmountLayout = BookingTotalAmountBinding.bind(totalAmountLayout);
 
       id = R.id.fragmentPassengerInfosScrollView;
-      ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one passenger type row, with decrease and increase buttons around an amount. Fields
@@ -69,31 +69,31 @@ public final class PassengerSelectionItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.itemPassengerSelectionImageButtonDecrease;
-      ImageButton decreaseButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton decreaseButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (decreaseButton == null) {
         break missingId;
       }
 
       id = R.id.itemPassengerSelectionImageButtonIncrease;
-      ImageButton increaseButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton increaseButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (increaseButton == null) {
         break missingId;
       }
 
       id = R.id.itemPassengerSelectionTextViewAgeInterval;
-      PGSTextView ageIntervalTextView = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView ageIntervalTextView = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (ageIntervalTextView == null) {
         break missingId;
       }
 
       id = R.id.itemPassengerSelectionTextViewAmount;
-      PGSTextView amountTextView = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView amountTextView = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (amountTextView == null) {
         break missingId;
       }
 
       id = R.id.itemPassengerSelectionTextViewPassengerLabel;
-      PGSTextView passengerLabelTextView = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView passengerLabelTextView = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (passengerLabelTextView == null) {
         break missingId;
       }

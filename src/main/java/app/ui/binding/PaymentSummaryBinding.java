@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps the payment summary layout. Its only child binding is the nested total amount layout.
@@ -57,7 +57,7 @@ public final class PaymentSummaryBinding implements a_2 {
       id = R.id.activityPaymentSummaryLayoutTotalAmount;
       // This is kept as a plain View because it is the root of an included layout, not a leaf
       // view.
-      View totalAmount = b_2.a(rootView, id);
+      View totalAmount = ViewBindings.findChildViewById(rootView, id);
       if (totalAmount == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_point_info_dashboard_item_passive. All four child views are required.
@@ -68,25 +68,25 @@ public final class PointDashboardItemBinding2 implements a_2 {
     // never looked up.
     missingId: {
       id = R.id.bpPointDashboardIcon;
-      PGSImageView bpPointDashboardIcon = (PGSImageView) b_2.a(rootView, R.id.bpPointDashboardIcon);
+      PGSImageView bpPointDashboardIcon = (PGSImageView) ViewBindings.findChildViewById(rootView, R.id.bpPointDashboardIcon);
       if (bpPointDashboardIcon == null) {
         break missingId;
       }
 
       id = R.id.bpPointDashboardPlane;
-      PGSImageView bpPointDashboardPlane = (PGSImageView) b_2.a(rootView, R.id.bpPointDashboardPlane);
+      PGSImageView bpPointDashboardPlane = (PGSImageView) ViewBindings.findChildViewById(rootView, R.id.bpPointDashboardPlane);
       if (bpPointDashboardPlane == null) {
         break missingId;
       }
 
       id = R.id.bpPointDashboardPoint;
-      PGSTextView bpPointDashboardPoint = (PGSTextView) b_2.a(rootView, R.id.bpPointDashboardPoint);
+      PGSTextView bpPointDashboardPoint = (PGSTextView) ViewBindings.findChildViewById(rootView, R.id.bpPointDashboardPoint);
       if (bpPointDashboardPoint == null) {
         break missingId;
       }
 
       id = R.id.bpPointDashboardTitle;
-      PGSTextView bpPointDashboardTitle = (PGSTextView) b_2.a(rootView, R.id.bpPointDashboardTitle);
+      PGSTextView bpPointDashboardTitle = (PGSTextView) ViewBindings.findChildViewById(rootView, R.id.bpPointDashboardTitle);
       if (bpPointDashboardTitle == null) {
         break missingId;
       }

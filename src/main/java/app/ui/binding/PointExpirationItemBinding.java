@@ -74,31 +74,31 @@ public final class PointExpirationItemBinding implements m5.a_2 {
       id = R.id.bpPointExpirationItemDivider;
       // divider and lineSeparator are kept as plain Views with no cast, so any view type under
       // these ids is accepted; only a missing id fails.
-      View divider = m5.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.bpPointExpirationItemExpireDate;
-      PGSTextView expireDateText = (PGSTextView) m5.b_2.a(rootView, id);
+      PGSTextView expireDateText = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (expireDateText == null) {
         break missingId;
       }
 
       id = R.id.bpPointExpirationItemIcon;
-      PGSImageView icon = (PGSImageView) m5.b_2.a(rootView, id);
+      PGSImageView icon = (PGSImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.bpPointExpirationItemLineSeparator;
-      View lineSeparator = m5.b_2.a(rootView, id);
+      View lineSeparator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lineSeparator == null) {
         break missingId;
       }
 
       id = R.id.bpPointExpirationItemPoint;
-      PGSTextView pointText = (PGSTextView) m5.b_2.a(rootView, id);
+      PGSTextView pointText = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pointText == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.lorberix.mea.pegasus.ui.common.ShadowLayout;
 import com.renbefen.pegasus.R;
 
 import m5.ViewBinding;
-import m5.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_point_info_dashboard. The root is typed as a ConstraintLayout, so a

@@ -53,7 +53,7 @@ public final class PortSelectionDirectFlightsBinding implements m5.a_2 {
     int id;
     missingId: {
       id = R.id.listItemPortSelectionDirectFlightsCheckbox;
-      PGSCheckBoxViewV2 checkbox = (PGSCheckBoxViewV2) m5.b_2.a(rootView, id);
+      PGSCheckBoxViewV2 checkbox = (PGSCheckBoxViewV2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a profile row: a CardView root with a container and a title inside.
@@ -33,10 +33,10 @@ public final class ProfileSimpleRowBinding implements a_2 {
      */
     public static ProfileSimpleRowBinding bind(View view) {
         int i = R.id.listItemProfileSimpleRowContainer;
-        LinearLayout container = (LinearLayout) b_2.a(view, R.id.listItemProfileSimpleRowContainer);
+        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, R.id.listItemProfileSimpleRowContainer);
         if (container != null) {
             i = R.id.listItemProfileSimpleRowTitle;
-            PGSTextView title = (PGSTextView) b_2.a(view, R.id.listItemProfileSimpleRowTitle);
+            PGSTextView title = (PGSTextView) ViewBindings.findChildViewById(view, R.id.listItemProfileSimpleRowTitle);
             if (title != null) {
                 return new ProfileSimpleRowBinding((CardView) view, container, title);
             }

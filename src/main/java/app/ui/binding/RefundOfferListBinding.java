@@ -15,7 +15,7 @@ import com.lorberix.mea.pegasus.ui.managebooking.refund.offer.RefundOfferListVie
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the refund offer list layout. A value returned from bind has every field
@@ -84,43 +84,43 @@ public final class RefundOfferListBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.activity_refund_offer_container_refund_list;
-      RefundOfferListView refundOfferList = b_2.a(rootView, id);
+      RefundOfferListView refundOfferList = ViewBindings.findChildViewById(rootView, id);
       if (refundOfferList == null) {
         break missingId;
       }
 
       id = R.id.activity_refund_offer_invoice_terms_view;
-      InvoiceView invoiceTerms = b_2.a(rootView, id);
+      InvoiceView invoiceTerms = ViewBindings.findChildViewById(rootView, id);
       if (invoiceTerms == null) {
         break missingId;
       }
 
       id = R.id.activity_refund_offer_scrollview;
-      ScrollView scrollView = b_2.a(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.activity_refund_offer_text_view_offer_information;
-      PGSTextView offerInformation = b_2.a(rootView, id);
+      PGSTextView offerInformation = ViewBindings.findChildViewById(rootView, id);
       if (offerInformation == null) {
         break missingId;
       }
 
       id = R.id.activity_refund_offer_text_view_offer_title;
-      PGSTextView offerTitle = b_2.a(rootView, id);
+      PGSTextView offerTitle = ViewBindings.findChildViewById(rootView, id);
       if (offerTitle == null) {
         break missingId;
       }
 
       id = R.id.refund_offer_button_action;
-      PGSButton actionButton = b_2.a(rootView, id);
+      PGSButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.termsAndConditionsComposeView;
-      ComposeView termsComposeView = b_2.a(rootView, id);
+      ComposeView termsComposeView = ViewBindings.findChildViewById(rootView, id);
       if (termsComposeView == null) {
         break missingId;
       }

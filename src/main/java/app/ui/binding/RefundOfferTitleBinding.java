@@ -9,7 +9,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class RefundOfferTitleBinding implements a_2 {
     public final LinearLayout rootView;
@@ -25,7 +25,7 @@ public final class RefundOfferTitleBinding implements a_2 {
      * be a LinearLayout.
      */
     public static RefundOfferTitleBinding bind(View view) {
-        PGSTextView titleText = (PGSTextView) b_2.a(view, R.id.refund_offer_detail_area_title);
+        PGSTextView titleText = (PGSTextView) ViewBindings.findChildViewById(view, R.id.refund_offer_detail_area_title);
         if (titleText != null) {
             return new RefundOfferTitleBinding((LinearLayout) view, titleText);
         }

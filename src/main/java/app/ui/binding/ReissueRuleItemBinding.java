@@ -9,7 +9,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ReissueRuleItemBinding implements a_2 {
     public final PGSTextView reissueRuleText;
@@ -25,7 +25,7 @@ public final class ReissueRuleItemBinding implements a_2 {
      * variable.
      */
     public static ReissueRuleItemBinding bind(View view) {
-        PGSTextView reissueRuleText = (PGSTextView) b_2.a(view, R.id.list_item_textview_reissue_rule);
+        PGSTextView reissueRuleText = (PGSTextView) ViewBindings.findChildViewById(view, R.id.list_item_textview_reissue_rule);
         if (reissueRuleText != null) {
             return new ReissueRuleItemBinding((LinearLayout) view, reissueRuleText);
         }

@@ -10,7 +10,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the saved cards list and its info text. There is no inflate method, so callers pass a view
@@ -46,13 +46,13 @@ public final class SavedCardsBinding implements a_2 {
       // Lookups run in this order, so when both views are absent, the recycler view's id is the
       // one reported.
       id = R.id.layout_saved_cards_recycler_view;
-      PGSRecyclerView recyclerView = (PGSRecyclerView) b_2.a(rootView, id);
+      PGSRecyclerView recyclerView = (PGSRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.layout_saved_cards_text_view_info;
-      PGSTextView infoText = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView infoText = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }

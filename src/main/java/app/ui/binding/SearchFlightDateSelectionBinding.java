@@ -15,7 +15,7 @@ import com.renbefen.pegasus.R;
 import com.squareup.timessquare.CalendarPickerView;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Flight date selection screen. Departure and return each have a tab, a label and a date text. It
@@ -61,34 +61,34 @@ public final class SearchFlightDateSelectionBinding implements a_2 {
      */
     public static SearchFlightDateSelectionBinding bind(View view) {
         int i = R.id.activitySearchFlightDateSelectionButtonApprove;
-        PGSButton pGSButton = (PGSButton) b_2.a(view, R.id.activitySearchFlightDateSelectionButtonApprove);
+        PGSButton pGSButton = (PGSButton) ViewBindings.findChildViewById(view, R.id.activitySearchFlightDateSelectionButtonApprove);
         if (pGSButton != null) {
             i = R.id.activitySearchFlightDateSelectionCalendarIcon;
-            PGSImageView pGSImageView = (PGSImageView) b_2.a(view, R.id.activitySearchFlightDateSelectionCalendarIcon);
+            PGSImageView pGSImageView = (PGSImageView) ViewBindings.findChildViewById(view, R.id.activitySearchFlightDateSelectionCalendarIcon);
             if (pGSImageView != null) {
                 i = R.id.activitySearchFlightDateSelectionCalendarPickerView;
-                CalendarPickerView calendarPickerView2 = (CalendarPickerView) b_2.a(view, R.id.activitySearchFlightDateSelectionCalendarPickerView);
+                CalendarPickerView calendarPickerView2 = (CalendarPickerView) ViewBindings.findChildViewById(view, R.id.activitySearchFlightDateSelectionCalendarPickerView);
                 if (calendarPickerView2 != null) {
                     i = R.id.activitySearchFlightDateSelectionDepartureTab;
-                    CardView cardView = (CardView) b_2.a(view, R.id.activitySearchFlightDateSelectionDepartureTab);
+                    CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.activitySearchFlightDateSelectionDepartureTab);
                     if (cardView != null) {
                         i = R.id.activitySearchFlightDateSelectionReturnTab;
-                        CardView cardView2 = (CardView) b_2.a(view, R.id.activitySearchFlightDateSelectionReturnTab);
+                        CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, R.id.activitySearchFlightDateSelectionReturnTab);
                         if (cardView2 != null) {
                             i = R.id.activitySearchFlightDateSelectionSwitchViewOneWayReturn;
-                            PGSSwitchView pGSSwitchView = (PGSSwitchView) b_2.a(view, R.id.activitySearchFlightDateSelectionSwitchViewOneWayReturn);
+                            PGSSwitchView pGSSwitchView = (PGSSwitchView) ViewBindings.findChildViewById(view, R.id.activitySearchFlightDateSelectionSwitchViewOneWayReturn);
                             if (pGSSwitchView != null) {
                                 i = R.id.activitySearchFlightDateSelectionTextViewDepartureDate;
-                                PGSTextView pGSTextView = (PGSTextView) b_2.a(view, R.id.activitySearchFlightDateSelectionTextViewDepartureDate);
+                                PGSTextView pGSTextView = (PGSTextView) ViewBindings.findChildViewById(view, R.id.activitySearchFlightDateSelectionTextViewDepartureDate);
                                 if (pGSTextView != null) {
                                     i = R.id.activitySearchFlightDateSelectionTextViewDepartureLabel;
-                                    PGSTextView pGSTextView2 = (PGSTextView) b_2.a(view, R.id.activitySearchFlightDateSelectionTextViewDepartureLabel);
+                                    PGSTextView pGSTextView2 = (PGSTextView) ViewBindings.findChildViewById(view, R.id.activitySearchFlightDateSelectionTextViewDepartureLabel);
                                     if (pGSTextView2 != null) {
                                         i = R.id.activitySearchFlightDateSelectionTextViewReturnDate;
-                                        PGSTextView pGSTextView3 = (PGSTextView) b_2.a(view, R.id.activitySearchFlightDateSelectionTextViewReturnDate);
+                                        PGSTextView pGSTextView3 = (PGSTextView) ViewBindings.findChildViewById(view, R.id.activitySearchFlightDateSelectionTextViewReturnDate);
                                         if (pGSTextView3 != null) {
                                             i = R.id.activitySearchFlightDateSelectionTextViewReturnLabel;
-                                            PGSTextView pGSTextView4 = (PGSTextView) b_2.a(view, R.id.activitySearchFlightDateSelectionTextViewReturnLabel);
+                                            PGSTextView pGSTextView4 = (PGSTextView) ViewBindings.findChildViewById(view, R.id.activitySearchFlightDateSelectionTextViewReturnLabel);
                                             if (pGSTextView4 != null) {
                                                 // The root must be a LinearLayout. This cast comes
                                                 // last, so a wrong root type is only detected after

@@ -12,7 +12,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the info image, message image and message text of the automated check-in list item.
@@ -64,19 +64,19 @@ public final class SeatAutomatedCheckinBinding implements a_2 {
       // The lookups run in this order, so when several views are absent, the info image's id is
       // the one named in the exception.
       id = R.id.list_item_seat_automated_checkin_image_info;
-      PGSImageView infoImage = (PGSImageView) b_2.a(rootView, id);
+      PGSImageView infoImage = (PGSImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoImage == null) {
         break missingId;
       }
 
       id = R.id.list_item_seat_automated_checkin_image_message;
-      PGSImageView messageImage = (PGSImageView) b_2.a(rootView, id);
+      PGSImageView messageImage = (PGSImageView) ViewBindings.findChildViewById(rootView, id);
       if (messageImage == null) {
         break missingId;
       }
 
       id = R.id.list_item_seat_automated_checkin_text_view_message;
-      PGSTextView messageText = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView messageText = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

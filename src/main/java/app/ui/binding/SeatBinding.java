@@ -13,7 +13,7 @@ import com.lorberix.mea.pegasus.ui.ssr.seat.header.SeatStickyHeaderView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the seat selection layout. The root LinearLayout is also exposed as contentLayout, so both
@@ -48,29 +48,29 @@ public final class SeatBinding implements a_2 {
      */
     public static SeatBinding bind(View view) {
         int i = R.id.fragmentRecyclerViewSeatRow;
-        PGSRecyclerView recyclerView = (PGSRecyclerView) b_2.a(view, R.id.fragmentRecyclerViewSeatRow);
+        PGSRecyclerView recyclerView = (PGSRecyclerView) ViewBindings.findChildViewById(view, R.id.fragmentRecyclerViewSeatRow);
         if (recyclerView != null) {
             i = R.id.fragmentSeatBackgroundImage;
-            PGSImageView backgroundImage = (PGSImageView) b_2.a(view, R.id.fragmentSeatBackgroundImage);
+            PGSImageView backgroundImage = (PGSImageView) ViewBindings.findChildViewById(view, R.id.fragmentSeatBackgroundImage);
             if (backgroundImage != null) {
                 i = R.id.fragmentSeatMisaNoExpandableView;
-                PGSExpandableView misaNo = (PGSExpandableView) b_2.a(view, R.id.fragmentSeatMisaNoExpandableView);
+                PGSExpandableView misaNo = (PGSExpandableView) ViewBindings.findChildViewById(view, R.id.fragmentSeatMisaNoExpandableView);
                 if (misaNo != null) {
                     // The cast runs before the remaining lookups. A root of the wrong type
                     // therefore fails with ClassCastException even if later children are also
                     // missing.
                     LinearLayout rootLayout = (LinearLayout) view;
                     int childId = R.id.fragmentSeatStickHeaderView;
-                    SeatStickyHeaderView stickyHeader = (SeatStickyHeaderView) b_2.a(view, R.id.fragmentSeatStickHeaderView);
+                    SeatStickyHeaderView stickyHeader = (SeatStickyHeaderView) ViewBindings.findChildViewById(view, R.id.fragmentSeatStickHeaderView);
                     if (stickyHeader != null) {
                         childId = R.id.fragmentSeatStickyScrollView;
-                        StickyScrollView stickyScrollView = (StickyScrollView) b_2.a(view, R.id.fragmentSeatStickyScrollView);
+                        StickyScrollView stickyScrollView = (StickyScrollView) ViewBindings.findChildViewById(view, R.id.fragmentSeatStickyScrollView);
                         if (stickyScrollView != null) {
                             childId = R.id.fragmentSeatWingLeft;
-                            PGSImageView wingLeft = (PGSImageView) b_2.a(view, R.id.fragmentSeatWingLeft);
+                            PGSImageView wingLeft = (PGSImageView) ViewBindings.findChildViewById(view, R.id.fragmentSeatWingLeft);
                             if (wingLeft != null) {
                                 childId = R.id.fragmentSeatWingRight;
-                                PGSImageView wingRight = (PGSImageView) b_2.a(view, R.id.fragmentSeatWingRight);
+                                PGSImageView wingRight = (PGSImageView) ViewBindings.findChildViewById(view, R.id.fragmentSeatWingRight);
                                 if (wingRight != null) {
                                     // rootLayout is passed twice: once as the root and once as
                                     // contentLayout.

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three included sub-bindings of a seat leg list item. Every field is non-null once bind
@@ -32,15 +32,15 @@ public final class SeatLegListItemBinding implements a_2 {
     public static SeatLegListItemBinding bind(View view) {
         // Holds the id of the view being looked up, reported if it is missing.
         int i = R.id.layoutAdpUpdateRecommendationLayout;
-        View findChildViewById = b_2.a(view, R.id.layoutAdpUpdateRecommendationLayout);
+        View findChildViewById = ViewBindings.findChildViewById(view, R.id.layoutAdpUpdateRecommendationLayout);
         if (findChildViewById != null) {
             LayoutPrivoNexAdvantageBinding bind = LayoutPrivoNexAdvantageBinding.bind(findChildViewById);
             i = R.id.layoutListItemSeatCheckInInformation;
-            View findChildViewById2 = b_2.a(view, R.id.layoutListItemSeatCheckInInformation);
+            View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.layoutListItemSeatCheckInInformation);
             if (findChildViewById2 != null) {
                 ListItemSeatCheckInInformationBinding bind2 = ListItemSeatCheckInInformationBinding.bind(findChildViewById2);
                 i = R.id.layoutListItemSeatLegInformationInformation;
-                View findChildViewById3 = b_2.a(view, R.id.layoutListItemSeatLegInformationInformation);
+                View findChildViewById3 = ViewBindings.findChildViewById(view, R.id.layoutListItemSeatLegInformationInformation);
                 if (findChildViewById3 != null) {
                     return new SeatLegListItemBinding((LinearLayout) view, bind, bind2, SeatMisaNoBinding.bind(findChildViewById3));
                 }

@@ -9,7 +9,7 @@ import com.lorberix.mea.pegasus.ui.common.indicator.misano.MisaNoView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * root and rootCard are the same CardView. sasCampaignContainer is a separate CardView looked up
@@ -35,13 +35,13 @@ public final class SeatMisaNoBinding implements a_2 {
         // ClassCastException, not with the missing-view message.
         CardView cardView = (CardView) view;
         int i = R.id.listItemSeatMisaNoSasCampaignContainer;
-        CardView cardView2 = (CardView) b_2.a(view, R.id.listItemSeatMisaNoSasCampaignContainer);
+        CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, R.id.listItemSeatMisaNoSasCampaignContainer);
         if (cardView2 != null) {
             i = R.id.listItemSeatMisaNoSasCampaignView;
-            SasCampaignView sasCampaignView2 = (SasCampaignView) b_2.a(view, R.id.listItemSeatMisaNoSasCampaignView);
+            SasCampaignView sasCampaignView2 = (SasCampaignView) ViewBindings.findChildViewById(view, R.id.listItemSeatMisaNoSasCampaignView);
             if (sasCampaignView2 != null) {
                 i = R.id.listItemSeatMisaNoView;
-                MisaNoView misaNoView2 = (MisaNoView) b_2.a(view, R.id.listItemSeatMisaNoView);
+                MisaNoView misaNoView2 = (MisaNoView) ViewBindings.findChildViewById(view, R.id.listItemSeatMisaNoView);
                 if (misaNoView2 != null) {
                     return new SeatMisaNoBinding(cardView, cardView, cardView2, sasCampaignView2, misaNoView2);
                 }

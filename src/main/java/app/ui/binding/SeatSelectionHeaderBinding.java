@@ -137,91 +137,91 @@ public final class SeatSelectionHeaderBinding implements m5.a_2 {
       id = R.id.itemSeatSelectionHeaderButtonChange;
       // A view with this id but of another type fails the cast with ClassCastException and never
       // reaches the missing-view message.
-      PGSImageView changeButton = (PGSImageView) m5.b_2.a(rootView, id);
+      PGSImageView changeButton = (PGSImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (changeButton == null) {
         break missingId;
       }
 
       id = R.id.itemSeatSelectionHeaderButtonRemove;
-      PGSImageView removeButton = (PGSImageView) m5.b_2.a(rootView, id);
+      PGSImageView removeButton = (PGSImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (removeButton == null) {
         break missingId;
       }
 
       id = R.id.itemSeatSelectionHeaderSeatNumberFareContainer;
-      LinearLayout seatNumberFareContainer = (LinearLayout) m5.b_2.a(rootView, id);
+      LinearLayout seatNumberFareContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (seatNumberFareContainer == null) {
         break missingId;
       }
 
       id = R.id.itemSeatSelectionHeaderTextViewAssignedSeatAssignedOther;
-      PGSTextView textViewAssignedSeatAssignedOther = (PGSTextView) m5.b_2.a(rootView, id);
+      PGSTextView textViewAssignedSeatAssignedOther = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewAssignedSeatAssignedOther == null) {
         break missingId;
       }
 
       id = R.id.itemSeatSelectionHeaderTextViewAssignedSeatLabel;
-      PGSTextView textViewAssignedSeatLabel = (PGSTextView) m5.b_2.a(rootView, id);
+      PGSTextView textViewAssignedSeatLabel = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewAssignedSeatLabel == null) {
         break missingId;
       }
 
       id = R.id.itemSeatSelectionHeaderTextViewExitSeatLabel;
-      PGSTextView textViewExitSeatLabel = (PGSTextView) m5.b_2.a(rootView, id);
+      PGSTextView textViewExitSeatLabel = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewExitSeatLabel == null) {
         break missingId;
       }
 
       id = R.id.itemSeatSelectionHeaderTextViewInfantExitSeatLabel;
-      PGSTextView textViewInfantExitSeatLabel = (PGSTextView) m5.b_2.a(rootView, id);
+      PGSTextView textViewInfantExitSeatLabel = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewInfantExitSeatLabel == null) {
         break missingId;
       }
 
       id = R.id.itemSeatSelectionHeaderTextViewPassengerName;
-      PGSTextView textViewPassengerName = (PGSTextView) m5.b_2.a(rootView, id);
+      PGSTextView textViewPassengerName = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewPassengerName == null) {
         break missingId;
       }
 
       id = R.id.itemSeatSelectionHeaderTextViewPreviouslyBoughtLabel;
-      PGSTextView textViewPreviouslyBoughtLabel = (PGSTextView) m5.b_2.a(rootView, id);
+      PGSTextView textViewPreviouslyBoughtLabel = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewPreviouslyBoughtLabel == null) {
         break missingId;
       }
 
       id = R.id.itemSeatSelectionHeaderTextViewPurchaseWarning;
-      PGSTextView textViewPurchaseWarning = (PGSTextView) m5.b_2.a(rootView, id);
+      PGSTextView textViewPurchaseWarning = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewPurchaseWarning == null) {
         break missingId;
       }
 
       id = R.id.itemSeatSelectionHeaderTextViewReissueBought;
-      PGSTextView textViewReissueBought = (PGSTextView) m5.b_2.a(rootView, id);
+      PGSTextView textViewReissueBought = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewReissueBought == null) {
         break missingId;
       }
 
       id = R.id.itemSeatSelectionHeaderTextViewSeatFare;
-      PGSTextView textViewSeatFare = (PGSTextView) m5.b_2.a(rootView, id);
+      PGSTextView textViewSeatFare = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewSeatFare == null) {
         break missingId;
       }
 
       id = R.id.itemSeatSelectionHeaderTextViewSeatNumber;
-      PGSTextView textViewSeatNumber = (PGSTextView) m5.b_2.a(rootView, id);
+      PGSTextView textViewSeatNumber = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewSeatNumber == null) {
         break missingId;
       }
 
       id = R.id.itemSeatSelectionHeaderTextViewSeatType;
-      PGSTextView textViewSeatType = (PGSTextView) m5.b_2.a(rootView, id);
+      PGSTextView textViewSeatType = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewSeatType == null) {
         break missingId;
       }
 
       id = R.id.itemSeatSelectionHeaderTextViewWindowSide;
-      PGSTextView textViewWindowSide = (PGSTextView) m5.b_2.a(rootView, id);
+      PGSTextView textViewWindowSide = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewWindowSide == null) {
         break missingId;
       }

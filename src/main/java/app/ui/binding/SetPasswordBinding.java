@@ -11,7 +11,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class SetPasswordBinding implements a_2 {
     public final PGSInputView passwordInput;
@@ -41,28 +41,28 @@ public final class SetPasswordBinding implements a_2 {
      */
     public static SetPasswordBinding bind(View view) {
         int id = R.id.fragmentSetPasswordButtonSave;
-        PGSButton saveButton = (PGSButton) b_2.a(view, R.id.fragmentSetPasswordButtonSave);
+        PGSButton saveButton = (PGSButton) ViewBindings.findChildViewById(view, R.id.fragmentSetPasswordButtonSave);
         if (saveButton != null) {
             id = R.id.fragmentSetPasswordInputPassword;
-            PGSInputView passwordInput = (PGSInputView) b_2.a(view, R.id.fragmentSetPasswordInputPassword);
+            PGSInputView passwordInput = (PGSInputView) ViewBindings.findChildViewById(view, R.id.fragmentSetPasswordInputPassword);
             if (passwordInput != null) {
                 id = R.id.fragmentSetPasswordRuleContainer;
                 // Looked up as a plain View because it is only passed to PasswordRulesBinding.bind
                 // and never stored itself.
-                View ruleContainer = b_2.a(view, R.id.fragmentSetPasswordRuleContainer);
+                View ruleContainer = ViewBindings.findChildViewById(view, R.id.fragmentSetPasswordRuleContainer);
                 if (ruleContainer != null) {
                     // A failure inside the nested bind propagates from here, before the last three
                     // views are checked. The tracked id covers only the container, not the views
                     // inside it.
                     PasswordRulesBinding rulesBinding = PasswordRulesBinding.bind(ruleContainer);
                     id = R.id.fragmentSetPasswordTextviewInfoRules;
-                    PGSTextView rulesText = (PGSTextView) b_2.a(view, R.id.fragmentSetPasswordTextviewInfoRules);
+                    PGSTextView rulesText = (PGSTextView) ViewBindings.findChildViewById(view, R.id.fragmentSetPasswordTextviewInfoRules);
                     if (rulesText != null) {
                         id = R.id.fragmentSetPasswordTextviewInfoTitle;
-                        PGSTextView infoTitleView = (PGSTextView) b_2.a(view, R.id.fragmentSetPasswordTextviewInfoTitle);
+                        PGSTextView infoTitleView = (PGSTextView) ViewBindings.findChildViewById(view, R.id.fragmentSetPasswordTextviewInfoTitle);
                         if (infoTitleView != null) {
                             id = R.id.fragmentSetPasswordTextviewTitle;
-                            PGSTextView titleView = (PGSTextView) b_2.a(view, R.id.fragmentSetPasswordTextviewTitle);
+                            PGSTextView titleView = (PGSTextView) ViewBindings.findChildViewById(view, R.id.fragmentSetPasswordTextviewTitle);
                             if (titleView != null) {
                                 return new SetPasswordBinding((LinearLayout) view, saveButton, passwordInput, rulesBinding, rulesText, infoTitleView, titleView);
                             }

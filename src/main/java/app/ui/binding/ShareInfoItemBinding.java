@@ -14,7 +14,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other bindings here, the root is the parent passed to inflate. So rootView is typed
@@ -75,37 +75,37 @@ public final class ShareInfoItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.layoutShareInfoInputViewEmail;
-      PGSInputViewV2 emailInputView = (PGSInputViewV2) b_2.a(rootView, id);
+      PGSInputViewV2 emailInputView = (PGSInputViewV2) ViewBindings.findChildViewById(rootView, id);
       if (emailInputView == null) {
         break missingId;
       }
 
       id = R.id.layoutShareInfoLinearLayoutAddPhone;
-      LinearLayout addPhoneLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout addPhoneLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addPhoneLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutShareInfoPhoneNumberView;
-      PGSPhoneNumberViewV2 phoneNumberView = (PGSPhoneNumberViewV2) b_2.a(rootView, id);
+      PGSPhoneNumberViewV2 phoneNumberView = (PGSPhoneNumberViewV2) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberView == null) {
         break missingId;
       }
 
       id = R.id.layoutShareInfoRecyclerViewPassengers;
-      PGSRecyclerView passengersRecyclerView = (PGSRecyclerView) b_2.a(rootView, id);
+      PGSRecyclerView passengersRecyclerView = (PGSRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (passengersRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.layoutShareInfoSwitchSelectForAll;
-      SwitchCompat selectForAllSwitch = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat selectForAllSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (selectForAllSwitch == null) {
         break missingId;
       }
 
       id = R.id.layoutShareInfoTextViewTitle;
-      PGSTextView titleTextView = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView titleTextView = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -71,37 +71,37 @@ public final class SmartContactsBinding implements m5.a_2 {
     int id;
     missingId: {
       id = R.id.layout_smart_contacts_animation_view_loading;
-      LottieAnimationView loadingAnimation = (LottieAnimationView) m5.b_2.a(rootView, id);
+      LottieAnimationView loadingAnimation = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
       id = R.id.layout_smart_contacts_imageview_more;
-      PGSImageView moreImage = (PGSImageView) m5.b_2.a(rootView, id);
+      PGSImageView moreImage = (PGSImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (moreImage == null) {
         break missingId;
       }
 
       id = R.id.layout_smart_contacts_layout_more;
-      FrameLayout moreLayout = (FrameLayout) m5.b_2.a(rootView, id);
+      FrameLayout moreLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (moreLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_smart_contacts_linear_layout_loading;
-      LinearLayout loadingLayout = (LinearLayout) m5.b_2.a(rootView, id);
+      LinearLayout loadingLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_smart_contacts_recyclerview;
-      PGSRecyclerView recyclerView = (PGSRecyclerView) m5.b_2.a(rootView, id);
+      PGSRecyclerView recyclerView = (PGSRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.layout_smart_contacts_textview_title;
-      PGSTextView titleText = (PGSTextView) m5.b_2.a(rootView, id);
+      PGSTextView titleText = (PGSTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ import com.renbefen.pegasus.R;
 import com.shuhart.bubblepagerindicator.BubblePageIndicator;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds references to the views of the travel assistant detail layout, resolved once by bind.
@@ -347,49 +347,49 @@ public final class TorreNorDetailBinding implements a_2 {
       // Each cast assumes the view type declared in the layout. A view of another type under the
       // same id throws ClassCastException rather than producing the missing-view message.
       id = R.id.PGSImageView;
-      PGSImageView imageView = (PGSImageView) b_2.a(rootView, id);
+      PGSImageView imageView = (PGSImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorAnimationViewLoading;
-      LottieAnimationView animationViewLoading = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView animationViewLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationViewLoading == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorAnnouncementMaskContainer;
-      FrameLayout announcementMaskContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout announcementMaskContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (announcementMaskContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailAnnouncementsContainer;
-      LinearLayout detailAnnouncementsContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout detailAnnouncementsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailAnnouncementsContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailAuthorizationBannerFragmentContainer;
-      FrameLayout authorizationBannerContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout authorizationBannerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (authorizationBannerContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailPrivoNexContainer;
-      ComposeView privoNexContainer = (ComposeView) b_2.a(rootView, id);
+      ComposeView privoNexContainer = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (privoNexContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailConstraintLayoutTutorialFirstPart;
-      LinearLayout constraintLayoutTutorialFirstPart = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout constraintLayoutTutorialFirstPart = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutTutorialFirstPart == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailContentClickConsumer;
-      View contentClickConsumer = b_2.a(rootView, id);
+      View contentClickConsumer = ViewBindings.findChildViewById(rootView, id);
       if (contentClickConsumer == null) {
         break missingId;
       }
@@ -397,7 +397,7 @@ public final class TorreNorDetailBinding implements a_2 {
       // This view is looked up as a plain View because it is wrapped in its own binding below. The
       // null check must stay ahead of the wrapping so an absent container reports this id.
       id = R.id.layoutTorreNorDetailFlightChecklistContainer;
-      View flightChecklistContainer = b_2.a(rootView, id);
+      View flightChecklistContainer = ViewBindings.findChildViewById(rootView, id);
       if (flightChecklistContainer == null) {
         break missingId;
       }
@@ -405,25 +405,25 @@ public final class TorreNorDetailBinding implements a_2 {
       TorreNorFlightChecklistBinding binding_flightChecklistContainer = TorreNorFlightChecklistBinding.bind(flightChecklistContainer);
 
       id = R.id.layoutTorreNorDetailFlightListIndicator;
-      BubblePageIndicator flightListIndicator = (BubblePageIndicator) b_2.a(rootView, id);
+      BubblePageIndicator flightListIndicator = (BubblePageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (flightListIndicator == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailFlightStickyItem;
-      TorreNorFlightCardView flightStickyItem = (TorreNorFlightCardView) b_2.a(rootView, id);
+      TorreNorFlightCardView flightStickyItem = (TorreNorFlightCardView) ViewBindings.findChildViewById(rootView, id);
       if (flightStickyItem == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailImageViewRelatedPnrNo;
-      PGSImageView imageViewRelatedPnrNo = (PGSImageView) b_2.a(rootView, id);
+      PGSImageView imageViewRelatedPnrNo = (PGSImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewRelatedPnrNo == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetail_layout_flight_sticky;
-      LinearLayout flightStickyLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout flightStickyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (flightStickyLayout == null) {
         break missingId;
       }
@@ -431,201 +431,201 @@ public final class TorreNorDetailBinding implements a_2 {
       // This follows the same pattern as the checklist container: a null check on the raw view,
       // then wrapping in the nested binding.
       id = R.id.layoutTorreNorDetailLayoutTorreNorSsrEmptyState;
-      View ssrEmptyStateContainer = b_2.a(rootView, id);
+      View ssrEmptyStateContainer = ViewBindings.findChildViewById(rootView, id);
       if (ssrEmptyStateContainer == null) {
         break missingId;
       }
       TorreNorEmptyStateBinding binding_ssrEmptyStateContainer = TorreNorEmptyStateBinding.bind(ssrEmptyStateContainer);
 
       id = R.id.layoutTorreNorDetailLinearLayoutAnnouncementsTitleBody;
-      LinearLayout announcementsTitleBody = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout announcementsTitleBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (announcementsTitleBody == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailLinearLayoutBottomPart;
-      LinearLayout bottomPart = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout bottomPart = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomPart == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailLinearLayoutCancelFlightAnnouncementContainer;
-      ConstraintLayout cancelFlightAnnouncementContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout cancelFlightAnnouncementContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cancelFlightAnnouncementContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailLinearlayoutVoluntaryInfo;
-      LinearLayout voluntaryInfo = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout voluntaryInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (voluntaryInfo == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailManageMyBookingTitle;
-      PGSTextView manageMyBookingTitle = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView manageMyBookingTitle = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (manageMyBookingTitle == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailMissingSsrButton;
-      PGSButton missingSsrButton = (PGSButton) b_2.a(rootView, id);
+      PGSButton missingSsrButton = (PGSButton) ViewBindings.findChildViewById(rootView, id);
       if (missingSsrButton == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailMissingSsrContainer;
-      LinearLayout missingSsrContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout missingSsrContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (missingSsrContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailMissingSsrContainerSticky;
-      LinearLayout missingSsrContainerSticky = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout missingSsrContainerSticky = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (missingSsrContainerSticky == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailMissingSsrSubtitle;
-      PGSTextView missingSsrSubtitle = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView missingSsrSubtitle = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (missingSsrSubtitle == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailMissingSsrTitle;
-      PGSTextView missingSsrTitle = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView missingSsrTitle = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (missingSsrTitle == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailRedirectionViewFlightCancel;
-      PGSRedirectionView redirectionViewFlightCancel = (PGSRedirectionView) b_2.a(rootView, id);
+      PGSRedirectionView redirectionViewFlightCancel = (PGSRedirectionView) ViewBindings.findChildViewById(rootView, id);
       if (redirectionViewFlightCancel == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailRedirectionViewOpenTicket;
-      PGSRedirectionView redirectionViewOpenTicket = (PGSRedirectionView) b_2.a(rootView, id);
+      PGSRedirectionView redirectionViewOpenTicket = (PGSRedirectionView) ViewBindings.findChildViewById(rootView, id);
       if (redirectionViewOpenTicket == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailRedirectionViewReissue;
-      PGSRedirectionView redirectionViewReissue = (PGSRedirectionView) b_2.a(rootView, id);
+      PGSRedirectionView redirectionViewReissue = (PGSRedirectionView) ViewBindings.findChildViewById(rootView, id);
       if (redirectionViewReissue == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailRestrictedMissingSsrButton;
-      FrameLayout restrictedMissingSsrButton = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout restrictedMissingSsrButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (restrictedMissingSsrButton == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailRestrictedMissingSsrContainer;
-      CardView restrictedMissingSsrContainer = (CardView) b_2.a(rootView, id);
+      CardView restrictedMissingSsrContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (restrictedMissingSsrContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailRestrictedMissingSsrSubtitle;
-      PGSTextView restrictedMissingSsrSubtitle = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView restrictedMissingSsrSubtitle = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (restrictedMissingSsrSubtitle == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailRestrictedMissingSsrTitle;
-      PGSTextView restrictedMissingSsrTitle = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView restrictedMissingSsrTitle = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (restrictedMissingSsrTitle == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailSpace;
-      Space detailSpace = (Space) b_2.a(rootView, id);
+      Space detailSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (detailSpace == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailSsrCarouselInfo;
-      PGSTextView ssrCarouselInfo = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView ssrCarouselInfo = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (ssrCarouselInfo == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailSsrIndicator;
-      BubblePageIndicator ssrIndicator = (BubblePageIndicator) b_2.a(rootView, id);
+      BubblePageIndicator ssrIndicator = (BubblePageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (ssrIndicator == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailSsrTextviewTitle;
-      PGSTextView ssrTextviewTitle = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView ssrTextviewTitle = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (ssrTextviewTitle == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailStickyScrollView;
-      StickyScrollView stickyScrollView = (StickyScrollView) b_2.a(rootView, id);
+      StickyScrollView stickyScrollView = (StickyScrollView) ViewBindings.findChildViewById(rootView, id);
       if (stickyScrollView == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailTextViewAllAnnouncements;
-      PGSTextView textViewAllAnnouncements = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView textViewAllAnnouncements = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewAllAnnouncements == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailTextViewCancelFlightAnnouncementMessage;
-      PGSTextView cancelFlightAnnouncementMessage = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView cancelFlightAnnouncementMessage = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelFlightAnnouncementMessage == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailTextViewCancelFlightAnnouncementTitle;
-      PGSTextView cancelFlightAnnouncementTitle = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView cancelFlightAnnouncementTitle = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelFlightAnnouncementTitle == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailTextViewContactInfo;
-      PGSTextView contactInfo = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView contactInfo = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactInfo == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailTextViewImportantAnnouncement;
-      PGSTextView importantAnnouncement = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView importantAnnouncement = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (importantAnnouncement == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetail_textView_involuntary_information;
-      PGSTextView involuntaryInformation = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView involuntaryInformation = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (involuntaryInformation == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailTextViewPassengerInfo;
-      PGSTextView passengerInfo = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView passengerInfo = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (passengerInfo == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailTextViewPnrNo;
-      PGSTextView pnrNo = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView pnrNo = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (pnrNo == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailTextviewOpenFlightWarning;
-      PGSTextView openFlightWarning = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView openFlightWarning = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (openFlightWarning == null) {
         break missingId;
       }
 
       // This is another nested layout, so the raw view is checked for null before it is wrapped.
       id = R.id.layoutTorreNorDetailViewAddFlight;
-      View addFlightView = b_2.a(rootView, id);
+      View addFlightView = ViewBindings.findChildViewById(rootView, id);
       if (addFlightView == null) {
         break missingId;
       }
@@ -634,62 +634,62 @@ public final class TorreNorDetailBinding implements a_2 {
       // Like the add-flight view, this raw view is null-checked and then wrapped, and only the
       // wrapper is kept.
       id = R.id.layoutTorreNorDetailViewLayoutClouds;
-      View layoutClouds = b_2.a(rootView, id);
+      View layoutClouds = ViewBindings.findChildViewById(rootView, id);
       if (layoutClouds == null) {
         break missingId;
       }
       ParallaxLayersBinding binding_layoutClouds = ParallaxLayersBinding.bind(layoutClouds);
 
       id = R.id.layoutTorreNorDetailViewPagerFlights;
-      MeasuredHeightViewPager flightsViewPager = (MeasuredHeightViewPager) b_2.a(rootView, id);
+      MeasuredHeightViewPager flightsViewPager = (MeasuredHeightViewPager) ViewBindings.findChildViewById(rootView, id);
       if (flightsViewPager == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailViewPagerSsr;
-      MeasuredHeightViewPager ssrViewPager = (MeasuredHeightViewPager) b_2.a(rootView, id);
+      MeasuredHeightViewPager ssrViewPager = (MeasuredHeightViewPager) ViewBindings.findChildViewById(rootView, id);
       if (ssrViewPager == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailViewSwitcherMissingSsr;
-      ViewSwitcher missingSsrViewSwitcher = (ViewSwitcher) b_2.a(rootView, id);
+      ViewSwitcher missingSsrViewSwitcher = (ViewSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (missingSsrViewSwitcher == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailViewSwitcherSsr;
-      ViewSwitcher ssrViewSwitcher = (ViewSwitcher) b_2.a(rootView, id);
+      ViewSwitcher ssrViewSwitcher = (ViewSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (ssrViewSwitcher == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorDetailVoluntaryInfoContainer;
-      ConstraintLayout voluntaryInfoContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout voluntaryInfoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (voluntaryInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorFlightCardActionInfoText;
-      PGSTextView flightCardActionInfoText = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView flightCardActionInfoText = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (flightCardActionInfoText == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorFlightCardActionLayout;
-      LinearLayout flightCardActionLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout flightCardActionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (flightCardActionLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorFlightCardActionText;
-      PGSTextView flightCardActionText = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView flightCardActionText = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (flightCardActionText == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorMaskContainer;
-      FrameLayout maskContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout maskContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (maskContainer == null) {
         break missingId;
       }
@@ -702,19 +702,19 @@ public final class TorreNorDetailBinding implements a_2 {
       // id was not updated for contentLayout. That is harmless because no lookup happens there, so
       // the next assignment still leaves id correct for the throw.
       id = R.id.layoutTorreNorViewDividerCancelFlight;
-      View viewDividerCancelFlight = b_2.a(rootView, id);
+      View viewDividerCancelFlight = ViewBindings.findChildViewById(rootView, id);
       if (viewDividerCancelFlight == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorViewDividerOpenFlight;
-      View viewDividerOpenFlight = b_2.a(rootView, id);
+      View viewDividerOpenFlight = ViewBindings.findChildViewById(rootView, id);
       if (viewDividerOpenFlight == null) {
         break missingId;
       }
 
       id = R.id.layoutTorreNorViewDividerReissueFlight;
-      View viewDividerReissueFlight = b_2.a(rootView, id);
+      View viewDividerReissueFlight = ViewBindings.findChildViewById(rootView, id);
       if (viewDividerReissueFlight == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the empty state's extra services button and failure message. The class only binds to a
@@ -45,13 +45,13 @@ public final class TorreNorEmptyStateBinding implements a_2 {
     missingId: {
       // The button is looked up first, so its id is reported when both views are absent.
       id = R.id.layout_travel_assistant_srr_empty_state_button_extra_services;
-      PGSButton extraServicesButton = (PGSButton) b_2.a(rootView, id);
+      PGSButton extraServicesButton = (PGSButton) ViewBindings.findChildViewById(rootView, id);
       if (extraServicesButton == null) {
         break missingId;
       }
 
       id = R.id.layout_travel_assistant_srr_empty_state_textview_fail_message;
-      PGSTextView failMessageText = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView failMessageText = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (failMessageText == null) {
         break missingId;
       }

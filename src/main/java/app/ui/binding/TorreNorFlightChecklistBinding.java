@@ -10,7 +10,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the flight checklist row. Every field is non-null once bind returns, because
@@ -47,28 +47,28 @@ public final class TorreNorFlightChecklistBinding implements a_2 {
         // id always holds the ID of the lookup in progress. That way the exception below names the
         // view that was actually missing, not the last one in the list.
         int id = R.id.layoutTorreNorDetailFlightChecklistLottie;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) b_2.a(view, R.id.layoutTorreNorDetailFlightChecklistLottie);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.layoutTorreNorDetailFlightChecklistLottie);
         if (lottieAnimationView != null) {
             id = R.id.layoutTorreNorDetailFlightChecklistLuggage;
-            LinearLayout luggageArea = (LinearLayout) b_2.a(view, R.id.layoutTorreNorDetailFlightChecklistLuggage);
+            LinearLayout luggageArea = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layoutTorreNorDetailFlightChecklistLuggage);
             if (luggageArea != null) {
                 id = R.id.layoutTorreNorDetailFlightChecklistLuggageSubtitle;
-                PGSTextView luggageSubtitle = (PGSTextView) b_2.a(view, R.id.layoutTorreNorDetailFlightChecklistLuggageSubtitle);
+                PGSTextView luggageSubtitle = (PGSTextView) ViewBindings.findChildViewById(view, R.id.layoutTorreNorDetailFlightChecklistLuggageSubtitle);
                 if (luggageSubtitle != null) {
                     id = R.id.layoutTorreNorDetailFlightChecklistLuggageTitle;
-                    PGSTextView luggageTitle = (PGSTextView) b_2.a(view, R.id.layoutTorreNorDetailFlightChecklistLuggageTitle);
+                    PGSTextView luggageTitle = (PGSTextView) ViewBindings.findChildViewById(view, R.id.layoutTorreNorDetailFlightChecklistLuggageTitle);
                     if (luggageTitle != null) {
                         id = R.id.layoutTorreNorDetailFlightChecklistMessage;
-                        PGSTextView message = (PGSTextView) b_2.a(view, R.id.layoutTorreNorDetailFlightChecklistMessage);
+                        PGSTextView message = (PGSTextView) ViewBindings.findChildViewById(view, R.id.layoutTorreNorDetailFlightChecklistMessage);
                         if (message != null) {
                             id = R.id.layoutTorreNorDetailFlightChecklistNewBadge;
-                            PGSBadgeView newBadge = (PGSBadgeView) b_2.a(view, R.id.layoutTorreNorDetailFlightChecklistNewBadge);
+                            PGSBadgeView newBadge = (PGSBadgeView) ViewBindings.findChildViewById(view, R.id.layoutTorreNorDetailFlightChecklistNewBadge);
                             if (newBadge != null) {
                                 // container and rootLayout end up as the same object. Both are the
                                 // root view cast to LinearLayout.
                                 LinearLayout container = (LinearLayout) view;
                                 id = R.id.listItemMoreOptionsRightIcon;
-                                PGSImageView rightIcon = (PGSImageView) b_2.a(view, R.id.listItemMoreOptionsRightIcon);
+                                PGSImageView rightIcon = (PGSImageView) ViewBindings.findChildViewById(view, R.id.listItemMoreOptionsRightIcon);
                                 if (rightIcon != null) {
                                     return new TorreNorFlightChecklistBinding((LinearLayout) view, lottieAnimationView, luggageArea, luggageSubtitle, luggageTitle, message, newBadge, container, rightIcon);
                                 }

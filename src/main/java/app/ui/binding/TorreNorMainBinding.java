@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Travel assistant main screen. detailContainer, errorView and bottomSheet are nested bindings of
@@ -51,25 +51,25 @@ public final class TorreNorMainBinding implements a_2 {
      */
     public static TorreNorMainBinding bind(View view) {
         int i = R.id.fragmentTorreNorMainDetailContainer;
-        View findChildViewById = b_2.a(view, R.id.fragmentTorreNorMainDetailContainer);
+        View findChildViewById = ViewBindings.findChildViewById(view, R.id.fragmentTorreNorMainDetailContainer);
         if (findChildViewById != null) {
             TorreNorDetailBinding bind = TorreNorDetailBinding.bind(findChildViewById);
             i = R.id.fragment_travel_assistant_main_error_view;
-            View findChildViewById2 = b_2.a(view, R.id.fragment_travel_assistant_main_error_view);
+            View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.fragment_travel_assistant_main_error_view);
             if (findChildViewById2 != null) {
                 LayoutTorreNorErrorViewBinding bind2 = LayoutTorreNorErrorViewBinding.bind(findChildViewById2);
                 i = R.id.fragmentTorreNorMainSwipeRefreshLayout;
-                SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) b_2.a(view, R.id.fragmentTorreNorMainSwipeRefreshLayout);
+                SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.fragmentTorreNorMainSwipeRefreshLayout);
                 if (swipeRefreshLayout2 != null) {
                     i = R.id.layoutTorreNorBottomSheet;
-                    View findChildViewById3 = b_2.a(view, R.id.layoutTorreNorBottomSheet);
+                    View findChildViewById3 = ViewBindings.findChildViewById(view, R.id.layoutTorreNorBottomSheet);
                     if (findChildViewById3 != null) {
                         // The bottom sheet include is bound as LinearLayoutBinding.
                         // bottomSheetContainer is a separate FrameLayout looked up from the same
                         // root.
                         LinearLayoutBinding bind3 = LinearLayoutBinding.bind(findChildViewById3);
                         i = R.id.layoutTorreNorBottomSheetContainer;
-                        FrameLayout frameLayout = (FrameLayout) b_2.a(view, R.id.layoutTorreNorBottomSheetContainer);
+                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.layoutTorreNorBottomSheetContainer);
                         if (frameLayout != null) {
                             return new TorreNorMainBinding((CoordinatorLayout) view, bind, bind2, swipeRefreshLayout2, bind3, frameLayout);
                         }

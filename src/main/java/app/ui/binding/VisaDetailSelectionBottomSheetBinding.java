@@ -13,7 +13,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the visa detail selection sheet. indicatorView stays a plain View, so a view of any
@@ -70,25 +70,25 @@ public final class VisaDetailSelectionBottomSheetBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.layoutBottomSheetVisaDetailSelectionImageViewClose;
-      PGSImageView closeImageView = (PGSImageView) b_2.a(rootView, id);
+      PGSImageView closeImageView = (PGSImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImageView == null) {
         break missingId;
       }
 
       id = R.id.layoutBottomSheetVisaDetailSelectionRadioGroup;
-      RadioGroup radioGroup = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.layoutBottomSheetVisaDetailSelectionSaveButton;
-      PGSButton saveButton = (PGSButton) b_2.a(rootView, id);
+      PGSButton saveButton = (PGSButton) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.layoutBottomSheetVisaDetailSelectionTextViewTitle;
-      PGSTextView titleTextView = (PGSTextView) b_2.a(rootView, id);
+      PGSTextView titleTextView = (PGSTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class VisaDetailSelectionBottomSheetBinding implements a_2 {
       // This child is not cast, so unlike the others it cannot fail with ClassCastException. Only
       // its absence stops the bind.
       id = R.id.layoutBottomSheetVisaDetailSelectionViewIndicator;
-      View indicatorView = b_2.a(rootView, id);
+      View indicatorView = ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate method. Callers pass an already inflated view whose root is a CardView.
@@ -27,7 +27,7 @@ public final class ZenvaLorDisplayBinding implements a_2 {
      * resource id.
      */
     public static ZenvaLorDisplayBinding bind(View view) {
-        PGSTextView infoText = (PGSTextView) b_2.a(view, R.id.layout_mobile_barcode_display_textview_info);
+        PGSTextView infoText = (PGSTextView) ViewBindings.findChildViewById(view, R.id.layout_mobile_barcode_display_textview_info);
         if (infoText != null) {
             return new ZenvaLorDisplayBinding((CardView) view, infoText);
         }

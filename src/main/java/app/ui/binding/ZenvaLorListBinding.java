@@ -12,7 +12,7 @@ import com.renbefen.pegasus.R;
 import com.shuhart.bubblepagerindicator.BubblePageIndicator;
 
 import m5.a_2;
-import m5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the mobile barcode list screen. The toolbar comes from an included layout and is exposed
@@ -56,37 +56,37 @@ public final class ZenvaLorListBinding implements a_2 {
      */
     public static ZenvaLorListBinding bind(View view) {
         int i = R.id.activity_mobile_barcode_indicator;
-        BubblePageIndicator pageIndicator = (BubblePageIndicator) b_2.a(view, R.id.activity_mobile_barcode_indicator);
+        BubblePageIndicator pageIndicator = (BubblePageIndicator) ViewBindings.findChildViewById(view, R.id.activity_mobile_barcode_indicator);
         if (pageIndicator != null) {
             i = R.id.activityZenvaLorListAddToGoogleWalletButton;
-            PGSImageView addToWalletButton = (PGSImageView) b_2.a(view, R.id.activityZenvaLorListAddToGoogleWalletButton);
+            PGSImageView addToWalletButton = (PGSImageView) ViewBindings.findChildViewById(view, R.id.activityZenvaLorListAddToGoogleWalletButton);
             if (addToWalletButton != null) {
                 i = R.id.activity_mobile_barcode_list_auto_deletion_text_view;
-                PGSTextView autoDeletionText = (PGSTextView) b_2.a(view, R.id.activity_mobile_barcode_list_auto_deletion_text_view);
+                PGSTextView autoDeletionText = (PGSTextView) ViewBindings.findChildViewById(view, R.id.activity_mobile_barcode_list_auto_deletion_text_view);
                 if (autoDeletionText != null) {
                     i = R.id.activity_mobile_barcode_list_pager;
-                    MeasuredHeightViewPager pager = (MeasuredHeightViewPager) b_2.a(view, R.id.activity_mobile_barcode_list_pager);
+                    MeasuredHeightViewPager pager = (MeasuredHeightViewPager) ViewBindings.findChildViewById(view, R.id.activity_mobile_barcode_list_pager);
                     if (pager != null) {
                         i = R.id.activity_mobile_barcode_list_share_button;
-                        PGSImageView shareButton = (PGSImageView) b_2.a(view, R.id.activity_mobile_barcode_list_share_button);
+                        PGSImageView shareButton = (PGSImageView) ViewBindings.findChildViewById(view, R.id.activity_mobile_barcode_list_share_button);
                         if (shareButton != null) {
                             i = R.id.activity_mobile_barcode_list_tooltip_anchor;
-                            View tooltipAnchor = b_2.a(view, R.id.activity_mobile_barcode_list_tooltip_anchor);
+                            View tooltipAnchor = ViewBindings.findChildViewById(view, R.id.activity_mobile_barcode_list_tooltip_anchor);
                             if (tooltipAnchor != null) {
                                 i = R.id.activity_mobile_barcode_text_view_carousel_info;
-                                PGSTextView carouselInfoText = (PGSTextView) b_2.a(view, R.id.activity_mobile_barcode_text_view_carousel_info);
+                                PGSTextView carouselInfoText = (PGSTextView) ViewBindings.findChildViewById(view, R.id.activity_mobile_barcode_text_view_carousel_info);
                                 if (carouselInfoText != null) {
                                     i = R.id.activity_mobile_barcode_textview_announcement;
-                                    PGSTextView announcementText = (PGSTextView) b_2.a(view, R.id.activity_mobile_barcode_textview_announcement);
+                                    PGSTextView announcementText = (PGSTextView) ViewBindings.findChildViewById(view, R.id.activity_mobile_barcode_textview_announcement);
                                     if (announcementText != null) {
                                         i = R.id.activity_mobile_barcode_textview_name;
-                                        PGSTextView nameText = (PGSTextView) b_2.a(view, R.id.activity_mobile_barcode_textview_name);
+                                        PGSTextView nameText = (PGSTextView) ViewBindings.findChildViewById(view, R.id.activity_mobile_barcode_textview_name);
                                         if (nameText != null) {
                                             i = R.id.layout_toolbar_toolbar;
                                             // This lookup yields the included toolbar layout's
                                             // view. It becomes a LayoutToolbarBinding only after
                                             // every other view was found.
-                                            View toolbarView = b_2.a(view, R.id.layout_toolbar_toolbar);
+                                            View toolbarView = ViewBindings.findChildViewById(view, R.id.layout_toolbar_toolbar);
                                             if (toolbarView != null) {
                                                 // The root is cast to LinearLayout here, after all
                                                 // lookups succeed. Another root type throws

@@ -44,10 +44,10 @@ public final class FragmentPersonalizedOfferBinding implements ViewBinding {
 
   public static FragmentPersonalizedOfferBinding bind(View rootView) {
     int id = R.id.fragment_souvenir_ticket_top_bar;
-    ComposeView topBar = (ComposeView) m5.b_2.a(rootView, id);
+    ComposeView topBar = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (topBar != null) {
       id = R.id.fragment_souvenir_ticket_layout;
-      ComposeView layout = (ComposeView) m5.b_2.a(rootView, id);
+      ComposeView layout = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layout != null) {
         return new FragmentPersonalizedOfferBinding((LinearLayout) rootView, topBar, layout);
       }

@@ -39,7 +39,7 @@ public final class FragmentQuatetixBinding implements ViewBinding {
 
   public static FragmentQuatetixBinding bind(View rootView) {
     int id = R.id.fragment_quatetix_web_view;
-    PGSWebView webView = (PGSWebView) m5.b_2.a(rootView, id);
+    PGSWebView webView = (PGSWebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (webView != null) {
       return new FragmentQuatetixBinding((FrameLayout) rootView, webView);
     }
