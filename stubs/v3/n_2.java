@@ -3,7 +3,7 @@
 // m = executeBindings, u = hasPendingBindings, w = invalidateAll, B = onFieldChange; n_2.i_2 =
 // IncludedLayouts). Subclasses override either the library's or the obfuscated names: each library
 // method hands on to its obfuscated twin, which does nothing unless overridden. It is a view
-// binding too (m5.a_2), as the library's ViewDataBinding is.
+// binding too (androidx.viewbinding.ViewBinding), as the library's ViewDataBinding is.
 package v3;
 
 import android.util.SparseIntArray;
@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
 
-public abstract class n_2 extends ViewDataBinding implements m5.a_2 {
+public abstract class n_2 extends ViewDataBinding implements androidx.viewbinding.ViewBinding {
 
     public static class i_2 extends IncludedLayouts {
         public i_2(int bindingCount) {

@@ -13,7 +13,7 @@ import com.lorberix.mea.pegasus.ui.onboarding.OnboardingBaseActivity;
  * Injects the activity once its context is available, and keeps one component manager per
  * instance.
  */
-public abstract class FeatureOnboardingComponentActivity<T, P extends OnboardingPresenter, VB extends m5.a_2> extends OnboardingBaseActivity<T, P, VB> implements ma0.b_2 {
+public abstract class FeatureOnboardingComponentActivity<T, P extends OnboardingPresenter, VB extends androidx.viewbinding.ViewBinding> extends OnboardingBaseActivity<T, P, VB> implements ma0.b_2 {
   public volatile ja0.a_2 componentManager;
 
   public ja0.g_2 viewModelHelper;

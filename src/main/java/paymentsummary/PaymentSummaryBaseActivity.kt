@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.base.dialog.BaseDialogPresenter
 import app.core.ViewStateHolder
 import app.mvp3.BaseBindingActivity
-import m5.a_2
+import androidx.viewbinding.ViewBinding
 import mvp2.BackNavigationWarningHost
 
 /**
@@ -13,7 +13,7 @@ import mvp2.BackNavigationWarningHost
  * in, and a hook for the toolbar's up button that the screen may consume before its presenter.
  * It holds the activity component the summary's Hilt fragments are injected from.
  */
-abstract class PaymentSummaryBaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresenter<V>, VB : a_2> :
+abstract class PaymentSummaryBaseActivity<V : BackNavigationWarningHost, P : BaseDialogPresenter<V>, VB : ViewBinding> :
     BaseBindingActivity<V, P, VB>(), ma0.b_2 {
 
     private val componentManager by lazy { ja0.a_2(this) }

@@ -16,7 +16,7 @@ import app.mvp3.BaseBindingActivity;
  * Builds its component manager lazily and injects itself once, through
  * CalneZoActivityInjector, when the context becomes available.
  */
-public abstract class BaseCalneZoActivity<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, DB extends m5.a_2> extends BaseBindingActivity<V, P, DB> implements ma0.b_2 {
+public abstract class BaseCalneZoActivity<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, DB extends androidx.viewbinding.ViewBinding> extends BaseBindingActivity<V, P, DB> implements ma0.b_2 {
   public volatile ja0.a_2 componentManager;
 
   public final Object componentLock = new Object();

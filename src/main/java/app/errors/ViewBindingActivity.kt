@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import com.renbefen.pegasus.R
 
-abstract class ViewBindingActivity<VB : m5.a_2>(
+abstract class ViewBindingActivity<VB : androidx.viewbinding.ViewBinding>(
     layoutInflater: (LayoutInflater) -> VB,
 ) : BaseViewBindingActivity<VB>(layoutInflater) {
 

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Base activity that injects {@link PgsContentModalActivity} once its context is available.
  */
-public abstract class PgsContentModalActivityBase<VB extends m5.a_2> extends ViewBindingActivity<VB> implements
+public abstract class PgsContentModalActivityBase<VB extends androidx.viewbinding.ViewBinding> extends ViewBindingActivity<VB> implements
     GeneratedComponentManager {
   /**
    * Written once under lock; volatile so other threads see the finished manager.

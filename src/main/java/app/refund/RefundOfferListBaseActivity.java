@@ -16,7 +16,7 @@ import mvp2.BackNavigationWarningHost;
  * Injection runs once per instance. It is triggered from the context-available callback that the
  * constructor registers.
  */
-public abstract class RefundOfferListBaseActivity<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, DB extends m5.a_2> extends BaseBindingActivity<V, P, DB> implements ma0.b_2 {
+public abstract class RefundOfferListBaseActivity<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, DB extends androidx.viewbinding.ViewBinding> extends BaseBindingActivity<V, P, DB> implements ma0.b_2 {
   /**
    * Volatile, so the unlocked first check in componentManager() sees a fully constructed instance.
    */

@@ -12,7 +12,7 @@ import app.point.offer.BaseSeatTotalAmountActivity;
 import app.point.offer.SnackBarView;
 import app.point.offer.SsrFlowPresenter;
 
-public abstract class BaggageBaseActivity<V extends SnackBarView, P extends SsrFlowPresenter<V>, VB extends m5.a_2> extends BaseSeatTotalAmountActivity<V, P, VB> implements ma0.b_2 {
+public abstract class BaggageBaseActivity<V extends SnackBarView, P extends SsrFlowPresenter<V>, VB extends androidx.viewbinding.ViewBinding> extends BaseSeatTotalAmountActivity<V, P, VB> implements ma0.b_2 {
     public volatile ja0.a_2 component;
     public final Object componentLock = new Object();
     public boolean injected = false;

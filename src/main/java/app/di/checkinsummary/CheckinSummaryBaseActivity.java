@@ -12,7 +12,7 @@ import app.payment2.MvpBaseActivity;
 import app.base.dialog.BaseDialogPresenter;
 import mvp2.BackNavigationWarningHost;
 
-public abstract class CheckinSummaryBaseActivity<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, DB extends m5.a_2>
+public abstract class CheckinSummaryBaseActivity<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, DB extends androidx.viewbinding.ViewBinding>
 	extends MvpBaseActivity<V, P, DB> implements ma0.b_2 {
 	public ja0.g_2 viewModelHolder;
 	public volatile ja0.a_2 cachedComponentManager;

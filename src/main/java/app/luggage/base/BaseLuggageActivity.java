@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * Same pattern as the filter base: one injection when the context is available, and a lazily built
  * component manager.
  */
-public abstract class BaseLuggageActivity<VB extends m5.a_2> extends BaseArActivity<VB> implements ma0.b_2 {
+public abstract class BaseLuggageActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseArActivity<VB> implements ma0.b_2 {
 
     /**
      * Volatile for the double-checked locking in getComponentManager; without it a thread could

@@ -27,10 +27,10 @@ import com.renbefen.pegasus.R
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import m5.a_2
+import androidx.viewbinding.ViewBinding
 import nb0.e_2
 
-abstract class BaseSeatTotalAmountActivity<V : SnackBarView, P : SsrFlowPresenter<V>, VB : a_2> : MvpBaseActivity<V, P, VB>(), SnackBarView,
+abstract class BaseSeatTotalAmountActivity<V : SnackBarView, P : SsrFlowPresenter<V>, VB : ViewBinding> : MvpBaseActivity<V, P, VB>(), SnackBarView,
     AdLoadCallback {
 
     abstract override fun createBinding(): VB

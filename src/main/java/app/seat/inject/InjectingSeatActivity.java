@@ -16,7 +16,7 @@ import app.point.offer.SsrFlowPresenter;
  * Injects members into SeatActivity once its context exists, and ties the component lifecycle to
  * this activity's create and destroy.
  */
-public abstract class InjectingSeatActivity<V extends SnackBarView, P extends SsrFlowPresenter<V>, VB extends m5.a_2>
+public abstract class InjectingSeatActivity<V extends SnackBarView, P extends SsrFlowPresenter<V>, VB extends androidx.viewbinding.ViewBinding>
     extends BaseSeatTotalAmountActivity<V, P, VB>
     implements ma0.b_2 {
 

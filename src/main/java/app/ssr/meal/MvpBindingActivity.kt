@@ -17,7 +17,7 @@ import paymentsummary.TotalAmountState
  * layout, its total-amount bar and the state the bar starts in; the bar itself is the one
  * BaseSeatTotalAmountActivity drives.
  */
-abstract class MvpBindingActivity<V : SnackBarView, P : SsrFlowPresenter<V>, VB : m5.a_2> :
+abstract class MvpBindingActivity<V : SnackBarView, P : SsrFlowPresenter<V>, VB : androidx.viewbinding.ViewBinding> :
     BaseSeatTotalAmountActivity<V, P, VB>(), ma0.b_2 {
 
     private val componentManager by lazy { ja0.a_2(this) }

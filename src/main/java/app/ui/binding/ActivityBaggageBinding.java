@@ -18,7 +18,7 @@ import com.renbefen.pegasus.R;
  * Holds the views of the activity_baggage layout. Once bind returns, every field is non-null,
  * because bind throws rather than leave one unset.
  */
-public final class ActivityBaggageBinding implements m5.a_2 {
+public final class ActivityBaggageBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout root;
     public final MisaNoView activityBaggageMisaNoView;
     public final NonSwipeableViewPager activityBaggageViewPager;

@@ -17,14 +17,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lorberix.mea.pegasus.ui.common.PGSButton;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds all the views the baggage selection screen needs. Every one is required: a single absent
  * id makes bind throw, and no partial binding is returned.
  */
-public final class ActivityBaggageSelectionBinding implements a_2 {
+public final class ActivityBaggageSelectionBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -15,7 +15,7 @@ import com.renbefen.pegasus.R;
  * navigation is a nested binding rather than a single view. Its fields come from the included
  * layout's own bind.
  */
-public final class ActivityFeatureOnboardingBinding implements m5.a_2 {
+public final class ActivityFeatureOnboardingBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;
     public final PGSImageView closeImage;
     public final LottieAnimationView featureLottie;

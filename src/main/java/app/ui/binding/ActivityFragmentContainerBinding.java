@@ -21,7 +21,7 @@ import com.renbefen.pegasus.R;
  * @see ActivityFragmentContainerBinding#bind
  * @see ViewBinding
  **/
-public final class ActivityFragmentContainerBinding implements m5.a_2 {
+public final class ActivityFragmentContainerBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Must be a LinearLayout. bind casts to it after finding the fragment container and the
      * toolbar.

@@ -18,7 +18,7 @@ import com.renbefen.pegasus.R;
  * Binds activity_home. The home page content is exposed as its own nested binding rather than a
  * raw view, so its children are reached through homePageContent.
  */
-public final class ActivityHomeBinding implements m5.a_2 {
+public final class ActivityHomeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lorberix.mea.pegasus.ui.common.SasCampaignView;
 import com.renbefen.pegasus.R;
 
-public final class ActivityIfeBinding implements m5.a_2 {
+public final class ActivityIfeBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout fragmentContainer;
     public final SasCampaignView sasCampaignView;
     public final BookingTotalAmountBinding totalAmountBinding;

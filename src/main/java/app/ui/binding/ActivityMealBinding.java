@@ -13,7 +13,7 @@ import com.renbefen.pegasus.R;
  * Binding for the meal screen. totalAmount is a nested binding over an included layout, not a
  * view.
  */
-public final class ActivityMealBinding implements m5.a_2 {
+public final class ActivityMealBinding implements androidx.viewbinding.ViewBinding {
     public final android.widget.RelativeLayout rootView;
 
     public final com.lorberix.mea.pegasus.ui.common.SasCampaignView sasCampaign;

@@ -13,7 +13,7 @@ import com.renbefen.pegasus.R;
 /**
  * totalAmount is a nested binding for an included layout, not a single view.
  */
-public final class ActivitySeatBinding implements m5.a_2 {
+public final class ActivitySeatBinding implements androidx.viewbinding.ViewBinding {
     public final SasCampaignView campaignView;
     public final FrameLayout fragmentContainer;
     public final RelativeLayout rootView;

@@ -18,7 +18,7 @@ import com.renbefen.pegasus.R;
  * View binding for R.layout.activity_other_ssr; the root must be a LinearLayout and all three
  * children are required.
  */
-public final class ActivitySsrBinding implements m5.a_2 {
+public final class ActivitySsrBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

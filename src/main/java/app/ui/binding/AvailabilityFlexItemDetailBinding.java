@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the flex item detail layout: a checkbox container and an information text under a
  * LinearLayout root.
  */
-public final class AvailabilityFlexItemDetailBinding implements a_2 {
+public final class AvailabilityFlexItemDetailBinding implements ViewBinding {
     public final LinearLayout checkboxes;
     public final PGSTextView information;
     public final LinearLayout rootLayout;
@@ -55,7 +55,7 @@ public final class AvailabilityFlexItemDetailBinding implements a_2 {
         return bind(root);
     }
 
-    @Override // m5.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootLayout;
     }

@@ -8,9 +8,9 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class AvailabilityFlightItemBinding implements a_2 {
+public final class AvailabilityFlightItemBinding implements ViewBinding {
     public final ComposeView composeView;
     public final ComposeView root;
 

@@ -9,13 +9,13 @@ import androidx.cardview.widget.CardView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the freeze price list item. The single message view is required.
  */
-public final class AvailabilityFreezePriceItemBinding implements a_2 {
+public final class AvailabilityFreezePriceItemBinding implements ViewBinding {
   public final CardView rootView;
 
   public final PGSTextView messageTextView;

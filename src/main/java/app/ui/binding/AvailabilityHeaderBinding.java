@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class AvailabilityHeaderBinding implements ViewBinding {
     public final PGSTextView rootView;

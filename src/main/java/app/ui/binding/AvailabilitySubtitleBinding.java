@@ -14,7 +14,7 @@ import com.renbefen.pegasus.R;
  * The layout root is itself the subtitle text view, so rootView and subtitleText always hold the
  * same object.
  */
-public final class AvailabilitySubtitleBinding implements m5.a_2 {
+public final class AvailabilitySubtitleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final PGSTextView rootView;
 

@@ -9,14 +9,14 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the baggage availability layout: a ScrollView root wrapping a single
  * ComposeView.
  */
-public final class BaggageAvailabilityBinding implements a_2 {
+public final class BaggageAvailabilityBinding implements ViewBinding {
     public final ComposeView contentView;
     public final ScrollView scrollView;
 
@@ -58,7 +58,7 @@ public final class BaggageAvailabilityBinding implements a_2 {
         return bind(root);
     }
 
-    @Override // m5.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public ScrollView getRoot() {
         return this.scrollView;
     }

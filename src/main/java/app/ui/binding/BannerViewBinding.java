@@ -9,13 +9,13 @@ import com.lorberix.mea.pegasus.ui.common.PGSButton;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate method. It only binds an existing view, which must be a ConstraintLayout.
  */
-public final class BannerViewBinding implements a_2 {
+public final class BannerViewBinding implements ViewBinding {
     public final PGSButton actionButton;
     public final LinearLayout bottomButtonsLayout;
     public final FlightCardBinding flightCardInfo;

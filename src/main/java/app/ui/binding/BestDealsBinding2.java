@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the best deals layout: a recycler, a skeleton placeholder view and a stub for the error
  * view.
  */
-public final class BestDealsBinding2 implements a_2 {
+public final class BestDealsBinding2 implements ViewBinding {
     public final LinearLayout rootLayout;
     public final PGSRecyclerView recyclerView;
     public final View skeletonView;
@@ -64,7 +64,7 @@ public final class BestDealsBinding2 implements a_2 {
         return bind(root);
     }
 
-    @Override // m5.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootLayout;
     }

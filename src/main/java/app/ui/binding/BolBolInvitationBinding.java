@@ -9,10 +9,10 @@ import com.lorberix.mea.pegasus.ui.common.PGSButton;
 import com.lorberix.mea.pegasus.ui.membership.invitation.ui.BolBolInvitationLimitView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class BolBolInvitationBinding implements a_2 {
+public final class BolBolInvitationBinding implements ViewBinding {
     public final PGSButton conditionsButton;
     public final PGSButton inviteButton;
     public final BolBolInvitationLimitView limitView;

@@ -9,13 +9,13 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one bullet-and-message row. Both children are required.
  */
-public final class BottomSheetGeneralMessageBinding implements a_2 {
+public final class BottomSheetGeneralMessageBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final PGSImageView bulletImageView;

@@ -9,13 +9,13 @@ import com.lorberix.mea.pegasus.ui.common.PGSButton;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Error bottom sheet with a title, a message and an OK button, all required.
  */
-public final class BottomSheetPgsErrorBinding implements a_2 {
+public final class BottomSheetPgsErrorBinding implements ViewBinding {
     public final PGSTextView errorMessage;
     public final PGSTextView errorTitle;
     public final PGSButton okButton;

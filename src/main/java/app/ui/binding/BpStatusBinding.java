@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate method. It can only wrap an existing view tree through bind, and that root must
  * be a LinearLayout.
  */
-public final class BpStatusBinding implements a_2 {
+public final class BpStatusBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final PGSTextView amountTextView;

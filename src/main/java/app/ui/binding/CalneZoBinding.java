@@ -18,7 +18,7 @@ import com.renbefen.pegasus.R;
  * Binding for R.layout.activity_point_transfer; both the fragment container and the scroll view
  * are required, and bind fails if either is missing.
  */
-public final class CalneZoBinding implements m5.a_2 {
+public final class CalneZoBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import com.lorberix.mea.pegasus.ui.common.PGSDraweeView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the campaign preview background image and its container.
  */
-public final class CampaignPreviewBinding implements a_2 {
+public final class CampaignPreviewBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

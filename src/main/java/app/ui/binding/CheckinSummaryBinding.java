@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Check-in summary screen. The total amount and toolbar are nested bindings of included layouts.
  * Every field is non-null once bind returns.
  */
-public final class CheckinSummaryBinding implements a_2 {
+public final class CheckinSummaryBinding implements ViewBinding {
     public final FrameLayout containerTotalAmount;
     public final PGSRecyclerView recyclerView;
     public final ConstraintLayout root;

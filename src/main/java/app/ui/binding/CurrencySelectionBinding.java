@@ -14,7 +14,7 @@ import com.renbefen.pegasus.R;
  * Binds layout_currency_selection_view. Its views are inflated into a caller's parent rather than
  * under a root of their own.
  */
-public final class CurrencySelectionBinding implements m5.a_2 {
+public final class CurrencySelectionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final View rootView;
 

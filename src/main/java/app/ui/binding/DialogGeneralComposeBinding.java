@@ -8,12 +8,12 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * root and composeView both reference the one ComposeView that bind receives.
  */
-public final class DialogGeneralComposeBinding implements a_2 {
+public final class DialogGeneralComposeBinding implements ViewBinding {
     public final ComposeView composeView;
     public final ComposeView root;
 

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FlexSeatPassengerAreaBinding implements a_2 {
+public final class FlexSeatPassengerAreaBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public FlexSeatPassengerAreaBinding(LinearLayout linearLayout) {

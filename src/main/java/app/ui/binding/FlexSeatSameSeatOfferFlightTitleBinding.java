@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single text view, so titleView and titleTextView are always the same object.
  */
-public final class FlexSeatSameSeatOfferFlightTitleBinding implements a_2 {
+public final class FlexSeatSameSeatOfferFlightTitleBinding implements ViewBinding {
     public final PGSTextView titleTextView;
     public final PGSTextView titleView;
 
@@ -42,7 +42,7 @@ public final class FlexSeatSameSeatOfferFlightTitleBinding implements a_2 {
         return bind(root);
     }
 
-    @Override // m5.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public PGSTextView getRoot() {
         return this.titleView;
     }

@@ -11,13 +11,13 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the icon and title text of the flex seat warning list item.
  */
-public final class FlexSeatWarningTitleBinding implements a_2 {
+public final class FlexSeatWarningTitleBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

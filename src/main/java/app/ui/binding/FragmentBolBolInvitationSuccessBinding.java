@@ -19,7 +19,7 @@ import com.renbefen.pegasus.R;
  * View binding for R.layout.fragment_bolbol_invitation_success; the root is a ScrollView and all
  * five child views are required.
  */
-public final class FragmentBolBolInvitationSuccessBinding implements m5.a_2 {
+public final class FragmentBolBolInvitationSuccessBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ScrollView rootView;
 

@@ -13,14 +13,14 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.lorberix.mea.pegasus.ui.common.ShadowLayout;
 import com.renbefen.pegasus.R;
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_flow_completion_v2. Every child field is required, so a constructed
  * instance never carries a null view.
  */
-public final class FragmentFlowCompletionBinding implements a_2 {
+public final class FragmentFlowCompletionBinding implements ViewBinding {
 
   @NonNull
   public final ScrollView root;

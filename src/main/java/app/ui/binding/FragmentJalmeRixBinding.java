@@ -13,14 +13,14 @@ import com.lorberix.mea.pegasus.ui.common.PGSDraweeView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the student club views under a NestedScrollView root. All ten child views are required by
  * bind.
  */
-public final class FragmentJalmeRixBinding implements a_2 {
+public final class FragmentJalmeRixBinding implements ViewBinding {
   public final NestedScrollView rootView;
 
   public final LinearLayout contactInfoArea;

@@ -16,14 +16,14 @@ import com.lorberix.mea.pegasus.ui.payment.campaign.PaymentCampaignLayout;
 import com.lorberix.mea.pegasus.ui.payment.currency.CurrencySelectionView;
 import com.lorberix.mea.pegasus.ui.payment.giftcard.GiftCardPaymentView;
 import com.renbefen.pegasus.R;
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_payment. All 16 child views are required, and a single missing one fails
  * the whole bind.
  */
-public final class FragmentPaymentBinding implements a_2 {
+public final class FragmentPaymentBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout root;

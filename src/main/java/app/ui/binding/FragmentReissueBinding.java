@@ -13,14 +13,14 @@ import com.lorberix.mea.pegasus.ui.common.PGSSearchFlightView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the reissue search screen's views: the search form and button, the campaign card and the
  * rules card with its rows' container.
  */
-public final class FragmentReissueBinding implements a_2 {
+public final class FragmentReissueBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final PGSButton reissueButtonSearch;
     public final PGSSearchFlightView reissueSearchFlightView;

@@ -13,14 +13,14 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the cheapest fare calendar views. The default and Variant A tab and route-info views are
  * all required, so the layout must contain every variant or bind throws.
  */
-public final class FragmentVellaLixCalendarBinding implements a_2 {
+public final class FragmentVellaLixCalendarBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final PGSButton approveButton;

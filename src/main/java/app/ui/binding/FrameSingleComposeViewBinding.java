@@ -9,13 +9,13 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout root whose only tracked child is one ComposeView.
  */
-public final class FrameSingleComposeViewBinding implements a_2 {
+public final class FrameSingleComposeViewBinding implements ViewBinding {
     public final ComposeView composeView;
     public final FrameLayout rootLayout;
 
@@ -48,7 +48,7 @@ public final class FrameSingleComposeViewBinding implements a_2 {
         return bind(root);
     }
 
-    @Override // m5.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public FrameLayout getRoot() {
         return this.rootLayout;
     }

@@ -13,7 +13,7 @@ import com.renbefen.pegasus.R;
 /**
  * Holds the views of one best-deals menu item. Once bind returns, every field is non-null.
  */
-public final class ItemMainMenuBestDealsBinding implements m5.a_2 {
+public final class ItemMainMenuBestDealsBinding implements androidx.viewbinding.ViewBinding {
     public final PGSImageView background;
     public final PGSTextView cityName;
     public final PGSTextView date;

@@ -19,7 +19,7 @@ import com.lorberix.mea.pegasus.ui.home.bestdeals.PGSBestDealsView;
 import com.renbefen.pegasus.R;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import m5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**

@@ -11,14 +11,14 @@ import com.lorberix.mea.pegasus.ui.common.PGSInputViewV2;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView is whatever View bind received. Through inflate, that is the parent passed in, not a
  * view created here.
  */
-public final class LayoutInsuranceSelectionItemBinding implements a_2 {
+public final class LayoutInsuranceSelectionItemBinding implements ViewBinding {
   public final View rootView;
 
   public final PGSTextView addedForAllPassengersLabel;

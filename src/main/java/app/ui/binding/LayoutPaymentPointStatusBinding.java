@@ -10,7 +10,7 @@ import com.renbefen.pegasus.R;
 /**
  * Offers no inflate, so it can only wrap a view tree that already exists.
  */
-public final class LayoutPaymentPointStatusBinding implements m5.a_2 {
+public final class LayoutPaymentPointStatusBinding implements androidx.viewbinding.ViewBinding {
     public final PGSTextView info;
     public final PGSImageView logo;
     public final LinearLayout rootView;

@@ -14,7 +14,7 @@ import com.renbefen.pegasus.R;
 /**
  * rootView and container both refer to the root FrameLayout itself, not to two separate views.
  */
-public final class LayoutSeatViewBinding implements m5.a_2 {
+public final class LayoutSeatViewBinding implements androidx.viewbinding.ViewBinding {
     public final PGSImageView background;
     public final PGSImageView colorLayer;
     public final FrameLayout container;

@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 
 import com.renbefen.pegasus.R;
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class LayoutSingleComposeBinding implements a_2 {
+public final class LayoutSingleComposeBinding implements ViewBinding {
 
   @NonNull
   public final View rootView;

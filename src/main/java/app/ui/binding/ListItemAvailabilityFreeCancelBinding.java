@@ -11,7 +11,7 @@ import com.renbefen.pegasus.R;
 /**
  * rootView and container are the same LinearLayout instance.
  */
-public final class ListItemAvailabilityFreeCancelBinding implements m5.a_2 {
+public final class ListItemAvailabilityFreeCancelBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout container;
     public final PGSTextView freeCancelTitle;
     public final PGSTextView lastSeatTitle;

@@ -10,13 +10,13 @@ import androidx.cardview.widget.CardView;
 
 import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.renbefen.pegasus.R;
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps list_item_availability_loading. Its single image view is required.
  */
-public final class ListItemAvailabilityLoadingBinding implements a_2 {
+public final class ListItemAvailabilityLoadingBinding implements ViewBinding {
 
   @NonNull
   public final CardView rootView;

@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Field names differ from ids. conversionTime binds listItemFendeToConversionTime, and name,
  * sublist and url follow the same pattern.
  */
-public final class ListItemFendeToDetailsBinding implements a_2 {
+public final class ListItemFendeToDetailsBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

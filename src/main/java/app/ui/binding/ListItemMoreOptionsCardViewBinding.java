@@ -15,7 +15,7 @@ import com.renbefen.pegasus.R;
 /**
  * container and rootView are the same CardView instance.
  */
-public final class ListItemMoreOptionsCardViewBinding implements m5.a_2 {
+public final class ListItemMoreOptionsCardViewBinding implements androidx.viewbinding.ViewBinding {
     public final PGSBadgeView badge;
     public final CardView container;
     public final PGSImageView leftIcon;

@@ -13,7 +13,7 @@ import com.renbefen.pegasus.R;
  * Field order differs from constructor order. The constructor puts seatAisle between seatA and
  * seatB, matching the lookups in bind.
  */
-public final class ListItemSeatRowBinding implements m5.a_2 {
+public final class ListItemSeatRowBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootView;
     public final PGSTextView leftCorridorText;
     public final PGSTextView rightCorridorText;

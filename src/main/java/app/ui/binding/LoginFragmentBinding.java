@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lorberix.mea.pegasus.ui.common.PGSLoginView;
 import com.renbefen.pegasus.R;
 
-public final class LoginFragmentBinding implements m5.a_2 {
+public final class LoginFragmentBinding implements androidx.viewbinding.ViewBinding {
 
     public final ListItemMoreOptionsCardViewBinding bolBolInfo;
 

@@ -7,14 +7,14 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renbefen.pegasus.R;
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Bind-only binding. The four looked-up buttons are required and checked in the order flash,
  * close, info, reload.
  */
-public final class LuggageMeasurementBinding implements a_2 {
+public final class LuggageMeasurementBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout root;

@@ -20,7 +20,7 @@ import com.renbefen.pegasus.R;
  * Holds the luggage measurement screen: AR scene, Compose bottom sheet, fragment container, header
  * and stepper.
  */
-public final class LuggageMeasurementBinding2 implements m5.a_2 {
+public final class LuggageMeasurementBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 

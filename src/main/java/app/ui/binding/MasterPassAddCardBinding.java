@@ -18,7 +18,7 @@ import com.renbefen.pegasus.R;
  * Binds layout_masterpass_add_card_view_holder. The root is the parent the layout is inflated
  * into, so rootView is typed as a plain View and is never cast.
  */
-public final class MasterPassAddCardBinding implements m5.a_2 {
+public final class MasterPassAddCardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final View rootView;
 

@@ -13,14 +13,14 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.lorberix.mea.pegasus.ui.common.error.PGSErrorView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the meal fragment layout. The upgrade recommendation is an included layout and is bound
  * through its own binding class.
  */
-public final class MealBinding implements a_2 {
+public final class MealBinding implements ViewBinding {
     public final LayoutPrivoNexAdvantageBinding upgradeRecommendation;
     public final LinearLayout listContainer;
     public final LinearLayout rootLayout;
@@ -113,7 +113,7 @@ public final class MealBinding implements a_2 {
         return bind(root);
     }
 
-    @Override // m5.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootLayout;
     }

@@ -11,10 +11,10 @@ import com.lorberix.mea.pegasus.ui.common.PGSButton;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class MembershipInfoEditBinding implements a_2 {
+public final class MembershipInfoEditBinding implements ViewBinding {
     public final LinearLayout inputArea;
     public final PGSTextView messageView;
     public final ConstraintLayout rootLayout;

@@ -11,14 +11,14 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and every required child of the missing SSR dialog layout. Instances made by bind
  * or inflate always have non-null fields, but the public constructor checks nothing itself.
  */
-public final class MissingSsrDialogBinding implements a_2 {
+public final class MissingSsrDialogBinding implements ViewBinding {
   public final ScrollView rootView;
 
   public final PGSImageView closeImageView;

@@ -11,13 +11,13 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the force-update screen. All eight fields are set and non-null once bind returns.
  */
-public final class ModularForceUpdateBinding implements a_2 {
+public final class ModularForceUpdateBinding implements ViewBinding {
     public final PGSButton barcodeButton;
     public final PGSButton checkinButton;
     public final PGSImageView overlay;

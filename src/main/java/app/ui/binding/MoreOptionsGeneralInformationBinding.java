@@ -12,13 +12,13 @@ import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the general information list and the text that shows the version number.
  */
-public final class MoreOptionsGeneralInformationBinding implements a_2 {
+public final class MoreOptionsGeneralInformationBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

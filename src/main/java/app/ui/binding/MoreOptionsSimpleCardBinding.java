@@ -9,13 +9,13 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * container and rootView are the same LinearLayout. container is not a separate child.
  */
-public final class MoreOptionsSimpleCardBinding implements a_2 {
+public final class MoreOptionsSimpleCardBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final PGSImageView rightIconImageView;

@@ -15,7 +15,7 @@ import com.renbefen.pegasus.R;
  * Binds activity_new_user_onboarding: the pager, its animation, the close and plane images and
  * the included navigation bar (with the dots indicator) as its own binding.
  */
-public final class NewUserOnboardingBinding implements m5.a_2 {
+public final class NewUserOnboardingBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;
     public final PGSImageView closeImage;
     public final LottieAnimationView featureLottie;

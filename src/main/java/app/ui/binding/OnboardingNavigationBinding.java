@@ -7,10 +7,10 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class OnboardingNavigationBinding implements a_2 {
+public final class OnboardingNavigationBinding implements ViewBinding {
     public final DotsIndicator dotsIndicator;
     public final PGSTextView nextText;
     public final PGSTextView previousText;

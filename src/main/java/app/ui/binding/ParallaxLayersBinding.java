@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import com.renbefen.pegasus.R;
 import com.oblera.spain.parallaxlayerlayout.ParallaxLayerLayout;
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Only layer_1 and layer_3 are looked up. There is no inflate factory, so callers bind a view that
  * is already inflated.
  */
-public final class ParallaxLayersBinding implements a_2 {
+public final class ParallaxLayersBinding implements ViewBinding {
 
   @NonNull
   public final ParallaxLayerLayout root;

@@ -10,14 +10,14 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four views of the passenger indicator state layout. Every field is assigned once in
  * the constructor and is never reassigned.
  */
-public final class PassengerIndicatorStateBinding implements a_2 {
+public final class PassengerIndicatorStateBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 

@@ -11,14 +11,14 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the passenger info layout. The total amount section is exposed as its own nested
  * binding, not as a view.
  */
-public final class PassengerInfosBinding implements a_2 {
+public final class PassengerInfosBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ComposeView bottomSheetHost;

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one passenger type row, with decrease and increase buttons around an amount. Fields
  * are non-null when built through bind.
  */
-public final class PassengerSelectionItemBinding implements a_2 {
+public final class PassengerSelectionItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageButton decreaseButton;

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps the payment summary layout. Its only child binding is the nested total amount layout.
  */
-public final class PaymentSummaryBinding implements a_2 {
+public final class PaymentSummaryBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

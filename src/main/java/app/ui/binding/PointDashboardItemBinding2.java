@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_point_info_dashboard_item_passive. All four child views are required.
  */
-public final class PointDashboardItemBinding2 implements a_2 {
+public final class PointDashboardItemBinding2 implements ViewBinding {
 
   @NonNull
   public final FrameLayout root;

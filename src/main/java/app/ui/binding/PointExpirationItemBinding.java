@@ -16,7 +16,7 @@ import com.renbefen.pegasus.R;
  * Binds layout_point_info_expiration_item, whose root must be a ConstraintLayout for bind to
  * succeed.
  */
-public final class PointExpirationItemBinding implements m5.a_2 {
+public final class PointExpirationItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -14,7 +14,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.lorberix.mea.pegasus.ui.common.ShadowLayout;
 import com.renbefen.pegasus.R;
 
-import m5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**

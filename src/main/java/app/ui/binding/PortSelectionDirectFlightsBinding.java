@@ -14,7 +14,7 @@ import com.renbefen.pegasus.R;
 /**
  * Binds list_item_port_selection_direct_flights, a LinearLayout root holding one checkbox.
  */
-public final class PortSelectionDirectFlightsBinding implements m5.a_2 {
+public final class PortSelectionDirectFlightsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

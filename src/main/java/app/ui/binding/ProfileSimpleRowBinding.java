@@ -10,13 +10,13 @@ import androidx.cardview.widget.CardView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a profile row: a CardView root with a container and a title inside.
  */
-public final class ProfileSimpleRowBinding implements a_2 {
+public final class ProfileSimpleRowBinding implements ViewBinding {
     public final CardView cardView;
     public final LinearLayout container;
     public final PGSTextView title;
@@ -56,7 +56,7 @@ public final class ProfileSimpleRowBinding implements a_2 {
         return bind(root);
     }
 
-    @Override // m5.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public CardView getRoot() {
         return this.cardView;
     }

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The divider layout has no child views to look up, so the binding carries only the root.
  */
-public final class RefundOfferDetailDividerBinding implements a_2 {
+public final class RefundOfferDetailDividerBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     public RefundOfferDetailDividerBinding(LinearLayout rootLayout) {
@@ -38,7 +38,7 @@ public final class RefundOfferDetailDividerBinding implements a_2 {
         return bind(root);
     }
 
-    @Override // m5.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootLayout;
     }

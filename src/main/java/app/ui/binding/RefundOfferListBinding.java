@@ -14,14 +14,14 @@ import com.lorberix.mea.pegasus.ui.common.invoice.InvoiceView;
 import com.lorberix.mea.pegasus.ui.managebooking.refund.offer.RefundOfferListView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the refund offer list layout. A value returned from bind has every field
  * non-null, because bind throws before constructing if any view is absent.
  */
-public final class RefundOfferListBinding implements a_2 {
+public final class RefundOfferListBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final PGSButton actionButton;

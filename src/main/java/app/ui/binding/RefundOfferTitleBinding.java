@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class RefundOfferTitleBinding implements a_2 {
+public final class RefundOfferTitleBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final PGSTextView titleText;
 

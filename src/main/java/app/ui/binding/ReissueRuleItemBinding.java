@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class ReissueRuleItemBinding implements a_2 {
+public final class ReissueRuleItemBinding implements ViewBinding {
     public final PGSTextView reissueRuleText;
     public final LinearLayout rootLayout;
 

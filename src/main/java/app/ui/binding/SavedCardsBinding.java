@@ -9,14 +9,14 @@ import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the saved cards list and its info text. There is no inflate method, so callers pass a view
  * that is already inflated.
  */
-public final class SavedCardsBinding implements a_2 {
+public final class SavedCardsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

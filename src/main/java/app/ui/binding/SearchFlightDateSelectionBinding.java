@@ -14,7 +14,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 import com.squareup.timessquare.CalendarPickerView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
  * also has a one-way/return switch, a calendar, an icon and an approve button. All ten children
  * are required.
  */
-public final class SearchFlightDateSelectionBinding implements a_2 {
+public final class SearchFlightDateSelectionBinding implements ViewBinding {
     public final PGSButton approveButton;
     public final PGSImageView calendarIcon;
     public final CalendarPickerView calendarPickerView;

@@ -11,13 +11,13 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the info image, message image and message text of the automated check-in list item.
  */
-public final class SeatAutomatedCheckinBinding implements a_2 {
+public final class SeatAutomatedCheckinBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

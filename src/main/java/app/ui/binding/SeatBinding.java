@@ -12,14 +12,14 @@ import com.lorberix.mea.pegasus.ui.common.StickyScrollView;
 import com.lorberix.mea.pegasus.ui.ssr.seat.header.SeatStickyHeaderView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the seat selection layout. The root LinearLayout is also exposed as contentLayout, so both
  * fields refer to the same view.
  */
-public final class SeatBinding implements a_2 {
+public final class SeatBinding implements ViewBinding {
     public final LinearLayout contentLayout;
     public final PGSRecyclerView recyclerView;
     public final PGSImageView backgroundImage;
@@ -106,7 +106,7 @@ public final class SeatBinding implements a_2 {
         return bind(root);
     }
 
-    @Override // m5.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootLayout;
     }

@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three included sub-bindings of a seat leg list item. Every field is non-null once bind
  * returns.
  */
-public final class SeatLegListItemBinding implements a_2 {
+public final class SeatLegListItemBinding implements ViewBinding {
     public final LayoutPrivoNexAdvantageBinding recommendationBinding;
     public final LinearLayout root;
     public final ListItemSeatCheckInInformationBinding seatCheckInInformationBinding;

@@ -8,14 +8,14 @@ import com.lorberix.mea.pegasus.ui.common.SasCampaignView;
 import com.lorberix.mea.pegasus.ui.common.indicator.misano.MisaNoView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * root and rootCard are the same CardView. sasCampaignContainer is a separate CardView looked up
  * under it.
  */
-public final class SeatMisaNoBinding implements a_2 {
+public final class SeatMisaNoBinding implements ViewBinding {
     public final MisaNoView misaNoView;
     public final CardView root;
     public final CardView rootCard;

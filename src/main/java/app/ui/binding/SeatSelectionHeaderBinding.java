@@ -16,7 +16,7 @@ import com.renbefen.pegasus.R;
  * Holds the views of item_seat_selection_header, found once in bind and reached through fields.
  * Every field is non-null, and bind never builds an instance while any view is missing.
  */
-public final class SeatSelectionHeaderBinding implements m5.a_2 {
+public final class SeatSelectionHeaderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -10,10 +10,10 @@ import com.lorberix.mea.pegasus.ui.common.PGSInputView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class SetPasswordBinding implements a_2 {
+public final class SetPasswordBinding implements ViewBinding {
     public final PGSInputView passwordInput;
     public final PGSTextView infoTitleView;
     public final LinearLayout rootLayout;

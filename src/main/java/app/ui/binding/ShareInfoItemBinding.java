@@ -13,14 +13,14 @@ import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other bindings here, the root is the parent passed to inflate. So rootView is typed
  * as View, and getRoot returns that parent, not a view of this layout.
  */
-public final class ShareInfoItemBinding implements a_2 {
+public final class ShareInfoItemBinding implements ViewBinding {
   public final View rootView;
 
   public final PGSInputViewV2 emailInputView;

@@ -16,7 +16,7 @@ import com.renbefen.pegasus.R;
  * Binds the smart contacts layout. Only bind is offered, so the caller must inflate the views
  * first, and the root passed in must be a LinearLayout.
  */
-public final class SmartContactsBinding implements m5.a_2 {
+public final class SmartContactsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -22,7 +22,7 @@ import com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorFlightCardView;
 import com.renbefen.pegasus.R;
 import com.shuhart.bubblepagerindicator.BubblePageIndicator;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBindings;
  * Every field is final and assigned only in the constructor, so an instance reflects the view tree
  * it was bound to and is never re-resolved.
  */
-public final class TorreNorDetailBinding implements a_2 {
+public final class TorreNorDetailBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -9,14 +9,14 @@ import com.lorberix.mea.pegasus.ui.common.PGSButton;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the empty state's extra services button and failure message. The class only binds to a
  * view that is already inflated.
  */
-public final class TorreNorEmptyStateBinding implements a_2 {
+public final class TorreNorEmptyStateBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -9,14 +9,14 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the flight checklist row. Every field is non-null once bind returns, because
  * bind throws rather than build a partial instance.
  */
-public final class TorreNorFlightChecklistBinding implements a_2 {
+public final class TorreNorFlightChecklistBinding implements ViewBinding {
     public final LottieAnimationView flightChecklistLottie;
     public final LinearLayout luggageArea;
     public final PGSTextView luggageSubtitle;

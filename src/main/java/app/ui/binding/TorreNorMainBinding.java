@@ -10,14 +10,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Travel assistant main screen. detailContainer, errorView and bottomSheet are nested bindings of
  * included layouts; the rest are plain views. All are required.
  */
-public final class TorreNorMainBinding implements a_2 {
+public final class TorreNorMainBinding implements ViewBinding {
     public final LinearLayoutBinding bottomSheet;
     public final FrameLayout bottomSheetContainer;
     public final TorreNorDetailBinding detailContainer;

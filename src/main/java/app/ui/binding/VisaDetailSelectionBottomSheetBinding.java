@@ -12,14 +12,14 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the visa detail selection sheet. indicatorView stays a plain View, so a view of any
  * type with that id is accepted.
  */
-public final class VisaDetailSelectionBottomSheetBinding implements a_2 {
+public final class VisaDetailSelectionBottomSheetBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final PGSImageView closeImageView;

@@ -7,13 +7,13 @@ import androidx.cardview.widget.CardView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate method. Callers pass an already inflated view whose root is a CardView.
  */
-public final class ZenvaLorDisplayBinding implements a_2 {
+public final class ZenvaLorDisplayBinding implements ViewBinding {
     public final CardView cardView;
     public final PGSTextView infoText;
 
@@ -34,7 +34,7 @@ public final class ZenvaLorDisplayBinding implements a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.layout_mobile_barcode_display_textview_info)));
     }
 
-    @Override // m5.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public CardView getRoot() {
         return this.cardView;
     }

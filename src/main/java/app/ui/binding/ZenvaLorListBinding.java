@@ -11,14 +11,14 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 import com.shuhart.bubblepagerindicator.BubblePageIndicator;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the mobile barcode list screen. The toolbar comes from an included layout and is exposed
  * through its own binding.
  */
-public final class ZenvaLorListBinding implements a_2 {
+public final class ZenvaLorListBinding implements ViewBinding {
     public final PGSImageView addToWalletButton;
     public final PGSTextView announcementText;
     public final PGSTextView autoDeletionText;
@@ -125,7 +125,7 @@ public final class ZenvaLorListBinding implements a_2 {
         return bind(root);
     }
 
-    @Override // m5.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootLayout;
     }

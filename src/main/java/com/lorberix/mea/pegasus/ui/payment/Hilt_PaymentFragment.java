@@ -20,7 +20,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import m5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.payment2.GetPortMatrixUseCase;
 

@@ -25,7 +25,7 @@ import app.searchflight.AuthBannerViewModel;
  * Base for ReissueFragment. It injects the concrete fragment once, on its first attach, via the
  * object m9 returns. Subclasses only pass the view-binding factory.
  */
-public abstract class Hilt_ReissueFragment<VB extends m5.a_2> extends PgsFragment<VB> implements b_2 {
+public abstract class Hilt_ReissueFragment<VB extends androidx.viewbinding.ViewBinding> extends PgsFragment<VB> implements b_2 {
 
     /**
      * volatile so the unlocked check in getComponentManager reads a fully constructed instance.

@@ -22,7 +22,7 @@ import mvp2.BackNavigationWarningHost;
  * Hilt base for FlowCompletionFragment. It wraps the fragment's context, builds one component
  * manager per fragment and injects dependencies once on attach.
  */
-public abstract class Hilt_FlowCompletionFragment<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, VB extends m5.a_2> extends MvpBindingFragment<V, P, VB> implements b_2 {
+public abstract class Hilt_FlowCompletionFragment<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, VB extends androidx.viewbinding.ViewBinding> extends MvpBindingFragment<V, P, VB> implements b_2 {
 
     public ContextWrapper componentContext;
 

@@ -17,7 +17,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 import ja0.f_2;
 
-public abstract class Hilt_LoginFragment<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, VB extends m5.a_2> extends MvpBindingFragment<V, P, VB> implements ma0.b_2 {
+public abstract class Hilt_LoginFragment<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, VB extends androidx.viewbinding.ViewBinding> extends MvpBindingFragment<V, P, VB> implements ma0.b_2 {
     public ContextWrapper contextWrapper;
     public volatile f_2 componentManager;
     public final Object componentLock = new Object();

@@ -22,7 +22,7 @@ import signup.SignUpFragment_GeneratedInjector;
  * Either attach overload may run, or both; the null check and the injected flag make the repeat a
  * no-op.
  */
-public abstract class Hilt_SignUpFragment<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, VB extends m5.a_2> extends MvpBindingFragment<V, P, VB> implements b_2 {
+public abstract class Hilt_SignUpFragment<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, VB extends androidx.viewbinding.ViewBinding> extends MvpBindingFragment<V, P, VB> implements b_2 {
 
     
 public ContextWrapper contextWrapper;

@@ -13,7 +13,7 @@ import com.lorberix.mea.pegasus.ui.ssr.ife.IFEActivity
  * for its binding, its total-amount bar, its starting state, its fragment container and the
  * fragment it opens with.
  */
-abstract class IfeBaseActivity<V : SnackBarView, P : SsrFlowPresenter<V>, VB : m5.a_2> :
+abstract class IfeBaseActivity<V : SnackBarView, P : SsrFlowPresenter<V>, VB : androidx.viewbinding.ViewBinding> :
     BaseSeatTotalAmountActivity<V, P, VB>(), ma0.b_2 {
 
     private val componentManager by lazy { ja0.a_2(this) }

@@ -25,7 +25,7 @@ import app.ssr.meal.MealFragmentInjector;
  * Base for MealFragment. injectFragment casts this instance to MealFragment, so any other subclass
  * fails with a ClassCastException. Instances must not be kept across activities.
  */
-public abstract class Hilt_MealFragment<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, VB extends m5.a_2> extends MvpBindingFragment<V, P, VB> implements ma0.b_2 {
+public abstract class Hilt_MealFragment<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, VB extends androidx.viewbinding.ViewBinding> extends MvpBindingFragment<V, P, VB> implements ma0.b_2 {
   public volatile f_2 componentManager;
 
   public final Object componentLock = new Object();

@@ -22,7 +22,7 @@ import mvp2.BackNavigationWarningHost;
 
 import torrenor.MainComponent;
 
-public abstract class Hilt_TorreNorMainFragment<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, VB extends m5.a_2> extends MvpBindingFragment<V, P, VB> implements b_2 {
+public abstract class Hilt_TorreNorMainFragment<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, VB extends androidx.viewbinding.ViewBinding> extends MvpBindingFragment<V, P, VB> implements b_2 {
    public ContextWrapper componentContext;
    public boolean disableContextWrapper;
 

@@ -24,7 +24,7 @@ import invitation2.BolBolInvitationFragmentInjector;
  * Keeps one context wrapper and one component manager per instance, and injects members once, on
  * first attach.
  */
-public abstract class Hilt_BolBolInvitationFragment<VB extends m5.a_2> extends PgsFragment<VB> implements ma0.b_2 {
+public abstract class Hilt_BolBolInvitationFragment<VB extends androidx.viewbinding.ViewBinding> extends PgsFragment<VB> implements ma0.b_2 {
     public ContextWrapper contextWrapper;
     public volatile f_2 componentManager;
 

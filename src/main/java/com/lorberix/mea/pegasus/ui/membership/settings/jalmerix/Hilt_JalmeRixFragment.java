@@ -22,7 +22,7 @@ import app.jalmerix.JalmeRixFragmentInjector;
  * Both attach overloads run the same two guarded steps, so calling both does setup and injection
  * once.
  */
-public abstract class Hilt_JalmeRixFragment<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, VB extends m5.a_2> extends MvpBindingFragment<V, P, VB> implements b_2 {
+public abstract class Hilt_JalmeRixFragment<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, VB extends androidx.viewbinding.ViewBinding> extends MvpBindingFragment<V, P, VB> implements b_2 {
 
     
 public ContextWrapper contextWrapper;

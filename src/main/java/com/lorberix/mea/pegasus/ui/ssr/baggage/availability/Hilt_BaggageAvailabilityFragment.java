@@ -26,7 +26,7 @@ import mvp2.BackNavigationWarningHost;
  * Base for BaggageAvailabilityFragment. It injects the concrete fragment once, on its first
  * attach, through the object m9 returns.
  */
-public abstract class Hilt_BaggageAvailabilityFragment<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, VB extends m5.a_2> extends MvpBindingFragment<V, P, VB> implements b_2 {
+public abstract class Hilt_BaggageAvailabilityFragment<V extends BackNavigationWarningHost, P extends BaseDialogPresenter<V>, VB extends androidx.viewbinding.ViewBinding> extends MvpBindingFragment<V, P, VB> implements b_2 {
 
     /**
      * volatile so the unlocked read in getComponentManager sees a fully built instance.
