@@ -8,8 +8,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-
-import y80.a_2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public final class d_2 {
 
@@ -34,7 +33,7 @@ public final class d_2 {
         loader(imageView).displayImage(uri, imageView, options.options);
     }
 
-    public void d(String uri, ImageView imageView, c_2 options, a_2 listener) {
+    public void d(String uri, ImageView imageView, c_2 options, ImageLoadingListener listener) {
         loader(imageView).displayImage(uri, imageView, options.options, listener);
     }
 }

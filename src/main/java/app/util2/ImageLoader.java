@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class ImageLoader {
 
@@ -18,7 +19,7 @@ public class ImageLoader {
         return instance;
     }
 
-    public void displayImage(Context context, String imageUrl, ImageView imageView, final y80.a_2 imageLoadingListener, final int placeHolder) {
+    public void displayImage(Context context, String imageUrl, ImageView imageView, final ImageLoadingListener imageLoadingListener, final int placeHolder) {
 
         // The same placeholder resource id is passed to three separate options.
         r80.c_2 options = new r80.c_2.b_2()
