@@ -6,6 +6,7 @@ package r80;
 
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -29,11 +30,11 @@ public final class d_2 {
         return loader;
     }
 
-    public void c(String uri, ImageView imageView, c_2 options) {
-        loader(imageView).displayImage(uri, imageView, options.options);
+    public void c(String uri, ImageView imageView, DisplayImageOptions options) {
+        loader(imageView).displayImage(uri, imageView, options);
     }
 
-    public void d(String uri, ImageView imageView, c_2 options, ImageLoadingListener listener) {
-        loader(imageView).displayImage(uri, imageView, options.options, listener);
+    public void d(String uri, ImageView imageView, DisplayImageOptions options, ImageLoadingListener listener) {
+        loader(imageView).displayImage(uri, imageView, options, listener);
     }
 }

@@ -3,6 +3,8 @@ package app.util2;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -22,15 +24,15 @@ public class ImageLoader {
     public void displayImage(Context context, String imageUrl, ImageView imageView, final ImageLoadingListener imageLoadingListener, final int placeHolder) {
 
         // The same placeholder resource id is passed to three separate options.
-        r80.c_2 options = new r80.c_2.b_2()
-                .u(true)
-                .v(true)
-                .B(placeHolder)
-                .z(placeHolder)
-                .y(s80.d_2.EXACTLY)
-                .A(placeHolder)
-                .x(new FadeInBitmapDisplayer(300))
-                .t();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnLoading(placeHolder)
+                .showImageForEmptyUri(placeHolder)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .showImageOnFail(placeHolder)
+                .displayer(new FadeInBitmapDisplayer(300))
+                .build();
 
         // Without a listener the overload that takes no listener is used; otherwise the listener
         // receives load events.
