@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lantefen.mobil.bexflowsdk.R;
@@ -14,8 +15,6 @@ import com.dynatrace.android.callback.Callback;
 import com.rd.PageIndicatorView;
 
 import app.quanelix.ui.AccountInfoController;
-
-import adapter.PagerAdapterBase;
 
 import core.BaseActivity;
 
@@ -37,14 +36,14 @@ public class RegisterActivity extends BaseActivity {
         // This ViewPager is built here rather than taken from the layout. It only feeds the
         // indicator, which shows two pages starting at the first.
         viewPager = new ViewPager(this);
-        viewPager.setAdapter(new PagerAdapterBase() {
+        viewPager.setAdapter(new PagerAdapter() {
             @Override
-            public int getPageCount() {
+            public int getCount() {
                 return 2;
             }
 
             @Override
-            public boolean isViewFromPage(View view, Object o) {
+            public boolean isViewFromObject(View view, Object o) {
                 return false;
             }
         });
