@@ -4,11 +4,11 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import actionbar.ActionBarRadioButton;
+import androidx.appcompat.widget.AppCompatRadioButton;
 import fonts.TypefaceLoader;
 import resources.Attr;
 
-public class MtsRadioButton extends ActionBarRadioButton {
+public class MtsRadioButton extends AppCompatRadioButton {
 
     /**
      * Uses Attr.mtsRadioButtonStyle as the default style, so a theme can style these buttons.
