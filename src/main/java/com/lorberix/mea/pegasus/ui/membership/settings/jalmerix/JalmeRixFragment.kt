@@ -16,8 +16,8 @@ import app.content.ImageRepository
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentJalmeRixBinding
 import fonts.TypefaceLoader
-import imagecontroller.ImageControllerProvider
-import imagerequest.RequestBuilder
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.facebook.imagepipeline.common.ResizeOptions
 import insider.InsiderAnalyticsRepository
 import javax.inject.Inject
@@ -72,7 +72,7 @@ class JalmeRixFragment :
     lateinit var insiderAnalyticsRepository: InsiderAnalyticsRepository
 
     val controllerBuilder by lazy {
-        ImageControllerProvider.get()
+        Fresco.newDraweeControllerBuilder()
     }
 
     val contactAdapter by lazy {
@@ -172,9 +172,9 @@ class JalmeRixFragment :
         val heightRatio = ResourceUtils.getDimension(R.dimen.ife_banner_height)
         // Width is the height times the aspect ratio, cut to an int, then scaled; e.g. ratio 2.0
         // and height 100 give 200x100 on phones and 20x10 on tablets.
-        val request = RequestBuilder
-            .fromUri(Uri.parse(imageUri))
-            .resize(
+        val request = ImageRequestBuilder
+            .newBuilderWithSource(Uri.parse(imageUri))
+            .setResizeOptions(
                 ResizeOptions(
                     ((aspectRatio * heightRatio).toInt() * imageScale()).toInt(),
                     (heightRatio * imageScale()).toInt(),
