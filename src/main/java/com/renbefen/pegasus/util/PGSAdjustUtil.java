@@ -1,10 +1,11 @@
 package com.renbefen.pegasus.util;
 
-import unnamed.EventTracker;
-import unnamed.TrackedEvent;
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
+import com.adjust.sdk.AdjustFactory;
 
 /**
- * Static helpers that send a TrackedEvent built from an AdjustEvents token. The class cannot be
+ * Static helpers that send an AdjustEvent built from an AdjustEvents token. The class cannot be
  * instantiated.
  */
 public final class PGSAdjustUtil
@@ -15,8 +16,8 @@ public final class PGSAdjustUtil
 
     public static void trackEvent(AdjustEvents adjustEvent) {
 
-        TrackedEvent event = new TrackedEvent(adjustEvent.eventToken);
-        EventTracker.trackEvent(event);
+        AdjustEvent event = new AdjustEvent(adjustEvent.eventToken);
+        Adjust.trackEvent(event);
 
     }
 
@@ -28,7 +29,7 @@ public final class PGSAdjustUtil
     public static void trackRevenueEvent(AdjustEvents adjustEvent, String amount, String currency)
     {
 
-        TrackedEvent event = new TrackedEvent(adjustEvent.eventToken);
+        AdjustEvent event = new AdjustEvent(adjustEvent.eventToken);
 
         try
         {
@@ -37,21 +38,21 @@ public final class PGSAdjustUtil
 
             if (revenue != null) {
                 if (revenue < 0) {
-                    TrackedEvent.logger.e("Invalid amount %.5f", revenue);
+                    AdjustFactory.getLogger().error("Invalid amount %.5f", revenue);
                     valid = false;
                 }
 
                 else if (currency == null) {
-                    TrackedEvent.logger.e("Currency must be set with revenue");
+                    AdjustFactory.getLogger().error("Currency must be set with revenue");
                     valid = false;
                 }
                 else if (currency.equals("")) {
-                    TrackedEvent.logger.e("Currency is empty");
+                    AdjustFactory.getLogger().error("Currency is empty");
                     valid = false;
                 }
             }
             else if (currency != null) {
-                TrackedEvent.logger.e("Revenue must be set with currency");
+                AdjustFactory.getLogger().error("Revenue must be set with currency");
                 valid = false;
             }
 
@@ -63,7 +64,7 @@ public final class PGSAdjustUtil
             }
 
             // Track event.
-            EventTracker.trackEvent(event);
+            Adjust.trackEvent(event);
         }
         catch (Exception e)
         {
@@ -72,7 +73,7 @@ public final class PGSAdjustUtil
     }
 
     /**
-     * Each constant carries the token passed to TrackedEvent.
+     * Each constant carries the token passed to AdjustEvent.
      */
     public enum AdjustEvents
     {
