@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.renbefen.pegasus.R;
 
-import g6.DebouncingOnClickListener;
-import g6.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the cancel view of a FingerprintScanDialog. Each instance serves one bind and unbind

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.renbefen.pegasus.R;
 
-import g6.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the loading image. There is no click handler, so unbind has no listener to remove.

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.renbefen.pegasus.R;
 
-import w6.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's total-amount layout and clears it again in unbind.

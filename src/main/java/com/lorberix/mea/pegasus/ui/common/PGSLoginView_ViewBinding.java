@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.renbefen.pegasus.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the login form's views and wires five handlers to the PGSLoginView methods named in each
@@ -36,22 +36,22 @@ public final class PGSLoginView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.expandableView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_login_expandable_view, "field 'expandableView'", PGSExpandableView.class);
-    target.textViewInfo = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_login_header_textview_info, "field 'textViewInfo'", PGSTextView.class);
-    target.imageViewArrow = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_login_header_imageview_arrow, "field 'imageViewArrow'", PGSImageView.class);
-    target.phoneNumberView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_login_expandable_phone_number, "field 'phoneNumberView'", PGSPhoneNumberViewV2.class);
-    target.inputViewPassword = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_login_expandable_input_password, "field 'inputViewPassword'", PGSInputView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.layout_login_expandable_imageview_fingerprint, "field 'imageViewFingerprint' and method 'onClickFingerprint'");
-    target.imageViewFingerprint = ButterKnifeUtils.castView(view, R.id.layout_login_expandable_imageview_fingerprint, "field 'imageViewFingerprint'", PGSImageView.class);
+    target.expandableView = Utils.findRequiredViewAsType(source, R.id.layout_login_expandable_view, "field 'expandableView'", PGSExpandableView.class);
+    target.textViewInfo = Utils.findRequiredViewAsType(source, R.id.layout_login_header_textview_info, "field 'textViewInfo'", PGSTextView.class);
+    target.imageViewArrow = Utils.findRequiredViewAsType(source, R.id.layout_login_header_imageview_arrow, "field 'imageViewArrow'", PGSImageView.class);
+    target.phoneNumberView = Utils.findRequiredViewAsType(source, R.id.layout_login_expandable_phone_number, "field 'phoneNumberView'", PGSPhoneNumberViewV2.class);
+    target.inputViewPassword = Utils.findRequiredViewAsType(source, R.id.layout_login_expandable_input_password, "field 'inputViewPassword'", PGSInputView.class);
+    view = Utils.findRequiredView(source, R.id.layout_login_expandable_imageview_fingerprint, "field 'imageViewFingerprint' and method 'onClickFingerprint'");
+    target.imageViewFingerprint = Utils.castView(view, R.id.layout_login_expandable_imageview_fingerprint, "field 'imageViewFingerprint'", PGSImageView.class);
     fingerprintView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClickFingerprint();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.layout_login_expandable_checkbox_remember, "field 'checkBoxRemember' and method 'onRememberMeCheckedChanged'");
-    target.checkBoxRemember = ButterKnifeUtils.castView(view, R.id.layout_login_expandable_checkbox_remember, "field 'checkBoxRemember'", PGSCheckBoxViewV2.class);
+    view = Utils.findRequiredView(source, R.id.layout_login_expandable_checkbox_remember, "field 'checkBoxRemember' and method 'onRememberMeCheckedChanged'");
+    target.checkBoxRemember = Utils.castView(view, R.id.layout_login_expandable_checkbox_remember, "field 'checkBoxRemember'", PGSCheckBoxViewV2.class);
     rememberView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -63,19 +63,19 @@ public final class PGSLoginView_ViewBinding implements Unbinder {
         target.onRememberMeCheckedChanged(checked);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.layout_login_expandable_button_signup, "field 'buttonSignUp' and method 'onClickSignUp'");
-    target.buttonSignUp = ButterKnifeUtils.castView(view, R.id.layout_login_expandable_button_signup, "field 'buttonSignUp'", PGSButton.class);
+    view = Utils.findRequiredView(source, R.id.layout_login_expandable_button_signup, "field 'buttonSignUp' and method 'onClickSignUp'");
+    target.buttonSignUp = Utils.castView(view, R.id.layout_login_expandable_button_signup, "field 'buttonSignUp'", PGSButton.class);
     signUpView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClickSignUp();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.layout_login_expandable_button_login, "field 'buttonLogin' and method 'onClickLogin'");
-    target.buttonLogin = ButterKnifeUtils.castView(view, R.id.layout_login_expandable_button_login, "field 'buttonLogin'", PGSButton.class);
+    view = Utils.findRequiredView(source, R.id.layout_login_expandable_button_login, "field 'buttonLogin' and method 'onClickLogin'");
+    target.buttonLogin = Utils.castView(view, R.id.layout_login_expandable_button_login, "field 'buttonLogin'", PGSButton.class);
     loginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClickLogin();
@@ -83,9 +83,9 @@ public final class PGSLoginView_ViewBinding implements Unbinder {
     });
     // The forgot-password text has a handler but no field on the target. forgotPasswordView is the
     // only reference to it.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.layout_login_expandable_textview_forgot, "method 'onClickForgotPassword'");
+    view = Utils.findRequiredView(source, R.id.layout_login_expandable_textview_forgot, "method 'onClickForgotPassword'");
     forgotPasswordView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClickForgotPassword();

@@ -9,7 +9,7 @@ import com.lorberix.mea.pegasus.ui.flexiblesearch.flightdetails.FlexibleSearchSt
 import com.lorberix.mea.pegasus.ui.flexiblesearch.selection.FlexibleSearchAreaSelectionView;
 import com.renbefen.pegasus.R;
 
-import g6.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's three views from its layout. Every lookup is required, so the layout must
@@ -22,9 +22,9 @@ public final class FlexibleSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted text names the field being filled. Keep it in step if the field is renamed.
-    target.areaSelectionView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_flexible_search_area_selection, "field 'areaSelectionView'", FlexibleSearchAreaSelectionView.class);
-    target.flightDetailsView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_flexible_search_flight_details_view, "field 'flightDetailsView'", FlexibleSearchStickyFlightDetailsView.class);
-    target.sasCampaignView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_flexible_search_sas_campaign_view, "field 'sasCampaignView'", SasCampaignView.class);
+    target.areaSelectionView = Utils.findRequiredViewAsType(source, R.id.activity_flexible_search_area_selection, "field 'areaSelectionView'", FlexibleSearchAreaSelectionView.class);
+    target.flightDetailsView = Utils.findRequiredViewAsType(source, R.id.activity_flexible_search_flight_details_view, "field 'flightDetailsView'", FlexibleSearchStickyFlightDetailsView.class);
+    target.sasCampaignView = Utils.findRequiredViewAsType(source, R.id.activity_flexible_search_sas_campaign_view, "field 'sasCampaignView'", SasCampaignView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the single label of the no-flight view. The id must exist in that view's layout as a
@@ -19,7 +19,7 @@ public final class FlexibleSearchNoFlightView_ViewBinding implements Unbinder {
   public FlexibleSearchNoFlightView_ViewBinding(FlexibleSearchNoFlightView target, View source) {
     this.target = target;
 
-    target.textViewLabel = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_no_flight_textview, "field 'textViewLabel'", PGSTextView.class);
+    target.textViewLabel = Utils.findRequiredViewAsType(source, R.id.layout_flexible_search_no_flight_textview, "field 'textViewLabel'", PGSTextView.class);
   }
 
   @Override

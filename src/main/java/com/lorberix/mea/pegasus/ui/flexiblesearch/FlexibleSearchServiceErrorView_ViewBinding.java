@@ -8,8 +8,8 @@ import com.lorberix.mea.pegasus.ui.common.PGSButton;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.ClickListener;
-import g6.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class FlexibleSearchServiceErrorView_ViewBinding implements Unbinder {
   public FlexibleSearchServiceErrorView target;
@@ -20,16 +20,16 @@ public final class FlexibleSearchServiceErrorView_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.textViewErrorTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_service_error_title, "field 'textViewErrorTitle'", PGSTextView.class);
-    target.textViewErrorMessage = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_service_error_text, "field 'textViewErrorMessage'", PGSTextView.class);
+    target.textViewErrorTitle = Utils.findRequiredViewAsType(source, R.id.layout_flexible_search_service_error_title, "field 'textViewErrorTitle'", PGSTextView.class);
+    target.textViewErrorMessage = Utils.findRequiredViewAsType(source, R.id.layout_flexible_search_service_error_text, "field 'textViewErrorMessage'", PGSTextView.class);
     // The view is looked up once, untyped, so the same instance can serve both the typed field and
     // the click handler. The text names both the field and the method.
-    View view = ButterKnifeUtils.findRequiredView(source, R.id.layout_flexible_search_service_error_button, "field 'buttonAction' and method 'onActionButtonClicked'");
-    target.buttonAction = ButterKnifeUtils.castRequiredViewAsType(view, R.id.layout_flexible_search_service_error_button, "field 'buttonAction'", PGSButton.class);
+    View view = Utils.findRequiredView(source, R.id.layout_flexible_search_service_error_button, "field 'buttonAction' and method 'onActionButtonClicked'");
+    target.buttonAction = Utils.castView(view, R.id.layout_flexible_search_service_error_button, "field 'buttonAction'", PGSButton.class);
     // Kept on the binding so the view with the listener stays reachable from here.
     buttonView = view;
     // Clicks go to the target captured at construction, which is why that parameter is final.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onActionButtonClicked();

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the view holder's text view field from the item view. unbind() releases it.
@@ -17,7 +17,7 @@ public final class CardInstalmentCountViewHolder_ViewBinding implements Unbinder
 
     public CardInstalmentCountViewHolder_ViewBinding(CardInstalmentCountViewHolder target, View view) {
         this.target = target;
-        target.textviewInstallmentCount = Utils.e(view, R.id.list_item_payment_text_view_installment_count, "field 'textviewInstallmentCount'", PGSTextView.class);
+        target.textviewInstallmentCount = Utils.findRequiredViewAsType(view, R.id.list_item_payment_text_view_installment_count, "field 'textviewInstallmentCount'", PGSTextView.class);
     }
 
     @Override

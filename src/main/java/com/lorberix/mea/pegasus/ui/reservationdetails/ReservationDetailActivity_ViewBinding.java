@@ -14,7 +14,7 @@ import com.lorberix.mea.pegasus.ui.common.flightsearch.myflights.PGSMyFlightsCar
 import com.lorberix.mea.pegasus.ui.common.infocard.InfoCardView;
 import com.renbefen.pegasus.R;
 
-import w6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the reservation detail views from source into the activity's fields. Unbind nulls every
@@ -28,21 +28,21 @@ public final class ReservationDetailActivity_ViewBinding implements Unbinder {
      */
     public ReservationDetailActivity_ViewBinding(ReservationDetailActivity activity, View source) {
         this.target = activity;
-        activity.viewSwitcher = c_2.e(source,
+        activity.viewSwitcher = Utils.findRequiredViewAsType(source,
                 R.id.activity_reservation_detail_view_switcher, "field 'viewSwitcher'", ViewSwitcher.class);
-        activity.errorView = c_2.e(source,
+        activity.errorView = Utils.findRequiredViewAsType(source,
                 R.id.layout_reservation_detail_cancelled_error_view, "field 'errorView'", PGSErrorView.class);
-        activity.cardViewAddFlight = c_2.e(source,
+        activity.cardViewAddFlight = Utils.findRequiredViewAsType(source,
                 R.id.layout_reservation_detail_optional_add_flight_card_view, "field 'cardViewAddFlight'", CardView.class);
-        activity.cardViewFlightOptional = c_2.e(source,
+        activity.cardViewFlightOptional = Utils.findRequiredViewAsType(source,
                 R.id.layout_reservation_detail_optional_card_view_flight, "field 'cardViewFlightOptional'", PGSMyFlightsCardView.class);
-        activity.cancelledFlightHeader = c_2.e(source,
+        activity.cancelledFlightHeader = Utils.findRequiredViewAsType(source,
                 R.id.layout_reservation_detail_cancelled_flight_header_view, "field 'cancelledFlightHeader'", PGSSearchFlightHeaderView.class);
-        activity.infoCardViewPassenger = c_2.e(source,
+        activity.infoCardViewPassenger = Utils.findRequiredViewAsType(source,
                 R.id.layout_reservation_detail_optional_card_view_passenger_info, "field 'infoCardViewPassenger'", InfoCardView.class);
-        activity.infoCardViewContact = c_2.e(source,
+        activity.infoCardViewContact = Utils.findRequiredViewAsType(source,
                 R.id.layout_reservation_detail_optional_card_view_contact_info, "field 'infoCardViewContact'", InfoCardView.class);
-        activity.buttonBuy = c_2.e(source,
+        activity.buttonBuy = Utils.findRequiredViewAsType(source,
                 R.id.layout_reservation_detail_optional_button_buy, "field 'buttonBuy'", PGSButton.class);
     }
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.SasCampaignView;
 import com.renbefen.pegasus.R;
 
-import w6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the total amount row, the campaign view and the point switch container into the activity.
@@ -18,11 +18,11 @@ public class SsrActivity_ViewBinding implements Unbinder {
 
     public SsrActivity_ViewBinding(SsrActivity activity, View source) {
         this.target = activity;
-        activity.layoutTotalAmount = c_2.e(source,
+        activity.layoutTotalAmount = Utils.findRequiredViewAsType(source,
                 R.id.activity_ssr_layout_total_amount, "field 'layoutTotalAmount'", LinearLayout.class);
-        activity.sasCampaignView = c_2.e(source,
+        activity.sasCampaignView = Utils.findRequiredViewAsType(source,
                 R.id.activity_ssr_sas_campaign_view, "field 'sasCampaignView'", SasCampaignView.class);
-        activity.layoutBolBolSwitchContainer = c_2.e(source,
+        activity.layoutBolBolSwitchContainer = Utils.findRequiredViewAsType(source,
                 R.id.layout_point_switch_availability_container, "field 'layoutBolBolSwitchContainer'", LinearLayout.class);
     }
 

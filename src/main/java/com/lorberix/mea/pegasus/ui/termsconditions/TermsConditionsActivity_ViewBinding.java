@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.b_2;
-import g6.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * View binding implementation for {@link TermsConditionsActivity}.
@@ -28,22 +28,22 @@ public final class TermsConditionsActivity_ViewBinding implements Unbinder {
     public TermsConditionsActivity_ViewBinding(final TermsConditionsActivity activity, View view) {
         this.target = activity;
 
-        activity.textViewConditions = c_2.e(view, R.id.activity_terms_conditions_textview_conditions, "field 'textViewConditions'", PGSTextView.class);
+        activity.textViewConditions = Utils.findRequiredViewAsType(view, R.id.activity_terms_conditions_textview_conditions, "field 'textViewConditions'", PGSTextView.class);
 
-        rejectButton = c_2.d(view, R.id.activity_terms_conditions_button_reject, "method 'onClickReject'");
+        rejectButton = Utils.findRequiredView(view, R.id.activity_terms_conditions_button_reject, "method 'onClickReject'");
         // Each click calls straight into the activity, so onClickReject and onClickApprove must
         // stay reachable from this class.
-        rejectButton.setOnClickListener(new b_2() {
+        rejectButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 activity.onClickReject();
             }
         });
 
-        approveButton = c_2.d(view, R.id.activity_terms_conditions_button_approve, "method 'onClickApprove'");
-        approveButton.setOnClickListener(new b_2() {
+        approveButton = Utils.findRequiredView(view, R.id.activity_terms_conditions_button_approve, "method 'onClickApprove'");
+        approveButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 activity.onClickApprove();
             }
         });

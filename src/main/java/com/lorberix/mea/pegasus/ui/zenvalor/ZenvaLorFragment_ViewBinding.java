@@ -10,7 +10,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorFlightCardView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Ten views are bound in the constructor and the same ten cleared in unbind; adding a binding
@@ -28,17 +28,17 @@ public final class ZenvaLorFragment_ViewBinding implements Unbinder {
 
     // Each lookup runs once, at construction; a view swapped into the layout later is not picked
     // up.
-    target.torreNorFlightCardView = c_2.e(source, R.id.fragment_mobile_barcode_flight_card, "field 'torreNorFlightCardView'", TorreNorFlightCardView.class);
-    target.viewZenvaLor = c_2.e(source, R.id.fragment_mobile_barcode_view_code, "field 'viewZenvaLor'", PGSImageView.class);
-    target.textViewPassengerSequenceNumber = c_2.e(source, R.id.fragment_mobile_barcode_textview_passenger_sequence_number, "field 'textViewPassengerSequenceNumber'", PGSTextView.class);
-    target.textViewGateValue = c_2.e(source, R.id.fragment_mobile_barcode_textview_gate_value, "field 'textViewGateValue'", PGSTextView.class);
-    target.textViewSeatNameValue = c_2.e(source, R.id.fragment_mobile_barcode_textview_seat_name_value, "field 'textViewSeatNameValue'", PGSTextView.class);
-    target.textViewSeatPnrNumberValue = c_2.e(source, R.id.fragment_mobile_barcode_textview_seat_pnr_number_value, "field 'textViewSeatPnrNumberValue'", PGSTextView.class);
-    target.textViewSeatZoneValue = c_2.e(source, R.id.fragment_mobile_barcode_textview_seat_zone_value, "field 'textViewSeatZoneValue'", PGSTextView.class);
-    target.textViewSsrLabels = c_2.e(source, R.id.fragment_mobile_barcode_textview_ssr_labels, "field 'textViewSsrLabels'", PGSTextView.class);
+    target.torreNorFlightCardView = Utils.findRequiredViewAsType(source, R.id.fragment_mobile_barcode_flight_card, "field 'torreNorFlightCardView'", TorreNorFlightCardView.class);
+    target.viewZenvaLor = Utils.findRequiredViewAsType(source, R.id.fragment_mobile_barcode_view_code, "field 'viewZenvaLor'", PGSImageView.class);
+    target.textViewPassengerSequenceNumber = Utils.findRequiredViewAsType(source, R.id.fragment_mobile_barcode_textview_passenger_sequence_number, "field 'textViewPassengerSequenceNumber'", PGSTextView.class);
+    target.textViewGateValue = Utils.findRequiredViewAsType(source, R.id.fragment_mobile_barcode_textview_gate_value, "field 'textViewGateValue'", PGSTextView.class);
+    target.textViewSeatNameValue = Utils.findRequiredViewAsType(source, R.id.fragment_mobile_barcode_textview_seat_name_value, "field 'textViewSeatNameValue'", PGSTextView.class);
+    target.textViewSeatPnrNumberValue = Utils.findRequiredViewAsType(source, R.id.fragment_mobile_barcode_textview_seat_pnr_number_value, "field 'textViewSeatPnrNumberValue'", PGSTextView.class);
+    target.textViewSeatZoneValue = Utils.findRequiredViewAsType(source, R.id.fragment_mobile_barcode_textview_seat_zone_value, "field 'textViewSeatZoneValue'", PGSTextView.class);
+    target.textViewSsrLabels = Utils.findRequiredViewAsType(source, R.id.fragment_mobile_barcode_textview_ssr_labels, "field 'textViewSsrLabels'", PGSTextView.class);
     // progressBar is the one binding typed as a plain ProgressBar rather than a PGS view.
-    target.progressBar = c_2.e(source, R.id.fragment_mobile_barcode_progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.textViewInformationText = c_2.e(source, R.id.fragment_mobile_barcode_textview_information_text, "field 'textViewInformationText'", PGSTextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.fragment_mobile_barcode_progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.textViewInformationText = Utils.findRequiredViewAsType(source, R.id.fragment_mobile_barcode_textview_information_text, "field 'textViewInformationText'", PGSTextView.class);
   }
 
   @Override

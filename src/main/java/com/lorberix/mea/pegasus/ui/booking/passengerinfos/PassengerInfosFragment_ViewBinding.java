@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.renbefen.pegasus.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's scroll view, login frame and container into its fields. Unbind clears them
@@ -21,9 +21,9 @@ public final class PassengerInfosFragment_ViewBinding implements Unbinder {
     public PassengerInfosFragment_ViewBinding(PassengerInfosFragment target, View source) {
         this.target = target;
 
-        target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.fragment_passenger_infos_scroll_view, "field 'scrollView'", ScrollView.class);
-        target.layoutLogin = ViewFinder.findRequiredViewAsType(source, R.id.fragment_passenger_infos_layout_login, "field 'layoutLogin'", FrameLayout.class);
-        target.layoutContainer = ViewFinder.findRequiredViewAsType(source, R.id.fragment_passenger_infos_layout_container, "field 'layoutContainer'", LinearLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.fragment_passenger_infos_scroll_view, "field 'scrollView'", ScrollView.class);
+        target.layoutLogin = Utils.findRequiredViewAsType(source, R.id.fragment_passenger_infos_layout_login, "field 'layoutLogin'", FrameLayout.class);
+        target.layoutContainer = Utils.findRequiredViewAsType(source, R.id.fragment_passenger_infos_layout_container, "field 'layoutContainer'", LinearLayout.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.lorberix.mea.pegasus.ui.common.NonSwipeableViewPager;
 import com.lorberix.mea.pegasus.ui.common.PGSButton;
 import com.renbefen.pegasus.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the check-in passenger screen's indicator, pager and action button. The view at the pager
@@ -21,9 +21,9 @@ public final class CheckinPassengerInfoActivity_ViewBinding implements Unbinder 
     public CheckinPassengerInfoActivity_ViewBinding(CheckinPassengerInfoActivity target, View source) {
         this.target = target;
 
-        target.passengerIndicatorView = ViewFinder.findRequiredViewAsType(source, R.id.activity_checkin_passenger_passenger_indicator, "field 'passengerIndicatorView'", PassengerIndicatorView.class);
-        target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.activity_checkin_passenger_info_viewpager, "field 'viewPager'", NonSwipeableViewPager.class);
-        target.buttonAction = ViewFinder.findRequiredViewAsType(source, R.id.activity_checkin_passenger_info_button_action, "field 'buttonAction'", PGSButton.class);
+        target.passengerIndicatorView = Utils.findRequiredViewAsType(source, R.id.activity_checkin_passenger_passenger_indicator, "field 'passengerIndicatorView'", PassengerIndicatorView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.activity_checkin_passenger_info_viewpager, "field 'viewPager'", NonSwipeableViewPager.class);
+        target.buttonAction = Utils.findRequiredViewAsType(source, R.id.activity_checkin_passenger_info_button_action, "field 'buttonAction'", PGSButton.class);
     }
 
     @Override

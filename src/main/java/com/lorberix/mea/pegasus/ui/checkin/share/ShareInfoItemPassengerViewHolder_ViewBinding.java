@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Represents view binder for share info passenger item view holder
@@ -27,7 +27,7 @@ public final class ShareInfoItemPassengerViewHolder_ViewBinding implements Unbin
 
         // Only the name view is bound here. Unbind drops the binding's own reference to the holder
         // but leaves this field set.
-        this.target.textViewName = c_2.e(source, R.id.layout_share_info_passenger_item_text_view_name, "field 'textViewName'", PGSTextView.class);
+        this.target.textViewName = Utils.findRequiredViewAsType(source, R.id.layout_share_info_passenger_item_text_view_name, "field 'textViewName'", PGSTextView.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the check-in success screen: its text views, passenger list and barcode info as fields,
@@ -30,13 +30,13 @@ public final class CheckinSuccessActivity_ViewBinding implements Unbinder {
     public CheckinSuccessActivity_ViewBinding(CheckinSuccessActivity target, View source) {
         this.target = target;
 
-        target.textViewBarcodeDisabledTitle = ViewFinder.findRequiredViewAsType(source, R.id.activity_checkin_success_textview_barcode_disabled_title, "field 'textViewBarcodeDisabledTitle'", PGSTextView.class);
-        target.textViewBarcodeDisabledInfo = ViewFinder.findRequiredViewAsType(source, R.id.activity_checkin_success_textview_barcode_disabled_info, "field 'textViewBarcodeDisabledInfo'", PGSTextView.class);
-        target.textViewGiftCardInfo = ViewFinder.findRequiredViewAsType(source, R.id.activity_checkin_success_success_textview_gift_card_info, "field 'textViewGiftCardInfo'", PGSTextView.class);
+        target.textViewBarcodeDisabledTitle = Utils.findRequiredViewAsType(source, R.id.activity_checkin_success_textview_barcode_disabled_title, "field 'textViewBarcodeDisabledTitle'", PGSTextView.class);
+        target.textViewBarcodeDisabledInfo = Utils.findRequiredViewAsType(source, R.id.activity_checkin_success_textview_barcode_disabled_info, "field 'textViewBarcodeDisabledInfo'", PGSTextView.class);
+        target.textViewGiftCardInfo = Utils.findRequiredViewAsType(source, R.id.activity_checkin_success_success_textview_gift_card_info, "field 'textViewGiftCardInfo'", PGSTextView.class);
         // One local is reused for every clickable view, so each must be stored in its matching
         // View field before the next lookup overwrites it.
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.activity_checkin_success_layout_display, "field 'layoutDisplay' and method 'onClickDisplay'");
+        view = Utils.findRequiredView(source, R.id.activity_checkin_success_layout_display, "field 'layoutDisplay' and method 'onClickDisplay'");
         // Assigned without a cast, so the field's declared type must accept a plain View.
         target.layoutDisplay = view;
         layoutDisplayView = view;
@@ -46,10 +46,10 @@ public final class CheckinSuccessActivity_ViewBinding implements Unbinder {
                 target.onClickDisplay();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.activity_checkin_success_seat_offer, "field 'layoutSeatOffer' and method 'onClickSeatOfferArea'");
+        view = Utils.findRequiredView(source, R.id.activity_checkin_success_seat_offer, "field 'layoutSeatOffer' and method 'onClickSeatOfferArea'");
         // The view already found is cast rather than looked up again, so the field and the
         // listener share one instance.
-        target.layoutSeatOffer = ViewFinder.castView(view, R.id.activity_checkin_success_seat_offer, "field 'layoutSeatOffer'", CardView.class);
+        target.layoutSeatOffer = Utils.castView(view, R.id.activity_checkin_success_seat_offer, "field 'layoutSeatOffer'", CardView.class);
         layoutSeatOfferView = view;
         // Like the others, this listener holds the activity directly and keeps firing until unbind
         // removes it.
@@ -59,10 +59,10 @@ public final class CheckinSuccessActivity_ViewBinding implements Unbinder {
                 target.onClickSeatOfferArea();
             }
         });
-        target.passengerRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.activity_checkin_success_passenger_container, "field 'passengerRecyclerView'", PGSRecyclerView.class);
-        target.textViewZenvaLorDisplayInfo = ViewFinder.findRequiredViewAsType(source, R.id.layout_mobile_barcode_display_textview_info, "field 'textViewZenvaLorDisplayInfo'", PGSTextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.activity_checkin_success_button_continue_checkin, "field 'buttonContinueCheckin' and method 'onClickContinueCheckin'");
-        target.buttonContinueCheckin = ViewFinder.castView(view, R.id.activity_checkin_success_button_continue_checkin, "field 'buttonContinueCheckin'", PGSButton.class);
+        target.passengerRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_checkin_success_passenger_container, "field 'passengerRecyclerView'", PGSRecyclerView.class);
+        target.textViewZenvaLorDisplayInfo = Utils.findRequiredViewAsType(source, R.id.layout_mobile_barcode_display_textview_info, "field 'textViewZenvaLorDisplayInfo'", PGSTextView.class);
+        view = Utils.findRequiredView(source, R.id.activity_checkin_success_button_continue_checkin, "field 'buttonContinueCheckin' and method 'onClickContinueCheckin'");
+        target.buttonContinueCheckin = Utils.castView(view, R.id.activity_checkin_success_button_continue_checkin, "field 'buttonContinueCheckin'", PGSButton.class);
         buttonContinueCheckinView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,7 +70,7 @@ public final class CheckinSuccessActivity_ViewBinding implements Unbinder {
                 target.onClickContinueCheckin();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.activity_checkin_success_button_return_home, "method 'onClickReturnHome'");
+        view = Utils.findRequiredView(source, R.id.activity_checkin_success_button_return_home, "method 'onClickReturnHome'");
         buttonReturnHomeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

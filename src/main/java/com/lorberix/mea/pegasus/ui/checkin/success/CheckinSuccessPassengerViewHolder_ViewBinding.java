@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 public final class CheckinSuccessPassengerViewHolder_ViewBinding implements Unbinder {
     public CheckinSuccessPassengerViewHolder target;
@@ -17,8 +17,8 @@ public final class CheckinSuccessPassengerViewHolder_ViewBinding implements Unbi
 
         // Both views come from the same source view. Unbind clears only the target reference, so
         // these fields keep their views afterwards.
-        target.textViewPassengerName = c_2.e(source, R.id.layout_checkin_success_textview_passenger_name, "field 'textViewPassengerName'", PGSTextView.class);
-        target.textViewSeatInfo = c_2.e(source, R.id.layout_checkin_success_textview_passenger_seat_info, "field 'textViewSeatInfo'", PGSTextView.class);
+        target.textViewPassengerName = Utils.findRequiredViewAsType(source, R.id.layout_checkin_success_textview_passenger_name, "field 'textViewPassengerName'", PGSTextView.class);
+        target.textViewSeatInfo = Utils.findRequiredViewAsType(source, R.id.layout_checkin_success_textview_passenger_seat_info, "field 'textViewSeatInfo'", PGSTextView.class);
     }
 
     @Override

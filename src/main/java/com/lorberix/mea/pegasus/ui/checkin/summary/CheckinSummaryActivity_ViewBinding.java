@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView;
 import com.renbefen.pegasus.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's two view fields from the root view. unbind() nulls them so the activity
@@ -19,8 +19,8 @@ public final class CheckinSummaryActivity_ViewBinding implements Unbinder {
   public CheckinSummaryActivity_ViewBinding(CheckinSummaryActivity target, View view) {
     this.target = target;
 
-    target.recyclerViewSummary = ButterKnifeUtils.findRequiredViewAsType(view, R.id.activity_checkin_summary_recyclerview, "field 'recyclerViewSummary'", PGSRecyclerView.class);
-    target.layoutTotalAmount = ButterKnifeUtils.findRequiredView(view, R.id.activity_checkin_summary_layout_total_amount, "field 'layoutTotalAmount'");
+    target.recyclerViewSummary = Utils.findRequiredViewAsType(view, R.id.activity_checkin_summary_recyclerview, "field 'recyclerViewSummary'", PGSRecyclerView.class);
+    target.layoutTotalAmount = Utils.findRequiredView(view, R.id.activity_checkin_summary_layout_total_amount, "field 'layoutTotalAmount'");
   }
 
   @Override

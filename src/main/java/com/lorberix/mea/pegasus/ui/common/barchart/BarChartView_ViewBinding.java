@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single RecyclerView of BarChartView. The target field is set directly from here, so it
@@ -20,7 +20,7 @@ public final class BarChartView_ViewBinding implements Unbinder {
   public BarChartView_ViewBinding(BarChartView target, View view) {
     this.target = target;
 
-    target.barChartRecyclerView = c_2.e(view, R.id.layout_bar_chart_recyclerview, "field 'barChartRecyclerView'", RecyclerView.class);
+    target.barChartRecyclerView = Utils.findRequiredViewAsType(view, R.id.layout_bar_chart_recyclerview, "field 'barChartRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Sets four fields of CovidInformationView directly from this package, so none of those fields may
@@ -23,10 +23,10 @@ public final class CovidInformationView_ViewBinding implements Unbinder {
 
     // Each quoted name repeats its field's name. Rename the field, the quoted text and the
     // R.id id together.
-    target.textViewTitle = c_2.e(view, R.id.layout_covid_information_text_view_title, "field 'textViewTitle'", PGSTextView.class);
-    target.textViewInformation = c_2.e(view, R.id.layout_covid_information_text_view_info, "field 'textViewInformation'", PGSTextView.class);
-    target.linearLayout = c_2.e(view, R.id.layout_covid_information_linearlayout, "field 'linearLayout'", LinearLayout.class);
-    target.imageView = c_2.e(view, R.id.layout_covid_information_image_view, "field 'imageView'", PGSImageView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(view, R.id.layout_covid_information_text_view_title, "field 'textViewTitle'", PGSTextView.class);
+    target.textViewInformation = Utils.findRequiredViewAsType(view, R.id.layout_covid_information_text_view_info, "field 'textViewInformation'", PGSTextView.class);
+    target.linearLayout = Utils.findRequiredViewAsType(view, R.id.layout_covid_information_linearlayout, "field 'linearLayout'", LinearLayout.class);
+    target.imageView = Utils.findRequiredViewAsType(view, R.id.layout_covid_information_image_view, "field 'imageView'", PGSImageView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the icon, title, message and action button of PGSErrorView, all inside the constructor.
@@ -20,11 +20,11 @@ public final class PGSErrorView_ViewBinding implements Unbinder {
   public PGSErrorView_ViewBinding(PGSErrorView target, View view) {
     this.target = target;
 
-    target.imageViewIcon = c_2.e(view, R.id.layout_error_view_image_view_icon, "field 'imageViewIcon'", PGSImageView.class);
-    target.textViewTitle = c_2.e(view, R.id.layout_error_view_text_view_title, "field 'textViewTitle'", PGSTextView.class);
-    target.textViewMessage = c_2.e(view, R.id.layout_error_view_text_view_message, "field 'textViewMessage'", PGSTextView.class);
+    target.imageViewIcon = Utils.findRequiredViewAsType(view, R.id.layout_error_view_image_view_icon, "field 'imageViewIcon'", PGSImageView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(view, R.id.layout_error_view_text_view_title, "field 'textViewTitle'", PGSTextView.class);
+    target.textViewMessage = Utils.findRequiredViewAsType(view, R.id.layout_error_view_text_view_message, "field 'textViewMessage'", PGSTextView.class);
     // buttonAction is only bound here. This class attaches no click handler to it.
-    target.buttonAction = c_2.e(view, R.id.layout_error_view_button_action, "field 'buttonAction'", PGSButton.class);
+    target.buttonAction = Utils.findRequiredViewAsType(view, R.id.layout_error_view_button_action, "field 'buttonAction'", PGSButton.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds PGSFlightFareView's expandable view, the three header views and the detail container.
@@ -23,11 +23,11 @@ public final class PGSFlightFareView_ViewBinding implements Unbinder {
 
     // All five ids share the layout_flight_fare_ prefix. If one is renamed or removed in
     // R.id, this line stops compiling until it is changed to match.
-    target.expandableView = c_2.e(view, R.id.layout_flight_fare_expandableview, "field 'expandableView'", PGSExpandableView.class);
-    target.textViewTitle = c_2.e(view, R.id.layout_flight_fare_header_textview_title, "field 'textViewTitle'", PGSTextView.class);
-    target.textViewFare = c_2.e(view, R.id.layout_flight_fare_header_textview_fare, "field 'textViewFare'", PGSTextView.class);
-    target.imageViewArrow = c_2.e(view, R.id.layout_flight_fare_header_imageview_arrow, "field 'imageViewArrow'", PGSImageView.class);
-    target.layoutContainer = c_2.e(view, R.id.layout_flight_fare_detail_layout_container, "field 'layoutContainer'", LinearLayout.class);
+    target.expandableView = Utils.findRequiredViewAsType(view, R.id.layout_flight_fare_expandableview, "field 'expandableView'", PGSExpandableView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(view, R.id.layout_flight_fare_header_textview_title, "field 'textViewTitle'", PGSTextView.class);
+    target.textViewFare = Utils.findRequiredViewAsType(view, R.id.layout_flight_fare_header_textview_fare, "field 'textViewFare'", PGSTextView.class);
+    target.imageViewArrow = Utils.findRequiredViewAsType(view, R.id.layout_flight_fare_header_imageview_arrow, "field 'imageViewArrow'", PGSImageView.class);
+    target.layoutContainer = Utils.findRequiredViewAsType(view, R.id.layout_flight_fare_detail_layout_container, "field 'layoutContainer'", LinearLayout.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 public final class PGSFlightCardView_ViewBinding implements Unbinder {
   public PGSFlightCardView target;
@@ -17,11 +17,11 @@ public final class PGSFlightCardView_ViewBinding implements Unbinder {
 
     // headerView is typed as PGSSearchFlightHeaderView, which has its own binding class in this
     // package.
-    target.headerView = c_2.e(view, R.id.layout_flight_card_header_view, "field 'headerView'", PGSSearchFlightHeaderView.class);
-    target.linearLayoutFlightItemContainer = c_2.e(view, R.id.layout_flight_card_linear_layout_flight_item_container, "field 'linearLayoutFlightItemContainer'", LinearLayout.class);
-    target.linearLayoutBottomActionsContainer = c_2.e(view, R.id.layout_flight_card_linear_layout_bottom_actions_container, "field 'linearLayoutBottomActionsContainer'", LinearLayout.class);
+    target.headerView = Utils.findRequiredViewAsType(view, R.id.layout_flight_card_header_view, "field 'headerView'", PGSSearchFlightHeaderView.class);
+    target.linearLayoutFlightItemContainer = Utils.findRequiredViewAsType(view, R.id.layout_flight_card_linear_layout_flight_item_container, "field 'linearLayoutFlightItemContainer'", LinearLayout.class);
+    target.linearLayoutBottomActionsContainer = Utils.findRequiredViewAsType(view, R.id.layout_flight_card_linear_layout_bottom_actions_container, "field 'linearLayoutBottomActionsContainer'", LinearLayout.class);
     // Unlike the fields above, the divider is bound through d with no class argument.
-    target.viewActionContainerTopDivider = c_2.d(view, R.id.layout_flight_card_view_action_container_top_divider, "field 'viewActionContainerTopDivider'");
+    target.viewActionContainerTopDivider = Utils.findRequiredView(view, R.id.layout_flight_card_view_action_container_top_divider, "field 'viewActionContainerTopDivider'");
   }
 
   @Override

@@ -11,7 +11,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds all twelve subviews of PGSFlightItemView, each field assigned exactly once. A field added
@@ -25,19 +25,19 @@ public final class PGSFlightItemView_ViewBinding implements Unbinder {
 
     // Keep each class argument in step with the field's declared type. The quoted text repeats the
     // field name as written.
-    target.checkBox = c_2.e(view, R.id.layout_flight_item_checkbox, "field 'checkBox'", PGSCheckBox.class);
-    target.textViewTitle = c_2.e(view, R.id.layout_flight_item_text_view_title, "field 'textViewTitle'", PGSTextView.class);
-    target.textViewFlightNumber = c_2.e(view, R.id.layout_flight_item_text_view_flight_no, "field 'textViewFlightNumber'", PGSTextView.class);
-    target.textViewDate = c_2.e(view, R.id.layout_flight_item_text_view_date, "field 'textViewDate'", PGSTextView.class);
-    target.textViewFrom = c_2.e(view, R.id.layout_flight_item_text_view_from, "field 'textViewFrom'", PGSTextView.class);
-    target.textViewTo = c_2.e(view, R.id.layout_flight_item_text_view_to, "field 'textViewTo'", PGSTextView.class);
-    target.textViewWarning = c_2.e(view, R.id.layout_flight_item_text_view_warning, "field 'textViewWarning'", PGSTextView.class);
-    target.imageViewArrow = c_2.e(view, R.id.layout_flight_item_image_view_arrow, "field 'imageViewArrow'", PGSImageView.class);
+    target.checkBox = Utils.findRequiredViewAsType(view, R.id.layout_flight_item_checkbox, "field 'checkBox'", PGSCheckBox.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(view, R.id.layout_flight_item_text_view_title, "field 'textViewTitle'", PGSTextView.class);
+    target.textViewFlightNumber = Utils.findRequiredViewAsType(view, R.id.layout_flight_item_text_view_flight_no, "field 'textViewFlightNumber'", PGSTextView.class);
+    target.textViewDate = Utils.findRequiredViewAsType(view, R.id.layout_flight_item_text_view_date, "field 'textViewDate'", PGSTextView.class);
+    target.textViewFrom = Utils.findRequiredViewAsType(view, R.id.layout_flight_item_text_view_from, "field 'textViewFrom'", PGSTextView.class);
+    target.textViewTo = Utils.findRequiredViewAsType(view, R.id.layout_flight_item_text_view_to, "field 'textViewTo'", PGSTextView.class);
+    target.textViewWarning = Utils.findRequiredViewAsType(view, R.id.layout_flight_item_text_view_warning, "field 'textViewWarning'", PGSTextView.class);
+    target.imageViewArrow = Utils.findRequiredViewAsType(view, R.id.layout_flight_item_image_view_arrow, "field 'imageViewArrow'", PGSImageView.class);
     // The right-of-change container, label and value are bound separately, each under its own id.
-    target.linearLayoutRightOfChangeContainer = c_2.e(view, R.id.layout_flight_item_linearlayout_right_of_change_container, "field 'linearLayoutRightOfChangeContainer'", LinearLayout.class);
-    target.textViewRightOfChangeLabel = c_2.e(view, R.id.layout_flight_item_textview_right_of_change_label, "field 'textViewRightOfChangeLabel'", PGSTextView.class);
-    target.textViewRightOfChangeValue = c_2.e(view, R.id.layout_flight_item_textview_right_of_change_value, "field 'textViewRightOfChangeValue'", PGSTextView.class);
-    target.frameLayoutClickConsumer = c_2.e(view, R.id.layout_flight_item_framelayout_click_consumer, "field 'frameLayoutClickConsumer'", FrameLayout.class);
+    target.linearLayoutRightOfChangeContainer = Utils.findRequiredViewAsType(view, R.id.layout_flight_item_linearlayout_right_of_change_container, "field 'linearLayoutRightOfChangeContainer'", LinearLayout.class);
+    target.textViewRightOfChangeLabel = Utils.findRequiredViewAsType(view, R.id.layout_flight_item_textview_right_of_change_label, "field 'textViewRightOfChangeLabel'", PGSTextView.class);
+    target.textViewRightOfChangeValue = Utils.findRequiredViewAsType(view, R.id.layout_flight_item_textview_right_of_change_value, "field 'textViewRightOfChangeValue'", PGSTextView.class);
+    target.frameLayoutClickConsumer = Utils.findRequiredViewAsType(view, R.id.layout_flight_item_framelayout_click_consumer, "field 'frameLayoutClickConsumer'", FrameLayout.class);
   }
 
   @Override

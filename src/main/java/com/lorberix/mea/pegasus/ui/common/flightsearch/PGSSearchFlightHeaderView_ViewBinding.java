@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds eight fields of PGSSearchFlightHeaderView, all with ids under the
@@ -20,16 +20,16 @@ public final class PGSSearchFlightHeaderView_ViewBinding implements Unbinder {
   public PGSSearchFlightHeaderView_ViewBinding(PGSSearchFlightHeaderView target, View view) {
     this.target = target;
 
-    target.textViewPnrNo = c_2.e(view, R.id.list_item_search_flight_header_textview_pnr_no, "field 'textViewPnrNo'", PGSTextView.class);
-    target.textViewPnrNoLabel = c_2.e(view, R.id.list_item_search_flight_header_textview_pnr_no_label, "field 'textViewPnrNoLabel'", PGSTextView.class);
-    target.textViewPassengerCount = c_2.e(view, R.id.list_item_search_flight_header_textview_passenger_count, "field 'textViewPassengerCount'", PGSTextView.class);
-    target.linearLayoutPnrStatusInfo = c_2.e(view, R.id.list_item_search_flight_header_linear_layout_pnr_status_info, "field 'linearLayoutPnrStatusInfo'", LinearLayout.class);
+    target.textViewPnrNo = Utils.findRequiredViewAsType(view, R.id.list_item_search_flight_header_textview_pnr_no, "field 'textViewPnrNo'", PGSTextView.class);
+    target.textViewPnrNoLabel = Utils.findRequiredViewAsType(view, R.id.list_item_search_flight_header_textview_pnr_no_label, "field 'textViewPnrNoLabel'", PGSTextView.class);
+    target.textViewPassengerCount = Utils.findRequiredViewAsType(view, R.id.list_item_search_flight_header_textview_passenger_count, "field 'textViewPassengerCount'", PGSTextView.class);
+    target.linearLayoutPnrStatusInfo = Utils.findRequiredViewAsType(view, R.id.list_item_search_flight_header_linear_layout_pnr_status_info, "field 'linearLayoutPnrStatusInfo'", LinearLayout.class);
     // textViewpnrStatusInfoTitle and textViewPnrSatusDateLabel keep their fields' exact spelling.
     // The quoted names must stay identical to them.
-    target.textViewpnrStatusInfoTitle = c_2.e(view, R.id.list_item_search_flight_header_textview_pnr_status_info, "field 'textViewpnrStatusInfoTitle'", PGSTextView.class);
-    target.textViewPnrSatusDateLabel = c_2.e(view, R.id.list_item_search_flight_header_textview_pnr_status_date_label, "field 'textViewPnrSatusDateLabel'", PGSTextView.class);
-    target.textViewPnrOptionDate = c_2.e(view, R.id.list_item_search_flight_header_linear_layout_pnr_option_date, "field 'textViewPnrOptionDate'", PGSTextView.class);
-    target.layoutSearchFlightItem = c_2.e(view, R.id.list_item_search_flight_header_layout, "field 'layoutSearchFlightItem'", LinearLayout.class);
+    target.textViewpnrStatusInfoTitle = Utils.findRequiredViewAsType(view, R.id.list_item_search_flight_header_textview_pnr_status_info, "field 'textViewpnrStatusInfoTitle'", PGSTextView.class);
+    target.textViewPnrSatusDateLabel = Utils.findRequiredViewAsType(view, R.id.list_item_search_flight_header_textview_pnr_status_date_label, "field 'textViewPnrSatusDateLabel'", PGSTextView.class);
+    target.textViewPnrOptionDate = Utils.findRequiredViewAsType(view, R.id.list_item_search_flight_header_linear_layout_pnr_option_date, "field 'textViewPnrOptionDate'", PGSTextView.class);
+    target.layoutSearchFlightItem = Utils.findRequiredViewAsType(view, R.id.list_item_search_flight_header_layout, "field 'layoutSearchFlightItem'", LinearLayout.class);
   }
 
   @Override

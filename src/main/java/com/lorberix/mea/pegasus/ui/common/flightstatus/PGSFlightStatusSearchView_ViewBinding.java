@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.renbefen.pegasus.R;
 
-import g6.b_2;
-import g6.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class PGSFlightStatusSearchView_ViewBinding implements Unbinder {
     public PGSFlightStatusSearchView target;
@@ -19,11 +19,11 @@ public final class PGSFlightStatusSearchView_ViewBinding implements Unbinder {
      */
     public PGSFlightStatusSearchView_ViewBinding(final PGSFlightStatusSearchView target, View view) {
         this.target = target;
-        View searchButton = c_2.d(view, R.id.layout_flight_status_search_view_button_search, "method 'onSearchButtonClick'");
+        View searchButton = Utils.findRequiredView(view, R.id.layout_flight_status_search_view_button_search, "method 'onSearchButtonClick'");
         this.searchButtonView = searchButton;
-        searchButton.setOnClickListener(new b_2() {
+        searchButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onSearchButtonClick();
             }
         });

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.renbefen.pegasus.R;
 
-import g6.b_2;
-import g6.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds twelve list-item fields on the holder and two click handlers. The two clicked views are
@@ -25,34 +25,34 @@ public final class PGSFlightStatusViewHolder_ViewBinding implements Unbinder {
      */
     public PGSFlightStatusViewHolder_ViewBinding(final PGSFlightStatusViewHolder target, View view) {
         this.target = target;
-        target.layoutSwipe = c_2.e(view, R.id.list_item_flight_status_layout_swipe, "field 'layoutSwipe'", com.daimajia.swipe.SwipeLayout.class);
-        target.textViewFlightNo = c_2.e(view, R.id.list_item_flight_status_textview_flight_no, "field 'textViewFlightNo'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
-        target.flightStatusTimeDetailsView = c_2.e(view, R.id.list_item_flight_status_time_details, "field 'flightStatusTimeDetailsView'", com.lorberix.mea.pegasus.ui.flightstatus.flightdetails.widgets.FlightStatusTimeDetailsView.class);
-        target.textViewFlightStatus = c_2.e(view, R.id.list_item_flight_status_textview_status, "field 'textViewFlightStatus'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
-        target.imageViewFlightStatus = c_2.e(view, R.id.list_item_flight_status_imageview_status, "field 'imageViewFlightStatus'", com.lorberix.mea.pegasus.ui.common.PGSImageView.class);
-        target.imageViewArrow = c_2.e(view, R.id.list_item_flight_status_imageview_arrow, "field 'imageViewArrow'", com.lorberix.mea.pegasus.ui.common.PGSImageView.class);
-        target.imageViewFollowButton = c_2.e(view, R.id.list_item_flight_status_image_view_follow_flight_button, "field 'imageViewFollowButton'", com.lorberix.mea.pegasus.ui.common.PGSImageView.class);
-        target.textViewFollowButton = c_2.e(view, R.id.list_item_flight_status_text_view_follow_flight_button, "field 'textViewFollowButton'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
-        target.followButtonContainer = c_2.e(view, R.id.list_item_flight_status_linear_layout_follow_flight_button, "field 'followButtonContainer'", LinearLayout.class);
-        target.flightHeaderContainer = c_2.e(view, R.id.list_item_flight_status_linear_layout_flight_header, "field 'flightHeaderContainer'", LinearLayout.class);
-        target.textViewFlightRoute = c_2.e(view, R.id.list_item_flight_status_textview_flight_route, "field 'textViewFlightRoute'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
-        target.textViewFlightDate = c_2.e(view, R.id.list_item_flight_status_textview_flight_date, "field 'textViewFlightDate'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
+        target.layoutSwipe = Utils.findRequiredViewAsType(view, R.id.list_item_flight_status_layout_swipe, "field 'layoutSwipe'", com.daimajia.swipe.SwipeLayout.class);
+        target.textViewFlightNo = Utils.findRequiredViewAsType(view, R.id.list_item_flight_status_textview_flight_no, "field 'textViewFlightNo'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
+        target.flightStatusTimeDetailsView = Utils.findRequiredViewAsType(view, R.id.list_item_flight_status_time_details, "field 'flightStatusTimeDetailsView'", com.lorberix.mea.pegasus.ui.flightstatus.flightdetails.widgets.FlightStatusTimeDetailsView.class);
+        target.textViewFlightStatus = Utils.findRequiredViewAsType(view, R.id.list_item_flight_status_textview_status, "field 'textViewFlightStatus'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
+        target.imageViewFlightStatus = Utils.findRequiredViewAsType(view, R.id.list_item_flight_status_imageview_status, "field 'imageViewFlightStatus'", com.lorberix.mea.pegasus.ui.common.PGSImageView.class);
+        target.imageViewArrow = Utils.findRequiredViewAsType(view, R.id.list_item_flight_status_imageview_arrow, "field 'imageViewArrow'", com.lorberix.mea.pegasus.ui.common.PGSImageView.class);
+        target.imageViewFollowButton = Utils.findRequiredViewAsType(view, R.id.list_item_flight_status_image_view_follow_flight_button, "field 'imageViewFollowButton'", com.lorberix.mea.pegasus.ui.common.PGSImageView.class);
+        target.textViewFollowButton = Utils.findRequiredViewAsType(view, R.id.list_item_flight_status_text_view_follow_flight_button, "field 'textViewFollowButton'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
+        target.followButtonContainer = Utils.findRequiredViewAsType(view, R.id.list_item_flight_status_linear_layout_follow_flight_button, "field 'followButtonContainer'", LinearLayout.class);
+        target.flightHeaderContainer = Utils.findRequiredViewAsType(view, R.id.list_item_flight_status_linear_layout_flight_header, "field 'flightHeaderContainer'", LinearLayout.class);
+        target.textViewFlightRoute = Utils.findRequiredViewAsType(view, R.id.list_item_flight_status_textview_flight_route, "field 'textViewFlightRoute'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
+        target.textViewFlightDate = Utils.findRequiredViewAsType(view, R.id.list_item_flight_status_textview_flight_date, "field 'textViewFlightDate'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
         // Two ids get separate listeners: the item layout calls onClickItem and the action text
         // view calls onClickAction.
-        View itemLayout = c_2.d(view, R.id.list_item_flight_status_layout_item, "method 'onClickItem'");
+        View itemLayout = Utils.findRequiredView(view, R.id.list_item_flight_status_layout_item, "method 'onClickItem'");
         this.itemLayoutView = itemLayout;
-        itemLayout.setOnClickListener(new b_2() {
+        itemLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 // The clicked view is not passed on because the target methods take no arguments.
                 target.onClickItem();
             }
         });
-        View action = c_2.d(view, R.id.list_item_flight_status_textview_action, "method 'onClickAction'");
+        View action = Utils.findRequiredView(view, R.id.list_item_flight_status_textview_action, "method 'onClickAction'");
         this.actionView = action;
-        action.setOnClickListener(new b_2() {
+        action.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClickAction();
             }
         });

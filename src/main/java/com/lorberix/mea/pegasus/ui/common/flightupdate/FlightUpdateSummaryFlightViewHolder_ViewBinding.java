@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.flightsearch.PGSFlightCardView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 public final class FlightUpdateSummaryFlightViewHolder_ViewBinding implements Unbinder {
     public FlightUpdateSummaryFlightViewHolder target;
@@ -18,7 +18,7 @@ public final class FlightUpdateSummaryFlightViewHolder_ViewBinding implements Un
      */
     public FlightUpdateSummaryFlightViewHolder_ViewBinding(FlightUpdateSummaryFlightViewHolder target, View view) {
         this.target = target;
-        target.flightCardView = c_2.e(view, R.id.list_item_flight_update_summary_flight_card, "field 'flightCardView'", PGSFlightCardView.class);
+        target.flightCardView = Utils.findRequiredViewAsType(view, R.id.list_item_flight_update_summary_flight_card, "field 'flightCardView'", PGSFlightCardView.class);
     }
 
   @Override

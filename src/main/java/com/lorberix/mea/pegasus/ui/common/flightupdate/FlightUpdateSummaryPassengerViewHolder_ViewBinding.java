@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 public final class FlightUpdateSummaryPassengerViewHolder_ViewBinding implements Unbinder {
     public FlightUpdateSummaryPassengerViewHolder target;
@@ -17,9 +17,9 @@ public final class FlightUpdateSummaryPassengerViewHolder_ViewBinding implements
      */
     public FlightUpdateSummaryPassengerViewHolder_ViewBinding(FlightUpdateSummaryPassengerViewHolder target, View view) {
         this.target = target;
-        target.textViewCount = c_2.e(view, R.id.list_item_flight_update_summary_passenger_textview_count, "field 'textViewCount'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
-        target.textViewName = c_2.e(view, R.id.list_item_flight_update_summary_passenger_textview_name, "field 'textViewName'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
-        target.textViewWarning = c_2.e(view, R.id.list_item_flight_update_summary_passenger_textview_warning, "field 'textViewWarning'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
+        target.textViewCount = Utils.findRequiredViewAsType(view, R.id.list_item_flight_update_summary_passenger_textview_count, "field 'textViewCount'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
+        target.textViewName = Utils.findRequiredViewAsType(view, R.id.list_item_flight_update_summary_passenger_textview_name, "field 'textViewName'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
+        target.textViewWarning = Utils.findRequiredViewAsType(view, R.id.list_item_flight_update_summary_passenger_textview_warning, "field 'textViewWarning'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
     }
 
   @Override

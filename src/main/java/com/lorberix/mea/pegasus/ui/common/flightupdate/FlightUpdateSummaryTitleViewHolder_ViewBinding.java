@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 public final class FlightUpdateSummaryTitleViewHolder_ViewBinding implements Unbinder {
     public FlightUpdateSummaryTitleViewHolder target;
@@ -17,9 +17,9 @@ public final class FlightUpdateSummaryTitleViewHolder_ViewBinding implements Unb
      */
     public FlightUpdateSummaryTitleViewHolder_ViewBinding(FlightUpdateSummaryTitleViewHolder target, View view) {
         this.target = target;
-        target.imageViewIcon = c_2.e(view, R.id.list_item_flight_update_summary_title_imageview_icon, "field 'imageViewIcon'", com.lorberix.mea.pegasus.ui.common.PGSImageView.class);
-        target.textViewTitle = c_2.e(view, R.id.list_item_flight_update_summary_title_textview_title, "field 'textViewTitle'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
-        target.textViewSubtitle = c_2.e(view, R.id.list_item_flight_update_summary_title_textview_subtitle, "field 'textViewSubtitle'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
+        target.imageViewIcon = Utils.findRequiredViewAsType(view, R.id.list_item_flight_update_summary_title_imageview_icon, "field 'imageViewIcon'", com.lorberix.mea.pegasus.ui.common.PGSImageView.class);
+        target.textViewTitle = Utils.findRequiredViewAsType(view, R.id.list_item_flight_update_summary_title_textview_title, "field 'textViewTitle'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
+        target.textViewSubtitle = Utils.findRequiredViewAsType(view, R.id.list_item_flight_update_summary_title_textview_subtitle, "field 'textViewSubtitle'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
     }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 public class IndicatorView_ViewBinding implements Unbinder {
     public IndicatorView target;
@@ -18,7 +18,7 @@ public class IndicatorView_ViewBinding implements Unbinder {
      */
     public IndicatorView_ViewBinding(IndicatorView target, View view) {
         this.target = target;
-        target.linearLayoutContainer = c_2.e(view, R.id.layout_passenger_indicator_linear_layout_container, "field 'linearLayoutContainer'", LinearLayout.class);
+        target.linearLayoutContainer = Utils.findRequiredViewAsType(view, R.id.layout_passenger_indicator_linear_layout_container, "field 'linearLayoutContainer'", LinearLayout.class);
     }
 
   @Override

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 public final class InfoCardActionView_ViewBinding implements Unbinder {
     public InfoCardActionView target;
@@ -15,8 +15,8 @@ public final class InfoCardActionView_ViewBinding implements Unbinder {
         this.target = target;
         // The divider is bound as a plain View with no class given, while the title is typed as
         // PGSTextView.
-        target.viewDivider = c_2.d(view, R.id.layout_info_card_action_view_divider, "field 'viewDivider'");
-        target.textViewAction = c_2.e(view, R.id.layout_info_card_action_view_title, "field 'textViewAction'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
+        target.viewDivider = Utils.findRequiredView(view, R.id.layout_info_card_action_view_divider, "field 'viewDivider'");
+        target.textViewAction = Utils.findRequiredViewAsType(view, R.id.layout_info_card_action_view_title, "field 'textViewAction'", com.lorberix.mea.pegasus.ui.common.PGSTextView.class);
     }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 public final class InfoCardView_ViewBinding implements Unbinder {
     public InfoCardView target;
@@ -18,8 +18,8 @@ public final class InfoCardView_ViewBinding implements Unbinder {
      */
     public InfoCardView_ViewBinding(InfoCardView target, View view) {
         this.target = target;
-        target.linearLayoutContainer = c_2.e(view, R.id.layout_info_cardview_linearlayout_container, "field 'linearLayoutContainer'", LinearLayout.class);
-        target.linearLayoutContainerActions = c_2.e(view, R.id.layout_info_cardview_linearlayout_container_actions, "field 'linearLayoutContainerActions'", LinearLayout.class);
+        target.linearLayoutContainer = Utils.findRequiredViewAsType(view, R.id.layout_info_cardview_linearlayout_container, "field 'linearLayoutContainer'", LinearLayout.class);
+        target.linearLayoutContainerActions = Utils.findRequiredViewAsType(view, R.id.layout_info_cardview_linearlayout_container_actions, "field 'linearLayoutContainerActions'", LinearLayout.class);
     }
 
   @Override

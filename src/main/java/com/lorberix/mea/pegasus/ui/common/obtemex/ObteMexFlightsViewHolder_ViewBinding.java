@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.flightsearch.PGSSearchFlightHeaderView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds headerViewFlights by id; a second unbind throws because target is cleared first.
@@ -18,7 +18,7 @@ public final class ObteMexFlightsViewHolder_ViewBinding implements Unbinder {
   public ObteMexFlightsViewHolder_ViewBinding(ObteMexFlightsViewHolder target, View source) {
     this.target = target;
 
-    target.headerViewFlights = c_2.e(source, R.id.list_item_search_pnr_flights_header, "field 'headerViewFlights'", PGSSearchFlightHeaderView.class);
+    target.headerViewFlights = Utils.findRequiredViewAsType(source, R.id.list_item_search_pnr_flights_header, "field 'headerViewFlights'", PGSSearchFlightHeaderView.class);
   }
 
   @Override

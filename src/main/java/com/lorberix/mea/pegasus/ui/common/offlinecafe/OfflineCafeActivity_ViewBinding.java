@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.lorberix.mea.pegasus.ui.common.NonSwipeableViewPager;
 import com.renbefen.pegasus.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab layout and the non-swipeable pager from the root view. unbind() nulls both so the
@@ -20,8 +20,8 @@ public final class OfflineCafeActivity_ViewBinding implements Unbinder {
   public OfflineCafeActivity_ViewBinding(OfflineCafeActivity target, View view) {
     this.target = target;
 
-    target.tabLayout = ButterKnifeUtils.findRequiredViewAsType(view, R.id.activity_pegasus_cafe_tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = ButterKnifeUtils.findRequiredViewAsType(view, R.id.activity_pegasus_cafe_view_pager, "field 'viewPager'", NonSwipeableViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(view, R.id.activity_pegasus_cafe_tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(view, R.id.activity_pegasus_cafe_view_pager, "field 'viewPager'", NonSwipeableViewPager.class);
   }
 
   @Override

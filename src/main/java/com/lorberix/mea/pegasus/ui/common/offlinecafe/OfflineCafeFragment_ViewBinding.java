@@ -8,7 +8,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.lorberix.mea.pegasus.ui.common.error.PGSErrorView;
 import com.renbefen.pegasus.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the error view and the PDF view. unbind() nulls both so the fragment stops referencing
@@ -20,8 +20,8 @@ public final class OfflineCafeFragment_ViewBinding implements Unbinder {
   public OfflineCafeFragment_ViewBinding(OfflineCafeFragment target, View view) {
     this.target = target;
 
-    target.errorView = ButterKnifeUtils.findRequiredViewAsType(view, R.id.fragment_pegasus_cafe_error_view, "field 'errorView'", PGSErrorView.class);
-    target.pdfView = ButterKnifeUtils.findRequiredViewAsType(view, R.id.fragment_pegasus_cafe_pdf_view, "field 'pdfView'", PDFView.class);
+    target.errorView = Utils.findRequiredViewAsType(view, R.id.fragment_pegasus_cafe_error_view, "field 'errorView'", PGSErrorView.class);
+    target.pdfView = Utils.findRequiredViewAsType(view, R.id.fragment_pegasus_cafe_pdf_view, "field 'pdfView'", PDFView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills target's four view fields from source by id; unbind clears them.
@@ -19,10 +19,10 @@ public final class PGSRedirectionView_ViewBinding implements Unbinder {
   public PGSRedirectionView_ViewBinding(PGSRedirectionView target, View source) {
     this.target = target;
 
-    target.icon = c_2.e(source, R.id.layout_redirection_icon, "field 'icon'", PGSImageView.class);
-    target.title = c_2.e(source, R.id.layout_redirection_title, "field 'title'", PGSTextView.class);
-    target.message = c_2.e(source, R.id.layout_redirection_message, "field 'message'", PGSTextView.class);
-    target.redirectionArrow = c_2.e(source, R.id.layout_redirection_arrow, "field 'redirectionArrow'", PGSImageView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.layout_redirection_icon, "field 'icon'", PGSImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.layout_redirection_title, "field 'title'", PGSTextView.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.layout_redirection_message, "field 'message'", PGSTextView.class);
+    target.redirectionArrow = Utils.findRequiredViewAsType(source, R.id.layout_redirection_arrow, "field 'redirectionArrow'", PGSImageView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSInputView;
 import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds target's inputView and recyclerView from source by id.
@@ -19,8 +19,8 @@ public final class SearchActivity_ViewBinding implements Unbinder {
   public SearchActivity_ViewBinding(SearchActivity target, View source) {
     this.target = target;
 
-    target.inputView = c_2.e(source, R.id.activity_search_input_view, "field 'inputView'", PGSInputView.class);
-    target.recyclerView = c_2.e(source, R.id.activity_search_recycler_view, "field 'recyclerView'", PGSRecyclerView.class);
+    target.inputView = Utils.findRequiredViewAsType(source, R.id.activity_search_input_view, "field 'inputView'", PGSInputView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.activity_search_recycler_view, "field 'recyclerView'", PGSRecyclerView.class);
   }
 
   @Override

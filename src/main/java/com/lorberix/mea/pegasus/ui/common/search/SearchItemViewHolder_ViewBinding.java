@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's textView by id; unbind may run only once.
@@ -18,7 +18,7 @@ public final class SearchItemViewHolder_ViewBinding implements Unbinder {
   public SearchItemViewHolder_ViewBinding(SearchItemViewHolder target, View source) {
     this.target = target;
 
-    target.textView = c_2.e(source, R.id.list_item_search_text_view, "field 'textView'", PGSTextView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.list_item_search_text_view, "field 'textView'", PGSTextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 public final class PGSServiceErrorView_ViewBinding implements Unbinder {
   public PGSServiceErrorView target;
@@ -18,7 +18,7 @@ public final class PGSServiceErrorView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.d(source, R.id.layout_pgs_service_error_button, "method 'onActionButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_pgs_service_error_button, "method 'onActionButtonClicked'");
     actionButton = view;
     // Debouncing swallows rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {

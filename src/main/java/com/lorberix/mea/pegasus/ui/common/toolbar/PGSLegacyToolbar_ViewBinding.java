@@ -12,7 +12,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar's six view fields from source by id; unbind clears them and may run only once.
@@ -23,14 +23,14 @@ public final class PGSLegacyToolbar_ViewBinding implements Unbinder {
   public PGSLegacyToolbar_ViewBinding(PGSLegacyToolbar target, View source) {
     this.target = target;
 
-    target.toolbar = c_2.c(source, R.id.layout_toolbar_toolbar, "field 'toolbar'", Toolbar.class);
-    target.textViewTitle = c_2.c(source, R.id.layout_toolbar_text_view_title, "field 'textViewTitle'", PGSTextView.class);
-    target.textViewAction = c_2.c(source, R.id.layout_toolbar_text_view_action, "field 'textViewAction'", PGSTextView.class);
-    target.imageViewAction = c_2.c(source, R.id.layout_toolbar_image_view_action, "field 'imageViewAction'", PGSImageView.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.layout_toolbar_toolbar, "field 'toolbar'", Toolbar.class);
+    target.textViewTitle = Utils.findOptionalViewAsType(source, R.id.layout_toolbar_text_view_title, "field 'textViewTitle'", PGSTextView.class);
+    target.textViewAction = Utils.findOptionalViewAsType(source, R.id.layout_toolbar_text_view_action, "field 'textViewAction'", PGSTextView.class);
+    target.imageViewAction = Utils.findOptionalViewAsType(source, R.id.layout_toolbar_image_view_action, "field 'imageViewAction'", PGSImageView.class);
     // viewBadge is looked up through AppConnectInternal with no field description, unlike the
     // other fields.
     target.viewBadge = AppConnectInternal.findViewById(source, R.id.layout_toolbar_imageview_badge);
-    target.viewSwitcherAction = c_2.c(source, R.id.layout_toolbar_view_switcher_action, "field 'viewSwitcherAction'", ViewSwitcher.class);
+    target.viewSwitcherAction = Utils.findOptionalViewAsType(source, R.id.layout_toolbar_view_switcher_action, "field 'viewSwitcherAction'", ViewSwitcher.class);
   }
 
   @Override

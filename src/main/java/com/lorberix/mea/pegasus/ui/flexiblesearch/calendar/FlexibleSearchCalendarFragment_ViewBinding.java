@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.renbefen.pegasus.R;
 
-import g6.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the calendar fragment's views from the fragment's view. The scroll view id has an
@@ -25,10 +25,10 @@ public final class FlexibleSearchCalendarFragment_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.scrollView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_flexible_search_scroll_view, "field 'scrollView'", NestedScrollView.class);
-    target.viewSwitcher = ButterKnifeUtils.findRequiredViewAsType(source, R.id.fragment_flexible_search_view_switcher, "field 'viewSwitcher'", ViewSwitcher.class);
-    target.layoutCheapestCardAreaContainer = ButterKnifeUtils.findRequiredViewAsType(source, R.id.fragment_flexible_search_linear_layout_calendar_cheapestcard_container, "field 'layoutCheapestCardAreaContainer'", LinearLayout.class);
-    target.informationArea = ButterKnifeUtils.findRequiredViewAsType(source, R.id.fragment_flexible_search_information_area_calendar, "field 'informationArea'", CardView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.activity_flexible_search_scroll_view, "field 'scrollView'", NestedScrollView.class);
+    target.viewSwitcher = Utils.findRequiredViewAsType(source, R.id.fragment_flexible_search_view_switcher, "field 'viewSwitcher'", ViewSwitcher.class);
+    target.layoutCheapestCardAreaContainer = Utils.findRequiredViewAsType(source, R.id.fragment_flexible_search_linear_layout_calendar_cheapestcard_container, "field 'layoutCheapestCardAreaContainer'", LinearLayout.class);
+    target.informationArea = Utils.findRequiredViewAsType(source, R.id.fragment_flexible_search_information_area_calendar, "field 'informationArea'", CardView.class);
   }
 
   @Override

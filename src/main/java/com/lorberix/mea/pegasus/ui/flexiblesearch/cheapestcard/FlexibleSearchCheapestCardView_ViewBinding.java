@@ -12,7 +12,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Not final, because the calendar-view binding extends it to bind the shared header and date list
@@ -26,12 +26,12 @@ public class FlexibleSearchCheapestCardView_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.recyclerViewDates = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_recycler_view_dates, "field 'recyclerViewDates'", RecyclerView.class);
-    target.textViewFlightTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_textview_flight_title, "field 'textViewFlightTitle'", PGSTextView.class);
-    target.flightTitleContainer = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_card_header_title_container, "field 'flightTitleContainer'", LinearLayout.class);
-    target.containerFilter = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_header_filter_frame, "field 'containerFilter'", ConstraintLayout.class);
-    target.filterBadge = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_imageview_filter_badge, "field 'filterBadge'", PGSImageView.class);
-    target.textViewYearIntervalTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_monthly_title, "field 'textViewYearIntervalTitle'", PGSTextView.class);
+    target.recyclerViewDates = Utils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_recycler_view_dates, "field 'recyclerViewDates'", RecyclerView.class);
+    target.textViewFlightTitle = Utils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_textview_flight_title, "field 'textViewFlightTitle'", PGSTextView.class);
+    target.flightTitleContainer = Utils.findRequiredViewAsType(source, R.id.layout_flexible_search_card_header_title_container, "field 'flightTitleContainer'", LinearLayout.class);
+    target.containerFilter = Utils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_header_filter_frame, "field 'containerFilter'", ConstraintLayout.class);
+    target.filterBadge = Utils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_imageview_filter_badge, "field 'filterBadge'", PGSImageView.class);
+    target.textViewYearIntervalTitle = Utils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_monthly_title, "field 'textViewYearIntervalTitle'", PGSTextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds one date cell. Each of the four lookups is required, including the loading animation, so
@@ -21,10 +21,10 @@ public final class FlexibleSearchDateViewHolder_ViewBinding implements Unbinder 
   public FlexibleSearchDateViewHolder_ViewBinding(FlexibleSearchDateViewHolder target, View source) {
     this.target = target;
 
-    target.linearLayoutContainer = ButterKnifeUtils.findRequiredViewAsType(source, R.id.list_item_flexible_search_date_linear_layout_container, "field 'linearLayoutContainer'", LinearLayout.class);
-    target.textViewDate = ButterKnifeUtils.findRequiredViewAsType(source, R.id.list_item_flexible_search_date_text_view_date, "field 'textViewDate'", PGSTextView.class);
-    target.textViewDateMessage = ButterKnifeUtils.findRequiredViewAsType(source, R.id.list_item_flexible_search_date_text_view_date_message, "field 'textViewDateMessage'", PGSTextView.class);
-    target.animationViewLoading = ButterKnifeUtils.findRequiredViewAsType(source, R.id.list_item_flexible_search_date_animation_view_loading, "field 'animationViewLoading'", LottieAnimationView.class);
+    target.linearLayoutContainer = Utils.findRequiredViewAsType(source, R.id.list_item_flexible_search_date_linear_layout_container, "field 'linearLayoutContainer'", LinearLayout.class);
+    target.textViewDate = Utils.findRequiredViewAsType(source, R.id.list_item_flexible_search_date_text_view_date, "field 'textViewDate'", PGSTextView.class);
+    target.textViewDateMessage = Utils.findRequiredViewAsType(source, R.id.list_item_flexible_search_date_text_view_date_message, "field 'textViewDateMessage'", PGSTextView.class);
+    target.animationViewLoading = Utils.findRequiredViewAsType(source, R.id.list_item_flexible_search_date_animation_view_loading, "field 'animationViewLoading'", LottieAnimationView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the flight details fragment's list, currency container, currency label and
@@ -26,10 +26,10 @@ public final class FlexibleSearchFlightDetailsFragment_ViewBinding implements Un
 
     // Every lookup is required, so the fragment's layout must contain all four ids with matching
     // view types.
-    target.recyclerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_flexible_search_flight_details_recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.currencyContainer = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_flexible_search_flight_details_currency, "field 'currencyContainer'", LinearLayout.class);
-    target.textViewCurrency = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_flexible_search_text_view_currency, "field 'textViewCurrency'", PGSTextView.class);
-    target.cardViewCurrencyNotChanged = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_flexible_search_cardview_currency_not_changed, "field 'cardViewCurrencyNotChanged'", CardView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.activity_flexible_search_flight_details_recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.currencyContainer = Utils.findRequiredViewAsType(source, R.id.activity_flexible_search_flight_details_currency, "field 'currencyContainer'", LinearLayout.class);
+    target.textViewCurrency = Utils.findRequiredViewAsType(source, R.id.activity_flexible_search_text_view_currency, "field 'textViewCurrency'", PGSTextView.class);
+    target.cardViewCurrencyNotChanged = Utils.findRequiredViewAsType(source, R.id.activity_flexible_search_cardview_currency_not_changed, "field 'cardViewCurrencyNotChanged'", CardView.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the sticky flight details bar: departure and return dates, return container, total amount,
@@ -34,24 +34,24 @@ public final class FlexibleSearchStickyFlightDetailsView_ViewBinding implements 
       final FlexibleSearchStickyFlightDetailsView target, View source) {
     this.target = target;
 
-    target.textViewDepartureDate = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_flight_dates_departure_date, "field 'textViewDepartureDate'", PGSTextView.class);
-    target.containerReturn = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_flight_dates_return_container, "field 'containerReturn'", ViewGroup.class);
-    target.textViewReturnDate = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_flight_dates_return_date, "field 'textViewReturnDate'", PGSTextView.class);
-    target.textViewTotalAmount = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_total_amount_amount, "field 'textViewTotalAmount'", PGSTextView.class);
+    target.textViewDepartureDate = Utils.findRequiredViewAsType(source, R.id.layout_flexible_search_flight_dates_departure_date, "field 'textViewDepartureDate'", PGSTextView.class);
+    target.containerReturn = Utils.findRequiredViewAsType(source, R.id.layout_flexible_search_flight_dates_return_container, "field 'containerReturn'", ViewGroup.class);
+    target.textViewReturnDate = Utils.findRequiredViewAsType(source, R.id.layout_flexible_search_flight_dates_return_date, "field 'textViewReturnDate'", PGSTextView.class);
+    target.textViewTotalAmount = Utils.findRequiredViewAsType(source, R.id.layout_flexible_search_total_amount_amount, "field 'textViewTotalAmount'", PGSTextView.class);
     View view;
     // One lookup serves both the field and the click handler, which is why the description names
     // both. The view is then cast to PGSButton.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.layout_flexible_search_flight_details_continue, "field 'buttonContinue' and method 'onClickContinue'");
-    target.buttonContinue = ButterKnifeUtils.castView(view, R.id.layout_flexible_search_flight_details_continue, "field 'buttonContinue'", PGSButton.class);
+    view = Utils.findRequiredView(source, R.id.layout_flexible_search_flight_details_continue, "field 'buttonContinue' and method 'onClickContinue'");
+    target.buttonContinue = Utils.castView(view, R.id.layout_flexible_search_flight_details_continue, "field 'buttonContinue'", PGSButton.class);
     buttonContinueView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClickContinue();
       }
     });
-    target.imageArrow = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_total_amount_image_arrow, "field 'imageArrow'", PGSImageView.class);
-    target.containerAmount = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_total_amount_container, "field 'containerAmount'", ConstraintLayout.class);
+    target.imageArrow = Utils.findRequiredViewAsType(source, R.id.layout_flexible_search_total_amount_image_arrow, "field 'imageArrow'", PGSImageView.class);
+    target.containerAmount = Utils.findRequiredViewAsType(source, R.id.layout_flexible_search_total_amount_container, "field 'containerAmount'", ConstraintLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.lorberix.mea.pegasus.ui.common.NonSwipeableViewPager;
 import com.lorberix.mea.pegasus.ui.giftcard.selection.indicator.GiftCardIndicatorView;
 import com.renbefen.pegasus.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the indicator, the pager and the total-amount layout. Unlike the check-in summary binding,
@@ -21,9 +21,9 @@ public final class GiftCardActivity_ViewBinding implements Unbinder {
   public GiftCardActivity_ViewBinding(GiftCardActivity target, View source) {
     this.target = target;
 
-    target.indicatorView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_giftcard_indicator_view, "field 'indicatorView'", GiftCardIndicatorView.class);
-    target.viewPager = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_giftcard_view_pager, "field 'viewPager'", NonSwipeableViewPager.class);
-    target.layoutTotalAmount = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_giftcard_layout_total_amount, "field 'layoutTotalAmount'", LinearLayout.class);
+    target.indicatorView = Utils.findRequiredViewAsType(source, R.id.activity_giftcard_indicator_view, "field 'indicatorView'", GiftCardIndicatorView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.activity_giftcard_view_pager, "field 'viewPager'", NonSwipeableViewPager.class);
+    target.layoutTotalAmount = Utils.findRequiredViewAsType(source, R.id.activity_giftcard_layout_total_amount, "field 'layoutTotalAmount'", LinearLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSButton;
 import com.renbefen.pegasus.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the flight list and the action button from the source view. unbind() nulls both so the
@@ -21,8 +21,8 @@ public final class FlightListActivity_ViewBinding implements Unbinder {
   public FlightListActivity_ViewBinding(FlightListActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ticket_operations_flight_list_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.buttonAction = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ticket_operations_flight_list_button_action, "field 'buttonAction'", PGSButton.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.ticket_operations_flight_list_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.buttonAction = Utils.findRequiredViewAsType(source, R.id.ticket_operations_flight_list_button_action, "field 'buttonAction'", PGSButton.class);
   }
 
   @Override

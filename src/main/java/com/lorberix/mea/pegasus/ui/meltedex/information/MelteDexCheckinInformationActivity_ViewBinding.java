@@ -8,7 +8,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSButton;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the check-in information activity's views by id and clears them again in unbind. One
@@ -23,11 +23,11 @@ public final class MelteDexCheckinInformationActivity_ViewBinding implements Unb
      */
     public MelteDexCheckinInformationActivity_ViewBinding(MelteDexCheckinInformationActivity melteDexCheckinInformationActivity, View view) {
         this.target = melteDexCheckinInformationActivity;
-        melteDexCheckinInformationActivity.textTitle = ButterKnifeUtils.findRequiredViewAsType(view, R.id.activity_easy_seat_information_title, "field 'textTitle'", PGSTextView.class);
-        melteDexCheckinInformationActivity.textDisadvantages1 = ButterKnifeUtils.findRequiredViewAsType(view, R.id.activity_easy_seat_information_disadvantages_1, "field 'textDisadvantages1'", PGSTextView.class);
-        melteDexCheckinInformationActivity.textDisadvantages2 = ButterKnifeUtils.findRequiredViewAsType(view, R.id.activity_easy_seat_information_disadvantages_2, "field 'textDisadvantages2'", PGSTextView.class);
-        melteDexCheckinInformationActivity.textDisadvantages3 = ButterKnifeUtils.findRequiredViewAsType(view, R.id.activity_easy_seat_information_disadvantages_3, "field 'textDisadvantages3'", PGSTextView.class);
-        melteDexCheckinInformationActivity.continueButton = ButterKnifeUtils.findRequiredViewAsType(view, R.id.activity_easy_seat_button_continue, "field 'continueButton'", PGSButton.class);
+        melteDexCheckinInformationActivity.textTitle = Utils.findRequiredViewAsType(view, R.id.activity_easy_seat_information_title, "field 'textTitle'", PGSTextView.class);
+        melteDexCheckinInformationActivity.textDisadvantages1 = Utils.findRequiredViewAsType(view, R.id.activity_easy_seat_information_disadvantages_1, "field 'textDisadvantages1'", PGSTextView.class);
+        melteDexCheckinInformationActivity.textDisadvantages2 = Utils.findRequiredViewAsType(view, R.id.activity_easy_seat_information_disadvantages_2, "field 'textDisadvantages2'", PGSTextView.class);
+        melteDexCheckinInformationActivity.textDisadvantages3 = Utils.findRequiredViewAsType(view, R.id.activity_easy_seat_information_disadvantages_3, "field 'textDisadvantages3'", PGSTextView.class);
+        melteDexCheckinInformationActivity.continueButton = Utils.findRequiredViewAsType(view, R.id.activity_easy_seat_button_continue, "field 'continueButton'", PGSButton.class);
     }
 
     @Override // butterknife.Unbinder

@@ -8,7 +8,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title text and the passenger list container of the non-refundable seats holder, and
@@ -19,10 +19,10 @@ public final class MelteDexNonRefundableSeatsComponentViewHolder_ViewBinding imp
 
     public MelteDexNonRefundableSeatsComponentViewHolder_ViewBinding(MelteDexNonRefundableSeatsComponentViewHolder melteDexNonRefundableSeatsComponentViewHolder, View view) {
         this.target = melteDexNonRefundableSeatsComponentViewHolder;
-        melteDexNonRefundableSeatsComponentViewHolder.textViewTitle = ButterKnifeUtils.findRequiredViewAsType(view, R.id.list_item_easy_seat_nonrefundable_seats_area_text_view_title, "field 'textViewTitle'", PGSTextView.class);
+        melteDexNonRefundableSeatsComponentViewHolder.textViewTitle = Utils.findRequiredViewAsType(view, R.id.list_item_easy_seat_nonrefundable_seats_area_text_view_title, "field 'textViewTitle'", PGSTextView.class);
         // The container is typed as PGSRecyclerView, so the element under this id in the layout
         // must be that class.
-        melteDexNonRefundableSeatsComponentViewHolder.recyclerViewPassengerContainer = ButterKnifeUtils.findRequiredViewAsType(view, R.id.list_item_easy_seat_nonrefundable_seats_area_passenger_container, "field 'recyclerViewPassengerContainer'", PGSRecyclerView.class);
+        melteDexNonRefundableSeatsComponentViewHolder.recyclerViewPassengerContainer = Utils.findRequiredViewAsType(view, R.id.list_item_easy_seat_nonrefundable_seats_area_passenger_container, "field 'recyclerViewPassengerContainer'", PGSRecyclerView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSButton;
 import com.renbefen.pegasus.R;
 
-import viewbinding.ButterKnifeUtils;
-import viewbinding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the refund screen: an item list, a proceed button with its click handler, and a Compose
@@ -23,21 +23,21 @@ public final class MelteDexRefundActivity_ViewBinding implements Unbinder {
 
     public MelteDexRefundActivity_ViewBinding(final MelteDexRefundActivity melteDexRefundActivity, View view) {
         this.target = melteDexRefundActivity;
-        melteDexRefundActivity.recyclerView = ButterKnifeUtils.findRequiredViewAsType(view, R.id.activity_easy_seat_refund_recycler_view_items, "field 'recyclerView'", RecyclerView.class);
+        melteDexRefundActivity.recyclerView = Utils.findRequiredViewAsType(view, R.id.activity_easy_seat_refund_recycler_view_items, "field 'recyclerView'", RecyclerView.class);
         // The button view is looked up once and reused for the field, the stored reference and the
         // listener, so all three are the same object.
-        View buttonView = ButterKnifeUtils.findRequiredView(view, R.id.activity_easy_seat_refund_button, "field 'proceedButton' and method 'onProceedButtonClick'");
-        melteDexRefundActivity.proceedButton = ButterKnifeUtils.castView(buttonView, R.id.activity_easy_seat_refund_button, "field 'proceedButton'", PGSButton.class);
+        View buttonView = Utils.findRequiredView(view, R.id.activity_easy_seat_refund_button, "field 'proceedButton' and method 'onProceedButtonClick'");
+        melteDexRefundActivity.proceedButton = Utils.castView(buttonView, R.id.activity_easy_seat_refund_button, "field 'proceedButton'", PGSButton.class);
         this.proceedButtonView = buttonView;
         // The listener captures the activity itself, so it is detached in unbind to stop the view
         // keeping the activity reachable.
-        buttonView.setOnClickListener(new ClickListener() {
+        buttonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // binding.ClickListener
             public void doClick(View view2) {
                 melteDexRefundActivity.onProceedButtonClick();
             }
         });
-        melteDexRefundActivity.termsAndConditionsComposeView = ButterKnifeUtils.findRequiredViewAsType(view, R.id.termsAndConditionsComposeView, "field 'termsAndConditionsComposeView'", ComposeView.class);
+        melteDexRefundActivity.termsAndConditionsComposeView = Utils.findRequiredViewAsType(view, R.id.termsAndConditionsComposeView, "field 'termsAndConditionsComposeView'", ComposeView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.renbefen.pegasus.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the cancel-seats switch of its view holder and releases it on unbind.
@@ -19,7 +19,7 @@ public final class MelteDexRefundCancelSeatSwitchViewHolder_ViewBinding implemen
     public MelteDexRefundCancelSeatSwitchViewHolder_ViewBinding(MelteDexRefundCancelSeatSwitchViewHolder melteDexRefundCancelSeatSwitchViewHolder, View view) {
         this.target = melteDexRefundCancelSeatSwitchViewHolder;
         // The lookup is typed to SwitchCompat, so the layout must declare this id with that class.
-        melteDexRefundCancelSeatSwitchViewHolder.cancelSeatsSwitch = ButterKnifeUtils.findRequiredViewAsType(view, R.id.list_item_easy_seat_cancel_seat_switch_switch_compat, "field 'cancelSeatsSwitch'", SwitchCompat.class);
+        melteDexRefundCancelSeatSwitchViewHolder.cancelSeatsSwitch = Utils.findRequiredViewAsType(view, R.id.list_item_easy_seat_cancel_seat_switch_switch_compat, "field 'cancelSeatsSwitch'", SwitchCompat.class);
     }
 
     @Override // butterknife.Unbinder

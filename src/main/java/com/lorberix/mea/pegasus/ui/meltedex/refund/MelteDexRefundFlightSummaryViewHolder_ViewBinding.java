@@ -7,17 +7,17 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public final class MelteDexRefundFlightSummaryViewHolder_ViewBinding implements Unbinder {
     public MelteDexRefundFlightSummaryViewHolder target;
 
     public MelteDexRefundFlightSummaryViewHolder_ViewBinding(MelteDexRefundFlightSummaryViewHolder melteDexRefundFlightSummaryViewHolder, View view) {
         this.target = melteDexRefundFlightSummaryViewHolder;
-        melteDexRefundFlightSummaryViewHolder.textViewFlightDate = ButterKnifeUtils.findRequiredViewAsType(view, R.id.list_item_easy_seat_selected_flight_summary_text_view_flight_date, "field 'textViewFlightDate'", PGSTextView.class);
+        melteDexRefundFlightSummaryViewHolder.textViewFlightDate = Utils.findRequiredViewAsType(view, R.id.list_item_easy_seat_selected_flight_summary_text_view_flight_date, "field 'textViewFlightDate'", PGSTextView.class);
         // This id spells "summmary" with three m's, unlike the date id above. Resource ids must
         // match exactly, so it has to stay as the layout declares it.
-        melteDexRefundFlightSummaryViewHolder.textViewFlightNo = ButterKnifeUtils.findRequiredViewAsType(view, R.id.list_item_easy_seat_selected_flight_summmary_text_view_flight_no, "field 'textViewFlightNo'", PGSTextView.class);
+        melteDexRefundFlightSummaryViewHolder.textViewFlightNo = Utils.findRequiredViewAsType(view, R.id.list_item_easy_seat_selected_flight_summmary_text_view_flight_no, "field 'textViewFlightNo'", PGSTextView.class);
     }
 
     @Override // butterknife.Unbinder

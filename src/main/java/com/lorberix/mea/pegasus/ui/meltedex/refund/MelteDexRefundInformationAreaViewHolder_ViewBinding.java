@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single information text of its view holder and clears it on unbind.
@@ -18,7 +18,7 @@ public final class MelteDexRefundInformationAreaViewHolder_ViewBinding implement
     public MelteDexRefundInformationAreaViewHolder_ViewBinding(MelteDexRefundInformationAreaViewHolder melteDexRefundInformationAreaViewHolder, View view) {
         this.target = melteDexRefundInformationAreaViewHolder;
         // The typed lookup requires a PGSTextView under this id.
-        melteDexRefundInformationAreaViewHolder.textViewInformation = ButterKnifeUtils.findRequiredViewAsType(view, R.id.list_item_easy_seat_information_area_text_view_information, "field 'textViewInformation'", PGSTextView.class);
+        melteDexRefundInformationAreaViewHolder.textViewInformation = Utils.findRequiredViewAsType(view, R.id.list_item_easy_seat_information_area_text_view_information, "field 'textViewInformation'", PGSTextView.class);
     }
 
     @Override // butterknife.Unbinder

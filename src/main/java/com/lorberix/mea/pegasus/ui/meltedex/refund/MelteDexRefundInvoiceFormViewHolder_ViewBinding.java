@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import viewbinding.ButterKnifeUtils;
-import viewbinding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the invoice form holder: an edit text with a click handler and the form layout.
@@ -22,18 +22,18 @@ public final class MelteDexRefundInvoiceFormViewHolder_ViewBinding implements Un
         this.target = melteDexRefundInvoiceFormViewHolder;
         // One lookup feeds the field, the stored view and the listener, so all three always share
         // the same view.
-        View editView = ButterKnifeUtils.findRequiredView(view, R.id.list_item_easy_seat_refund_invoice_textview_edit, "field 'textViewEdit' and method 'onClickEditInvoice'");
-        melteDexRefundInvoiceFormViewHolder.textViewEdit = ButterKnifeUtils.castView(editView, R.id.list_item_easy_seat_refund_invoice_textview_edit, "field 'textViewEdit'", PGSTextView.class);
+        View editView = Utils.findRequiredView(view, R.id.list_item_easy_seat_refund_invoice_textview_edit, "field 'textViewEdit' and method 'onClickEditInvoice'");
+        melteDexRefundInvoiceFormViewHolder.textViewEdit = Utils.castView(editView, R.id.list_item_easy_seat_refund_invoice_textview_edit, "field 'textViewEdit'", PGSTextView.class);
         this.editInvoiceView = editView;
         // The listener holds the view holder directly, not through target, so unbind must detach
         // it or the view keeps the holder reachable.
-        editView.setOnClickListener(new ClickListener() {
+        editView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // binding.ClickListener
             public void doClick(View view2) {
                 melteDexRefundInvoiceFormViewHolder.onClickEditInvoice();
             }
         });
-        melteDexRefundInvoiceFormViewHolder.layoutForm = ButterKnifeUtils.findRequiredViewAsType(view, R.id.list_item_easy_seat_refund_invoice_form, "field 'layoutForm'", LinearLayout.class);
+        melteDexRefundInvoiceFormViewHolder.layoutForm = Utils.findRequiredViewAsType(view, R.id.list_item_easy_seat_refund_invoice_form, "field 'layoutForm'", LinearLayout.class);
     }
 
     @Override // butterknife.Unbinder

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the passenger name, seat and error text for one non-refundable seat row, and clears them
@@ -18,11 +18,11 @@ public final class MelteDexRefundNonRefundableSeatViewHolder_ViewBinding impleme
 
     public MelteDexRefundNonRefundableSeatViewHolder_ViewBinding(MelteDexRefundNonRefundableSeatViewHolder melteDexRefundNonRefundableSeatViewHolder, View view) {
         this.target = melteDexRefundNonRefundableSeatViewHolder;
-        melteDexRefundNonRefundableSeatViewHolder.textViewPassengerName = ButterKnifeUtils.findRequiredViewAsType(view, R.id.list_item_easy_seat_nonrefundable_seat_text_view_passenger_name, "field 'textViewPassengerName'", PGSTextView.class);
-        melteDexRefundNonRefundableSeatViewHolder.textViewPassengerSeat = ButterKnifeUtils.findRequiredViewAsType(view, R.id.list_item_easy_seat_nonrefundable_seat_text_view_passenger_seat, "field 'textViewPassengerSeat'", PGSTextView.class);
+        melteDexRefundNonRefundableSeatViewHolder.textViewPassengerName = Utils.findRequiredViewAsType(view, R.id.list_item_easy_seat_nonrefundable_seat_text_view_passenger_name, "field 'textViewPassengerName'", PGSTextView.class);
+        melteDexRefundNonRefundableSeatViewHolder.textViewPassengerSeat = Utils.findRequiredViewAsType(view, R.id.list_item_easy_seat_nonrefundable_seat_text_view_passenger_seat, "field 'textViewPassengerSeat'", PGSTextView.class);
         // The field is named textViewErrorMessage, but the id ends in error_reason. The id must
         // stay as the layout declares it.
-        melteDexRefundNonRefundableSeatViewHolder.textViewErrorMessage = ButterKnifeUtils.findRequiredViewAsType(view, R.id.list_item_easy_seat_nonrefundable_seat_text_view_error_reason, "field 'textViewErrorMessage'", PGSTextView.class);
+        melteDexRefundNonRefundableSeatViewHolder.textViewErrorMessage = Utils.findRequiredViewAsType(view, R.id.list_item_easy_seat_nonrefundable_seat_text_view_error_reason, "field 'textViewErrorMessage'", PGSTextView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView;
 import com.renbefen.pegasus.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the passenger list of the seat selection holder and clears it on unbind.
@@ -19,7 +19,7 @@ public final class MelteDexRefundSeatSelectionComponentViewHolder_ViewBinding im
         this.target = melteDexRefundSeatSelectionComponentViewHolder;
         // The id lacks the refund part of the class name. It must match the layout as declared,
         // typed as PGSRecyclerView.
-        melteDexRefundSeatSelectionComponentViewHolder.passengerContainer = ButterKnifeUtils.findRequiredViewAsType(view, R.id.list_item_easy_seat_selection_component_container, "field 'passengerContainer'", PGSRecyclerView.class);
+        melteDexRefundSeatSelectionComponentViewHolder.passengerContainer = Utils.findRequiredViewAsType(view, R.id.list_item_easy_seat_selection_component_container, "field 'passengerContainer'", PGSRecyclerView.class);
     }
 
     @Override // butterknife.Unbinder

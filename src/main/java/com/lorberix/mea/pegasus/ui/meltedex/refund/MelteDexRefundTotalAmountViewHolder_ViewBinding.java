@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the total and refund amount rows of the holder: two label/amount text pairs and three
@@ -21,16 +21,16 @@ public final class MelteDexRefundTotalAmountViewHolder_ViewBinding implements Un
         this.target = melteDexRefundTotalAmountViewHolder;
         // The total pair uses total_amount ids and the refund pair below uses refund_amount ids.
         // Swapping them would show each value under the other label.
-        melteDexRefundTotalAmountViewHolder.labelTextView = ButterKnifeUtils.findRequiredViewAsType(view, R.id.list_item_easy_seat_total_amount_text_view_total_label, "field 'labelTextView'", PGSTextView.class);
-        melteDexRefundTotalAmountViewHolder.amountTextView = ButterKnifeUtils.findRequiredViewAsType(view, R.id.list_item_easy_seat_total_amount_text_view_amount, "field 'amountTextView'", PGSTextView.class);
-        melteDexRefundTotalAmountViewHolder.refundAmountLabelTextView = ButterKnifeUtils.findRequiredViewAsType(view, R.id.list_item_easy_seat_refund_amount_text_view_total_label, "field 'refundAmountLabelTextView'", PGSTextView.class);
-        melteDexRefundTotalAmountViewHolder.refundAmountTextView = ButterKnifeUtils.findRequiredViewAsType(view, R.id.list_item_easy_seat_refund_amount_text_view_amount, "field 'refundAmountTextView'", PGSTextView.class);
+        melteDexRefundTotalAmountViewHolder.labelTextView = Utils.findRequiredViewAsType(view, R.id.list_item_easy_seat_total_amount_text_view_total_label, "field 'labelTextView'", PGSTextView.class);
+        melteDexRefundTotalAmountViewHolder.amountTextView = Utils.findRequiredViewAsType(view, R.id.list_item_easy_seat_total_amount_text_view_amount, "field 'amountTextView'", PGSTextView.class);
+        melteDexRefundTotalAmountViewHolder.refundAmountLabelTextView = Utils.findRequiredViewAsType(view, R.id.list_item_easy_seat_refund_amount_text_view_total_label, "field 'refundAmountLabelTextView'", PGSTextView.class);
+        melteDexRefundTotalAmountViewHolder.refundAmountTextView = Utils.findRequiredViewAsType(view, R.id.list_item_easy_seat_refund_amount_text_view_amount, "field 'refundAmountTextView'", PGSTextView.class);
         // Despite "text_view" in the id, this is typed as LinearLayout, so the layout element must
         // be a LinearLayout.
-        melteDexRefundTotalAmountViewHolder.refundChargeDetailContainer = ButterKnifeUtils.findRequiredViewAsType(view, R.id.list_item_easy_seat_text_view_refund_charge_detail, "field 'refundChargeDetailContainer'", LinearLayout.class);
-        melteDexRefundTotalAmountViewHolder.refundAmountContainer = ButterKnifeUtils.findRequiredViewAsType(view, R.id.list_item_easy_seat_refund_amount, "field 'refundAmountContainer'", LinearLayout.class);
+        melteDexRefundTotalAmountViewHolder.refundChargeDetailContainer = Utils.findRequiredViewAsType(view, R.id.list_item_easy_seat_text_view_refund_charge_detail, "field 'refundChargeDetailContainer'", LinearLayout.class);
+        melteDexRefundTotalAmountViewHolder.refundAmountContainer = Utils.findRequiredViewAsType(view, R.id.list_item_easy_seat_refund_amount, "field 'refundAmountContainer'", LinearLayout.class);
         // The same rule applies here: this "text_view" id is bound as a LinearLayout container.
-        melteDexRefundTotalAmountViewHolder.informationAreaContainer = ButterKnifeUtils.findRequiredViewAsType(view, R.id.list_item_easy_seat_text_view_total_amount_info, "field 'informationAreaContainer'", LinearLayout.class);
+        melteDexRefundTotalAmountViewHolder.informationAreaContainer = Utils.findRequiredViewAsType(view, R.id.list_item_easy_seat_text_view_total_amount_info, "field 'informationAreaContainer'", LinearLayout.class);
     }
 
     @Override // butterknife.Unbinder

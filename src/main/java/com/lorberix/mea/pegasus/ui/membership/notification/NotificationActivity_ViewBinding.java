@@ -8,7 +8,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView;
 import com.lorberix.mea.pegasus.ui.common.error.PGSErrorView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's view fields by id from the given root view; each quoted string names its
@@ -19,8 +19,8 @@ public final class NotificationActivity_ViewBinding implements Unbinder {
 
     public NotificationActivity_ViewBinding(NotificationActivity notificationActivity, View view) {
         this.activity = notificationActivity;
-        notificationActivity.recyclerViewNotifications = c_2.e(view, R.id.recyclerViewNotifications, "field 'recyclerViewNotifications'", PGSRecyclerView.class);
-        notificationActivity.errorView = c_2.e(view, R.id.errorView, "field 'errorView'", PGSErrorView.class);
+        notificationActivity.recyclerViewNotifications = Utils.findRequiredViewAsType(view, R.id.recyclerViewNotifications, "field 'recyclerViewNotifications'", PGSRecyclerView.class);
+        notificationActivity.errorView = Utils.findRequiredViewAsType(view, R.id.errorView, "field 'errorView'", PGSErrorView.class);
     }
 
     @Override

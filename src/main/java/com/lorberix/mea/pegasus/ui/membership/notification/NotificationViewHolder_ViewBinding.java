@@ -10,7 +10,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's view fields by id from one item's root view; each quoted string names the
@@ -21,15 +21,15 @@ public final class NotificationViewHolder_ViewBinding implements Unbinder {
 
     public NotificationViewHolder_ViewBinding(NotificationViewHolder notificationViewHolder, View view) {
         this.viewHolder = notificationViewHolder;
-        notificationViewHolder.swipeLayout = c_2.e(view, R.id.swipeLayout, "field 'swipeLayout'", SwipeLayout.class);
-        notificationViewHolder.textViewMessage = c_2.e(view, R.id.textViewMessage, "field 'textViewMessage'", PGSTextView.class);
-        notificationViewHolder.textViewReceivedDate = c_2.e(view, R.id.textViewReceivedDate, "field 'textViewReceivedDate'", PGSTextView.class);
-        notificationViewHolder.textViewTitle = c_2.e(view, R.id.textViewTitle, "field 'textViewTitle'", PGSTextView.class);
-        notificationViewHolder.imageView = c_2.e(view, R.id.imageView, "field 'imageView'", PGSImageView.class);
-        notificationViewHolder.frameLayoutImage = c_2.e(view, R.id.frameLayoutImage, "field 'frameLayoutImage'", FrameLayout.class);
-        notificationViewHolder.textViewRemove = c_2.e(view, R.id.textViewRemove, "field 'textViewRemove'", PGSTextView.class);
+        notificationViewHolder.swipeLayout = Utils.findRequiredViewAsType(view, R.id.swipeLayout, "field 'swipeLayout'", SwipeLayout.class);
+        notificationViewHolder.textViewMessage = Utils.findRequiredViewAsType(view, R.id.textViewMessage, "field 'textViewMessage'", PGSTextView.class);
+        notificationViewHolder.textViewReceivedDate = Utils.findRequiredViewAsType(view, R.id.textViewReceivedDate, "field 'textViewReceivedDate'", PGSTextView.class);
+        notificationViewHolder.textViewTitle = Utils.findRequiredViewAsType(view, R.id.textViewTitle, "field 'textViewTitle'", PGSTextView.class);
+        notificationViewHolder.imageView = Utils.findRequiredViewAsType(view, R.id.imageView, "field 'imageView'", PGSImageView.class);
+        notificationViewHolder.frameLayoutImage = Utils.findRequiredViewAsType(view, R.id.frameLayoutImage, "field 'frameLayoutImage'", FrameLayout.class);
+        notificationViewHolder.textViewRemove = Utils.findRequiredViewAsType(view, R.id.textViewRemove, "field 'textViewRemove'", PGSTextView.class);
         // The badge is looked up without a class argument, unlike the typed lookups above.
-        notificationViewHolder.badge = c_2.d(view, R.id.badge, "field 'badge'");
+        notificationViewHolder.badge = Utils.findRequiredView(view, R.id.badge, "field 'badge'");
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.lorberix.mea.pegasus.ui.common.error.PGSErrorView;
 import com.lorberix.mea.pegasus.ui.common.historysearch.PGSHistorySearchView;
 import com.renbefen.pegasus.R;
 
-import g6.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds four required views of PointStatusFragment. There are no click handlers, so unbind() only
@@ -24,10 +24,10 @@ public final class PointStatusFragment_ViewBinding implements Unbinder {
 
     // Fails if the id is absent from source or the view has another type. The message names the
     // field.
-    target.viewPointStatus = ButterKnifeUtils.findRequiredViewAs(source, R.id.fragment_point_status_view_status, "field 'viewPointStatus'", PGSPointStatusView.class);
-    target.historySearchView = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_point_search_history_search_view, "field 'historySearchView'", PGSHistorySearchView.class);
-    target.layoutContainerView = ButterKnifeUtils.findRequiredViewAs(source, R.id.fragment_point_status_container_view, "field 'layoutContainerView'", LinearLayout.class);
-    target.errorView = ButterKnifeUtils.findRequiredViewAs(source, R.id.fragment_point_status_error_view, "field 'errorView'", PGSErrorView.class);
+    target.viewPointStatus = Utils.findRequiredViewAsType(source, R.id.fragment_point_status_view_status, "field 'viewPointStatus'", PGSPointStatusView.class);
+    target.historySearchView = Utils.findRequiredViewAsType(source, R.id.layout_point_search_history_search_view, "field 'historySearchView'", PGSHistorySearchView.class);
+    target.layoutContainerView = Utils.findRequiredViewAsType(source, R.id.fragment_point_status_container_view, "field 'layoutContainerView'", LinearLayout.class);
+    target.errorView = Utils.findRequiredViewAsType(source, R.id.fragment_point_status_error_view, "field 'errorView'", PGSErrorView.class);
   }
 
   @Override

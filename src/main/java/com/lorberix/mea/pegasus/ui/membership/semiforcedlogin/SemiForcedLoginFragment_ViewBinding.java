@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.renbefen.pegasus.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public final class SemiForcedLoginFragment_ViewBinding implements Unbinder {
 	public SemiForcedLoginFragment target;
@@ -19,7 +19,7 @@ public final class SemiForcedLoginFragment_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		view = ButterKnifeUtils.findRequiredView(source, R.id.fragmentSemiForcedLoginCheckboxRemember, "method 'onRememberMeCheckedChanged'");
+		view = Utils.findRequiredView(source, R.id.fragmentSemiForcedLoginCheckboxRemember, "method 'onRememberMeCheckedChanged'");
 		rememberCheckboxView = view;
 		((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override

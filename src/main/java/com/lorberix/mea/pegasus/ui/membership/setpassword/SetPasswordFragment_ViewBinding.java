@@ -10,8 +10,8 @@ import com.lorberix.mea.pegasus.ui.common.PGSInputView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import viewbinding.ButterKnifeUtils;
-import viewbinding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the set-password layout into the fragment: the title and info texts, the password input,
@@ -26,34 +26,34 @@ public final class SetPasswordFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.textViewTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.fragment_set_password_textview_title, "field 'textViewTitle'", PGSTextView.class);
-        target.textViewRules = ButterKnifeUtils.findRequiredViewAsType(source, R.id.fragment_set_password_textview_info_rules, "field 'textViewRules'", PGSTextView.class);
-        target.textViewInfo = ButterKnifeUtils.findRequiredViewAsType(source, R.id.fragment_set_password_textview_info_title, "field 'textViewInfo'", PGSTextView.class);
+        target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.fragment_set_password_textview_title, "field 'textViewTitle'", PGSTextView.class);
+        target.textViewRules = Utils.findRequiredViewAsType(source, R.id.fragment_set_password_textview_info_rules, "field 'textViewRules'", PGSTextView.class);
+        target.textViewInfo = Utils.findRequiredViewAsType(source, R.id.fragment_set_password_textview_info_title, "field 'textViewInfo'", PGSTextView.class);
         // These are the layout_password_rule_container ids that ChangePasswordFragment_ViewBinding
         // also binds, so renaming one means changing both bindings.
-        target.passwordRuleOne = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rule_one, "field 'passwordRuleOne'", PGSTextView.class);
-        target.passwordRuleTwo = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rule_two, "field 'passwordRuleTwo'", PGSTextView.class);
-        target.passwordRuleThree = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rule_three, "field 'passwordRuleThree'", PGSTextView.class);
-        target.passwordRuleFour = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rule_four, "field 'passwordRuleFour'", PGSTextView.class);
+        target.passwordRuleOne = Utils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rule_one, "field 'passwordRuleOne'", PGSTextView.class);
+        target.passwordRuleTwo = Utils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rule_two, "field 'passwordRuleTwo'", PGSTextView.class);
+        target.passwordRuleThree = Utils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rule_three, "field 'passwordRuleThree'", PGSTextView.class);
+        target.passwordRuleFour = Utils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rule_four, "field 'passwordRuleFour'", PGSTextView.class);
         // Rule four has its own error text view. Each required lookup expects its id to be present
         // in the inflated layout.
-        target.passwordRuleFourError = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rule_four_error, "field 'passwordRuleFourError'", PGSTextView.class);
-        target.passwordRuleFive = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rule_five, "field 'passwordRuleFive'", PGSTextView.class);
-        target.inputViewPassword = ButterKnifeUtils.findRequiredViewAsType(source, R.id.fragment_set_password_input_password, "field 'inputViewPassword'", PGSInputView.class);
-        view = ButterKnifeUtils.findRequiredView(source, R.id.fragment_set_password_button_save, "field 'buttonSave' and method 'onClickSave'");
-        target.buttonSave = ButterKnifeUtils.castView(view, R.id.fragment_set_password_button_save, "field 'buttonSave'", PGSButton.class);
+        target.passwordRuleFourError = Utils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rule_four_error, "field 'passwordRuleFourError'", PGSTextView.class);
+        target.passwordRuleFive = Utils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rule_five, "field 'passwordRuleFive'", PGSTextView.class);
+        target.inputViewPassword = Utils.findRequiredViewAsType(source, R.id.fragment_set_password_input_password, "field 'inputViewPassword'", PGSInputView.class);
+        view = Utils.findRequiredView(source, R.id.fragment_set_password_button_save, "field 'buttonSave' and method 'onClickSave'");
+        target.buttonSave = Utils.castView(view, R.id.fragment_set_password_button_save, "field 'buttonSave'", PGSButton.class);
         // Kept so unbind() can remove the click listener. That listener captures the constructor's
         // target and would otherwise still reach the fragment.
         viewButtonSave = view;
         view.setOnClickListener(
-                new ClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View v) {
                         target.onClickSave();
                     }
                 });
-        target.rulesContainerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_password_rule_container, "field 'rulesContainerView'", LinearLayout.class);
-        target.rulesValidatedContainerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rules_validated, "field 'rulesValidatedContainerView'", PGSTextView.class);
+        target.rulesContainerView = Utils.findRequiredViewAsType(source, R.id.layout_password_rule_container, "field 'rulesContainerView'", LinearLayout.class);
+        target.rulesValidatedContainerView = Utils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rules_validated, "field 'rulesValidatedContainerView'", PGSTextView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 public final class TravelHistoryActivity_ViewBinding implements Unbinder {
   public TravelHistoryActivity target;
@@ -20,7 +20,7 @@ public final class TravelHistoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The view is looked up once here; unbind must clear every field this constructor assigns.
-    target.recyclerViewFlightList = c_2.e(source, R.id.activity_travel_history_recycler_view_flight_list, "field 'recyclerViewFlightList'", PGSRecyclerView.class);
+    target.recyclerViewFlightList = Utils.findRequiredViewAsType(source, R.id.activity_travel_history_recycler_view_flight_list, "field 'recyclerViewFlightList'", PGSRecyclerView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.historysearch.PGSHistorySearchView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Holds the target only between construction and unbind; after unbind target is null.
@@ -23,7 +23,7 @@ public final class TravelHistoryDateSelectionViewHolder_ViewBinding implements U
       TravelHistoryDateSelectionViewHolder target, View source) {
     this.target = target;
 
-    target.searchView = c_2.e(source, R.id.activity_travel_history_history_search_view, "field 'searchView'", PGSHistorySearchView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.activity_travel_history_history_search_view, "field 'searchView'", PGSHistorySearchView.class);
   }
 
   @Override

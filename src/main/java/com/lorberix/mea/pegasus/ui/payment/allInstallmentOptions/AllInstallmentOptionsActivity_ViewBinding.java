@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.renbefen.pegasus.R;
 
-import g6.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's instalment-option list. unbind() drops the reference so the list is no
@@ -19,7 +19,7 @@ public final class AllInstallmentOptionsActivity_ViewBinding implements Unbinder
 
     public AllInstallmentOptionsActivity_ViewBinding(AllInstallmentOptionsActivity target, View view) {
         this.target = target;
-        target.recyclerViewInstalmentOptions = Utils.e(view, R.id.activity_all_instalment_options_recycler_view, "field 'recyclerViewInstalmentOptions'", RecyclerView.class);
+        target.recyclerViewInstalmentOptions = Utils.findRequiredViewAsType(view, R.id.activity_all_instalment_options_recycler_view, "field 'recyclerViewInstalmentOptions'", RecyclerView.class);
     }
 
     @Override

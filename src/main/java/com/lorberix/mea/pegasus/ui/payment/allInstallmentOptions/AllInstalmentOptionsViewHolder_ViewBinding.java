@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.Utils;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -19,8 +19,8 @@ public final class AllInstalmentOptionsViewHolder_ViewBinding implements Unbinde
 
     public AllInstalmentOptionsViewHolder_ViewBinding(AllInstalmentOptionsViewHolder target, View view) {
         this.target = target;
-        target.draweeBankIcon = Utils.e(view, R.id.list_item_all_instalment_options_item_drawee_bank_icon, "field 'draweeBankIcon'", SimpleDraweeView.class);
-        target.textViewInstalmentCounts = Utils.e(view, R.id.list_item_all_instalment_options_text_view_installment_counts, "field 'textViewInstalmentCounts'", PGSTextView.class);
+        target.draweeBankIcon = Utils.findRequiredViewAsType(view, R.id.list_item_all_instalment_options_item_drawee_bank_icon, "field 'draweeBankIcon'", SimpleDraweeView.class);
+        target.textViewInstalmentCounts = Utils.findRequiredViewAsType(view, R.id.list_item_all_instalment_options_text_view_installment_counts, "field 'textViewInstalmentCounts'", PGSTextView.class);
     }
 
     @Override

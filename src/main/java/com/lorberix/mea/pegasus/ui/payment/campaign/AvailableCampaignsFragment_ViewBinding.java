@@ -13,8 +13,8 @@ import com.lorberix.mea.pegasus.ui.common.PGSRadioButtonV2;
 import com.lorberix.mea.pegasus.ui.common.error.PGSErrorView;
 import com.renbefen.pegasus.R;
 
-import g6.DebouncingOnClickListener;
-import g6.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the campaign fragment's views and wires its two radio buttons and continue button. It
@@ -33,7 +33,7 @@ public final class AvailableCampaignsFragment_ViewBinding implements Unbinder {
         // One lookup serves both the field and its listener. The description names both so that a
         // missing view reports which member needed it.
         View viewSource = Utils.findRequiredView(view, R.id.availableCampaignsRadioButtonCodeEntry, "field 'radioButtonCodeEntry' and method 'onCodeEntryCheckChanged'");
-        target.radioButtonCodeEntry = Utils.b(viewSource, R.id.availableCampaignsRadioButtonCodeEntry, "field 'radioButtonCodeEntry'", PGSRadioButtonV2.class);
+        target.radioButtonCodeEntry = Utils.castView(viewSource, R.id.availableCampaignsRadioButtonCodeEntry, "field 'radioButtonCodeEntry'", PGSRadioButtonV2.class);
         // Kept in the binding because unbind clears the target's field before removing this
         // listener.
         radioButtonCodeEntryView = viewSource;
@@ -46,11 +46,11 @@ public final class AvailableCampaignsFragment_ViewBinding implements Unbinder {
                 target.onCodeEntryCheckChanged(isChecked);
             }
         });
-        target.inputViewCampaignCode = Utils.e(view, R.id.availableCampaignsInputViewCampaignCode, "field 'inputViewCampaignCode'", PGSInputView.class);
+        target.inputViewCampaignCode = Utils.findRequiredViewAsType(view, R.id.availableCampaignsInputViewCampaignCode, "field 'inputViewCampaignCode'", PGSInputView.class);
         target.viewCampaignCodeTouchDelegate = Utils.findRequiredView(view, R.id.availableCampaignsViewCampaignCodeDelegate, "field 'viewCampaignCodeTouchDelegate'");
 
         viewSource = Utils.findRequiredView(view, R.id.availableCampaignsRadioButtonSelectAvailableCampaign, "field 'radioButtonSelectAvailableCampaign' and method 'onSelectAvailableCampaignCheckChanged'");
-        target.radioButtonSelectAvailableCampaign = Utils.b(viewSource, R.id.availableCampaignsRadioButtonSelectAvailableCampaign, "field 'radioButtonSelectAvailableCampaign'", PGSRadioButtonV2.class);
+        target.radioButtonSelectAvailableCampaign = Utils.castView(viewSource, R.id.availableCampaignsRadioButtonSelectAvailableCampaign, "field 'radioButtonSelectAvailableCampaign'", PGSRadioButtonV2.class);
         radioButtonSelectAvailableCampaignView = viewSource;
         ((CompoundButton) viewSource).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -59,11 +59,11 @@ public final class AvailableCampaignsFragment_ViewBinding implements Unbinder {
                 target.onSelectAvailableCampaignCheckChanged(isChecked);
             }
         });
-        target.radioGroupAvailableCampaigns = Utils.e(view, R.id.availableCampaignsRadioGroupAvailableCampaigns, "field 'radioGroupAvailableCampaigns'", RadioGroup.class);
-        target.errorView = Utils.e(view, R.id.availableCampaignsErrorView, "field 'errorView'", PGSErrorView.class);
+        target.radioGroupAvailableCampaigns = Utils.findRequiredViewAsType(view, R.id.availableCampaignsRadioGroupAvailableCampaigns, "field 'radioGroupAvailableCampaigns'", RadioGroup.class);
+        target.errorView = Utils.findRequiredViewAsType(view, R.id.availableCampaignsErrorView, "field 'errorView'", PGSErrorView.class);
 
         viewSource = Utils.findRequiredView(view, R.id.availableCampaignsButtonAction, "field 'buttonContinue' and method 'onApplyButtonClick'");
-        target.buttonContinue = Utils.b(viewSource, R.id.availableCampaignsButtonAction, "field 'buttonContinue'", Button.class);
+        target.buttonContinue = Utils.castView(viewSource, R.id.availableCampaignsButtonAction, "field 'buttonContinue'", Button.class);
         buttonContinue = viewSource;
         // The debouncing listener drops repeat taps that arrive in quick succession, so the apply
         // action runs once per burst.

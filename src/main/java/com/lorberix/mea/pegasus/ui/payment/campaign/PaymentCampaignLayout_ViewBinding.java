@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.renbefen.pegasus.R;
 
-import g6.DebouncingOnClickListener;
-import g6.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the applied-campaign and campaign-selection views of the layout and their click handlers.
@@ -24,13 +24,13 @@ public final class PaymentCampaignLayout_ViewBinding implements Unbinder {
     public PaymentCampaignLayout_ViewBinding(final PaymentCampaignLayout target, View view) {
         this.target = target;
 
-        target.layoutAppliedCampaignContainer = Utils.e(view, R.id.layout_payment_campaign_container_applied_campaign, "field 'layoutAppliedCampaignContainer'", ViewGroup.class);
-        target.textViewAppliedCampaignName = Utils.e(view, R.id.layout_payment_campaign_textview_applied_campaign_text, "field 'textViewAppliedCampaignName'", TextView.class);
+        target.layoutAppliedCampaignContainer = Utils.findRequiredViewAsType(view, R.id.layout_payment_campaign_container_applied_campaign, "field 'layoutAppliedCampaignContainer'", ViewGroup.class);
+        target.textViewAppliedCampaignName = Utils.findRequiredViewAsType(view, R.id.layout_payment_campaign_textview_applied_campaign_text, "field 'textViewAppliedCampaignName'", TextView.class);
 
         // This single lookup supplies both the field and the click target. A missing view is
         // reported with both names.
         View viewSource = Utils.findRequiredView(view, R.id.layout_payment_campaign_textview_applied_campaign_remove, "field 'textViewAppliedCampaignRemove' and method 'onClickRemoveSelection'");
-        target.textViewAppliedCampaignRemove = Utils.b(viewSource, R.id.layout_payment_campaign_textview_applied_campaign_remove, "field 'textViewAppliedCampaignRemove'", TextView.class);
+        target.textViewAppliedCampaignRemove = Utils.castView(viewSource, R.id.layout_payment_campaign_textview_applied_campaign_remove, "field 'textViewAppliedCampaignRemove'", TextView.class);
 
         // Saved here so unbind can detach the listener after the layout's field has been nulled.
         removeTextView = viewSource;
@@ -42,10 +42,10 @@ public final class PaymentCampaignLayout_ViewBinding implements Unbinder {
             }
         });
 
-        target.textViewAppliedCampaignRemovalInfo = Utils.e(view, R.id.layout_payment_campaign_textview_applied_campaign_removal_info, "field 'textViewAppliedCampaignRemovalInfo'", TextView.class);
+        target.textViewAppliedCampaignRemovalInfo = Utils.findRequiredViewAsType(view, R.id.layout_payment_campaign_textview_applied_campaign_removal_info, "field 'textViewAppliedCampaignRemovalInfo'", TextView.class);
 
         viewSource = Utils.findRequiredView(view, R.id.layout_payment_campaign_container_select_campaign, "field 'layoutSelectCampaign' and method 'onClickCampaignSelection'");
-        target.layoutSelectCampaign = Utils.b(viewSource, R.id.layout_payment_campaign_container_select_campaign, "field 'layoutSelectCampaign'", ViewGroup.class);
+        target.layoutSelectCampaign = Utils.castView(viewSource, R.id.layout_payment_campaign_container_select_campaign, "field 'layoutSelectCampaign'", ViewGroup.class);
         selectCampaignView = viewSource;
         viewSource.setOnClickListener(new DebouncingOnClickListener() {
             @Override

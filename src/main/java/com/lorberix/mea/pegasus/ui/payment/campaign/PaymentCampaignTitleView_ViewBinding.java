@@ -8,7 +8,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the campaign title text and arrow image views. unbind() clears them and drops the view
@@ -20,8 +20,8 @@ public final class PaymentCampaignTitleView_ViewBinding implements Unbinder {
     public PaymentCampaignTitleView_ViewBinding(PaymentCampaignTitleView target, View view) {
         this.target = target;
 
-        target.textViewTitle = Utils.e(view, R.id.layout_payment_campaign_text_view_title, "field 'textViewTitle'", PGSTextView.class);
-        target.imageViewArrow = Utils.e(view, R.id.layout_payment_campaign_image_view_arrow, "field 'imageViewArrow'", PGSImageView.class);
+        target.textViewTitle = Utils.findRequiredViewAsType(view, R.id.layout_payment_campaign_text_view_title, "field 'textViewTitle'", PGSTextView.class);
+        target.imageViewArrow = Utils.findRequiredViewAsType(view, R.id.layout_payment_campaign_image_view_arrow, "field 'imageViewArrow'", PGSImageView.class);
     }
 
     @Override

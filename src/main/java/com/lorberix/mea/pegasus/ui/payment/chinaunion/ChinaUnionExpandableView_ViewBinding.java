@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns three target fields from lookups on source by view id; the quoted string names the field
@@ -20,9 +20,9 @@ public final class ChinaUnionExpandableView_ViewBinding implements Unbinder {
   public ChinaUnionExpandableView_ViewBinding(ChinaUnionExpandableView target, View source) {
     this.target = target;
 
-    target.textViewInfoMessage = c_2.e(source, R.id.layout_china_union_expanded_area_textview_info_message, "field 'textViewInfoMessage'", PGSTextView.class);
-    target.textViewCommissionFee = c_2.e(source, R.id.layout_china_union_expander_area_textview_commission_fee_info, "field 'textViewCommissionFee'", PGSTextView.class);
-    target.lottieAnimationViewLoading = c_2.e(source, R.id.layout_china_union_expanded_area_animation_view_loading, "field 'lottieAnimationViewLoading'", LottieAnimationView.class);
+    target.textViewInfoMessage = Utils.findRequiredViewAsType(source, R.id.layout_china_union_expanded_area_textview_info_message, "field 'textViewInfoMessage'", PGSTextView.class);
+    target.textViewCommissionFee = Utils.findRequiredViewAsType(source, R.id.layout_china_union_expander_area_textview_commission_fee_info, "field 'textViewCommissionFee'", PGSTextView.class);
+    target.lottieAnimationViewLoading = Utils.findRequiredViewAsType(source, R.id.layout_china_union_expanded_area_animation_view_loading, "field 'lottieAnimationViewLoading'", LottieAnimationView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the header title and arrow fields of the target from source. unbind nulls both and works
@@ -20,8 +20,8 @@ public final class ChinaUnionHeaderView_ViewBinding implements Unbinder {
   public ChinaUnionHeaderView_ViewBinding(ChinaUnionHeaderView target, View source) {
     this.target = target;
 
-    target.textviewHeaderTitle = c_2.e(source, R.id.layout_china_union_expandable_view_header_textview_title, "field 'textviewHeaderTitle'", PGSTextView.class);
-    target.imageViewHeaderArrow = c_2.e(source, R.id.layout_china_union_expandable_view_header_image_view_arrow, "field 'imageViewHeaderArrow'", PGSImageView.class);
+    target.textviewHeaderTitle = Utils.findRequiredViewAsType(source, R.id.layout_china_union_expandable_view_header_textview_title, "field 'textviewHeaderTitle'", PGSTextView.class);
+    target.imageViewHeaderArrow = Utils.findRequiredViewAsType(source, R.id.layout_china_union_expandable_view_header_image_view_arrow, "field 'imageViewHeaderArrow'", PGSImageView.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import com.lorberix.mea.pegasus.ui.common.PGSRadioButton;
 import com.lorberix.mea.pegasus.ui.common.PGSSwitchView;
 import com.renbefen.pegasus.R;
 
-import w6.b_2;
-import w6.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the invoice form views into the fragment's fields and wires the citizenship radio button
@@ -26,17 +26,17 @@ public final class InvoiceInfoFragment_ViewBinding implements Unbinder {
 
     public InvoiceInfoFragment_ViewBinding(final InvoiceInfoFragment fragment, View source) {
         this.target = fragment;
-        fragment.switchViewInvoiceType = c_2.e(source,
+        fragment.switchViewInvoiceType = Utils.findRequiredViewAsType(source,
                 R.id.fragment_invoice_info_switch_view_invoice_type, "field 'switchViewInvoiceType'", PGSSwitchView.class);
-        fragment.inputViewIndividualName = c_2.e(source,
+        fragment.inputViewIndividualName = Utils.findRequiredViewAsType(source,
                 R.id.layout_invoice_form_individual_input_view_name, "field 'inputViewIndividualName'", PGSInputView.class);
-        fragment.inputViewIndividualSurname = c_2.e(source,
+        fragment.inputViewIndividualSurname = Utils.findRequiredViewAsType(source,
                 R.id.layout_invoice_form_individual_input_view_surname, "field 'inputViewIndividualSurname'", PGSInputView.class);
         // The radio button is looked up once as a plain View. That same instance is kept so unbind
         // can remove its listener.
-        View view = c_2.d(source, R.id.layout_invoice_form_individual_radio_button_turkishCitizen,
+        View view = Utils.findRequiredView(source, R.id.layout_invoice_form_individual_radio_button_turkishCitizen,
                 "field 'radioButtonTurkishCitizen' and method 'onCheckedChanged'");
-        fragment.radioButtonTurkishCitizen = c_2.b(view, R.id.layout_invoice_form_individual_radio_button_turkishCitizen,
+        fragment.radioButtonTurkishCitizen = Utils.castView(view, R.id.layout_invoice_form_individual_radio_button_turkishCitizen,
                 "field 'radioButtonTurkishCitizen'", PGSRadioButton.class);
         this.turkishCitizenView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -48,28 +48,28 @@ public final class InvoiceInfoFragment_ViewBinding implements Unbinder {
                 fragment.onCheckedChanged(isChecked);
             }
         });
-        fragment.inputViewIndividualTckn = c_2.e(source,
+        fragment.inputViewIndividualTckn = Utils.findRequiredViewAsType(source,
                 R.id.layout_invoice_form_individual_input_view_citizenshipNumber, "field 'inputViewIndividualTckn'", PGSInputView.class);
-        fragment.inputViewIndividualAddress = c_2.e(source,
+        fragment.inputViewIndividualAddress = Utils.findRequiredViewAsType(source,
                 R.id.layout_invoice_form_individual_input_view_address, "field 'inputViewIndividualAddress'", PGSInputView.class);
-        fragment.inputViewCompanyName = c_2.e(source,
+        fragment.inputViewCompanyName = Utils.findRequiredViewAsType(source,
                 R.id.layout_invoice_form_company_input_view_firm_name, "field 'inputViewCompanyName'", PGSInputView.class);
-        fragment.inputViewCompanyTaxOffice = c_2.e(source,
+        fragment.inputViewCompanyTaxOffice = Utils.findRequiredViewAsType(source,
                 R.id.layout_invoice_form_company_input_view_tax_office, "field 'inputViewCompanyTaxOffice'", PGSInputView.class);
-        fragment.inputViewCompanyTaxNumber = c_2.e(source,
+        fragment.inputViewCompanyTaxNumber = Utils.findRequiredViewAsType(source,
                 R.id.layout_invoice_form_company_input_view_tax_number, "field 'inputViewCompanyTaxNumber'", PGSInputView.class);
-        fragment.inputViewCompanyAddress = c_2.e(source,
+        fragment.inputViewCompanyAddress = Utils.findRequiredViewAsType(source,
                 R.id.layout_invoice_form_company_input_view_address, "field 'inputViewCompanyAddress'", PGSInputView.class);
-        fragment.viewSwitcherCategory = c_2.e(source,
+        fragment.viewSwitcherCategory = Utils.findRequiredViewAsType(source,
                 R.id.fragment_invoice_info_view_switcher, "field 'viewSwitcherCategory'", ViewSwitcher.class);
         final InvoiceInfoFragment saveTarget = fragment;
         // The save button is bound for its click only. No fragment field holds it.
-        View saveView = c_2.d(source, R.id.fragment_invoice_info_button_save_info,
+        View saveView = Utils.findRequiredView(source, R.id.fragment_invoice_info_button_save_info,
                 "method 'onSaveInfoButtonClick'");
         this.saveInfoButton = saveView;
-        saveView.setOnClickListener(new b_2() {
-            @Override // w6.b_2
-            public void b(View clickedView) {
+        saveView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override // butterknife.internal.DebouncingOnClickListener
+            public void doClick(View clickedView) {
                 saveTarget.onSaveInfoButtonClick();
             }
         });

@@ -8,7 +8,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSAlignedCheckboxView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills three target fields from the basic consent layout. These ids differ from the card
@@ -19,9 +19,9 @@ public final class IFEConsentAreaBasicView_ViewBinding implements Unbinder {
 
     public IFEConsentAreaBasicView_ViewBinding(IFEConsentAreaBasicView target, View source) {
         this.target = target;
-        target.textViewRequiredInfo = c_2.e(source, R.id.layout_consent_area_basic_text_view_required_info, "field 'textViewRequiredInfo'", PGSTextView.class);
-        target.checkboxSecurityPolicy = c_2.e(source, R.id.layout_consent_area_basic_aligned_checkbox_security_policy, "field 'checkboxSecurityPolicy'", PGSAlignedCheckboxView.class);
-        target.checkboxPassengerInfo = c_2.e(source, R.id.layout_consent_area_basic_aligned_checkbox_passenger_info, "field 'checkboxPassengerInfo'", PGSAlignedCheckboxView.class);
+        target.textViewRequiredInfo = Utils.findRequiredViewAsType(source, R.id.layout_consent_area_basic_text_view_required_info, "field 'textViewRequiredInfo'", PGSTextView.class);
+        target.checkboxSecurityPolicy = Utils.findRequiredViewAsType(source, R.id.layout_consent_area_basic_aligned_checkbox_security_policy, "field 'checkboxSecurityPolicy'", PGSAlignedCheckboxView.class);
+        target.checkboxPassengerInfo = Utils.findRequiredViewAsType(source, R.id.layout_consent_area_basic_aligned_checkbox_passenger_info, "field 'checkboxPassengerInfo'", PGSAlignedCheckboxView.class);
     }
 
     /**

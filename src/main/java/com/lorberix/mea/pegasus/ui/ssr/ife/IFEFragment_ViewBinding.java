@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.renbefen.pegasus.R;
 
-import g6.b_2;
-import g6.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class IFEFragment_ViewBinding implements Unbinder {
     public IFEFragment target;
@@ -20,11 +20,11 @@ public final class IFEFragment_ViewBinding implements Unbinder {
     public IFEFragment_ViewBinding(final IFEFragment target, View source) {
         this.target = target;
         View view;
-        view = c_2.d(source, R.id.fragment_ife_general_show_more_less_container, "method 'onClickShowMoreOrLess'");
+        view = Utils.findRequiredView(source, R.id.fragment_ife_general_show_more_less_container, "method 'onClickShowMoreOrLess'");
         containerView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClickShowMoreOrLess();
             }
         });

@@ -8,7 +8,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSCheckBox;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the checkbox, name and label of one passenger row (the ids its @BindView fields name).
@@ -18,9 +18,9 @@ public final class IFEPassengerSelectionViewHolder_ViewBinding implements Unbind
 
     public IFEPassengerSelectionViewHolder_ViewBinding(IFEPassengerSelectionViewHolder target, View source) {
         this.target = target;
-        target.checkBoxPassenger = c_2.e(source, R.id.check_pgs_ife_select_passenger, "field 'checkBoxPassenger'", PGSCheckBox.class);
-        target.textViewPassenger = c_2.e(source, R.id.text_view_pgs_ife_passenger_ssr_title, "field 'textViewPassenger'", PGSTextView.class);
-        target.textViewLabel = c_2.e(source, R.id.text_view_pgs_ife_cabin_label, "field 'textViewLabel'", PGSTextView.class);
+        target.checkBoxPassenger = Utils.findRequiredViewAsType(source, R.id.check_pgs_ife_select_passenger, "field 'checkBoxPassenger'", PGSCheckBox.class);
+        target.textViewPassenger = Utils.findRequiredViewAsType(source, R.id.text_view_pgs_ife_passenger_ssr_title, "field 'textViewPassenger'", PGSTextView.class);
+        target.textViewLabel = Utils.findRequiredViewAsType(source, R.id.text_view_pgs_ife_cabin_label, "field 'textViewLabel'", PGSTextView.class);
     }
 
     public void unbind() {

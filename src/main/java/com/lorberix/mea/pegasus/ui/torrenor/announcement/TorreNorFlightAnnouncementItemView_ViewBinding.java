@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 public final class TorreNorFlightAnnouncementItemView_ViewBinding implements Unbinder {
 
@@ -21,7 +21,7 @@ public final class TorreNorFlightAnnouncementItemView_ViewBinding implements Unb
       TorreNorFlightAnnouncementItemView target, View source) {
     this.target = target;
 
-    target.textViewTorreNorAnnouncement = c_2.e(source, R.id.textViewTorreNorAnnouncement, "field 'textViewTorreNorAnnouncement'", PGSTextView.class);
+    target.textViewTorreNorAnnouncement = Utils.findRequiredViewAsType(source, R.id.textViewTorreNorAnnouncement, "field 'textViewTorreNorAnnouncement'", PGSTextView.class);
   }
 
   @Override

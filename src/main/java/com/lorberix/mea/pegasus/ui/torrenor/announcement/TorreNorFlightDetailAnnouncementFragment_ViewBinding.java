@@ -8,7 +8,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView;
 import com.lorberix.mea.pegasus.ui.torrenor.flightlist.TorreNorFlightItemView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 public final class TorreNorFlightDetailAnnouncementFragment_ViewBinding implements Unbinder {
 
@@ -22,8 +22,8 @@ public final class TorreNorFlightDetailAnnouncementFragment_ViewBinding implemen
       TorreNorFlightDetailAnnouncementFragment target, View source) {
     this.target = target;
 
-    target.torreNorFlightItemView = c_2.e(source, R.id.flight_item_view, "field 'torreNorFlightItemView'", TorreNorFlightItemView.class);
-    target.recyclerViewTorreNorAnnouncements = c_2.e(source, R.id.recycler_view_general_announcements, "field 'recyclerViewTorreNorAnnouncements'", PGSRecyclerView.class);
+    target.torreNorFlightItemView = Utils.findRequiredViewAsType(source, R.id.flight_item_view, "field 'torreNorFlightItemView'", TorreNorFlightItemView.class);
+    target.recyclerViewTorreNorAnnouncements = Utils.findRequiredViewAsType(source, R.id.recycler_view_general_announcements, "field 'recyclerViewTorreNorAnnouncements'", PGSRecyclerView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSPnrSearchView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the trips list and the PNR search view. Both are nulled in unbind so the fragment drops
@@ -21,8 +21,8 @@ public final class MyTripsFragment_ViewBinding implements Unbinder {
   public MyTripsFragment_ViewBinding(MyTripsFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = c_2.e(source, R.id.fragment_my_trips_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.searchView = c_2.e(source, R.id.fragment_my_trips_search_view, "field 'searchView'", PGSPnrSearchView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_my_trips_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.fragment_my_trips_search_view, "field 'searchView'", PGSPnrSearchView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 public final class AvailabilityDateViewHolder_ViewBinding implements Unbinder {
   public AvailabilityDateViewHolder target;
@@ -19,11 +19,11 @@ public final class AvailabilityDateViewHolder_ViewBinding implements Unbinder {
 
     // viewIndicator is fetched without a class argument, so it stays a plain View. The other views
     // are looked up with their expected class.
-    target.linearLayoutContainer = c_2.e(source, R.id.list_item_availability_date_linear_layout_container, "field 'linearLayoutContainer'", LinearLayout.class);
-    target.textViewDate = c_2.e(source, R.id.list_item_availability_date_text_view_date, "field 'textViewDate'", PGSTextView.class);
-    target.textViewDateMessage = c_2.e(source, R.id.list_item_availability_date_text_view_date_message, "field 'textViewDateMessage'", PGSTextView.class);
-    target.viewIndicator = c_2.d(source, R.id.list_item_availability_date_view_indicator, "field 'viewIndicator'");
-    target.animationViewLoading = c_2.e(source, R.id.list_item_availability_date_animation_view_loading, "field 'animationViewLoading'", LottieAnimationView.class);
+    target.linearLayoutContainer = Utils.findRequiredViewAsType(source, R.id.list_item_availability_date_linear_layout_container, "field 'linearLayoutContainer'", LinearLayout.class);
+    target.textViewDate = Utils.findRequiredViewAsType(source, R.id.list_item_availability_date_text_view_date, "field 'textViewDate'", PGSTextView.class);
+    target.textViewDateMessage = Utils.findRequiredViewAsType(source, R.id.list_item_availability_date_text_view_date_message, "field 'textViewDateMessage'", PGSTextView.class);
+    target.viewIndicator = Utils.findRequiredView(source, R.id.list_item_availability_date_view_indicator, "field 'viewIndicator'");
+    target.animationViewLoading = Utils.findRequiredViewAsType(source, R.id.list_item_availability_date_animation_view_loading, "field 'animationViewLoading'", LottieAnimationView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSCheckBox;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 public final class AvailabilityFlexCheckboxAreaView_ViewBinding implements Unbinder {
   public AvailabilityFlexCheckboxAreaView target;
@@ -18,10 +18,10 @@ public final class AvailabilityFlexCheckboxAreaView_ViewBinding implements Unbin
 
     // All four views are looked up with their expected class, and each lookup is labelled with its
     // field name.
-    target.checkboxFlight = c_2.e(source, R.id.layout_availability_flex_item_checkbox_area_checkbox, "field 'checkboxFlight'", PGSCheckBox.class);
-    target.textViewFare = c_2.e(source, R.id.layout_availability_flex_item_checkbox_area_text_view_fare, "field 'textViewFare'", PGSTextView.class);
-    target.textViewLabel = c_2.e(source, R.id.layout_availability_flex_item_checkbox_area_text_view_label, "field 'textViewLabel'", PGSTextView.class);
-    target.textViewFlexNotAvailable = c_2.e(source, R.id.layout_availability_flex_item_checkbox_area_text_view_flex_not_available, "field 'textViewFlexNotAvailable'", PGSTextView.class);
+    target.checkboxFlight = Utils.findRequiredViewAsType(source, R.id.layout_availability_flex_item_checkbox_area_checkbox, "field 'checkboxFlight'", PGSCheckBox.class);
+    target.textViewFare = Utils.findRequiredViewAsType(source, R.id.layout_availability_flex_item_checkbox_area_text_view_fare, "field 'textViewFare'", PGSTextView.class);
+    target.textViewLabel = Utils.findRequiredViewAsType(source, R.id.layout_availability_flex_item_checkbox_area_text_view_label, "field 'textViewLabel'", PGSTextView.class);
+    target.textViewFlexNotAvailable = Utils.findRequiredViewAsType(source, R.id.layout_availability_flex_item_checkbox_area_text_view_flex_not_available, "field 'textViewFlexNotAvailable'", PGSTextView.class);
   }
 
   @Override

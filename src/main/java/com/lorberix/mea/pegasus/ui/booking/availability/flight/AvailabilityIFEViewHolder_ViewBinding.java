@@ -7,12 +7,12 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.ssr.ife.IFEConsentAreaCardView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 public final class AvailabilityIFEViewHolder_ViewBinding implements Unbinder {
   public AvailabilityIFEViewHolder_ViewBinding(AvailabilityIFEViewHolder target, View source) {
     // The view is looked up but never stored; construction always fails afterwards.
-    IFEConsentAreaCardView ifeConsent = c_2.e(source, R.id.list_item_availability_ife_consent, "field 'ifeConsent'", IFEConsentAreaCardView.class);
+    IFEConsentAreaCardView ifeConsent = Utils.findRequiredViewAsType(source, R.id.list_item_availability_ife_consent, "field 'ifeConsent'", IFEConsentAreaCardView.class);
     throw null;
   }
 

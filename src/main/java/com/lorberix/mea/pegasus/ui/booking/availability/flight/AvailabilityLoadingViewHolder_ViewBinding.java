@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.renbefen.pegasus.R;
 
-import w6.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the loading image to its holder.

@@ -8,7 +8,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSButton;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import w6.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the no-flight message, next-flight text and two buttons. No click handlers are wired here.

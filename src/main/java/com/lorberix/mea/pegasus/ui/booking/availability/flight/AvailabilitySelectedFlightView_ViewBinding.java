@@ -9,7 +9,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import w6.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the selected-flight summary views. This class is a view, not a holder, and no clicks are

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import w6.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the subtitle text view to its holder.

@@ -14,7 +14,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSSelectableView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the APIS form views into the target holder and sends the passport checkbox's
@@ -31,17 +31,17 @@ public final class PassengerInfoItemApisViewHolder_ViewBinding implements Unbind
     public PassengerInfoItemApisViewHolder_ViewBinding(final PassengerInfoItemApisViewHolder target, View source) {
         this.target = target;
 
-        target.layoutApis = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_form_layout_apis, "field 'layoutApis'", LinearLayout.class);
-        target.viewNationality = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_apis_form_nationality, "field 'viewNationality'", PGSSelectableView.class);
-        target.viewDocType = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_apis_form_document_type, "field 'viewDocType'", PGSSelectableView.class);
-        target.viewDocPlace = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_apis_form_document_place, "field 'viewDocPlace'", PGSSelectableView.class);
-        target.viewDocNumber = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_apis_form_document_number, "field 'viewDocNumber'", PGSInputView.class);
-        target.viewLastEffectiveDate = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_apis_form_last_effective_date, "field 'viewLastEffectiveDate'", PGSDateSelectionView.class);
-        target.layoutPassportAction = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_form_layout_passport, "field 'layoutPassportAction'", LinearLayout.class);
+        target.layoutApis = Utils.findRequiredViewAsType(source, R.id.layout_passenger_info_form_layout_apis, "field 'layoutApis'", LinearLayout.class);
+        target.viewNationality = Utils.findRequiredViewAsType(source, R.id.layout_passenger_apis_form_nationality, "field 'viewNationality'", PGSSelectableView.class);
+        target.viewDocType = Utils.findRequiredViewAsType(source, R.id.layout_passenger_apis_form_document_type, "field 'viewDocType'", PGSSelectableView.class);
+        target.viewDocPlace = Utils.findRequiredViewAsType(source, R.id.layout_passenger_apis_form_document_place, "field 'viewDocPlace'", PGSSelectableView.class);
+        target.viewDocNumber = Utils.findRequiredViewAsType(source, R.id.layout_passenger_apis_form_document_number, "field 'viewDocNumber'", PGSInputView.class);
+        target.viewLastEffectiveDate = Utils.findRequiredViewAsType(source, R.id.layout_passenger_apis_form_last_effective_date, "field 'viewLastEffectiveDate'", PGSDateSelectionView.class);
+        target.layoutPassportAction = Utils.findRequiredViewAsType(source, R.id.layout_passenger_info_form_layout_passport, "field 'layoutPassportAction'", LinearLayout.class);
         // One lookup fills both the field and the listener host, so the description string names
         // both.
-        View view = ButterKnifeUtils.findRequiredView(source, R.id.layout_passenger_info_passport_checkbox, "field 'checkboxPassportAction' and method 'onCheckedChangePassportAction'");
-        target.checkboxPassportAction = ButterKnifeUtils.castView(view, R.id.layout_passenger_info_passport_checkbox, "field 'checkboxPassportAction'", PGSCheckBox.class);
+        View view = Utils.findRequiredView(source, R.id.layout_passenger_info_passport_checkbox, "field 'checkboxPassportAction' and method 'onCheckedChangePassportAction'");
+        target.checkboxPassportAction = Utils.castView(view, R.id.layout_passenger_info_passport_checkbox, "field 'checkboxPassportAction'", PGSCheckBox.class);
         checkboxView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(
                 new CompoundButton.OnCheckedChangeListener() {
@@ -54,7 +54,7 @@ public final class PassengerInfoItemApisViewHolder_ViewBinding implements Unbind
                     }
                 });
 
-        target.textViewPassportPrivacy = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_passport_textview_privacy, "field 'textViewPassportPrivacy'", PGSTextView.class);
+        target.textViewPassportPrivacy = Utils.findRequiredViewAsType(source, R.id.layout_passenger_info_passport_textview_privacy, "field 'textViewPassportPrivacy'", PGSTextView.class);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.ButterKnifeUtils;
-import g6.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the header and expandable views of the target item view and sends header-area clicks to
@@ -23,17 +23,17 @@ public final class PassengerInfoItemView_ViewBinding implements Unbinder {
     public PassengerInfoItemView_ViewBinding(final PassengerInfoItemView target, View source) {
         this.target = target;
 
-        target.expandableView = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_item_expandable_view, "field 'expandableView'", PGSExpandableView.class);
-        target.imageViewIcon = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_item_header_image_view_icon, "field 'imageViewIcon'", PGSImageView.class);
-        target.textViewTitle = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_item_header_text_view_title, "field 'textViewTitle'", PGSTextView.class);
-        target.textViewSubtitle = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_item_header_text_view_subtitle, "field 'textViewSubtitle'", PGSTextView.class);
-        target.imageViewArrow = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_item_header_image_view_arrow, "field 'imageViewArrow'", PGSImageView.class);
+        target.expandableView = Utils.findRequiredViewAsType(source, R.id.layout_passenger_info_item_expandable_view, "field 'expandableView'", PGSExpandableView.class);
+        target.imageViewIcon = Utils.findRequiredViewAsType(source, R.id.layout_passenger_info_item_header_image_view_icon, "field 'imageViewIcon'", PGSImageView.class);
+        target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.layout_passenger_info_item_header_text_view_title, "field 'textViewTitle'", PGSTextView.class);
+        target.textViewSubtitle = Utils.findRequiredViewAsType(source, R.id.layout_passenger_info_item_header_text_view_subtitle, "field 'textViewSubtitle'", PGSTextView.class);
+        target.imageViewArrow = Utils.findRequiredViewAsType(source, R.id.layout_passenger_info_item_header_image_view_arrow, "field 'imageViewArrow'", PGSImageView.class);
 
         // The click area has no field in the target, only a handler. This class keeps the sole
         // reference, which unbind() needs.
-        View view = ButterKnifeUtils.findRequiredView(source, R.id.layout_passenger_info_item_header_layout_click_handler, "method 'onItemHeaderClick'");
+        View view = Utils.findRequiredView(source, R.id.layout_passenger_info_item_header_layout_click_handler, "method 'onItemHeaderClick'");
         clickHandlerView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onItemHeaderClick();

@@ -8,7 +8,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the indicator view's image, text and error image fields from source, and clears them on
@@ -20,9 +20,9 @@ public final class PassengerIndicatorStateView_ViewBinding implements Unbinder {
     public PassengerIndicatorStateView_ViewBinding(PassengerIndicatorStateView target, View source) {
         this.target = target;
 
-        target.imageView = ViewFinder.findRequiredViewAsType(source, R.id.layout_passenger_indicator_state_image_view, "field 'imageView'", PGSImageView.class);
-        target.textView = ViewFinder.findRequiredViewAsType(source, R.id.layout_passenger_indicator_state_text_view, "field 'textView'", PGSTextView.class);
-        target.imageViewError = ViewFinder.findRequiredViewAsType(source, R.id.layout_passenger_indicator_state_image_view_error, "field 'imageViewError'", PGSImageView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.layout_passenger_indicator_state_image_view, "field 'imageView'", PGSImageView.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.layout_passenger_indicator_state_text_view, "field 'textView'", PGSTextView.class);
+        target.imageViewError = Utils.findRequiredViewAsType(source, R.id.layout_passenger_indicator_state_image_view_error, "field 'imageViewError'", PGSImageView.class);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.ButterKnifeUtils;
-import g6.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the flight item's port labels, add/clear icon and status views, and sends clicks on the
@@ -25,21 +25,21 @@ public final class PassengerInfoPRMFlightItemView_ViewBinding implements Unbinde
 
         // One lookup fills both the typed field and the listener host. clickLayout keeps the same
         // view, so unbind() can reach it after layoutClickConsumer is nulled.
-        View view = ButterKnifeUtils.findRequiredView(source, R.id.layout_passenger_info_prm_flight_selection_area_clickable_layout, "field 'layoutClickConsumer' and method 'onClickFlightItem'");
-        target.layoutClickConsumer = ButterKnifeUtils.castView(view, R.id.layout_passenger_info_prm_flight_selection_area_clickable_layout, "field 'layoutClickConsumer'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.layout_passenger_info_prm_flight_selection_area_clickable_layout, "field 'layoutClickConsumer' and method 'onClickFlightItem'");
+        target.layoutClickConsumer = Utils.castView(view, R.id.layout_passenger_info_prm_flight_selection_area_clickable_layout, "field 'layoutClickConsumer'", LinearLayout.class);
         clickLayout = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickFlightItem();
             }
         });
 
-        target.textViewDeparturePort = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_prm_flight_selection_area_textview_departure_flight_label, "field 'textViewDeparturePort'", PGSTextView.class);
-        target.textViewArrivalPort = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_prm_flight_selection_area_textview_arrival_flight_label, "field 'textViewArrivalPort'", PGSTextView.class);
-        target.imageViewFlightAddClear = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_prm_flight_selection_area_imageview_add_clear, "field 'imageViewFlightAddClear'", PGSImageView.class);
-        target.textViewRequestAdded = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_prm_flight_selection_area_textview_request_added, "field 'textViewRequestAdded'", PGSTextView.class);
-        target.layoutPRMNotGuarantee = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_prm_flight_selection_area_layout_prm_not_guarantee, "field 'layoutPRMNotGuarantee'", LinearLayout.class);
+        target.textViewDeparturePort = Utils.findRequiredViewAsType(source, R.id.layout_passenger_info_prm_flight_selection_area_textview_departure_flight_label, "field 'textViewDeparturePort'", PGSTextView.class);
+        target.textViewArrivalPort = Utils.findRequiredViewAsType(source, R.id.layout_passenger_info_prm_flight_selection_area_textview_arrival_flight_label, "field 'textViewArrivalPort'", PGSTextView.class);
+        target.imageViewFlightAddClear = Utils.findRequiredViewAsType(source, R.id.layout_passenger_info_prm_flight_selection_area_imageview_add_clear, "field 'imageViewFlightAddClear'", PGSImageView.class);
+        target.textViewRequestAdded = Utils.findRequiredViewAsType(source, R.id.layout_passenger_info_prm_flight_selection_area_textview_request_added, "field 'textViewRequestAdded'", PGSTextView.class);
+        target.layoutPRMNotGuarantee = Utils.findRequiredViewAsType(source, R.id.layout_passenger_info_prm_flight_selection_area_layout_prm_not_guarantee, "field 'layoutPRMNotGuarantee'", LinearLayout.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single text view of a passenger row. No listener is set, so unbind() only nulls the
@@ -19,7 +19,7 @@ public final class PassengerInfoPRMPassengerViewHolder_ViewBinding implements Un
     public PassengerInfoPRMPassengerViewHolder_ViewBinding(PassengerInfoPRMPassengerViewHolder target, View source) {
         this.target = target;
 
-        target.buttonPRMPassenger = ButterKnifeUtils.findRequiredViewAs(source, R.id.list_item_passenger_info_prm_passenger_text_view, "field 'buttonPRMPassenger'", PGSTextView.class);
+        target.buttonPRMPassenger = Utils.findRequiredViewAsType(source, R.id.list_item_passenger_info_prm_passenger_text_view, "field 'buttonPRMPassenger'", PGSTextView.class);
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.ButterKnifeUtils;
-import g6.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the summary's name, need labels and info message, and sends taps on the cancel image to
@@ -22,16 +22,16 @@ public final class PassengerInfoPRMSummaryView_ViewBinding implements Unbinder {
     public PassengerInfoPRMSummaryView_ViewBinding(final PassengerInfoPRMSummaryView target, View source) {
         this.target = target;
 
-        target.textViewPassengerName = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_prm_summary_view_textview_name, "field 'textViewPassengerName'", PGSTextView.class);
-        target.textViewWCHNeedLabel = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_prm_summary_view_textview_wch_need_label, "field 'textViewWCHNeedLabel'", PGSTextView.class);
-        target.textViewFlightsNeedLabel = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_prm_summary_view_textview_flights_need_label, "field 'textViewFlightsNeedLabel'", PGSTextView.class);
-        target.textViewPRMInfoMessage = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_passenger_info_prm_summary_view_textview_prm_infor_message, "field 'textViewPRMInfoMessage'", PGSTextView.class);
+        target.textViewPassengerName = Utils.findRequiredViewAsType(source, R.id.layout_passenger_info_prm_summary_view_textview_name, "field 'textViewPassengerName'", PGSTextView.class);
+        target.textViewWCHNeedLabel = Utils.findRequiredViewAsType(source, R.id.layout_passenger_info_prm_summary_view_textview_wch_need_label, "field 'textViewWCHNeedLabel'", PGSTextView.class);
+        target.textViewFlightsNeedLabel = Utils.findRequiredViewAsType(source, R.id.layout_passenger_info_prm_summary_view_textview_flights_need_label, "field 'textViewFlightsNeedLabel'", PGSTextView.class);
+        target.textViewPRMInfoMessage = Utils.findRequiredViewAsType(source, R.id.layout_passenger_info_prm_summary_view_textview_prm_infor_message, "field 'textViewPRMInfoMessage'", PGSTextView.class);
 
         // The description names both the field and the method because one lookup fills both.
-        View view = ButterKnifeUtils.findRequiredView(source, R.id.layout_passenger_info_prm_summary_view_imageview_selection_cancel, "field 'imageViewSelectionCancel' and method 'onClickCancelPrm'");
-        target.imageViewSelectionCancel = ButterKnifeUtils.castView(view, R.id.layout_passenger_info_prm_summary_view_imageview_selection_cancel, "field 'imageViewSelectionCancel'", PGSImageView.class);
+        View view = Utils.findRequiredView(source, R.id.layout_passenger_info_prm_summary_view_imageview_selection_cancel, "field 'imageViewSelectionCancel' and method 'onClickCancelPrm'");
+        target.imageViewSelectionCancel = Utils.castView(view, R.id.layout_passenger_info_prm_summary_view_imageview_selection_cancel, "field 'imageViewSelectionCancel'", PGSImageView.class);
         cancelImageView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickCancelPrm();

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.ButterKnifeUtils;
-import g6.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the name view and the delete and update buttons of the change warning screen.
@@ -21,22 +21,22 @@ public final class PassengerInfoPrmChangeWarningActivity_ViewBinding implements 
     public PassengerInfoPrmChangeWarningActivity_ViewBinding(final PassengerInfoPrmChangeWarningActivity target, View source) {
         this.target = target;
 
-        target.textViewNameSurname = ButterKnifeUtils.findRequiredViewAs(source, R.id.activity_passenger_info_prm_changed_textview_name_surname, "field 'textViewNameSurname'", PGSTextView.class);
+        target.textViewNameSurname = Utils.findRequiredViewAsType(source, R.id.activity_passenger_info_prm_changed_textview_name_surname, "field 'textViewNameSurname'", PGSTextView.class);
 
         // Neither button has a field in the target. deletePrmView and updatePrmView are the only
         // references, kept so unbind() can detach their listeners.
-        View view = ButterKnifeUtils.findRequiredView(source, R.id.activity_passenger_info_prm_changed_button_delete_prm, "method 'onClickDeletePrmButton'");
+        View view = Utils.findRequiredView(source, R.id.activity_passenger_info_prm_changed_button_delete_prm, "method 'onClickDeletePrmButton'");
         deletePrmView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickDeletePrmButton();
             }
         });
 
-        view = ButterKnifeUtils.findRequiredView(source, R.id.activity_passenger_info_prm_changed_button_update_prm, "method 'onClickUpdateButton'");
+        view = Utils.findRequiredView(source, R.id.activity_passenger_info_prm_changed_button_update_prm, "method 'onClickUpdateButton'");
         updatePrmView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickUpdateButton();

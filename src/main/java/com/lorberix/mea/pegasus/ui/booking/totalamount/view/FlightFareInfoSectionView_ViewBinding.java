@@ -3,7 +3,7 @@ package com.lorberix.mea.pegasus.ui.booking.totalamount.view;
 import android.view.View;
 
 import butterknife.Unbinder;
-import g6.Utils;
+import butterknife.internal.Utils;
 
 import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
@@ -21,15 +21,15 @@ public final class FlightFareInfoSectionView_ViewBinding implements Unbinder {
 
     // Each field named here must exist on target with a matching type, or this line does not
     // compile.
-    target.textViewDepartureDate = Utils.e(source, R.id.layout_flight_fare_additional_info_textview_departure_date, "field 'textViewDepartureDate'", PGSTextView.class);
-    target.textViewDepartureTime = Utils.e(source, R.id.layout_flight_fare_additional_info_textview_departure_time, "field 'textViewDepartureTime'", PGSTextView.class);
-    target.textViewArrivalTime = Utils.e(source, R.id.layout_flight_fare_additional_info_textview_arrival_time, "field 'textViewArrivalTime'", PGSTextView.class);
-    target.textViewFlightNo = Utils.e(source, R.id.layout_flight_fare_additional_info_textview_flightNo, "field 'textViewFlightNo'", PGSTextView.class);
-    target.textViewFlightNoLabel = Utils.e(source, R.id.layout_flight_fare_additional_info_textview_flightNo_label, "field 'textViewFlightNoLabel'", PGSTextView.class);
-    target.textViewClass = Utils.e(source, R.id.layout_flight_fare_additional_info_textview_class, "field 'textViewClass'", PGSTextView.class);
-    target.textviewClassLabel = Utils.e(source, R.id.layout_flight_fare_additional_info_textview_class_label, "field 'textviewClassLabel'", PGSTextView.class);
-    target.imageViewClassInfo = Utils.e(source, R.id.layout_flight_fare_additional_info_imageview_class_info, "field 'imageViewClassInfo'", PGSImageView.class);
-    target.textviewOtherCarrier = Utils.e(source, R.id.layout_flight_fare_additional_info_text_view_other_carrier, "field 'textviewOtherCarrier'", PGSTextView.class);
+    target.textViewDepartureDate = Utils.findRequiredViewAsType(source, R.id.layout_flight_fare_additional_info_textview_departure_date, "field 'textViewDepartureDate'", PGSTextView.class);
+    target.textViewDepartureTime = Utils.findRequiredViewAsType(source, R.id.layout_flight_fare_additional_info_textview_departure_time, "field 'textViewDepartureTime'", PGSTextView.class);
+    target.textViewArrivalTime = Utils.findRequiredViewAsType(source, R.id.layout_flight_fare_additional_info_textview_arrival_time, "field 'textViewArrivalTime'", PGSTextView.class);
+    target.textViewFlightNo = Utils.findRequiredViewAsType(source, R.id.layout_flight_fare_additional_info_textview_flightNo, "field 'textViewFlightNo'", PGSTextView.class);
+    target.textViewFlightNoLabel = Utils.findRequiredViewAsType(source, R.id.layout_flight_fare_additional_info_textview_flightNo_label, "field 'textViewFlightNoLabel'", PGSTextView.class);
+    target.textViewClass = Utils.findRequiredViewAsType(source, R.id.layout_flight_fare_additional_info_textview_class, "field 'textViewClass'", PGSTextView.class);
+    target.textviewClassLabel = Utils.findRequiredViewAsType(source, R.id.layout_flight_fare_additional_info_textview_class_label, "field 'textviewClassLabel'", PGSTextView.class);
+    target.imageViewClassInfo = Utils.findRequiredViewAsType(source, R.id.layout_flight_fare_additional_info_imageview_class_info, "field 'imageViewClassInfo'", PGSImageView.class);
+    target.textviewOtherCarrier = Utils.findRequiredViewAsType(source, R.id.layout_flight_fare_additional_info_text_view_other_carrier, "field 'textviewOtherCarrier'", PGSTextView.class);
   }
 
   @Override

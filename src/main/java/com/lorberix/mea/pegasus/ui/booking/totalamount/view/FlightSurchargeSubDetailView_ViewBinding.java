@@ -3,7 +3,7 @@ package com.lorberix.mea.pegasus.ui.booking.totalamount.view;
 import android.view.View;
 
 import butterknife.Unbinder;
-import g6.Utils;
+import butterknife.internal.Utils;
 
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
@@ -17,8 +17,8 @@ public final class FlightSurchargeSubDetailView_ViewBinding implements Unbinder 
   public FlightSurchargeSubDetailView_ViewBinding(FlightSurchargeSubDetailView target, View source) {
     this.target = target;
 
-    target.textViewLabel = Utils.e(source, R.id.layout_total_amount_surcharges_subdetail_textview_label, "field 'textViewLabel'", PGSTextView.class);
-    target.textViewPrice = Utils.e(source, R.id.layout_total_amount_surcharges_subdetail_textview_price, "field 'textViewPrice'", PGSTextView.class);
+    target.textViewLabel = Utils.findRequiredViewAsType(source, R.id.layout_total_amount_surcharges_subdetail_textview_label, "field 'textViewLabel'", PGSTextView.class);
+    target.textViewPrice = Utils.findRequiredViewAsType(source, R.id.layout_total_amount_surcharges_subdetail_textview_price, "field 'textViewPrice'", PGSTextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import g6.Utils;
+import butterknife.internal.Utils;
 
 import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
@@ -20,12 +20,12 @@ public final class FlightSurchargeView_ViewBinding implements Unbinder {
   public FlightSurchargeView_ViewBinding(FlightSurchargeView target, View source) {
     this.target = target;
 
-    target.imageViewExpandArrow = Utils.e(source, R.id.layout_total_amount_single_surcharge_imageview_expand_arrow, "field 'imageViewExpandArrow'", PGSImageView.class);
+    target.imageViewExpandArrow = Utils.findRequiredViewAsType(source, R.id.layout_total_amount_single_surcharge_imageview_expand_arrow, "field 'imageViewExpandArrow'", PGSImageView.class);
     // The sub-detail container is bound as a plain LinearLayout, so the field type must accept it.
-    target.layoutSubDetailContainer = Utils.e(source, R.id.layout_total_amount_single_surcharge_layout_container, "field 'layoutSubDetailContainer'", LinearLayout.class);
-    target.textViewHeaderLabel = Utils.e(source, R.id.layout_total_amount_single_surcharge_textview_header_label, "field 'textViewHeaderLabel'", PGSTextView.class);
-    target.textViewHeaderPrice = Utils.e(source, R.id.layout_total_amount_single_surcharge_textview_header_price, "field 'textViewHeaderPrice'", PGSTextView.class);
-    target.textViewNotIncludedToTotalAmountLabel = Utils.e(source, R.id.layout_total_amount_single_surcharge_textview_not_included_label, "field 'textViewNotIncludedToTotalAmountLabel'", PGSTextView.class);
+    target.layoutSubDetailContainer = Utils.findRequiredViewAsType(source, R.id.layout_total_amount_single_surcharge_layout_container, "field 'layoutSubDetailContainer'", LinearLayout.class);
+    target.textViewHeaderLabel = Utils.findRequiredViewAsType(source, R.id.layout_total_amount_single_surcharge_textview_header_label, "field 'textViewHeaderLabel'", PGSTextView.class);
+    target.textViewHeaderPrice = Utils.findRequiredViewAsType(source, R.id.layout_total_amount_single_surcharge_textview_header_price, "field 'textViewHeaderPrice'", PGSTextView.class);
+    target.textViewNotIncludedToTotalAmountLabel = Utils.findRequiredViewAsType(source, R.id.layout_total_amount_single_surcharge_textview_not_included_label, "field 'textViewNotIncludedToTotalAmountLabel'", PGSTextView.class);
   }
 
   @Override

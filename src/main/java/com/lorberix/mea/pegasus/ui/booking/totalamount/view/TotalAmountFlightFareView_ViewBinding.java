@@ -8,7 +8,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fare summary header, the initial leg and the connection leg of the fare view. Both
@@ -21,28 +21,28 @@ public final class TotalAmountFlightFareView_ViewBinding implements Unbinder {
     public TotalAmountFlightFareView_ViewBinding(TotalAmountFlightFareView target, View source) {
         this.target = target;
 
-        target.textViewTitle = ViewFinder.findRequiredViewAsType(source, R.id.layout_total_amount_textview_fare_summary_title, "field 'textViewTitle'", PGSTextView.class);
-        target.textViewPrice = ViewFinder.findRequiredViewAsType(source, R.id.layout_total_amount_textview_fare_summary_price, "field 'textViewPrice'", PGSTextView.class);
-        target.imageViewExpandArrow = ViewFinder.findRequiredViewAsType(source, R.id.layout_total_amount_imageview_expand_arrow, "field 'imageViewExpandArrow'", PGSImageView.class);
+        target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.layout_total_amount_textview_fare_summary_title, "field 'textViewTitle'", PGSTextView.class);
+        target.textViewPrice = Utils.findRequiredViewAsType(source, R.id.layout_total_amount_textview_fare_summary_price, "field 'textViewPrice'", PGSTextView.class);
+        target.imageViewExpandArrow = Utils.findRequiredViewAsType(source, R.id.layout_total_amount_imageview_expand_arrow, "field 'imageViewExpandArrow'", PGSImageView.class);
         // Initial leg: departure and arrival port names and codes, then its info section. Names
         // and codes are separate fields, so each view must exist in the layout.
-        target.textViewInitialDepartureFlightPortName = ViewFinder.findRequiredViewAsType(source, R.id.layout_total_amount_textview_initial_departure_flight_port_name, "field 'textViewInitialDepartureFlightPortName'", PGSTextView.class);
-        target.textViewInitialDepartureFlightPortCode = ViewFinder.findRequiredViewAsType(source, R.id.layout_total_amount_textview_initial_departure_flight_port_code, "field 'textViewInitialDepartureFlightPortCode'", PGSTextView.class);
-        target.textViewInitialArrivalFlightConnectionPortName = ViewFinder.findRequiredViewAsType(source, R.id.layout_total_amount_textview_initial_arrival_flight_connection_port_name, "field 'textViewInitialArrivalFlightConnectionPortName'", PGSTextView.class);
-        target.textViewInitialArrivalFlightConnectionPortCode = ViewFinder.findRequiredViewAsType(source, R.id.layout_total_amount_textview_initial_arrival_flight_connection_port_code, "field 'textViewInitialArrivalFlightConnectionPortCode'", PGSTextView.class);
-        target.flightFareInfoSectionViewInitial = ViewFinder.findRequiredViewAsType(source, R.id.layout_total_amount_layout_initial_info_section, "field 'flightFareInfoSectionViewInitial'", FlightFareInfoSectionView.class);
+        target.textViewInitialDepartureFlightPortName = Utils.findRequiredViewAsType(source, R.id.layout_total_amount_textview_initial_departure_flight_port_name, "field 'textViewInitialDepartureFlightPortName'", PGSTextView.class);
+        target.textViewInitialDepartureFlightPortCode = Utils.findRequiredViewAsType(source, R.id.layout_total_amount_textview_initial_departure_flight_port_code, "field 'textViewInitialDepartureFlightPortCode'", PGSTextView.class);
+        target.textViewInitialArrivalFlightConnectionPortName = Utils.findRequiredViewAsType(source, R.id.layout_total_amount_textview_initial_arrival_flight_connection_port_name, "field 'textViewInitialArrivalFlightConnectionPortName'", PGSTextView.class);
+        target.textViewInitialArrivalFlightConnectionPortCode = Utils.findRequiredViewAsType(source, R.id.layout_total_amount_textview_initial_arrival_flight_connection_port_code, "field 'textViewInitialArrivalFlightConnectionPortCode'", PGSTextView.class);
+        target.flightFareInfoSectionViewInitial = Utils.findRequiredViewAsType(source, R.id.layout_total_amount_layout_initial_info_section, "field 'flightFareInfoSectionViewInitial'", FlightFareInfoSectionView.class);
         // The connection leg mirrors the initial one. The same FlightFareInfoSectionView class
         // serves both sections, and only the id tells them apart.
-        target.textViewConnectionDepartureFlightConnectionPortName = ViewFinder.findRequiredViewAsType(source, R.id.layout_total_amount_textview_connection_departure_flight_connection_port_name, "field 'textViewConnectionDepartureFlightConnectionPortName'", PGSTextView.class);
-        target.textViewConnectionDepartureFlightConnectionPortCode = ViewFinder.findRequiredViewAsType(source, R.id.layout_total_amount_textview_connection_departure_flight_connection_port_code, "field 'textViewConnectionDepartureFlightConnectionPortCode'", PGSTextView.class);
-        target.textViewConnectionArrivalFlightName = ViewFinder.findRequiredViewAsType(source, R.id.layout_total_amount_textview_connection_arrival_flight_name, "field 'textViewConnectionArrivalFlightName'", PGSTextView.class);
-        target.textViewConnectionArrivalFlightCode = ViewFinder.findRequiredViewAsType(source, R.id.layout_total_amount_textview_connection_arrival_flight_code, "field 'textViewConnectionArrivalFlightCode'", PGSTextView.class);
-        target.flightFareInfoSectionViewConnection = ViewFinder.findRequiredViewAsType(source, R.id.layout_total_amount_layout_connection_info_section, "field 'flightFareInfoSectionViewConnection'", FlightFareInfoSectionView.class);
+        target.textViewConnectionDepartureFlightConnectionPortName = Utils.findRequiredViewAsType(source, R.id.layout_total_amount_textview_connection_departure_flight_connection_port_name, "field 'textViewConnectionDepartureFlightConnectionPortName'", PGSTextView.class);
+        target.textViewConnectionDepartureFlightConnectionPortCode = Utils.findRequiredViewAsType(source, R.id.layout_total_amount_textview_connection_departure_flight_connection_port_code, "field 'textViewConnectionDepartureFlightConnectionPortCode'", PGSTextView.class);
+        target.textViewConnectionArrivalFlightName = Utils.findRequiredViewAsType(source, R.id.layout_total_amount_textview_connection_arrival_flight_name, "field 'textViewConnectionArrivalFlightName'", PGSTextView.class);
+        target.textViewConnectionArrivalFlightCode = Utils.findRequiredViewAsType(source, R.id.layout_total_amount_textview_connection_arrival_flight_code, "field 'textViewConnectionArrivalFlightCode'", PGSTextView.class);
+        target.flightFareInfoSectionViewConnection = Utils.findRequiredViewAsType(source, R.id.layout_total_amount_layout_connection_info_section, "field 'flightFareInfoSectionViewConnection'", FlightFareInfoSectionView.class);
         // These ids mix camelCase and snake_case, so copy them exactly when renaming resources.
-        target.flightIcon = ViewFinder.findRequiredViewAsType(source, R.id.layout_total_amount_flightIcon, "field 'flightIcon'", PGSImageView.class);
-        target.flightWay = ViewFinder.findRequiredViewAsType(source, R.id.layout_total_amount_fare_details_way, "field 'flightWay'", PGSImageView.class);
-        target.textViewAdditionalInfo = ViewFinder.findRequiredViewAsType(source, R.id.layout_total_amount_textViewAdditionalInfo, "field 'textViewAdditionalInfo'", PGSTextView.class);
-        target.textViewPassengerInfo = ViewFinder.findRequiredViewAsType(source, R.id.layout_total_amount_text_view_passenger, "field 'textViewPassengerInfo'", PGSTextView.class);
+        target.flightIcon = Utils.findRequiredViewAsType(source, R.id.layout_total_amount_flightIcon, "field 'flightIcon'", PGSImageView.class);
+        target.flightWay = Utils.findRequiredViewAsType(source, R.id.layout_total_amount_fare_details_way, "field 'flightWay'", PGSImageView.class);
+        target.textViewAdditionalInfo = Utils.findRequiredViewAsType(source, R.id.layout_total_amount_textViewAdditionalInfo, "field 'textViewAdditionalInfo'", PGSTextView.class);
+        target.textViewPassengerInfo = Utils.findRequiredViewAsType(source, R.id.layout_total_amount_text_view_passenger, "field 'textViewPassengerInfo'", PGSTextView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.renbefen.pegasus.R;
 
 import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires click handlers only, so the activity gets no view fields. The two views are kept here
@@ -23,7 +23,7 @@ public final class ValroNixSuccessActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.activity_barcode_share_success_action_buttton, "method 'onActionButtonClick'");
+        view = Utils.findRequiredView(source, R.id.activity_barcode_share_success_action_buttton, "method 'onActionButtonClick'");
         buttonActionView = view;
         // The listener captures the final constructor argument, not this.target. It keeps calling
         // the activity after unbind unless it is removed there.
@@ -33,7 +33,7 @@ public final class ValroNixSuccessActivity_ViewBinding implements Unbinder {
                 target.onActionButtonClick();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.activity_barcode_share_success_button_return_home, "method 'onReturnHomeButtonClick'");
+        view = Utils.findRequiredView(source, R.id.activity_barcode_share_success_button_return_home, "method 'onReturnHomeButtonClick'");
         buttonReturnHomeView = view;
         view.setOnClickListener(new ViewClickListener() {
             @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Represents view binder for check-in summary flight info item view
@@ -28,13 +28,13 @@ public final class CheckinFlightInfoItemView_ViewBinding implements Unbinder {
 
         // Seven views are assigned straight onto the item view's fields. The date/time container
         // is bound as a LinearLayout, separately from the date and time text views.
-        this.target.textViewFrom = c_2.e(source, R.id.layout_checkin_summary_flight_info_textview_from, "field 'textViewFrom'", PGSTextView.class);
-        this.target.textViewTo = c_2.e(source, R.id.layout_checkin_summary_flight_info_textview_to, "field 'textViewTo'", PGSTextView.class);
-        this.target.linearlayoutDateTimeContainer = c_2.e(source, R.id.layout_checkin_summary_flight_info_linearlayout_date_time_container, "field 'linearlayoutDateTimeContainer'", LinearLayout.class);
-        this.target.textViewDate = c_2.e(source, R.id.layout_checkin_summary_flight_info_textview_date, "field 'textViewDate'", PGSTextView.class);
-        this.target.textViewTime = c_2.e(source, R.id.layout_checkin_summary_flight_info_textview_time, "field 'textViewTime'", PGSTextView.class);
-        this.target.textViewOpenFlight = c_2.e(source, R.id.layout_checkin_summary_flight_info_textview_open_flight, "field 'textViewOpenFlight'", PGSTextView.class);
-        this.target.textViewPassenger = c_2.e(source, R.id.layout_checkin_summary_flight_info_textview_passenger, "field 'textViewPassenger'", PGSTextView.class);
+        this.target.textViewFrom = Utils.findRequiredViewAsType(source, R.id.layout_checkin_summary_flight_info_textview_from, "field 'textViewFrom'", PGSTextView.class);
+        this.target.textViewTo = Utils.findRequiredViewAsType(source, R.id.layout_checkin_summary_flight_info_textview_to, "field 'textViewTo'", PGSTextView.class);
+        this.target.linearlayoutDateTimeContainer = Utils.findRequiredViewAsType(source, R.id.layout_checkin_summary_flight_info_linearlayout_date_time_container, "field 'linearlayoutDateTimeContainer'", LinearLayout.class);
+        this.target.textViewDate = Utils.findRequiredViewAsType(source, R.id.layout_checkin_summary_flight_info_textview_date, "field 'textViewDate'", PGSTextView.class);
+        this.target.textViewTime = Utils.findRequiredViewAsType(source, R.id.layout_checkin_summary_flight_info_textview_time, "field 'textViewTime'", PGSTextView.class);
+        this.target.textViewOpenFlight = Utils.findRequiredViewAsType(source, R.id.layout_checkin_summary_flight_info_textview_open_flight, "field 'textViewOpenFlight'", PGSTextView.class);
+        this.target.textViewPassenger = Utils.findRequiredViewAsType(source, R.id.layout_checkin_summary_flight_info_textview_passenger, "field 'textViewPassenger'", PGSTextView.class);
     }
 
     @Override

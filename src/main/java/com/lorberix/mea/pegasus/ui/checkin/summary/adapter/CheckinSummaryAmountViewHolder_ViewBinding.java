@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Represents view binder for check-in summary amount view holder
@@ -28,8 +28,8 @@ public final class CheckinSummaryAmountViewHolder_ViewBinding implements Unbinde
 
         // The container is bound as a LinearLayout and the total as a PGSTextView, each from its
         // own id.
-        this.target.layoutContainer = c_2.e(source, R.id.list_item_checkin_summary_amount_container, "field 'layoutContainer'", LinearLayout.class);
-        this.target.textViewTotalAmount = c_2.e(source, R.id.list_item_checkin_summary_amount_textview_total, "field 'textViewTotalAmount'", PGSTextView.class);
+        this.target.layoutContainer = Utils.findRequiredViewAsType(source, R.id.list_item_checkin_summary_amount_container, "field 'layoutContainer'", LinearLayout.class);
+        this.target.textViewTotalAmount = Utils.findRequiredViewAsType(source, R.id.list_item_checkin_summary_amount_textview_total, "field 'textViewTotalAmount'", PGSTextView.class);
     }
 
     @Override

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.b_2;
-import g6.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Represents view binder class for check-in summary invoice view holder
@@ -35,20 +35,20 @@ public final class CheckinSummaryInvoiceViewHolder_ViewBinding implements Unbind
         View view;
         // One lookup serves both the textViewEdit field and the click listener, so the listener
         // always sits on the same view as the field.
-        view = c_2.d(source, R.id.list_item_checkin_summary_invoice_textview_edit, "field 'textViewEdit' and method 'onClickEditInvoice'");
-        target.textViewEdit = c_2.b(view, R.id.list_item_checkin_summary_invoice_textview_edit, "field 'textViewEdit'", PGSTextView.class);
+        view = Utils.findRequiredView(source, R.id.list_item_checkin_summary_invoice_textview_edit, "field 'textViewEdit' and method 'onClickEditInvoice'");
+        target.textViewEdit = Utils.castView(view, R.id.list_item_checkin_summary_invoice_textview_edit, "field 'textViewEdit'", PGSTextView.class);
         editClickTarget = view;
         // The listener calls the final constructor parameter, not this.target. Clicks still reach
         // the holder after target is nulled, until the listener is removed in unbind.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
 
                 target.onClickEditInvoice();
             }
         });
-        target.layoutForm = c_2.e(source, R.id.list_item_checkin_summary_invoice_form, "field 'layoutForm'", LinearLayout.class);
+        target.layoutForm = Utils.findRequiredViewAsType(source, R.id.list_item_checkin_summary_invoice_form, "field 'layoutForm'", LinearLayout.class);
     }
 
     @Override

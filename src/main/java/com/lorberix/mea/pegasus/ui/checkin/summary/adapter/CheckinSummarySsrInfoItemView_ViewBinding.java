@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Represents view binder class for check-in ssr summary info item view
@@ -28,9 +28,9 @@ public final class CheckinSummarySsrInfoItemView_ViewBinding implements Unbinder
     public CheckinSummarySsrInfoItemView_ViewBinding(final CheckinSummarySsrInfoItemView target, View source) {
         this.target = target;
 
-        target.textViewTitle = c_2.e(source, R.id.layout_checkin_ssr_summary_info_textview_title, "field 'textViewTitle'", PGSTextView.class);
-        target.textViewAmount = c_2.e(source, R.id.layout_checkin_ssr_summary_info_textview_amount, "field 'textViewAmount'", PGSTextView.class);
-        target.linearLayoutPairContainer = c_2.e(source, R.id.layout_checkin_ssr_summary_info_pair_container, "field 'linearLayoutPairContainer'", LinearLayout.class);
+        target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.layout_checkin_ssr_summary_info_textview_title, "field 'textViewTitle'", PGSTextView.class);
+        target.textViewAmount = Utils.findRequiredViewAsType(source, R.id.layout_checkin_ssr_summary_info_textview_amount, "field 'textViewAmount'", PGSTextView.class);
+        target.linearLayoutPairContainer = Utils.findRequiredViewAsType(source, R.id.layout_checkin_ssr_summary_info_pair_container, "field 'linearLayoutPairContainer'", LinearLayout.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSCheckBox;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the terms checkbox and its text, and passes every checkbox change on to the holder's
@@ -26,8 +26,8 @@ public final class CheckinSummaryTermsViewHolder_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.list_item_checkin_summary_terms_checkbox_conditions, "field 'checkBoxConditions' and method 'onCheckedChanged'");
-    target.checkBoxConditions = ButterKnifeUtils.castView(view, R.id.list_item_checkin_summary_terms_checkbox_conditions, "field 'checkBoxConditions'", PGSCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.list_item_checkin_summary_terms_checkbox_conditions, "field 'checkBoxConditions' and method 'onCheckedChanged'");
+    target.checkBoxConditions = Utils.castView(view, R.id.list_item_checkin_summary_terms_checkbox_conditions, "field 'checkBoxConditions'", PGSCheckBox.class);
     // Kept here as well so unbind() can still reach the checkbox after the holder's field is
     // nulled.
     checkBoxConditionsView = view;
@@ -39,7 +39,7 @@ public final class CheckinSummaryTermsViewHolder_ViewBinding implements Unbinder
         target.onCheckedChanged(button, checked);
       }
     });
-    target.textViewConditions = ButterKnifeUtils.findRequiredViewAsType(source, R.id.list_item_checkin_summary_terms_textview_conditions, "field 'textViewConditions'", PGSTextView.class);
+    target.textViewConditions = Utils.findRequiredViewAsType(source, R.id.list_item_checkin_summary_terms_textview_conditions, "field 'textViewConditions'", PGSTextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds only barView of the holder. SearchFlightBarView has its own binding class for its inner
@@ -18,7 +18,7 @@ public final class SearchFlightBarViewHolder_ViewBinding implements Unbinder {
   public SearchFlightBarViewHolder_ViewBinding(SearchFlightBarViewHolder target, View view) {
     this.target = target;
 
-    target.barView = c_2.e(view, R.id.list_item_bar_search_flight_bar, "field 'barView'", SearchFlightBarView.class);
+    target.barView = Utils.findRequiredViewAsType(view, R.id.list_item_bar_search_flight_bar, "field 'barView'", SearchFlightBarView.class);
   }
 
   @Override

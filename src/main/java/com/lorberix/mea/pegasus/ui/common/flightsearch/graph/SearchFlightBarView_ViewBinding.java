@@ -9,8 +9,8 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.lorberix.mea.pegasus.ui.flexiblesearch.cheapestcard.graph.FlexibleSearchGraphBubbleView;
 import com.renbefen.pegasus.R;
 
-import g6.b_2;
-import g6.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class SearchFlightBarView_ViewBinding implements Unbinder {
   public SearchFlightBarView target;
@@ -26,20 +26,20 @@ public final class SearchFlightBarView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view_;
-    view_ = c_2.d(view, R.id.layout_search_view_bar, "field 'bar' and method 'onClickBar'");
+    view_ = Utils.findRequiredView(view, R.id.layout_search_view_bar, "field 'bar' and method 'onClickBar'");
     target.bar = view_;
     barView = view_;
     // Each click on the bar calls target.onClickBar(), for as long as this listener stays set.
-    view_.setOnClickListener(new b_2() {
+    view_.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClickBar();
       }
     });
-    target.bottomContainerView = c_2.e(view, R.id.layout_search_bar_bottom_container, "field 'bottomContainerView'", ViewGroup.class);
-    target.firstLabel = c_2.e(view, R.id.layout_search_bar_label_first, "field 'firstLabel'", PGSTextView.class);
-    target.bubbleView = c_2.e(view, R.id.layout_search_bar_tooltip_label, "field 'bubbleView'", FlexibleSearchGraphBubbleView.class);
-    target.secondLabel = c_2.e(view, R.id.layout_search_bar_label_second, "field 'secondLabel'", PGSTextView.class);
+    target.bottomContainerView = Utils.findRequiredViewAsType(view, R.id.layout_search_bar_bottom_container, "field 'bottomContainerView'", ViewGroup.class);
+    target.firstLabel = Utils.findRequiredViewAsType(view, R.id.layout_search_bar_label_first, "field 'firstLabel'", PGSTextView.class);
+    target.bubbleView = Utils.findRequiredViewAsType(view, R.id.layout_search_bar_tooltip_label, "field 'bubbleView'", FlexibleSearchGraphBubbleView.class);
+    target.secondLabel = Utils.findRequiredViewAsType(view, R.id.layout_search_bar_label_second, "field 'secondLabel'", PGSTextView.class);
   }
 
   @Override

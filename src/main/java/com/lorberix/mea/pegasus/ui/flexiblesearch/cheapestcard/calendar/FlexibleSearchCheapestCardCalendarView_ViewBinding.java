@@ -12,7 +12,7 @@ import com.lorberix.mea.pegasus.ui.flexiblesearch.legend.FlexibleSearchLegendVie
 import com.renbefen.pegasus.R;
 import com.squareup.timessquare.CalendarPickerView;
 
-import g6.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Extends the cheapest-card binding, so super binds the header views before the calendar views
@@ -30,16 +30,16 @@ public class FlexibleSearchCheapestCardCalendarView_ViewBinding extends Flexible
     // object.
     this.target = target;
 
-    target.contentArea = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_calendar_content, "field 'contentArea'", LinearLayout.class);
-    target.loadingArea = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_calendar_content_loading, "field 'loadingArea'", LinearLayout.class);
-    target.noFlightArea = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_calendar_content_no_flight, "field 'noFlightArea'", FlexibleSearchNoFlightView.class);
-    target.viewSwitcher = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_calendar_viewswitcher, "field 'viewSwitcher'", ViewSwitcher.class);
-    target.imageViewLoading = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_calendar_loading_image, "field 'imageViewLoading'", PGSImageView.class);
+    target.contentArea = Utils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_calendar_content, "field 'contentArea'", LinearLayout.class);
+    target.loadingArea = Utils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_calendar_content_loading, "field 'loadingArea'", LinearLayout.class);
+    target.noFlightArea = Utils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_calendar_content_no_flight, "field 'noFlightArea'", FlexibleSearchNoFlightView.class);
+    target.viewSwitcher = Utils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_calendar_viewswitcher, "field 'viewSwitcher'", ViewSwitcher.class);
+    target.imageViewLoading = Utils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_calendar_loading_image, "field 'imageViewLoading'", PGSImageView.class);
     // The "seach" spelling is part of the id names here and must match the layout as written.
-    target.calendarPickerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_seach_cheapest_card_daily_calendarpicker, "field 'calendarPickerView'", CalendarPickerView.class);
-    target.recyclerViewMonthlyCalendar = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_monthly_calendar_recyclerview, "field 'recyclerViewMonthlyCalendar'", PGSRecyclerView.class);
+    target.calendarPickerView = Utils.findRequiredViewAsType(source, R.id.layout_flexible_seach_cheapest_card_daily_calendarpicker, "field 'calendarPickerView'", CalendarPickerView.class);
+    target.recyclerViewMonthlyCalendar = Utils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_monthly_calendar_recyclerview, "field 'recyclerViewMonthlyCalendar'", PGSRecyclerView.class);
     // Left as a plain View, since no typed access is needed.
-    target.clickMask = ButterKnifeUtils.findRequiredView(source, R.id.layout_flexible_search_calendar_click_consumer, "field 'clickMask'");
-    target.legendView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_seach_cheapest_card_calendar_legend, "field 'legendView'", FlexibleSearchLegendView.class);
+    target.clickMask = Utils.findRequiredView(source, R.id.layout_flexible_search_calendar_click_consumer, "field 'clickMask'");
+    target.legendView = Utils.findRequiredViewAsType(source, R.id.layout_flexible_seach_cheapest_card_calendar_legend, "field 'legendView'", FlexibleSearchLegendView.class);
   }
 }

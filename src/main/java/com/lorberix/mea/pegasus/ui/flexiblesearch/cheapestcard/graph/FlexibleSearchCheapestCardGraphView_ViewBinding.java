@@ -11,7 +11,7 @@ import com.lorberix.mea.pegasus.ui.flexiblesearch.cheapestcard.FlexibleSearchChe
 import com.lorberix.mea.pegasus.ui.flexiblesearch.legend.FlexibleSearchLegendView;
 import com.renbefen.pegasus.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Extends the shared cheapest-card binding with the graph card's content, loading and no-flight
@@ -29,12 +29,12 @@ public class FlexibleSearchCheapestCardGraphView_ViewBinding extends FlexibleSea
     // Kept here as the graph view type, so this binding can reach the graph-specific fields.
     this.target = target;
 
-    target.contentArea = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_graph_content, "field 'contentArea'", LinearLayout.class);
-    target.loadingArea = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_graph_content_loading, "field 'loadingArea'", LinearLayout.class);
-    target.noFlightArea = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_graph_content_no_flight, "field 'noFlightArea'", FlexibleSearchNoFlightView.class);
-    target.viewSwitcher = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_graph_viewswitcher, "field 'viewSwitcher'", ViewSwitcher.class);
-    target.imageViewLoading = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_graph_loading_image, "field 'imageViewLoading'", PGSImageView.class);
-    target.legendView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_seach_cheapest_card_graph_legend, "field 'legendView'", FlexibleSearchLegendView.class);
-    target.graphView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_flexible_seach_cheapest_card_graph_barchart, "field 'graphView'", BarChartView.class);
+    target.contentArea = Utils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_graph_content, "field 'contentArea'", LinearLayout.class);
+    target.loadingArea = Utils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_graph_content_loading, "field 'loadingArea'", LinearLayout.class);
+    target.noFlightArea = Utils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_graph_content_no_flight, "field 'noFlightArea'", FlexibleSearchNoFlightView.class);
+    target.viewSwitcher = Utils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_graph_viewswitcher, "field 'viewSwitcher'", ViewSwitcher.class);
+    target.imageViewLoading = Utils.findRequiredViewAsType(source, R.id.layout_flexible_search_cheapest_card_graph_loading_image, "field 'imageViewLoading'", PGSImageView.class);
+    target.legendView = Utils.findRequiredViewAsType(source, R.id.layout_flexible_seach_cheapest_card_graph_legend, "field 'legendView'", FlexibleSearchLegendView.class);
+    target.graphView = Utils.findRequiredViewAsType(source, R.id.layout_flexible_seach_cheapest_card_graph_barchart, "field 'graphView'", BarChartView.class);
   }
 }

@@ -11,7 +11,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberView;
 import com.lorberix.mea.pegasus.ui.common.PGSRadioButton;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds views of GiftCardContactFromViewHolder by id onto the target's fields and wires two
@@ -35,15 +35,15 @@ public final class GiftCardContactFromViewHolder_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.inputViewName = c_2.e(source, R.id.layout_giftcard_contact_input_view_name, "field 'inputViewName'", PGSInputView.class);
-    target.inputViewSurname = c_2.e(source, R.id.layout_giftcard_contact_input_view_surname, "field 'inputViewSurname'", PGSInputView.class);
-    target.phoneNumberView = c_2.e(source, R.id.layout_giftcard_contact_phone_view, "field 'phoneNumberView'", PGSPhoneNumberView.class);
-    target.inputViewEmail = c_2.e(source, R.id.layout_giftcard_contact_input_view_email, "field 'inputViewEmail'", PGSInputView.class);
-    target.inputViewSsn = c_2.e(source, R.id.layout_giftcard_contact_from_input_view_ssn, "field 'inputViewSsn'", PGSInputView.class);
+    target.inputViewName = Utils.findRequiredViewAsType(source, R.id.layout_giftcard_contact_input_view_name, "field 'inputViewName'", PGSInputView.class);
+    target.inputViewSurname = Utils.findRequiredViewAsType(source, R.id.layout_giftcard_contact_input_view_surname, "field 'inputViewSurname'", PGSInputView.class);
+    target.phoneNumberView = Utils.findRequiredViewAsType(source, R.id.layout_giftcard_contact_phone_view, "field 'phoneNumberView'", PGSPhoneNumberView.class);
+    target.inputViewEmail = Utils.findRequiredViewAsType(source, R.id.layout_giftcard_contact_input_view_email, "field 'inputViewEmail'", PGSInputView.class);
+    target.inputViewSsn = Utils.findRequiredViewAsType(source, R.id.layout_giftcard_contact_from_input_view_ssn, "field 'inputViewSsn'", PGSInputView.class);
     // This one view backs both the radioButtonSsnTurkish field and its listener, and
     // viewSsnTurkish keeps it. The cast below requires the view at this id to be a CompoundButton.
-    view = c_2.d(source, R.id.layout_giftcard_contact_from_radio_button_ssn_turkish, "field 'radioButtonSsnTurkish' and method 'onCheckedChangedNationality'");
-    target.radioButtonSsnTurkish = c_2.b(view, R.id.layout_giftcard_contact_from_radio_button_ssn_turkish, "field 'radioButtonSsnTurkish'", PGSRadioButton.class);
+    view = Utils.findRequiredView(source, R.id.layout_giftcard_contact_from_radio_button_ssn_turkish, "field 'radioButtonSsnTurkish' and method 'onCheckedChangedNationality'");
+    target.radioButtonSsnTurkish = Utils.castView(view, R.id.layout_giftcard_contact_from_radio_button_ssn_turkish, "field 'radioButtonSsnTurkish'", PGSRadioButton.class);
     viewSsnTurkish = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -56,10 +56,10 @@ public final class GiftCardContactFromViewHolder_ViewBinding implements Unbinder
       }
     });
     // No listener here; only the two buttons wired above and below report changes.
-    target.radioButtonSsnOther = c_2.e(source, R.id.layout_giftcard_contact_from_radio_button_ssn_other, "field 'radioButtonSsnOther'", PGSRadioButton.class);
-    target.radioButtonSendToMe = c_2.e(source, R.id.layout_giftcard_contact_from_radio_button_send_me, "field 'radioButtonSendToMe'", PGSRadioButton.class);
-    view = c_2.d(source, R.id.layout_giftcard_contact_from_radio_button_send_other, "field 'radioButtonSendToOther' and method 'onCheckedChangedSendTo'");
-    target.radioButtonSendToOther = c_2.b(view, R.id.layout_giftcard_contact_from_radio_button_send_other, "field 'radioButtonSendToOther'", PGSRadioButton.class);
+    target.radioButtonSsnOther = Utils.findRequiredViewAsType(source, R.id.layout_giftcard_contact_from_radio_button_ssn_other, "field 'radioButtonSsnOther'", PGSRadioButton.class);
+    target.radioButtonSendToMe = Utils.findRequiredViewAsType(source, R.id.layout_giftcard_contact_from_radio_button_send_me, "field 'radioButtonSendToMe'", PGSRadioButton.class);
+    view = Utils.findRequiredView(source, R.id.layout_giftcard_contact_from_radio_button_send_other, "field 'radioButtonSendToOther' and method 'onCheckedChangedSendTo'");
+    target.radioButtonSendToOther = Utils.castView(view, R.id.layout_giftcard_contact_from_radio_button_send_other, "field 'radioButtonSendToOther'", PGSRadioButton.class);
     viewSendToOther = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override

@@ -10,8 +10,8 @@ import com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberView;
 import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView;
 import com.renbefen.pegasus.R;
 
-import g6.b_2;
-import g6.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the saved-contact and input views of GiftCardContactToViewHolder and wires one click
@@ -27,19 +27,19 @@ public final class GiftCardContactToViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.layoutSavedContact = c_2.e(source, R.id.layout_giftcard_contact_layout_saved_contact, "field 'layoutSavedContact'", FrameLayout.class);
-    target.recyclerViewSavedContact = c_2.e(source, R.id.layout_giftcard_contact_recycler_view_saved_contact, "field 'recyclerViewSavedContact'", PGSRecyclerView.class);
-    target.inputViewName = c_2.e(source, R.id.layout_giftcard_contact_input_view_name, "field 'inputViewName'", PGSInputView.class);
-    target.inputViewSurname = c_2.e(source, R.id.layout_giftcard_contact_input_view_surname, "field 'inputViewSurname'", PGSInputView.class);
-    target.phoneNumberView = c_2.e(source, R.id.layout_giftcard_contact_phone_view, "field 'phoneNumberView'", PGSPhoneNumberView.class);
-    target.inputViewEmail = c_2.e(source, R.id.layout_giftcard_contact_input_view_email, "field 'inputViewEmail'", PGSInputView.class);
+    target.layoutSavedContact = Utils.findRequiredViewAsType(source, R.id.layout_giftcard_contact_layout_saved_contact, "field 'layoutSavedContact'", FrameLayout.class);
+    target.recyclerViewSavedContact = Utils.findRequiredViewAsType(source, R.id.layout_giftcard_contact_recycler_view_saved_contact, "field 'recyclerViewSavedContact'", PGSRecyclerView.class);
+    target.inputViewName = Utils.findRequiredViewAsType(source, R.id.layout_giftcard_contact_input_view_name, "field 'inputViewName'", PGSInputView.class);
+    target.inputViewSurname = Utils.findRequiredViewAsType(source, R.id.layout_giftcard_contact_input_view_surname, "field 'inputViewSurname'", PGSInputView.class);
+    target.phoneNumberView = Utils.findRequiredViewAsType(source, R.id.layout_giftcard_contact_phone_view, "field 'phoneNumberView'", PGSPhoneNumberView.class);
+    target.inputViewEmail = Utils.findRequiredViewAsType(source, R.id.layout_giftcard_contact_input_view_email, "field 'inputViewEmail'", PGSInputView.class);
     // The image view gets no field on the target. viewSavedContact is the only reference kept to
     // it.
-    view = c_2.d(source, R.id.layout_giftcard_contact_image_view_saved_contact, "method 'onClickMemberContacts'");
+    view = Utils.findRequiredView(source, R.id.layout_giftcard_contact_image_view_saved_contact, "method 'onClickMemberContacts'");
     viewSavedContact = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         // The clicked view is ignored, so every click calls onClickMemberContacts.
         target.onClickMemberContacts();
       }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two amount columns of the view; unbind() clears them again.
@@ -18,8 +18,8 @@ public final class GiftCardAmountView_ViewBinding implements Unbinder {
   public GiftCardAmountView_ViewBinding(GiftCardAmountView target, View source) {
     this.target = target;
 
-    target.layoutColumnFirst = c_2.e(source, R.id.layout_gift_card_amount_column_first, "field 'layoutColumnFirst'", LinearLayout.class);
-    target.layoutColumnSecond = c_2.e(source, R.id.layout_gift_card_amount_column_second, "field 'layoutColumnSecond'", LinearLayout.class);
+    target.layoutColumnFirst = Utils.findRequiredViewAsType(source, R.id.layout_gift_card_amount_column_first, "field 'layoutColumnFirst'", LinearLayout.class);
+    target.layoutColumnSecond = Utils.findRequiredViewAsType(source, R.id.layout_gift_card_amount_column_second, "field 'layoutColumnSecond'", LinearLayout.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the preview fragment's list view; unbind() must run at most once.
@@ -18,7 +18,7 @@ public final class CalbeTorFragment_ViewBinding implements Unbinder {
   public CalbeTorFragment_ViewBinding(CalbeTorFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = c_2.e(source, R.id.fragment_giftcard_recycler_view_preview, "field 'recyclerView'", PGSRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_giftcard_recycler_view_preview, "field 'recyclerView'", PGSRecyclerView.class);
   }
 
   @Override

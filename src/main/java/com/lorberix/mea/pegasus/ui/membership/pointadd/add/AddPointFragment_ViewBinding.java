@@ -11,8 +11,8 @@ import com.lorberix.mea.pegasus.ui.common.PGSInputView;
 import com.lorberix.mea.pegasus.ui.common.PGSRadioButton;
 import com.renbefen.pegasus.R;
 
-import viewbinding.ButterKnifeUtils;
-import viewbinding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Copies the views of the add-point layout into the fragment's fields and routes their events to
@@ -35,8 +35,8 @@ public final class AddPointFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ButterKnifeUtils.findRequiredView(source, R.id.fragment_add_point_radio_pnr, "field 'radioButtonPnr' and method 'onCheckedChangePnr'");
-        target.radioButtonPnr = ButterKnifeUtils.castView(view, R.id.fragment_add_point_radio_pnr, "field 'radioButtonPnr'", PGSRadioButton.class);
+        view = Utils.findRequiredView(source, R.id.fragment_add_point_radio_pnr, "field 'radioButtonPnr' and method 'onCheckedChangePnr'");
+        target.radioButtonPnr = Utils.castView(view, R.id.fragment_add_point_radio_pnr, "field 'radioButtonPnr'", PGSRadioButton.class);
         viewRadioPnr = view;
         ((CompoundButton) view).setOnCheckedChangeListener(
                 new CompoundButton.OnCheckedChangeListener() {
@@ -50,8 +50,8 @@ public final class AddPointFragment_ViewBinding implements Unbinder {
                         target.onCheckedChangePnr(isChecked);
                     }
                 });
-        view = ButterKnifeUtils.findRequiredView(source, R.id.fragment_add_point_radio_ticket, "field 'radioButtonTicket' and method 'onCheckedChangeTicket'");
-        target.radioButtonTicket = ButterKnifeUtils.castView(view, R.id.fragment_add_point_radio_ticket, "field 'radioButtonTicket'", PGSRadioButton.class);
+        view = Utils.findRequiredView(source, R.id.fragment_add_point_radio_ticket, "field 'radioButtonTicket' and method 'onCheckedChangeTicket'");
+        target.radioButtonTicket = Utils.castView(view, R.id.fragment_add_point_radio_ticket, "field 'radioButtonTicket'", PGSRadioButton.class);
         viewRadioTicket = view;
         ((CompoundButton) view).setOnCheckedChangeListener(
                 new CompoundButton.OnCheckedChangeListener() {
@@ -61,13 +61,13 @@ public final class AddPointFragment_ViewBinding implements Unbinder {
                         target.onCheckedChangeTicket(isChecked);
                     }
                 });
-        target.inputViewPnr = ButterKnifeUtils.findRequiredViewAsType(source, R.id.fragment_add_point_input_pnr, "field 'inputViewPnr'", PGSInputView.class);
-        target.inputViewTicket = ButterKnifeUtils.findRequiredViewAsType(source, R.id.fragment_add_point_input_ticket, "field 'inputViewTicket'", PGSInputView.class);
-        view = ButterKnifeUtils.findRequiredView(source, R.id.fragment_add_point_button_continue, "field 'buttonContinue' and method 'onClickContinue'");
-        target.buttonContinue = ButterKnifeUtils.castView(view, R.id.fragment_add_point_button_continue, "field 'buttonContinue'", PGSButton.class);
+        target.inputViewPnr = Utils.findRequiredViewAsType(source, R.id.fragment_add_point_input_pnr, "field 'inputViewPnr'", PGSInputView.class);
+        target.inputViewTicket = Utils.findRequiredViewAsType(source, R.id.fragment_add_point_input_ticket, "field 'inputViewTicket'", PGSInputView.class);
+        view = Utils.findRequiredView(source, R.id.fragment_add_point_button_continue, "field 'buttonContinue' and method 'onClickContinue'");
+        target.buttonContinue = Utils.castView(view, R.id.fragment_add_point_button_continue, "field 'buttonContinue'", PGSButton.class);
         viewButtonContinue = view;
         view.setOnClickListener(
-                new ClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View v) {
                         target.onClickContinue();

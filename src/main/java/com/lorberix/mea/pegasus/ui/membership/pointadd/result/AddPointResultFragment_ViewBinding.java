@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import viewbinding.ButterKnifeUtils;
-import viewbinding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the result screen's title and container into the fragment and sends clicks on the continue
@@ -24,14 +24,14 @@ public final class AddPointResultFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.textViewTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.fragment_add_point_result_title, "field 'textViewTitle'", PGSTextView.class);
-        target.layoutContainer = ButterKnifeUtils.findRequiredViewAsType(source, R.id.fragment_add_point_result_container, "field 'layoutContainer'", LinearLayout.class);
-        view = ButterKnifeUtils.findRequiredView(source, R.id.fragment_add_point_result_button_continue, "method 'onClickContinue'");
+        target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.fragment_add_point_result_title, "field 'textViewTitle'", PGSTextView.class);
+        target.layoutContainer = Utils.findRequiredViewAsType(source, R.id.fragment_add_point_result_container, "field 'layoutContainer'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.fragment_add_point_result_button_continue, "method 'onClickContinue'");
         // The button has no field on the fragment. This reference is the only one unbind() has for
         // removing its listener.
         viewButtonContinue = view;
         view.setOnClickListener(
-                new ClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View v) {
                         target.onClickContinue();

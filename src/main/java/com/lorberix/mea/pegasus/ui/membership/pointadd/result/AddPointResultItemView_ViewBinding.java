@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views of one result row into the item view. Nothing here sets a listener, so
@@ -20,10 +20,10 @@ public final class AddPointResultItemView_ViewBinding implements Unbinder {
     public AddPointResultItemView_ViewBinding(AddPointResultItemView target, View source) {
         this.target = target;
 
-        target.textViewFrom = ButterKnifeUtils.findRequiredViewAsType(source, R.id.list_item_add_point_result_textview_from, "field 'textViewFrom'", PGSTextView.class);
-        target.textViewTo = ButterKnifeUtils.findRequiredViewAsType(source, R.id.list_item_add_point_result_textview_to, "field 'textViewTo'", PGSTextView.class);
-        target.textViewDate = ButterKnifeUtils.findRequiredViewAsType(source, R.id.list_item_add_point_result_textview_date, "field 'textViewDate'", PGSTextView.class);
-        target.linearLayoutPassengerList = ButterKnifeUtils.findRequiredViewAsType(source, R.id.list_item_add_point_result_passenger_list, "field 'linearLayoutPassengerList'", LinearLayout.class);
+        target.textViewFrom = Utils.findRequiredViewAsType(source, R.id.list_item_add_point_result_textview_from, "field 'textViewFrom'", PGSTextView.class);
+        target.textViewTo = Utils.findRequiredViewAsType(source, R.id.list_item_add_point_result_textview_to, "field 'textViewTo'", PGSTextView.class);
+        target.textViewDate = Utils.findRequiredViewAsType(source, R.id.list_item_add_point_result_textview_date, "field 'textViewDate'", PGSTextView.class);
+        target.linearLayoutPassengerList = Utils.findRequiredViewAsType(source, R.id.list_item_add_point_result_passenger_list, "field 'linearLayoutPassengerList'", LinearLayout.class);
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.ButterKnifeUtils;
-import g6.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the error fragment's views and its three click handlers. unbind() undoes this and may run
@@ -37,41 +37,41 @@ public final class JaldeBexVerificationErrorFragment_ViewBinding implements Unbi
     View view;
     // Fails if the id is not found under source or the view has another type. The quoted text
     // names the field in that failure message.
-    target.textViewTitle = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_bolpoints_verification_error_title, "field 'textViewTitle'", PGSTextView.class);
-    target.infoTextViewFirst = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_bolpoints_verification_error_info_first, "field 'infoTextViewFirst'", PGSTextView.class);
-    target.infoTextViewSecond = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_bolpoints_verification_error_info_second, "field 'infoTextViewSecond'", PGSTextView.class);
-    target.verificationErrorImageView = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_bolpoints_verification_error_image_view, "field 'verificationErrorImageView'", PGSImageView.class);
-    target.textViewRequiredInfo = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_jaldebex_verification_error_text_view_required_info, "field 'textViewRequiredInfo'", PGSTextView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.layout_bolpoints_verification_error_title, "field 'textViewTitle'", PGSTextView.class);
+    target.infoTextViewFirst = Utils.findRequiredViewAsType(source, R.id.layout_bolpoints_verification_error_info_first, "field 'infoTextViewFirst'", PGSTextView.class);
+    target.infoTextViewSecond = Utils.findRequiredViewAsType(source, R.id.layout_bolpoints_verification_error_info_second, "field 'infoTextViewSecond'", PGSTextView.class);
+    target.verificationErrorImageView = Utils.findRequiredViewAsType(source, R.id.layout_bolpoints_verification_error_image_view, "field 'verificationErrorImageView'", PGSImageView.class);
+    target.textViewRequiredInfo = Utils.findRequiredViewAsType(source, R.id.layout_jaldebex_verification_error_text_view_required_info, "field 'textViewRequiredInfo'", PGSTextView.class);
     // One lookup serves both the field and the click handler, so the cast below and the listener
     // refer to the same view.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.layout_jaldebex_verification_error_main_offer, "field 'layoutMainOffer' and method 'onClickLayoutMainOffer'");
-    target.layoutMainOffer = ButterKnifeUtils.castRequiredView(view, R.id.layout_jaldebex_verification_error_main_offer, "field 'layoutMainOffer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_jaldebex_verification_error_main_offer, "field 'layoutMainOffer' and method 'onClickLayoutMainOffer'");
+    target.layoutMainOffer = Utils.castView(view, R.id.layout_jaldebex_verification_error_main_offer, "field 'layoutMainOffer'", LinearLayout.class);
     viewMainOffer = view;
     // The listener holds target, so the fragment stays reachable from this view until unbind()
     // removes it.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickLayoutMainOffer();
       }
     });
-    target.textViewMainOfferTitle = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_jaldebex_verification_error_text_view_title_main_offer, "field 'textViewMainOfferTitle'", PGSTextView.class);
-    target.textViewMainOfferAmount = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_jaldebex_verification_error_text_view_amount_main_offer, "field 'textViewMainOfferAmount'", PGSTextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.layout_jaldebex_verification_error_additional_offer, "field 'layoutAdditionalOffer' and method 'onClickLayoutAdditionalOffer'");
-    target.layoutAdditionalOffer = ButterKnifeUtils.castRequiredView(view, R.id.layout_jaldebex_verification_error_additional_offer, "field 'layoutAdditionalOffer'", LinearLayout.class);
+    target.textViewMainOfferTitle = Utils.findRequiredViewAsType(source, R.id.layout_jaldebex_verification_error_text_view_title_main_offer, "field 'textViewMainOfferTitle'", PGSTextView.class);
+    target.textViewMainOfferAmount = Utils.findRequiredViewAsType(source, R.id.layout_jaldebex_verification_error_text_view_amount_main_offer, "field 'textViewMainOfferAmount'", PGSTextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_jaldebex_verification_error_additional_offer, "field 'layoutAdditionalOffer' and method 'onClickLayoutAdditionalOffer'");
+    target.layoutAdditionalOffer = Utils.castView(view, R.id.layout_jaldebex_verification_error_additional_offer, "field 'layoutAdditionalOffer'", LinearLayout.class);
     viewAdditionalOffer = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickLayoutAdditionalOffer();
       }
     });
-    target.textViewAdditionalOfferTitle = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_jaldebex_verification_error_text_view_title_additional_offer, "field 'textViewAdditionalOfferTitle'", PGSTextView.class);
-    target.textViewAdditionalOfferAmount = ButterKnifeUtils.findRequiredViewAs(source, R.id.layout_jaldebex_verification_error_text_view_amount_additional_offer, "field 'textViewAdditionalOfferAmount'", PGSTextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.fragment_jaldebex_verification_error_continue, "field 'buttonContinue' and method 'onClickContinue'");
-    target.buttonContinue = ButterKnifeUtils.castRequiredView(view, R.id.fragment_jaldebex_verification_error_continue, "field 'buttonContinue'", PGSButton.class);
+    target.textViewAdditionalOfferTitle = Utils.findRequiredViewAsType(source, R.id.layout_jaldebex_verification_error_text_view_title_additional_offer, "field 'textViewAdditionalOfferTitle'", PGSTextView.class);
+    target.textViewAdditionalOfferAmount = Utils.findRequiredViewAsType(source, R.id.layout_jaldebex_verification_error_text_view_amount_additional_offer, "field 'textViewAdditionalOfferAmount'", PGSTextView.class);
+    view = Utils.findRequiredView(source, R.id.fragment_jaldebex_verification_error_continue, "field 'buttonContinue' and method 'onClickContinue'");
+    target.buttonContinue = Utils.castView(view, R.id.fragment_jaldebex_verification_error_continue, "field 'buttonContinue'", PGSButton.class);
     viewContinue = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickContinue();

@@ -10,8 +10,8 @@ import com.lorberix.mea.pegasus.ui.common.PGSInputView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.ButterKnifeUtils;
-import g6.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the verification fragment's views plus the resend and continue click handlers. unbind()
@@ -34,25 +34,25 @@ public final class JaldeBexVerificationFragment_ViewBinding implements Unbinder 
     View view;
     // Fails if the id is missing from source or the view has another type. The quoted text names
     // the field in that message.
-    target.textViewInformation = ButterKnifeUtils.findRequiredViewAs(source, R.id.fragment_jaldebex_verification_code_redemption_information_textview_text, "field 'textViewInformation'", PGSTextView.class);
-    target.textViewCodeRedemptionExpirationInformation = ButterKnifeUtils.findRequiredViewAs(source, R.id.fragment_jaldebex_verification_code_redemption_expiration_information_textview_text, "field 'textViewCodeRedemptionExpirationInformation'", PGSTextView.class);
-    target.progressBar = ButterKnifeUtils.findRequiredViewAs(source, R.id.fragment_jaldebex_otp_progress_bar, "field 'progressBar'", MTSProgressBar.class);
-    target.textViewTime = ButterKnifeUtils.findRequiredViewAs(source, R.id.fragment_jaldebex_otp_textview_time, "field 'textViewTime'", PGSTextView.class);
-    target.inputViewValidation = ButterKnifeUtils.findRequiredViewAs(source, R.id.fragment_jaldebex_otp_inputview_validation, "field 'inputViewValidation'", PGSInputView.class);
+    target.textViewInformation = Utils.findRequiredViewAsType(source, R.id.fragment_jaldebex_verification_code_redemption_information_textview_text, "field 'textViewInformation'", PGSTextView.class);
+    target.textViewCodeRedemptionExpirationInformation = Utils.findRequiredViewAsType(source, R.id.fragment_jaldebex_verification_code_redemption_expiration_information_textview_text, "field 'textViewCodeRedemptionExpirationInformation'", PGSTextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.fragment_jaldebex_otp_progress_bar, "field 'progressBar'", MTSProgressBar.class);
+    target.textViewTime = Utils.findRequiredViewAsType(source, R.id.fragment_jaldebex_otp_textview_time, "field 'textViewTime'", PGSTextView.class);
+    target.inputViewValidation = Utils.findRequiredViewAsType(source, R.id.fragment_jaldebex_otp_inputview_validation, "field 'inputViewValidation'", PGSInputView.class);
     // The same view backs textViewResend and the onClickResend listener.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.fragment_jaldebex_verification_textview_resend, "field 'textViewResend' and method 'onClickResend'");
-    target.textViewResend = ButterKnifeUtils.castRequiredView(view, R.id.fragment_jaldebex_verification_textview_resend, "field 'textViewResend'", PGSTextView.class);
+    view = Utils.findRequiredView(source, R.id.fragment_jaldebex_verification_textview_resend, "field 'textViewResend' and method 'onClickResend'");
+    target.textViewResend = Utils.castView(view, R.id.fragment_jaldebex_verification_textview_resend, "field 'textViewResend'", PGSTextView.class);
     viewResend = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickResend();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.fragment_jaldebex_verification_button_continue, "field 'buttonContinue' and method 'onClickContinue'");
-    target.buttonContinue = ButterKnifeUtils.castRequiredView(view, R.id.fragment_jaldebex_verification_button_continue, "field 'buttonContinue'", PGSButton.class);
+    view = Utils.findRequiredView(source, R.id.fragment_jaldebex_verification_button_continue, "field 'buttonContinue' and method 'onClickContinue'");
+    target.buttonContinue = Utils.castView(view, R.id.fragment_jaldebex_verification_button_continue, "field 'buttonContinue'", PGSButton.class);
     viewContinue = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickContinue();

@@ -11,8 +11,8 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.lorberix.mea.pegasus.ui.common.error.PGSErrorView;
 import com.renbefen.pegasus.R;
 
-import viewbinding.ButterKnifeUtils;
-import viewbinding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the change-password layout: the old and new password inputs, the shared password rule
@@ -32,13 +32,13 @@ public final class ChangePasswordFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.inputViewPasswordOld = ButterKnifeUtils.findRequiredViewAsType(source, R.id.fragment_change_password_input_password_old, "field 'inputViewPasswordOld'", PGSInputView.class);
-        target.inputViewPasswordNew = ButterKnifeUtils.findRequiredViewAsType(source, R.id.fragment_change_password_input_password_new, "field 'inputViewPasswordNew'", PGSInputView.class);
-        view = ButterKnifeUtils.findRequiredView(source, R.id.fragment_change_password_button_save, "field 'buttonSave' and method 'onClickSave'");
-        target.buttonSave = ButterKnifeUtils.castView(view, R.id.fragment_change_password_button_save, "field 'buttonSave'", PGSButton.class);
+        target.inputViewPasswordOld = Utils.findRequiredViewAsType(source, R.id.fragment_change_password_input_password_old, "field 'inputViewPasswordOld'", PGSInputView.class);
+        target.inputViewPasswordNew = Utils.findRequiredViewAsType(source, R.id.fragment_change_password_input_password_new, "field 'inputViewPasswordNew'", PGSInputView.class);
+        view = Utils.findRequiredView(source, R.id.fragment_change_password_button_save, "field 'buttonSave' and method 'onClickSave'");
+        target.buttonSave = Utils.castView(view, R.id.fragment_change_password_button_save, "field 'buttonSave'", PGSButton.class);
         viewButtonSave = view;
         view.setOnClickListener(
-                new ClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View v) {
                         // Uses the final constructor parameter, which unbind() does not clear.
@@ -48,28 +48,28 @@ public final class ChangePasswordFragment_ViewBinding implements Unbinder {
                 });
         // These layout_password_rule_container ids are also bound by
         // SetPasswordFragment_ViewBinding, and both bindings rely on the layout keeping them.
-        target.passwordRuleOne = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rule_one, "field 'passwordRuleOne'", PGSTextView.class);
-        target.passwordRuleTwo = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rule_two, "field 'passwordRuleTwo'", PGSTextView.class);
-        target.passwordRuleThree = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rule_three, "field 'passwordRuleThree'", PGSTextView.class);
-        target.passwordRuleFour = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rule_four, "field 'passwordRuleFour'", PGSTextView.class);
-        target.passwordRuleFourError = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rule_four_error, "field 'passwordRuleFourError'", PGSTextView.class);
-        target.passwordRuleFive = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rule_five, "field 'passwordRuleFive'", PGSTextView.class);
+        target.passwordRuleOne = Utils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rule_one, "field 'passwordRuleOne'", PGSTextView.class);
+        target.passwordRuleTwo = Utils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rule_two, "field 'passwordRuleTwo'", PGSTextView.class);
+        target.passwordRuleThree = Utils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rule_three, "field 'passwordRuleThree'", PGSTextView.class);
+        target.passwordRuleFour = Utils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rule_four, "field 'passwordRuleFour'", PGSTextView.class);
+        target.passwordRuleFourError = Utils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rule_four_error, "field 'passwordRuleFourError'", PGSTextView.class);
+        target.passwordRuleFive = Utils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rule_five, "field 'passwordRuleFive'", PGSTextView.class);
         // The logout button is bound the same way as save: a field on the fragment, its own
         // listener and a stored view.
-        view = ButterKnifeUtils.findRequiredView(source, R.id.fragment_change_password_button_logout_other_devices, "field 'buttonLogoutOtherDevices' and method 'onClickLogoutOtherDevices'");
-        target.buttonLogoutOtherDevices = ButterKnifeUtils.castView(view, R.id.fragment_change_password_button_logout_other_devices, "field 'buttonLogoutOtherDevices'", PGSButton.class);
+        view = Utils.findRequiredView(source, R.id.fragment_change_password_button_logout_other_devices, "field 'buttonLogoutOtherDevices' and method 'onClickLogoutOtherDevices'");
+        target.buttonLogoutOtherDevices = Utils.castView(view, R.id.fragment_change_password_button_logout_other_devices, "field 'buttonLogoutOtherDevices'", PGSButton.class);
         viewButtonLogoutOtherDevices = view;
         view.setOnClickListener(
-                new ClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View v) {
                         target.onClickLogoutOtherDevices();
                     }
                 });
-        target.layoutContainerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.fragment_change_password_container_view, "field 'layoutContainerView'", LinearLayout.class);
-        target.errorView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.fragment_change_password_error_view, "field 'errorView'", PGSErrorView.class);
-        target.rulesContainerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_password_rule_container, "field 'rulesContainerView'", LinearLayout.class);
-        target.rulesValidatedContainerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rules_validated, "field 'rulesValidatedContainerView'", PGSTextView.class);
+        target.layoutContainerView = Utils.findRequiredViewAsType(source, R.id.fragment_change_password_container_view, "field 'layoutContainerView'", LinearLayout.class);
+        target.errorView = Utils.findRequiredViewAsType(source, R.id.fragment_change_password_error_view, "field 'errorView'", PGSErrorView.class);
+        target.rulesContainerView = Utils.findRequiredViewAsType(source, R.id.layout_password_rule_container, "field 'rulesContainerView'", LinearLayout.class);
+        target.rulesValidatedContainerView = Utils.findRequiredViewAsType(source, R.id.layout_password_rule_container_textview_rules_validated, "field 'rulesValidatedContainerView'", PGSTextView.class);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.ViewSwitcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import g6.DebouncingOnClickListener;
-import g6.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lorberix.mea.pegasus.ui.common.PGSButton;
 import com.lorberix.mea.pegasus.ui.common.PGSImageView;
@@ -31,12 +31,12 @@ public final class SavedAccountsFragment_ViewBinding implements Unbinder {
      */
     public SavedAccountsFragment_ViewBinding(final SavedAccountsFragment savedAccountsFragment, View view) {
         this.target = savedAccountsFragment;
-        savedAccountsFragment.viewSwitcher = Utils.e(view, R.id.fragment_saved_accounts_view_switcher, "field 'viewSwitcher'", ViewSwitcher.class);
-        savedAccountsFragment.imageViewEmpty = Utils.e(view, R.id.layout_saved_accounts_empty_image_view_icon, "field 'imageViewEmpty'", PGSImageView.class);
-        savedAccountsFragment.textViewEmptyInfo = Utils.e(view, R.id.layout_saved_accounts_empty_text_view_info, "field 'textViewEmptyInfo'", PGSTextView.class);
+        savedAccountsFragment.viewSwitcher = Utils.findRequiredViewAsType(view, R.id.fragment_saved_accounts_view_switcher, "field 'viewSwitcher'", ViewSwitcher.class);
+        savedAccountsFragment.imageViewEmpty = Utils.findRequiredViewAsType(view, R.id.layout_saved_accounts_empty_image_view_icon, "field 'imageViewEmpty'", PGSImageView.class);
+        savedAccountsFragment.textViewEmptyInfo = Utils.findRequiredViewAsType(view, R.id.layout_saved_accounts_empty_text_view_info, "field 'textViewEmptyInfo'", PGSTextView.class);
         // The raw view is kept in a field only so unbind can remove its listener later.
         View findRequiredView = Utils.findRequiredView(view, R.id.layout_saved_accounts_empty_button_add, "field 'buttonEmptyAdd'");
-        savedAccountsFragment.buttonEmptyAdd = Utils.b(findRequiredView, R.id.layout_saved_accounts_empty_button_add, "field 'buttonEmptyAdd'", PGSButton.class);
+        savedAccountsFragment.buttonEmptyAdd = Utils.castView(findRequiredView, R.id.layout_saved_accounts_empty_button_add, "field 'buttonEmptyAdd'", PGSButton.class);
         this.buttonEmptyAddView = findRequiredView;
         // The empty-state button and the add text in the list state both call onClickAddAccount,
         // so adding works the same from either state. The debouncing listener drops rapid repeat
@@ -47,11 +47,11 @@ public final class SavedAccountsFragment_ViewBinding implements Unbinder {
                 savedAccountsFragment.onClickAddAccount();
             }
         });
-        savedAccountsFragment.textViewInfo = Utils.e(view, R.id.layout_saved_accounts_text_view_info, "field 'textViewInfo'", PGSTextView.class);
-        savedAccountsFragment.recyclerViewAccounts = Utils.e(view, R.id.layout_saved_accounts_recycler_view, "field 'recyclerViewAccounts'", PGSRecyclerView.class);
+        savedAccountsFragment.textViewInfo = Utils.findRequiredViewAsType(view, R.id.layout_saved_accounts_text_view_info, "field 'textViewInfo'", PGSTextView.class);
+        savedAccountsFragment.recyclerViewAccounts = Utils.findRequiredViewAsType(view, R.id.layout_saved_accounts_recycler_view, "field 'recyclerViewAccounts'", PGSRecyclerView.class);
         // Kept like buttonEmptyAddView so its listener can be cleared in unbind.
         View findRequiredView2 = Utils.findRequiredView(view, R.id.layout_saved_accounts_text_view_add, "field 'textViewAdd'");
-        savedAccountsFragment.textViewAdd = Utils.b(findRequiredView2, R.id.layout_saved_accounts_text_view_add, "field 'textViewAdd'", PGSTextView.class);
+        savedAccountsFragment.textViewAdd = Utils.castView(findRequiredView2, R.id.layout_saved_accounts_text_view_add, "field 'textViewAdd'", PGSTextView.class);
         this.textViewAddView = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,17 +59,17 @@ public final class SavedAccountsFragment_ViewBinding implements Unbinder {
                 savedAccountsFragment.onClickAddAccount();
             }
         });
-        savedAccountsFragment.textViewCheckInfoPrimary = Utils.e(view, R.id.layout_saved_accounts_text_view_check_info_primary, "field 'textViewCheckInfoPrimary'", PGSTextView.class);
-        savedAccountsFragment.textViewCheckInfoSecondary = Utils.e(view, R.id.layout_saved_accounts_text_view_check_info_secondary, "field 'textViewCheckInfoSecondary'", PGSTextView.class);
-        savedAccountsFragment.textEmptyCheckInfoPrimary = Utils.e(view, R.id.layout_saved_accounts_empty_text_view_check_info_primary, "field 'textEmptyCheckInfoPrimary'", PGSTextView.class);
-        savedAccountsFragment.textEmptyCheckInfoSecondary = Utils.e(view, R.id.layout_saved_accounts_empty_text_view_check_info_secondary, "field 'textEmptyCheckInfoSecondary'", PGSTextView.class);
-        savedAccountsFragment.imageEmptyCheckMarkPrimary = Utils.e(view, R.id.layout_saved_accounts_empty_checkmark_icon_primary, "field 'imageEmptyCheckMarkPrimary'", PGSImageView.class);
-        savedAccountsFragment.imageEmptyCheckMarkSecondary = Utils.e(view, R.id.layout_saved_accounts_empty_checkmark_icon_secondary, "field 'imageEmptyCheckMarkSecondary'", PGSImageView.class);
-        savedAccountsFragment.imageCheckMarkPrimary = Utils.e(view, R.id.layout_saved_accounts_checkmark_icon_primary, "field 'imageCheckMarkPrimary'", PGSImageView.class);
-        savedAccountsFragment.imageCheckMarkSecondary = Utils.e(view, R.id.layout_saved_accounts_checkmark_icon_secondary, "field 'imageCheckMarkSecondary'", PGSImageView.class);
-        savedAccountsFragment.checkInfoConstraintLayout = Utils.e(view, R.id.layout_saved_accounts_check_info_constraint_layout, "field 'checkInfoConstraintLayout'", ConstraintLayout.class);
-        savedAccountsFragment.checkInfoConstraintLayoutEmpty = Utils.e(view, R.id.layout_saved_accounts_empty_check_info_constraint_layout, "field 'checkInfoConstraintLayoutEmpty'", ConstraintLayout.class);
-        savedAccountsFragment.errorView = Utils.e(view, R.id.fragment_saved_accounts_error_view, "field 'errorView'", PGSErrorView.class);
+        savedAccountsFragment.textViewCheckInfoPrimary = Utils.findRequiredViewAsType(view, R.id.layout_saved_accounts_text_view_check_info_primary, "field 'textViewCheckInfoPrimary'", PGSTextView.class);
+        savedAccountsFragment.textViewCheckInfoSecondary = Utils.findRequiredViewAsType(view, R.id.layout_saved_accounts_text_view_check_info_secondary, "field 'textViewCheckInfoSecondary'", PGSTextView.class);
+        savedAccountsFragment.textEmptyCheckInfoPrimary = Utils.findRequiredViewAsType(view, R.id.layout_saved_accounts_empty_text_view_check_info_primary, "field 'textEmptyCheckInfoPrimary'", PGSTextView.class);
+        savedAccountsFragment.textEmptyCheckInfoSecondary = Utils.findRequiredViewAsType(view, R.id.layout_saved_accounts_empty_text_view_check_info_secondary, "field 'textEmptyCheckInfoSecondary'", PGSTextView.class);
+        savedAccountsFragment.imageEmptyCheckMarkPrimary = Utils.findRequiredViewAsType(view, R.id.layout_saved_accounts_empty_checkmark_icon_primary, "field 'imageEmptyCheckMarkPrimary'", PGSImageView.class);
+        savedAccountsFragment.imageEmptyCheckMarkSecondary = Utils.findRequiredViewAsType(view, R.id.layout_saved_accounts_empty_checkmark_icon_secondary, "field 'imageEmptyCheckMarkSecondary'", PGSImageView.class);
+        savedAccountsFragment.imageCheckMarkPrimary = Utils.findRequiredViewAsType(view, R.id.layout_saved_accounts_checkmark_icon_primary, "field 'imageCheckMarkPrimary'", PGSImageView.class);
+        savedAccountsFragment.imageCheckMarkSecondary = Utils.findRequiredViewAsType(view, R.id.layout_saved_accounts_checkmark_icon_secondary, "field 'imageCheckMarkSecondary'", PGSImageView.class);
+        savedAccountsFragment.checkInfoConstraintLayout = Utils.findRequiredViewAsType(view, R.id.layout_saved_accounts_check_info_constraint_layout, "field 'checkInfoConstraintLayout'", ConstraintLayout.class);
+        savedAccountsFragment.checkInfoConstraintLayoutEmpty = Utils.findRequiredViewAsType(view, R.id.layout_saved_accounts_empty_check_info_constraint_layout, "field 'checkInfoConstraintLayoutEmpty'", ConstraintLayout.class);
+        savedAccountsFragment.errorView = Utils.findRequiredViewAsType(view, R.id.fragment_saved_accounts_error_view, "field 'errorView'", PGSErrorView.class);
     }
 
     /**

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 public final class MealListFragment_ViewBinding implements Unbinder {
   public MealListFragment target;
@@ -15,7 +15,7 @@ public final class MealListFragment_ViewBinding implements Unbinder {
   public MealListFragment_ViewBinding(MealListFragment target, View source) {
     this.target = target;
 
-    target.recyclerViewMeals = c_2.e(source, R.id.fragment_meal_list_recycler_view, "field 'recyclerViewMeals'", PGSRecyclerView.class);
+    target.recyclerViewMeals = Utils.findRequiredViewAsType(source, R.id.fragment_meal_list_recycler_view, "field 'recyclerViewMeals'", PGSRecyclerView.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.b_2;
-import g6.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class FlexFlightCardItemViewHolder_ViewBinding implements Unbinder {
   public FlexFlightCardItemViewHolder target;
@@ -25,21 +25,21 @@ public final class FlexFlightCardItemViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.textViewDeparture = c_2.e(source, R.id.layout_flex_flight_textview_departure, "field 'textViewDeparture'", PGSTextView.class);
-    target.textViewArrival = c_2.e(source, R.id.layout_flex_flight_textview_arrival, "field 'textViewArrival'", PGSTextView.class);
-    target.textViewFare = c_2.e(source, R.id.layout_flex_flight_textview_fare, "field 'textViewFare'", PGSTextView.class);
-    target.textViewFareInfo = c_2.e(source, R.id.layout_flex_flight_textview_fare_info, "field 'textViewFareInfo'", PGSTextView.class);
-    target.textViewAdded = c_2.e(source, R.id.layout_flex_flight_textview_added_text, "field 'textViewAdded'", PGSTextView.class);
-    target.groupNotAvailable = c_2.e(source, R.id.layout_flex_flight_group_not_available, "field 'groupNotAvailable'", Group.class);
+    target.textViewDeparture = Utils.findRequiredViewAsType(source, R.id.layout_flex_flight_textview_departure, "field 'textViewDeparture'", PGSTextView.class);
+    target.textViewArrival = Utils.findRequiredViewAsType(source, R.id.layout_flex_flight_textview_arrival, "field 'textViewArrival'", PGSTextView.class);
+    target.textViewFare = Utils.findRequiredViewAsType(source, R.id.layout_flex_flight_textview_fare, "field 'textViewFare'", PGSTextView.class);
+    target.textViewFareInfo = Utils.findRequiredViewAsType(source, R.id.layout_flex_flight_textview_fare_info, "field 'textViewFareInfo'", PGSTextView.class);
+    target.textViewAdded = Utils.findRequiredViewAsType(source, R.id.layout_flex_flight_textview_added_text, "field 'textViewAdded'", PGSTextView.class);
+    target.groupNotAvailable = Utils.findRequiredViewAsType(source, R.id.layout_flex_flight_group_not_available, "field 'groupNotAvailable'", Group.class);
     // The same button view serves both the imageViewAdd field and the click handler.
-    View view = c_2.d(source, R.id.layout_flex_flight_imageview_add, "field 'imageViewAdd' and method 'onActionButtonClicked'");
-    target.imageViewAdd = c_2.b(view, R.id.layout_flex_flight_imageview_add, "field 'imageViewAdd'", PGSImageView.class);
+    View view = Utils.findRequiredView(source, R.id.layout_flex_flight_imageview_add, "field 'imageViewAdd' and method 'onActionButtonClicked'");
+    target.imageViewAdd = Utils.castView(view, R.id.layout_flex_flight_imageview_add, "field 'imageViewAdd'", PGSImageView.class);
     viewImageViewAdd = view;
     // The anonymous listener holds target, so clicks reach onActionButtonClicked until unbind
     // clears the listener.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onActionButtonClicked();
       }
     });

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the info text view of a flex flight information item to its holder.
@@ -19,7 +19,7 @@ public final class FlexFlightInformationViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.textViewInfo = c_2.e(source, R.id.list_item_flex_flight_textview_info, "field 'textViewInfo'", PGSTextView.class);
+    target.textViewInfo = Utils.findRequiredViewAsType(source, R.id.list_item_flex_flight_textview_info, "field 'textViewInfo'", PGSTextView.class);
   }
 
   @Override

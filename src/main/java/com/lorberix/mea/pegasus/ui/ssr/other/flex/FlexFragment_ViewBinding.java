@@ -8,7 +8,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView;
 import com.lorberix.mea.pegasus.ui.common.SasCampaignView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the component list and the campaign view of a FlexFragment layout to its fields.
@@ -19,8 +19,8 @@ public final class FlexFragment_ViewBinding implements Unbinder {
   public FlexFragment_ViewBinding(FlexFragment target, View source) {
     this.target = target;
 
-    target.componentRecyclerview = c_2.e(source, R.id.fragment_flex_recycler_view_component, "field 'componentRecyclerview'", PGSRecyclerView.class);
-    target.sasCampaignView = c_2.e(source, R.id.fragment_flex_sas_campaign_view, "field 'sasCampaignView'", SasCampaignView.class);
+    target.componentRecyclerview = Utils.findRequiredViewAsType(source, R.id.fragment_flex_recycler_view_component, "field 'componentRecyclerview'", PGSRecyclerView.class);
+    target.sasCampaignView = Utils.findRequiredViewAsType(source, R.id.fragment_flex_sas_campaign_view, "field 'sasCampaignView'", SasCampaignView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSButton;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Written in place of the missing generated binding: binds the total amount, its title and the save
@@ -20,9 +20,9 @@ public final class OtherSsrComponentModalActivity_ViewBinding implements Unbinde
   public OtherSsrComponentModalActivity_ViewBinding(OtherSsrComponentModalActivity target, View source) {
     this.target = target;
 
-    target.textViewTotalAmount = c_2.e(source, R.id.activity_other_ssr_component_modal_text_view_total_amount, "field 'textViewTotalAmount'", PGSTextView.class);
-    target.textViewTotalAmountTitle = c_2.e(source, R.id.activity_other_ssr_component_modal_text_view_total_amount_title, "field 'textViewTotalAmountTitle'", PGSTextView.class);
-    target.buttonSaveSelection = c_2.e(source, R.id.activity_other_ssr_component_modal_button_save_selection, "field 'buttonSaveSelection'", PGSButton.class);
+    target.textViewTotalAmount = Utils.findRequiredViewAsType(source, R.id.activity_other_ssr_component_modal_text_view_total_amount, "field 'textViewTotalAmount'", PGSTextView.class);
+    target.textViewTotalAmountTitle = Utils.findRequiredViewAsType(source, R.id.activity_other_ssr_component_modal_text_view_total_amount_title, "field 'textViewTotalAmountTitle'", PGSTextView.class);
+    target.buttonSaveSelection = Utils.findRequiredViewAsType(source, R.id.activity_other_ssr_component_modal_button_save_selection, "field 'buttonSaveSelection'", PGSButton.class);
   }
 
   @Override

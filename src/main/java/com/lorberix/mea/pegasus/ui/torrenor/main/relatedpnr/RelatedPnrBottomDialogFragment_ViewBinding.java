@@ -8,7 +8,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSRecyclerView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Holds the fragment only from construction until unbind. Every view field set in the constructor
@@ -21,8 +21,8 @@ public final class RelatedPnrBottomDialogFragment_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.textViewTitle = c_2.e(source, R.id.fragment_dialog_bottom_related_pnr_text_view_title, "field 'textViewTitle'", PGSTextView.class);
-    target.recyclerView = c_2.e(source, R.id.fragment_dialog_bottom_related_pnr_recycler_view, "field 'recyclerView'", PGSRecyclerView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.fragment_dialog_bottom_related_pnr_text_view_title, "field 'textViewTitle'", PGSTextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_dialog_bottom_related_pnr_recycler_view, "field 'recyclerView'", PGSRecyclerView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the key and value text views of one related-PNR row. Unbind nulls both so the holder stops
@@ -19,8 +19,8 @@ public final class RelatedPnrViewHolder_ViewBinding implements Unbinder {
   public RelatedPnrViewHolder_ViewBinding(RelatedPnrViewHolder target, View source) {
     this.target = target;
 
-    target.textViewKey = c_2.e(source, R.id.list_item_related_pnr_text_view_key, "field 'textViewKey'", PGSTextView.class);
-    target.textViewValue = c_2.e(source, R.id.list_item_related_pnr_text_view_value, "field 'textViewValue'", PGSTextView.class);
+    target.textViewKey = Utils.findRequiredViewAsType(source, R.id.list_item_related_pnr_text_view_key, "field 'textViewKey'", PGSTextView.class);
+    target.textViewValue = Utils.findRequiredViewAsType(source, R.id.list_item_related_pnr_text_view_value, "field 'textViewValue'", PGSTextView.class);
   }
 
   @Override

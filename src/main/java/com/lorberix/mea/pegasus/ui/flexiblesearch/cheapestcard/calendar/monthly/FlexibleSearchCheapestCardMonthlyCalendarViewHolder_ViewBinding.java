@@ -10,7 +10,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the monthly calendar card's year, month, fare, best-price icon and card container onto the
@@ -27,11 +27,11 @@ public final class FlexibleSearchCheapestCardMonthlyCalendarViewHolder_ViewBindi
       FlexibleSearchCheapestCardMonthlyCalendarViewHolder target, View source) {
     this.target = target;
 
-    target.textViewYear = ButterKnifeUtils.findRequiredViewAsType(source, R.id.list_item_card_monthly_year, "field 'textViewYear'", PGSTextView.class);
-    target.textViewMonth = ButterKnifeUtils.findRequiredViewAsType(source, R.id.list_item_card_monthly_month, "field 'textViewMonth'", PGSTextView.class);
-    target.textViewFare = ButterKnifeUtils.findRequiredViewAsType(source, R.id.list_item_card_monthly_fare, "field 'textViewFare'", PGSTextView.class);
-    target.imageViewBestPrice = ButterKnifeUtils.findRequiredViewAsType(source, R.id.list_item_card_monthly_image_view_best_price, "field 'imageViewBestPrice'", PGSImageView.class);
-    target.cardViewMonth = ButterKnifeUtils.findRequiredViewAsType(source, R.id.list_item_card_monthly_card_month, "field 'cardViewMonth'", CardView.class);
+    target.textViewYear = Utils.findRequiredViewAsType(source, R.id.list_item_card_monthly_year, "field 'textViewYear'", PGSTextView.class);
+    target.textViewMonth = Utils.findRequiredViewAsType(source, R.id.list_item_card_monthly_month, "field 'textViewMonth'", PGSTextView.class);
+    target.textViewFare = Utils.findRequiredViewAsType(source, R.id.list_item_card_monthly_fare, "field 'textViewFare'", PGSTextView.class);
+    target.imageViewBestPrice = Utils.findRequiredViewAsType(source, R.id.list_item_card_monthly_image_view_best_price, "field 'imageViewBestPrice'", PGSImageView.class);
+    target.cardViewMonth = Utils.findRequiredViewAsType(source, R.id.list_item_card_monthly_card_month, "field 'cardViewMonth'", CardView.class);
   }
 
   @Override

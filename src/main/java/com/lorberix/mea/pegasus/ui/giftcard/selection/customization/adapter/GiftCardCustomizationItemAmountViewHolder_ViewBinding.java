@@ -8,7 +8,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSSpinner;
 import com.lorberix.mea.pegasus.ui.giftcard.selection.customization.GiftCardAmountView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the currency spinner and the amount view of the amount row.
@@ -20,8 +20,8 @@ public final class GiftCardCustomizationItemAmountViewHolder_ViewBinding impleme
       GiftCardCustomizationItemAmountViewHolder target, View source) {
     this.target = target;
 
-    target.spinnerCurrency = c_2.e(source, R.id.list_item_giftcard_amount_spinner_currency, "field 'spinnerCurrency'", PGSSpinner.class);
-    target.amountView = c_2.e(source, R.id.list_item_giftcard_amount_amount_view, "field 'amountView'", GiftCardAmountView.class);
+    target.spinnerCurrency = Utils.findRequiredViewAsType(source, R.id.list_item_giftcard_amount_spinner_currency, "field 'spinnerCurrency'", PGSSpinner.class);
+    target.amountView = Utils.findRequiredViewAsType(source, R.id.list_item_giftcard_amount_amount_view, "field 'amountView'", GiftCardAmountView.class);
   }
 
   @Override

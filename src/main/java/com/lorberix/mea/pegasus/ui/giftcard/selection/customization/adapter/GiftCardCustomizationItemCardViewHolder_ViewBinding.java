@@ -11,7 +11,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSInputView;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pager, title, tabs and message input of the card row.
@@ -23,10 +23,10 @@ public final class GiftCardCustomizationItemCardViewHolder_ViewBinding implement
       GiftCardCustomizationItemCardViewHolder target, View source) {
     this.target = target;
 
-    target.viewPager = c_2.e(source, R.id.list_item_giftcard_card_view_pager, "field 'viewPager'", ViewPager.class);
-    target.textViewTitle = c_2.e(source, R.id.list_item_giftcard_card_text_view_title, "field 'textViewTitle'", PGSTextView.class);
-    target.tabLayout = c_2.e(source, R.id.list_item_giftcard_card_tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.inputViewMessage = c_2.e(source, R.id.list_item_giftcard_card_input_view_message, "field 'inputViewMessage'", PGSInputView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.list_item_giftcard_card_view_pager, "field 'viewPager'", ViewPager.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.list_item_giftcard_card_text_view_title, "field 'textViewTitle'", PGSTextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.list_item_giftcard_card_tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.inputViewMessage = Utils.findRequiredViewAsType(source, R.id.list_item_giftcard_card_input_view_message, "field 'inputViewMessage'", PGSInputView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * The ids here belong to the shared item-title layout, which the preview title binding uses too.
@@ -19,8 +19,8 @@ public final class GiftCardCustomizationItemTitleViewHolder_ViewBinding implemen
       GiftCardCustomizationItemTitleViewHolder target, View source) {
     this.target = target;
 
-    target.textViewTitle = c_2.e(source, R.id.layout_giftcard_item_title_textview_title, "field 'textViewTitle'", PGSTextView.class);
-    target.textViewSubtitle = c_2.e(source, R.id.layout_giftcard_item_title_textview_subtitle, "field 'textViewSubtitle'", PGSTextView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.layout_giftcard_item_title_textview_title, "field 'textViewTitle'", PGSTextView.class);
+    target.textViewSubtitle = Utils.findRequiredViewAsType(source, R.id.layout_giftcard_item_title_textview_subtitle, "field 'textViewSubtitle'", PGSTextView.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.b_2;
-import g6.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class CalbeTorItemInvoiceViewHolder_ViewBinding implements Unbinder {
   public CalbeTorItemInvoiceViewHolder target;
@@ -24,16 +24,16 @@ public final class CalbeTorItemInvoiceViewHolder_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.textViewEdit = c_2.b(view = c_2.d(source, R.id.list_item_giftcard_preview_invoice_textview_edit, "field 'textViewEdit' and method 'onClickEditInvoice'"), R.id.list_item_giftcard_preview_invoice_textview_edit, "field 'textViewEdit'", PGSTextView.class);
+    target.textViewEdit = Utils.castView(view = Utils.findRequiredView(source, R.id.list_item_giftcard_preview_invoice_textview_edit, "field 'textViewEdit' and method 'onClickEditInvoice'"), R.id.list_item_giftcard_preview_invoice_textview_edit, "field 'textViewEdit'", PGSTextView.class);
     this.view = view;
     // The listener holds target, so unbind() must clear it to drop that reference.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClickEditInvoice();
       }
     });
-    target.layoutForm = c_2.e(source, R.id.list_item_giftcard_preview_invoice_form, "field 'layoutForm'", LinearLayout.class);
+    target.layoutForm = Utils.findRequiredViewAsType(source, R.id.list_item_giftcard_preview_invoice_form, "field 'layoutForm'", LinearLayout.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSCheckBox;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 public final class CalbeTorItemTermsAndConditionsViewHolder_ViewBinding implements Unbinder {
   public CalbeTorItemTermsAndConditionsViewHolder target;
@@ -27,7 +27,7 @@ public final class CalbeTorItemTermsAndConditionsViewHolder_ViewBinding implemen
     this.target = target;
 
     View view;
-    target.checkBoxConditions = c_2.b(view = c_2.d(source, R.id.list_item_giftcard_preview_terms_checkbox_conditions, "field 'checkBoxConditions' and method 'onCheckedChanged'"), R.id.list_item_giftcard_preview_terms_checkbox_conditions, "field 'checkBoxConditions'", PGSCheckBox.class);
+    target.checkBoxConditions = Utils.castView(view = Utils.findRequiredView(source, R.id.list_item_giftcard_preview_terms_checkbox_conditions, "field 'checkBoxConditions' and method 'onCheckedChanged'"), R.id.list_item_giftcard_preview_terms_checkbox_conditions, "field 'checkBoxConditions'", PGSCheckBox.class);
     this.view = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -38,9 +38,9 @@ public final class CalbeTorItemTermsAndConditionsViewHolder_ViewBinding implemen
         target.onCheckedChanged(button, isChecked);
       }
     });
-    target.textViewConditions = c_2.e(source, R.id.list_item_giftcard_preview_textview_conditions, "field 'textViewConditions'", PGSTextView.class);
+    target.textViewConditions = Utils.findRequiredViewAsType(source, R.id.list_item_giftcard_preview_textview_conditions, "field 'textViewConditions'", PGSTextView.class);
     // Bound by its own id rather than a list_item_giftcard_preview_ id.
-    target.termsAndConditionsComposeView = c_2.e(source, R.id.termsAndConditionsComposeView, "field 'termsAndConditionsComposeView'", ComposeView.class);
+    target.termsAndConditionsComposeView = Utils.findRequiredViewAsType(source, R.id.termsAndConditionsComposeView, "field 'termsAndConditionsComposeView'", ComposeView.class);
   }
 
   @Override

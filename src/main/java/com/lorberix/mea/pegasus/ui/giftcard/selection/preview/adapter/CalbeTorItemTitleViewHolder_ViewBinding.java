@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.renbefen.pegasus.R;
 
-import g6.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Uses the same shared title-layout ids as the customization title binding, so renaming those ids
@@ -20,8 +20,8 @@ public final class CalbeTorItemTitleViewHolder_ViewBinding implements Unbinder {
       CalbeTorItemTitleViewHolder target, View source) {
     this.target = target;
 
-    target.textViewTitle = c_2.e(source, R.id.layout_giftcard_item_title_textview_title, "field 'textViewTitle'", PGSTextView.class);
-    target.textViewSubtitle = c_2.e(source, R.id.layout_giftcard_item_title_textview_subtitle, "field 'textViewSubtitle'", PGSTextView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.layout_giftcard_item_title_textview_title, "field 'textViewTitle'", PGSTextView.class);
+    target.textViewSubtitle = Utils.findRequiredViewAsType(source, R.id.layout_giftcard_item_title_textview_subtitle, "field 'textViewSubtitle'", PGSTextView.class);
   }
 
   @Override

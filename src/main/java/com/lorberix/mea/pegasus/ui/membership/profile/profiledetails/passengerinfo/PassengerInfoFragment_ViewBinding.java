@@ -15,8 +15,8 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView;
 import com.lorberix.mea.pegasus.ui.common.hes.PGSHesCodeView;
 import com.renbefen.pegasus.R;
 
-import g6.ButterKnifeUtils;
-import g6.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the passenger info fragment's views to its fields and wires the update button click.
@@ -31,48 +31,48 @@ public final class PassengerInfoFragment_ViewBinding implements Unbinder {
 
 		// Each lookup throws if the id is absent from the inflated layout or the view is not of
 		// the given class. The quoted text names the field in that error.
-		target.layoutEditableFieldsContainer = ButterKnifeUtils.findRequiredViewAsType(source,
+		target.layoutEditableFieldsContainer = Utils.findRequiredViewAsType(source,
 				R.id.activity_passenger_info_layout_editable_fields_container, "field 'layoutEditableFieldsContainer'", LinearLayout.class);
-		target.textViewGenderTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_passenger_info_text_view_gender_title,
+		target.textViewGenderTitle = Utils.findRequiredViewAsType(source, R.id.activity_passenger_info_text_view_gender_title,
 				"field 'textViewGenderTitle'", PGSTextView.class);
-		target.radioGroupGender = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_passenger_info_radio_group_gender, "field 'radioGroupGender'",
+		target.radioGroupGender = Utils.findRequiredViewAsType(source, R.id.activity_passenger_info_radio_group_gender, "field 'radioGroupGender'",
 				RadioGroup.class);
-		target.radioButtonFemale = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_passenger_info_radio_button_female, "field 'radioButtonFemale'",
+		target.radioButtonFemale = Utils.findRequiredViewAsType(source, R.id.activity_passenger_info_radio_button_female, "field 'radioButtonFemale'",
 				PGSRadioButton.class);
-		target.radioButtonMale = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_passenger_info_radio_button_male, "field 'radioButtonMale'",
+		target.radioButtonMale = Utils.findRequiredViewAsType(source, R.id.activity_passenger_info_radio_button_male, "field 'radioButtonMale'",
 				PGSRadioButton.class);
 		// Gender has both a radio group and an input view bound. Both ids must exist in the
 		// layout.
-		target.inputViewGender = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_passenger_info_input_view_gender, "field 'inputViewGender'",
+		target.inputViewGender = Utils.findRequiredViewAsType(source, R.id.activity_passenger_info_input_view_gender, "field 'inputViewGender'",
 				PGSInputView.class);
-		target.dateSelectionViewBirthdate = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_passenger_info_date_selection_view_birthdate,
+		target.dateSelectionViewBirthdate = Utils.findRequiredViewAsType(source, R.id.activity_passenger_info_date_selection_view_birthdate,
 				"field 'dateSelectionViewBirthdate'", PGSDateSelectionView.class);
-		target.selectableViewNationality = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_passenger_info_selectable_view_nationality,
+		target.selectableViewNationality = Utils.findRequiredViewAsType(source, R.id.activity_passenger_info_selectable_view_nationality,
 				"field 'selectableViewNationality'", PGSSelectableView.class);
-		target.inputViewSsn = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_passenger_info_input_view_ssn, "field 'inputViewSsn'",
+		target.inputViewSsn = Utils.findRequiredViewAsType(source, R.id.activity_passenger_info_input_view_ssn, "field 'inputViewSsn'",
 				PGSInputView.class);
-		target.selectableViewCountry = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_passenger_info_selectable_view_country, "field 'selectableViewCountry'",
+		target.selectableViewCountry = Utils.findRequiredViewAsType(source, R.id.activity_passenger_info_selectable_view_country, "field 'selectableViewCountry'",
 				PGSSelectableView.class);
-		target.inputViewCity = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_passenger_info_input_view_city, "field 'inputViewCity'",
+		target.inputViewCity = Utils.findRequiredViewAsType(source, R.id.activity_passenger_info_input_view_city, "field 'inputViewCity'",
 				PGSInputView.class);
 		// The three HES views are all required, so the layout must contain them even if they are
 		// hidden.
-		target.hesCodeView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_passenger_info_hesCodeView, "field 'hesCodeView'",
+		target.hesCodeView = Utils.findRequiredViewAsType(source, R.id.activity_passenger_info_hesCodeView, "field 'hesCodeView'",
 				PGSHesCodeView.class);
-		target.textViewHesInfo = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_passenger_info_text_view_hesInfo, "field 'textViewHesInfo'",
+		target.textViewHesInfo = Utils.findRequiredViewAsType(source, R.id.activity_passenger_info_text_view_hesInfo, "field 'textViewHesInfo'",
 				PGSTextView.class);
-		target.hesCodeContainerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.activity_passenger_info_hesContainerView, "field 'hesCodeContainerView'",
+		target.hesCodeContainerView = Utils.findRequiredViewAsType(source, R.id.activity_passenger_info_hesContainerView, "field 'hesCodeContainerView'",
 				LinearLayout.class);
 
 		View view;
 		// One view serves both the buttonUpdate field and the click handler, so the description
 		// names both.
-		view = ButterKnifeUtils.findRequiredView(source, R.id.activity_passenger_info_button_update, "field 'buttonUpdate' and method 'onUpdateButtonClick'");
+		view = Utils.findRequiredView(source, R.id.activity_passenger_info_button_update, "field 'buttonUpdate' and method 'onUpdateButtonClick'");
 		// Casts the already found view instead of looking it up again. It fails if the view is not
 		// a PGSButton.
-		target.buttonUpdate = ButterKnifeUtils.castRequiredViewAsType(view, R.id.activity_passenger_info_button_update, "field 'buttonUpdate'", PGSButton.class);
+		target.buttonUpdate = Utils.castView(view, R.id.activity_passenger_info_button_update, "field 'buttonUpdate'", PGSButton.class);
 		updateButtonView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clickedView) {
 				// The click calls the fragment directly. Rebinding the same fragment would attach

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.renbefen.pegasus.R;
 
-import viewbinding.ButterKnifeUtils;
-import viewbinding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public final class AddPassportActivity_ViewBinding implements Unbinder {
 	public AddPassportActivity target;
@@ -24,18 +24,18 @@ public final class AddPassportActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		view = ButterKnifeUtils.findRequiredView(source, R.id.activity_add_passport_imageview_scan, "method 'onScanClick'");
+		view = Utils.findRequiredView(source, R.id.activity_add_passport_imageview_scan, "method 'onScanClick'");
 		scanView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clickedView) {
 				target.onScanClick();
 			}
 		});
 		// The local view variable is reused; each listener captures target, not the view.
-		view = ButterKnifeUtils.findRequiredView(source, R.id.activity_add_passport_button_save, "method 'onSaveButtonClick'");
+		view = Utils.findRequiredView(source, R.id.activity_add_passport_button_save, "method 'onSaveButtonClick'");
 		saveButtonView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clickedView) {
 				target.onSaveButtonClick();
