@@ -5,10 +5,10 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.ViewGroup
 import io.SlideDirection
-import androidx.viewpager.widget.PagerAdapter as PagerAdapterBase
+import androidx.viewpager.widget.PagerAdapter
 import ui.animation.TranslationAnimationConfig
 
-fun PagerAdapterBase.slideChildren(container: ViewGroup, position: Int, animationConfig: TranslationAnimationConfig = TranslationAnimationConfig()) {
+fun PagerAdapter.slideChildren(container: ViewGroup, position: Int, animationConfig: TranslationAnimationConfig = TranslationAnimationConfig()) {
     // Nothing slides with zero or one page.
     if (count <= 1) return
 

@@ -7,9 +7,9 @@ import animation.slideChildren
 import com.lorberix.mea.pegasus.ui.torrenor.main.TorreNorFlightCardView
 import com.renbefen.pegasus.R
 import app.model3.PgsFlight
-import androidx.viewpager.widget.PagerAdapter as PagerAdapterBase
+import androidx.viewpager.widget.PagerAdapter
 
-class TorreNorFlightPagerAdapter(models: ArrayList<PgsFlight>, initialSelectedFlightIndex: Int) : PagerAdapterBase() {
+class TorreNorFlightPagerAdapter(models: ArrayList<PgsFlight>, initialSelectedFlightIndex: Int) : PagerAdapter() {
 
   /**
    * Set by the first selectPage call and never cleared here, so the slide runs at most once per

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.model3.SsrType2
 import app.ssr.torrenor.TorreNorSsrModel
 import app.ssr.torrenor.TorreNorSsrView
-import androidx.viewpager.widget.PagerAdapter as PagerAdapterBase
+import androidx.viewpager.widget.PagerAdapter
 
 /**
  * One page per passenger's SSR model. isManageBookingActive puts every page in the restricted mode
@@ -16,7 +16,7 @@ class TorreNorSsrPagerAdapter(
   private val onSsrAddCall: (SsrType2) -> Unit,
   private val onSsrRefundCall: (SsrType2) -> Unit,
   private val isManageBookingActive: Boolean
-) : PagerAdapterBase() {
+) : PagerAdapter() {
 
   override fun getCount(): Int {
     return ssrModelList.size

@@ -5,18 +5,18 @@ import androidx.viewpager.widget.ViewPager
 import app.resources3.PageSelectionTracker
 import app.resources3.viewPagerHasItems
 import com.tbuonomo.viewpagerdotsindicator.a_2
-import androidx.viewpager.widget.PagerAdapter as PagerAdapterBase
+import androidx.viewpager.widget.PagerAdapter
 
-class ViewPagerAttacher : PagerAttacher<ViewPager, PagerAdapterBase>() {
-    override fun createPager(attachable: ViewPager, adapter: PagerAdapterBase): a_2.b_2 {
+class ViewPagerAttacher : PagerAttacher<ViewPager, PagerAdapter>() {
+    override fun createPager(attachable: ViewPager, adapter: PagerAdapter): a_2.b_2 {
         return ViewPagerWrapper(attachable)
     }
 
-    override fun getAdapter(attachable: ViewPager): PagerAdapterBase? {
+    override fun getAdapter(attachable: ViewPager): PagerAdapter? {
         return attachable.adapter
     }
 
-    override fun observeAdapter(attachable: ViewPager, adapter: PagerAdapterBase, onChanged: () -> Unit) {
+    override fun observeAdapter(attachable: ViewPager, adapter: PagerAdapter, onChanged: () -> Unit) {
         // Every data set change notification on this adapter reaches onChanged through this
         // observer.
         adapter.registerDataSetObserver(AdapterChangeObserver(onChanged))
