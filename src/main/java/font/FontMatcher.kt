@@ -1,6 +1,6 @@
 package font
 
-import androidx.compose.ui.text.font.Font as FontEntry
+import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 
@@ -11,10 +11,10 @@ class FontMatcher {
      * empty, because each branch below always finds some weight.
      */
     fun matchFonts(
-        fontList: List<FontEntry>,
+        fontList: List<Font>,
         fontWeight: FontWeight,
         fontStyle: FontStyle
-    ): List<FontEntry> {
+    ): List<Font> {
         var list = fontList.filter { font ->
             font.weight == fontWeight && font.style == fontStyle
         }

@@ -3,9 +3,9 @@ package painter
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.compose.ui.geometry.Rect as ContentRect
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.Size as Size2
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.LayoutDirection
 
 /**
@@ -29,7 +29,7 @@ abstract class Painter {
     /**
      * The intrinsic size of the painter.
      */
-    abstract val intrinsicSize: Size2
+    abstract val intrinsicSize: Size
 
     /**
      * Draws the content of this painter through [onDraw].
@@ -40,7 +40,7 @@ abstract class Painter {
      * Draws this painter into [drawScope] with the given [size], [alpha] and [colorFilter].
      * The drawing area is inset on the right and bottom to the given size.
      */
-    fun draw(drawScope: DrawScope, size: Size2, alpha: Float, colorFilter: ColorFilter?) {
+    fun draw(drawScope: DrawScope, size: Size, alpha: Float, colorFilter: ColorFilter?) {
         setAlpha(alpha)
         setColorFilter(colorFilter)
         setLayoutDirection(drawScope.layoutDirection)
@@ -59,7 +59,7 @@ abstract class Painter {
         }
 
         if (usingLayer) {
-            val rect = ContentRect(Offset.Zero, Size2(size.width, size.height))
+            val rect = Rect(Offset.Zero, Size(size.width, size.height))
             val canvas = drawScope.drawContext.canvas
             val paint = getPaint()
 

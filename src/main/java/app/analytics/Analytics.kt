@@ -1,6 +1,6 @@
 package app.analytics
 
-import com.google.firebase.Firebase as FirebaseServices
+import com.google.firebase.Firebase
 import com.google.firebase.app as firebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -12,14 +12,14 @@ var analyticsInstance: FirebaseAnalytics? = null
 val analyticsLock = Any()
 
 //FirebaseAnalytics 인스턴스를 한 번만 만들어서 돌려준다
-val FirebaseServices.analytics: FirebaseAnalytics
+val Firebase.analytics: FirebaseAnalytics
     get() {
         // Double-checked locking. The volatile read skips the lock once the instance is set, and
         // the check inside stops two threads from creating it.
         if (analyticsInstance == null) {
             synchronized(analyticsLock) {
                 if (analyticsInstance == null) {
-                    analyticsInstance = FirebaseAnalytics.getInstance(FirebaseServices.firebaseApp.applicationContext)
+                    analyticsInstance = FirebaseAnalytics.getInstance(Firebase.firebaseApp.applicationContext)
                 }
             }
         }

@@ -1,15 +1,15 @@
 package app.flow2
 
-import com.facebook.drawee.generic.RoundingParams as ShapeBuilder
+import com.facebook.drawee.generic.RoundingParams
 
 object BorderFactory {
   fun createBorder(
     borderColor: Int,
     giftThemeBorderWidth: Float,
     giftThemeBorderCornerRadius: Float
-  ): ShapeBuilder {
+  ): RoundingParams {
     // Shape with the given border color and width and rounded corners.
-    return ShapeBuilder()
+    return RoundingParams()
       .setBorder(
         borderColor,
         giftThemeBorderWidth

@@ -2,8 +2,8 @@ package app.flow2
 
 import androidx.annotation.StringRes
 import app.localization.LocalizedStrings.getString
-import androidx.compose.ui.text.AnnotatedString as InformationText
-import androidx.compose.ui.text.SpanStyle as PlaceholderStyle
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
 
 object PlaceholderTextBuilder : PlaceholderStyler() {
 
@@ -12,9 +12,9 @@ object PlaceholderTextBuilder : PlaceholderStyler() {
       * resolved again so that occurrence can be styled. Each style is applied to the result of the
       * previous one.
       */
-     fun buildTextWithPlaceholders(@StringRes mainTextId: Int, placeholdersWithId: List<Pair<Int, PlaceholderStyle>>
-    ): InformationText {
-        return InformationText.Builder()
+     fun buildTextWithPlaceholders(@StringRes mainTextId: Int, placeholdersWithId: List<Pair<Int, SpanStyle>>
+    ): AnnotatedString {
+        return AnnotatedString.Builder()
             .apply {
                 append(
                     getString(

@@ -2,7 +2,7 @@ package baggage.selection2
 
 import app.baggage.ui.PassengerBaggageSelection
 import app.model3.Baggage
-import androidx.compose.ui.text.AnnotatedString as InformationText
+import androidx.compose.ui.text.AnnotatedString
 import com.lorberix.mea.pegasus.api.model.ExtraInfoEnum
 
 /**
@@ -14,7 +14,7 @@ data class BaggageSelectionUIModel(
     val baggageItemModel: PassengerBaggageSelection? = null,
     val baggageItemModelCopyForInformationArea: PassengerBaggageSelection? = null,
     val baggageItemList: List<Baggage> = emptyList(),
-    val informationAreaText: InformationText = InformationText(""),
+    val informationAreaText: AnnotatedString = AnnotatedString(""),
     val cabinBaggageSelectionState: CabinBaggageSelectionState = CabinBaggageSelectionState.EMPTY,
     val showRemoveButton: Boolean = false,
     val checkinBaggageSwitchEnabled: Boolean = false,

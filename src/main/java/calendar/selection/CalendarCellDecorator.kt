@@ -1,7 +1,7 @@
 package calendar.selection
 
 import android.view.View
-import androidx.core.content.res.ResourcesCompat as ColorResources
+import androidx.core.content.res.ResourcesCompat
 import app.calendar2.DayClickListener
 import app.flow2.CalendarUtils
 import app.flow2.ResourceUtils
@@ -122,7 +122,7 @@ class CalendarCellDecorator : DayClickListener {
         parent.background = null
         (parent.dayOfMonthTextView as? PGSTextView)?.apply {
             background = ResourceUtils.instance.getDrawable(R.drawable.circle_fill_secondary)
-            setTextColor(ColorResources.getColor(context.resources, R.color.neutral_white, null))
+            setTextColor(ResourcesCompat.getColor(context.resources, R.color.neutral_white, null))
         }
         // The right connector shows only on the start day when an end exists; the left connector
         // shows only on the end day.

@@ -1,16 +1,16 @@
 package speech.mapping
 
 import android.text.style.TtsSpan
-import androidx.compose.ui.text.TtsAnnotation as SpokenText
-import androidx.compose.ui.text.VerbatimTtsAnnotation as VerbatimSpokenText
+import androidx.compose.ui.text.TtsAnnotation
+import androidx.compose.ui.text.VerbatimTtsAnnotation
 
 /**
- * The when must be exhaustive, so every new SpokenText subtype needs a branch.
+ * The when must be exhaustive, so every new TtsAnnotation subtype needs a branch.
  */
-fun SpokenText.toTtsSpan(): TtsSpan = when (this) {
-    is VerbatimSpokenText -> toVerbatimTtsSpan()
+fun TtsAnnotation.toTtsSpan(): TtsSpan = when (this) {
+    is VerbatimTtsAnnotation -> toVerbatimTtsSpan()
 }
 
-fun VerbatimSpokenText.toVerbatimTtsSpan(): TtsSpan {
+fun VerbatimTtsAnnotation.toVerbatimTtsSpan(): TtsSpan {
     return TtsSpan.VerbatimBuilder(verbatim).build()
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ancestors
 import androidx.core.view.children as childrenSequence
-import androidx.core.view.allViews as descendants
+import androidx.core.view.allViews
 import com.renbefen.pegasus.R
 
 /**
@@ -24,12 +24,12 @@ fun View.addPoolingContainerListener(listener: PoolingContainerListener) {
 }
 
 /**
- * Notifies the registered [PoolingContainerListener]s of every view in [descendants] that
+ * Notifies the registered [PoolingContainerListener]s of every view in [allViews] that
  * they are being released.
  */
 fun View.triggerPoolingContainerRelease() {
     // Reaches the whole subtree, not only the direct children.
-    descendants.forEach { descendant ->
+    allViews.forEach { descendant ->
         descendant.poolingContainerListenerHolder.notifyRelease()
     }
 }

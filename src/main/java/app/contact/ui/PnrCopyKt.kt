@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.text.AnnotatedString as InformationText
+import androidx.compose.ui.text.AnnotatedString
 
 import animation.formatWithPreviewFallback
 import app.buttons.AppButtons
@@ -99,7 +99,7 @@ fun PnrNumberCopy(pnrNo: String) {
     // so each animated branch renders with the flag it was given.
     AnimatedCopyContent(isCopied(copied), Modifier.fillMaxWidth()) { copiedFlag ->
         copyRowEntry(pnrNo, copiedFlag) {
-            clipboardManager.setText(InformationText(pnrNo))
+            clipboardManager.setText(AnnotatedString(pnrNo))
             // The flag is set after pnrNo is handed to the clipboard. This flips the effect key and
             // starts the 1000 ms reset.
             setCopiedState(copied, true)

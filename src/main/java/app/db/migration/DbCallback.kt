@@ -1,10 +1,10 @@
 package app.db.migration
 
-import androidx.sqlite.db.SupportSQLiteDatabase as MigrationSupport
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 interface DbCallback {
     /**
      * No-op default, so implementers override only when needed.
      */
-    fun onCreate(db: MigrationSupport) {}
+    fun onCreate(db: SupportSQLiteDatabase) {}
 }

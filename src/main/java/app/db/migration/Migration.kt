@@ -1,10 +1,10 @@
 package app.db.migration
 
-import androidx.sqlite.db.SupportSQLiteDatabase as MigrationSupport
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 abstract class Migration(
     @JvmField val startVersion: Int,
     @JvmField val endVersion: Int
 ) {
-    abstract fun migrate(db: MigrationSupport)
+    abstract fun migrate(db: SupportSQLiteDatabase)
 }

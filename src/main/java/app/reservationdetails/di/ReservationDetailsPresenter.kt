@@ -30,7 +30,7 @@ import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import com.renbefen.pegasus.R
 import org.greenrobot.eventbus.Subscribe
 import app.settings.AppSettings
-import io.reactivex.schedulers.Schedulers as SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 
 class ReservationDetailsPresenter(private val uriHelper: UrlBuilder) : BaseDialogPresenter<ReservationDetailsView>() {
 
@@ -155,7 +155,7 @@ class ReservationDetailsPresenter(private val uriHelper: UrlBuilder) : BaseDialo
     fun loadReservationDetails() {
         loadingScreenDisplayer.show()
         addDisposable(SsrFlowManager.getReservationDetailsObservable()
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe({
                     RetrofitProvider.getApi(PnrSearchApi::class)
                             .getReservationDetails(it)
@@ -203,7 +203,7 @@ class ReservationDetailsPresenter(private val uriHelper: UrlBuilder) : BaseDialo
      */
     fun loadRevertOffer() {
         addDisposable(SsrFlowManager.getReservationDetailsObservable()
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe({
                     RetrofitProvider.getApi(OfferApi::class)
                             .revertOffer(it)

@@ -1,9 +1,9 @@
 package app.text.style2
 
-import androidx.compose.ui.text.EmojiSupportMatch as EmojiSupport
+import androidx.compose.ui.text.EmojiSupportMatch
 
 class PlatformParagraphStyle(
-    val emojiSupportMatch: EmojiSupport,
+    val emojiSupportMatch: EmojiSupportMatch,
     val includeFontPadding: Boolean
 ) {
 
@@ -11,12 +11,12 @@ class PlatformParagraphStyle(
      * Emoji support stays at its default, so only the font padding is chosen.
      */
     constructor(includeFontPadding: Boolean) : this(
-        emojiSupportMatch = EmojiSupport.Default,
+        emojiSupportMatch = EmojiSupportMatch.Default,
         includeFontPadding = includeFontPadding
     )
 
     constructor() : this(
-        emojiSupportMatch = EmojiSupport.Default,
+        emojiSupportMatch = EmojiSupportMatch.Default,
         includeFontPadding = false
     )
 

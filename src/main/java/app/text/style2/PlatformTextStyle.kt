@@ -1,9 +1,9 @@
 package app.text.style2
 
-import androidx.compose.ui.text.PlatformSpanStyle as SpanStyle
+import androidx.compose.ui.text.PlatformSpanStyle
 
 class PlatformTextStyle(
-    val spanStyle: SpanStyle?,
+    val spanStyle: PlatformSpanStyle?,
     val paragraphStyle: PlatformParagraphStyle?
 ) {
     /**

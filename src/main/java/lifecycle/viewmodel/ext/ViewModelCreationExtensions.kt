@@ -3,7 +3,7 @@ package lifecycle.viewmodel.ext
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory as ViewModelCreationKeys
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 
 /**
  * @see MutableCreationExtras
@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory as ViewModelC
 fun <VMF> MutableCreationExtras.putCreationCallback(
     callback: (VMF) -> ViewModel
 ): CreationExtras =
-    this.apply { set(ViewModelCreationKeys.CREATION_CALLBACK_KEY) { callback(it as VMF) } }
+    this.apply { set(HiltViewModelFactory.CREATION_CALLBACK_KEY) { callback(it as VMF) } }
 
 /**
  * @see MutableCreationExtras

@@ -7,7 +7,7 @@ import android.os.Parcelable
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
 import animation.setVisible
-import com.squareup.timessquare.DayViewAdapter as DayViewProvider
+import com.squareup.timessquare.DayViewAdapter
 import app.calendar2.RangeEndpoint
 import calendar.selection.CustomDayViewAdapter
 import calendar.selection.DateSelectionCallbacks
@@ -62,7 +62,7 @@ class SearchFlightDateSelectionActivity : BaseBindingActivity<FlightDateSelectio
     val calendarPicker: CalendarPickerView
         get() = binding.calendarPickerView
 
-    val customDayView: DayViewProvider
+    val customDayView: DayViewAdapter
         get() = customDayViewLazy.value
 
     val decorator: CalendarCellDecorator

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import app.ui.binding.CurrencySelectionBinding
-import androidx.core.content.res.ResourcesCompat as ColorResources
+import androidx.core.content.res.ResourcesCompat
 import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
 import mvp.ToolbarHost
 
@@ -57,7 +57,7 @@ class CurrencySelectionView @JvmOverloads constructor(context: Context,
             // First styleable attribute holds the background drawable
             val backgroundRes = typedArray.getResourceId(0, R.drawable.ripple_ffffff)
             // When the attribute is unset, this falls back to ripple_ffffff.
-            background = ColorResources.getDrawable(resources, backgroundRes, context.theme)
+            background = ResourcesCompat.getDrawable(resources, backgroundRes, context.theme)
             // The TypedArray is released here and must not be read after this.
             typedArray.recycle()
         }

@@ -22,11 +22,11 @@ import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import fonts.TypefaceLoader
 import androidx.core.graphics.BlendModeColorFilterCompat
-import androidx.core.graphics.BlendModeCompat as BlendModes
+import androidx.core.graphics.BlendModeCompat
 import javax.inject.Inject
 import masterpass.MasterpassOtpModel
 import app.masterpass.cards.MasterpassCardPresenter as Presenter
-import androidx.appcompat.content.res.AppCompatResources as DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 
 class MasterpassOtpFragment :
     Hilt_MasterpassOtpFragment<LayoutMasterpassOtpBinding>(LayoutMasterpassOtpBinding::inflate) {
@@ -122,14 +122,14 @@ class MasterpassOtpFragment :
         // SRC_IN tints the background's drawn pixels grey600 and keeps its shape.
         pin.background.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
             AppContext.getColor(pin.context, R.color.grey600),
-            BlendModes.SRC_IN,
+            BlendModeCompat.SRC_IN,
         )
         pin.clear()
     }
 
     fun startTimer() {
         pinProgressBar.progressDrawable =
-            DrawableResources.getDrawable(pinProgressBar.context, R.drawable.otp_progress_bar)
+            AppCompatResources.getDrawable(pinProgressBar.context, R.drawable.otp_progress_bar)
 
         // Falls back to 180 seconds when the timer text is not a number
         val timeInSeconds = try {
