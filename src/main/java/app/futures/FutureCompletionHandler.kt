@@ -2,11 +2,11 @@ package app.futures
 
 import java.util.concurrent.CancellationException
 import l2.c_2
-import qb0.s0_2
+import kotlinx.coroutines.Deferred
 
 internal class FutureCompletionHandler<T>(
     private val completer: c_2.a_2,
-    private val source: s0_2<out T>
+    private val source: Deferred<out T>
 ) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
         when {
@@ -14,7 +14,7 @@ internal class FutureCompletionHandler<T>(
             // future instead of failing it.
             cause is CancellationException -> completer.c()
             cause != null -> completer.e(cause)
-            else -> completer.b(source.i())
+            else -> completer.b(source.getCompleted())
         }
     }
 }
