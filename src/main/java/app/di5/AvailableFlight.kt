@@ -18,7 +18,7 @@ class AvailableFlight(
      * the caller as InvalidConfigException.
      */
     suspend fun loadConfig(context: Context): InMobileConfig =
-        qb0.g_2.g(qb0.b1_2.b()) { AssetConfigLoader(context, this@AvailableFlight).invoke(this) }
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { AssetConfigLoader(context, this@AvailableFlight).invoke(this) }
 
     fun createConfig(
         accountGuid: String?,

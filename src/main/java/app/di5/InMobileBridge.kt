@@ -21,7 +21,7 @@ object InMobileBridge {
 suspend fun <T> runSuspend(methodCode: Int, block: suspend CoroutineScope.() -> T): T {
     val tag = RequestTagFormatter.format(methodCode)
     try {
-        var context: CoroutineContext = qb0.b1_2.a()
+        var context: CoroutineContext = kotlinx.coroutines.Dispatchers.Default
         // Elements are added only when the caller lacks them, so nested calls share one breadcrumb
         // trail and ApiStats counts only the outermost call.
         if (coroutineContext[EvalContext.Key] == null) {

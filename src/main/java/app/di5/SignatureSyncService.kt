@@ -35,7 +35,7 @@ import java.util.ServiceLoader
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import qb0.b1_2
+import kotlinx.coroutines.Dispatchers
 import app.crypto.DataIdentifier
 import androidx.biometric.BiometricPrompt.AuthenticationCallback
 import androidx.biometric.BiometricPrompt.PromptInfo
@@ -459,7 +459,7 @@ class SignatureSyncService(
             SdkFeature.INAUTHENTICATE
         ))
 
-        return withContext(b1_2.b()) {
+        return withContext(Dispatchers.IO) {
             rootDetection.fetchRootLog(splunkActive)
         }
     }

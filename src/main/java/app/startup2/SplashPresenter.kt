@@ -30,7 +30,7 @@ import directpayment.DirectToPaymentConfig
 import app.homepage2.HomePageUiModel
 import outcome.bundleOf
 import loyalty.LoyaltyManager
-import qb0.g_2
+import kotlinx.coroutines.launch
 import qb0.h0_2
 
 class SplashPresenter(
@@ -44,7 +44,7 @@ class SplashPresenter(
 ) : BaseDialogPresenter<SplashView>() {
 
     fun registerPushToken(context: Context) {
-        g_2.d(getLifecycleScope() ?: return, ioDispatcher){
+        (getLifecycleScope() ?: return).launch(ioDispatcher){
             val pushToken = pushTokenGenerator.loadString(context)
             if (!pushToken.isNullOrEmpty()) {
                 AppConnectManager.connect?.setPushToken(pushToken)

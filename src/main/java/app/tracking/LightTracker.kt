@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import com.google.ar.core.LightEstimate
 import com.google.ar.core.Plane
 import app.arcore.measure.model.ArEvent
-import qb0.b1_2
-import qb0.g
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import qb0.h0_2
 import app.arcore.measure.model.FeatureType
 
@@ -19,7 +19,7 @@ class LightTracker(private val dispatcher: h0_2) :
 
   /** Emits a light estimation event. */
   suspend fun publishLightEvent(arEventFlow: MutableLiveData<ArEvent>) =
-    g(b1_2.c()) { arEventFlow.setValue(ArEvent.FeatureEvent(FeatureType.LIGHT_ESTIMATION)) }
+    withContext(Dispatchers.Main) { arEventFlow.setValue(ArEvent.FeatureEvent(FeatureType.LIGHT_ESTIMATION)) }
 
   /**
    * Checks the new pixel intensity to see if a light event should be emitted.
@@ -40,7 +40,7 @@ class LightTracker(private val dispatcher: h0_2) :
     arEventFlow: MutableLiveData<ArEvent>,
     data: LightTrackerData,
     timeStamp: Long
-  ) = g(dispatcher) {
+  ) = withContext(dispatcher) {
     // The plane is checked first, so with no plane the low-light timer neither starts nor resets.
     // Intensity of 0.3 or less counts as low, and "> 3" needs 4 whole seconds. Resetting after
     // emitting makes the next event wait for a fresh low-light period.

@@ -2,8 +2,8 @@ package app.tracking
 
 import androidx.lifecycle.MutableLiveData
 import app.arcore.measure.model.ArEvent
-import qb0.b1_2
-import qb0.g
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.arcore.measure.model.FeatureType
 import app.luggage.cluster.LuggageCluster
 
@@ -16,7 +16,7 @@ class PointTracker : ThrottledTracker<PointTracker.PointTrackerData>() {
 
   /** Emits a point detection event. */
   suspend fun publishPointEvent(arEventFlow: MutableLiveData<ArEvent>) =
-    g(b1_2.c()) { arEventFlow.setValue(ArEvent.FeatureEvent(FeatureType.POINT_DETECTION)) }
+    withContext(Dispatchers.Main) { arEventFlow.setValue(ArEvent.FeatureEvent(FeatureType.POINT_DETECTION)) }
 
   /**
    * Checks the cluster count to see if a point event should be emitted based on
