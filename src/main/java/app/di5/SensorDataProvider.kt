@@ -14,7 +14,7 @@ import app.crypto.AccelerometerModel
 import app.crypto.Collector
 import app.crypto.DataIdentifier
 import app.crypto.SensorDescriber
-import qb0.v0_2
+import kotlinx.coroutines.delay
 import app.listeners.b_2
 
 internal class SensorDataProvider(appContext: Context) :
@@ -91,7 +91,7 @@ internal class SensorDataProvider(appContext: Context) :
                     SensorManager.SENSOR_DELAY_GAME,
                 )
             }
-            v0_2.b(100L)
+            delay(100L)
         } finally {
             sensorManager.unregisterListener(sensorEventListener)
         }
