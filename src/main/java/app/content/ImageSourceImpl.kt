@@ -15,10 +15,10 @@ import io.reactivex.MaybeEmitter
 import app.network3.ServiceError2
 
 import kotlinx.coroutines.CoroutineDispatcher
-import qb0.CoroutineScope
-import qb0.launch
-import qb0.suspendCancellableCoroutine
-import qb0.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.onEach
@@ -31,8 +31,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import tb0.flowOf
-import tb0.u
+import kotlinx.coroutines.flow.flowOf
 
 import app.database.catchWithLog
 import app.database.retryWithLog
