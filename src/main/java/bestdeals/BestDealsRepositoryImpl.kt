@@ -8,7 +8,7 @@ import app.pnr.usecase.VellaLixSearchUseCase
 import app.pnr.usecase.VellaLixUseCase
 import app.port.model.PortContentUIModel
 
-import tb0.g_2
+import kotlinx.coroutines.flow.first
 
 class BestDealsRepositoryImpl(
     private val getBestDealDeparturesUseCase: VellaLixUseCase,
@@ -33,7 +33,7 @@ class BestDealsRepositoryImpl(
 
         val v = getBestDealDeparturesUseCase.execute()
         // Waits for the first state that is no longer loading
-        val state = g_2.v(v) { !it.isLoading }
+        val state = v.first { !it.isLoading }
 
         // Any state other than Success leaves the cache as it was, so a failure retries on the
         // next call.

@@ -2,19 +2,18 @@ package app.textfield
 
 import app.util4.isTrue
 import validation.ValidationRuleSet
-import tb0.g_2
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import tb0.l0_2
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Holds a field's text and its error string resource together with an optional validator.
  */
 class TextFieldState(val validator: ValidationRuleSet<String>? = null) {
-    val mutableText: MutableStateFlow<String> = l0_2.a("")
-    val text: StateFlow<String> = g_2.b(mutableText)
-    val mutableError: MutableStateFlow<Int?> = l0_2.a(null)
-    val error: StateFlow<Int?> = g_2.b(mutableError)
+    val mutableText: MutableStateFlow<String> = MutableStateFlow("")
+    val text: StateFlow<String> = mutableText.asStateFlow()
+    val mutableError: MutableStateFlow<Int?> = MutableStateFlow(null)
+    val error: StateFlow<Int?> = mutableError.asStateFlow()
     val isValid: Boolean
         get() = validator?.isValid(text.value).isTrue()
 

@@ -8,7 +8,7 @@ import ife.data.IfeRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tb0.u
+import kotlinx.coroutines.flow.firstOrNull
 
 class GarnoNoViewModel(
     private val offlineIfeDataProvider: IfeRepository,
@@ -31,7 +31,7 @@ class GarnoNoViewModel(
         // The repository is read on the IO dispatcher, and the state is written back on the main
         // dispatcher.
         viewModelScope.launch(ioDispatcher) {
-            val list = offlineIfeDataProvider.getIfes().u()
+            val list = offlineIfeDataProvider.getIfes().firstOrNull()
 
             withContext(mainDispatcher) {
                 // A null result becomes an empty list, so the screen never gets null.
