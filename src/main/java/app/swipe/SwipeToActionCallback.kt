@@ -19,9 +19,9 @@ import animation.getDrawableCompat
 import com.renbefen.pegasus.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import coroutines.createScope
-import coroutines.delay
-import coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import com.renbefen.pegasus.R.styleable as AccountInfo
 import app.util4.FloatUtils
 import kotlin.math.abs
@@ -62,7 +62,7 @@ class SwipeToActionCallback(
             resetJob?.cancel()
 
             // Re-enable swiping shortly after the gesture has been released
-            resetJob = createScope(Dispatchers.Main).launch {
+            resetJob = CoroutineScope(Dispatchers.Main).launch {
                 // For these 500ms convertToAbsoluteDirection returns 0.
                 delay(500)
                 swiping = false
