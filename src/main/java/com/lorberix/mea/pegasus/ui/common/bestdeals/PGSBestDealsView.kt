@@ -10,6 +10,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 import com.renbefen.pegasus.R
 
@@ -48,7 +51,7 @@ class PGSBestDealsView @JvmOverloads constructor(
     private val adapter = BestDealsAdapter { bestDealItem ->
         bestDealsActionListener?.onBestDealClick(bestDealItem)
     }
-    private val disposables = i30.a_2()
+    private val disposables = CompositeDisposable()
     private var bestDealsActionListener: BestDealsActionListener? = null
     private var bestDeals: List<BestDealItem> = emptyList()
 
@@ -97,7 +100,7 @@ class PGSBestDealsView @JvmOverloads constructor(
         // deals, just without lookups.
         clearSubscriptions()
         LookupStore.observe(id)
-            .g(h30.a_2.a())
+            .g(AndroidSchedulers.mainThread())
             .j(
                 { list ->
                     adapter.setLookups(list.map { it.toModel() }.map(::LookupUiModel))
@@ -132,11 +135,11 @@ class PGSBestDealsView @JvmOverloads constructor(
         get() = binding.layoutBestDealsTextViewTitle
 
     private fun clearSubscriptions() {
-        disposables.e()
+        disposables.clear()
     }
 
-    private fun addSubscription(subscription: i30.b_2) {
-        disposables.d(subscription)
+    private fun addSubscription(subscription: Disposable) {
+        disposables.add(subscription)
     }
 
     // Only the first three deals are shown
