@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 
-import checks.Preconditions;
+import com.jakewharton.rxbinding2.internal.Preconditions;
 import disposable.BaseDisposable;
 import observable.Observable;
 import observer.Observer2;

@@ -2,7 +2,7 @@ package rx.widget;
 
 import android.widget.TextView;
 
-import checks.Preconditions;
+import com.jakewharton.rxbinding2.internal.Preconditions;
 import observable.Observable;
 
 public final class RxTextView {
