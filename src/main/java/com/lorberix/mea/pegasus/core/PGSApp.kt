@@ -5,9 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
+import android.os.StrictMode
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import androidx.multidex.MultiDex
 import analytics2.AnalyticsTracker
 import app.di3.AnalyticsInitializer
 import app.di3.AppStateTracker
@@ -42,7 +44,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import library.LibraryInitializer
 import app.lifecycle2.FragmentLifecycleBridge
 import app.lifecycle2.TitleRestoringCallbacks
 import app.localization.LocalizationHelper
@@ -57,8 +58,6 @@ import app.network3.NetworkSettings
 import app.network3.RetrofitProvider
 import app.network3.toRootUrl
 import analytics3.ClientIdProvider
-import sdk.SdkConfigBuilder
-import sdk.SdkConfigurator
 import network.api.RetrofitServiceCache
 import app.startup.ContextInitializer
 import status.DatabaseStatusProvider
@@ -110,7 +109,7 @@ open class PGSApp(
         val localizedContext = LocalizationHelper.applyPersistedLocale(base)
         super.attachBaseContext(localizedContext)
         // This runs after super, once the application has a base context.
-        LibraryInitializer.initialize(this)
+        MultiDex.install(this)
     }
 
     override fun createFragmentTransactionConfig(): FragmentTransactionConfig {
@@ -148,8 +147,8 @@ open class PGSApp(
 
         super.onCreate()
 
-        SdkConfigurator.configure(
-            SdkConfigBuilder.DEFAULT.build()
+        StrictMode.setVmPolicy(
+            StrictMode.VmPolicy.Builder().build()
         )
 
         // The translator, default currency and phone resolver are installed before the network and
