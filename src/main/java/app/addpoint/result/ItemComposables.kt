@@ -4,14 +4,14 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.e0_2
 import androidx.compose.runtime.Composer
 import app.theme.ColorPalette
-import lambdas.ComposableLambdaFactory
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 internal object ItemComposables {
     /**
      * One shared instance wrapping ItemContent; the numeric key must stay the same for this
      * lambda.
      */
-    val content = ComposableLambdaFactory.create(1561196419, false, ItemContent)
+    val content = composableLambdaInstance(1561196419, false, ItemContent)
 
     object ItemContent : Function3<LazyItemScope, Composer, Int, Unit> {
         override fun invoke(item: LazyItemScope, composer: Composer, changed: Int) {

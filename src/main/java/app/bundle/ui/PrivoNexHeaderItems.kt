@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import app.theme.AppTypography
 import com.renbefen.pegasus.R
-import lambdas.ComposableLambdaFactory
+import androidx.compose.runtime.internal.composableLambdaInstance
 import resources.DrawableResources
 
 object PrivoNexHeaderItems {
@@ -21,7 +21,7 @@ object PrivoNexHeaderItems {
      * The four-argument form also receives the item index, which the body never reads.
      */
     val BackgroundImageItem: Function4<LazyItemScope, Int, Composer, Int, Unit> =
-        ComposableLambdaFactory.create(
+        composableLambdaInstance(
             -630786462,
             false
         ) { item: LazyItemScope, index: Int, composer: Composer, changed: Int ->
@@ -51,7 +51,7 @@ object PrivoNexHeaderItems {
      * 0xe moves newTime's bits 4-6 into the text's first slot. For example, changed 0x10 gives 2.
      */
     val AnimatedTextContent: Function4<AnimatedContentScope, String, Composer, Int, Unit> =
-        ComposableLambdaFactory.create(
+        composableLambdaInstance(
             2014711413,
             false
         ) { scope: AnimatedContentScope,

@@ -13,11 +13,11 @@ import animation.formatWithPreviewFallback
 import app.theme.AppTypography
 import app.theme.Dimens
 import com.renbefen.pegasus.R
-import lambdas.ComposableLambdaFactory
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 object PrivoNexItems {
     val SpacerItem: Function3<LazyItemScope, Composer, Int, Unit> =
-        ComposableLambdaFactory.create(
+        composableLambdaInstance(
             1645249777,
             false
         ) { item: LazyItemScope, composer: Composer, changed: Int ->
@@ -33,7 +33,7 @@ object PrivoNexItems {
         } as Function3<LazyItemScope, Composer, Int, Unit>
 
     val CurrentBundleTitleItem: Function3<LazyItemScope, Composer, Int, Unit> =
-        ComposableLambdaFactory.create(
+        composableLambdaInstance(
             780996058,
             false
         ) { item: LazyItemScope, composer: Composer, changed: Int ->
@@ -57,7 +57,7 @@ object PrivoNexItems {
      * sectionTitle.
      */
     val FlightsBundleOptionsTitleItem: Function3<LazyItemScope, Composer, Int, Unit> =
-        ComposableLambdaFactory.create(
+        composableLambdaInstance(
             245082008,
             false
         ) { item: LazyItemScope, composer: Composer, changed: Int ->
@@ -77,7 +77,7 @@ object PrivoNexItems {
      * This is the only text item that uses noteText instead of sectionTitle.
      */
     val BundleOptionsOperationalTextItem: Function3<LazyItemScope, Composer, Int, Unit> =
-        ComposableLambdaFactory.create(
+        composableLambdaInstance(
             -290832042,
             false
         ) { item: LazyItemScope, composer: Composer, changed: Int ->
@@ -94,7 +94,7 @@ object PrivoNexItems {
         } as Function3<LazyItemScope, Composer, Int, Unit>
 
     val BottomSpacerItem: Function3<LazyItemScope, Composer, Int, Unit> =
-        ComposableLambdaFactory.create(
+        composableLambdaInstance(
             1588694581,
             false
         ) { item: LazyItemScope, composer: Composer, changed: Int ->
