@@ -7,10 +7,10 @@ import app.pnr.usecase.CheckOtpRequirementUseCase;
 
 import app.otp.SendOtpByPnrNoUseCase;
 
-import qb0.h0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class PointAddPresenterFactory implements na0.d_2 {
-    public static AddFlightViewModel create(SavedStateHandle savedStateHandle, AddMemberFlightUseCase addMemberFlightUseCase, SendOtpByPnrNoUseCase sendOtpByPnrNoUseCase, CheckOtpRequirementUseCase checkOtpRequirementUseCase, h0_2 coroutineDispatcher, h0_2 coroutineDispatcher2) {
+    public static AddFlightViewModel create(SavedStateHandle savedStateHandle, AddMemberFlightUseCase addMemberFlightUseCase, SendOtpByPnrNoUseCase sendOtpByPnrNoUseCase, CheckOtpRequirementUseCase checkOtpRequirementUseCase, CoroutineDispatcher coroutineDispatcher, CoroutineDispatcher coroutineDispatcher2) {
         return new AddFlightViewModel(savedStateHandle, addMemberFlightUseCase, sendOtpByPnrNoUseCase, checkOtpRequirementUseCase, coroutineDispatcher, coroutineDispatcher2);
     }
 }

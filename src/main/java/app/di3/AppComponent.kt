@@ -667,7 +667,7 @@ internal class AppComponent(private val application: PGSApp) :
                 // its injected trackers
                 pointTracker = app.tracking.PointTracker()
                 hitTracker = app.tracking.HitFailureTracker(io)
-                lightTracker = app.tracking.LightTracker(qb0.h0_2(io))
+                lightTracker = app.tracking.LightTracker(io)
                 boxStabilityTracker = app.tracking.BoxStabilityTracker(io)
             }
         },
@@ -798,7 +798,7 @@ internal class AppComponent(private val application: PGSApp) :
                     io,
                 ),
                 skipToPaymentHelper = directpayment.InsiderDirectToPaymentConfig(),
-                ioDispatcher = qb0.h0_2(io),
+                ioDispatcher = io,
             )
         )
         SplashInjection.injectRouter(target, UseCaseModule().provideLocalDataSource(context))
@@ -1042,8 +1042,8 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun inject(target: com.lorberix.mea.pegasus.ui.home.bestdeals.PGSBestDealsView) {
-        target.mainDispatcher = qb0.h0_2(dispatchers.provideMainDispatcher())
-        target.ioDispatcher = qb0.h0_2(dispatchers.provideIoDispatcher())
+        target.mainDispatcher = dispatchers.provideMainDispatcher()
+        target.ioDispatcher = dispatchers.provideIoDispatcher()
         target.locationPermissionHelper = UseCaseModule().provideLocalDataSource(context)
     }
 
@@ -1107,7 +1107,7 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectSettingsFragment(target: com.lorberix.mea.pegasus.ui.membership.settings.SettingsFragment) {
-        app.masterpass4.SettingsFragmentFieldInjector.setFactory(target, qb0.h0_2(dispatchers.provideIoDispatcher()))
+        app.masterpass4.SettingsFragmentFieldInjector.setFactory(target, dispatchers.provideIoDispatcher())
         app.masterpass4.SettingsFragmentFieldInjector.setCoordinator(
             target,
             app.masterpass4.MasterPassSettingsPresenter(

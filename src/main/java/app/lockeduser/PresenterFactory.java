@@ -2,13 +2,13 @@ package app.lockeduser;
 
 import inject.Provider2;
 
-import qb0.h0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class PresenterFactory implements Provider2 {
     /**
      * Builds a new view model on every call; nothing is cached.
      */
-    public static LockedUserRetryViewModel create(h0_2 coroutineDispatcher) {
+    public static LockedUserRetryViewModel create(CoroutineDispatcher coroutineDispatcher) {
         return new LockedUserRetryViewModel(coroutineDispatcher);
     }
 }

@@ -2,10 +2,10 @@ package app.masterpass4;
 
 import com.lorberix.mea.pegasus.ui.membership.settings.SettingsFragment;
 
-import qb0.h0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class SettingsFragmentFieldInjector {
-    public static void setFactory(SettingsFragment settingsFragment, h0_2 coroutineDispatcher) {
+    public static void setFactory(SettingsFragment settingsFragment, CoroutineDispatcher coroutineDispatcher) {
         settingsFragment.dispatcherIO = coroutineDispatcher;
     }
 

@@ -31,7 +31,7 @@ import app.homepage2.HomePageUiModel
 import outcome.bundleOf
 import loyalty.LoyaltyManager
 import kotlinx.coroutines.launch
-import qb0.h0_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class SplashPresenter(
     private val onboardingManager: OnboardingManager,
@@ -40,7 +40,7 @@ class SplashPresenter(
     private val pushTokenGenerator: StringLoader,
     private val galvaZaManager: GalvaZaViewModel,
     private val skipToPaymentHelper: DirectToPaymentConfig,
-    private val ioDispatcher: h0_2,
+    private val ioDispatcher: CoroutineDispatcher,
 ) : BaseDialogPresenter<SplashView>() {
 
     fun registerPushToken(context: Context) {

@@ -6,13 +6,13 @@ import com.google.ar.core.Plane
 import app.arcore.measure.model.ArEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import qb0.h0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.arcore.measure.model.FeatureType
 
 /**
  * The update check and reset run on dispatcher.
  */
-class LightTracker(private val dispatcher: h0_2) :
+class LightTracker(private val dispatcher: CoroutineDispatcher) :
   ThrottledTracker<LightTracker.LightTrackerData>() {
   /** Input data for each update. */
   data class LightTrackerData(val lightEstimate: LightEstimate, val plane: Plane?)

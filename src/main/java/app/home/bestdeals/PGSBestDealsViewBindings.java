@@ -4,14 +4,14 @@ import com.lorberix.mea.pegasus.ui.home.bestdeals.PGSBestDealsView;
 
 import app.flow2.SearchFormView;
 
-import qb0.h0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class PGSBestDealsViewBindings {
     /**
-     * Assigns ioDispatcher, while setListAdapter assigns mainDispatcher; both take h0_2, so mixing
+     * Assigns ioDispatcher, while setListAdapter assigns mainDispatcher; both take CoroutineDispatcher, so mixing
      * them up compiles.
      */
-    public static void setHeaderAdapter(PGSBestDealsView pGSBestDealsView, h0_2 coroutineDispatcher) {
+    public static void setHeaderAdapter(PGSBestDealsView pGSBestDealsView, CoroutineDispatcher coroutineDispatcher) {
         pGSBestDealsView.ioDispatcher = coroutineDispatcher;
     }
 
@@ -19,7 +19,7 @@ public final class PGSBestDealsViewBindings {
         pGSBestDealsView.locationPermissionHelper = searchFormView;
     }
 
-    public static void setListAdapter(PGSBestDealsView pGSBestDealsView, h0_2 coroutineDispatcher) {
+    public static void setListAdapter(PGSBestDealsView pGSBestDealsView, CoroutineDispatcher coroutineDispatcher) {
         pGSBestDealsView.mainDispatcher = coroutineDispatcher;
     }
 }

@@ -2,14 +2,14 @@ package app.membership.invitation;
 
 import app.pnr.usecase.PresenterSource;
 
-import qb0.h0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds a new view model on every call, passing both arguments in order.
  */
 public final class ProvidersFactory implements na0.d_2 {
   public static BolBolInvitationViewModel create(PresenterSource presenterSource,
-      h0_2 mainDispatcher) {
+      CoroutineDispatcher mainDispatcher) {
     return new BolBolInvitationViewModel(presenterSource, mainDispatcher);
   }
 }

@@ -6,15 +6,15 @@ import com.lorberix.mea.pegasus.ui.ssr.seat.SeatPassengerPresenter;
 
 import na0.d_2;
 
-import qb0.h0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class SeatAdapterFactory implements d_2 {
   /**
-   * Both dispatchers are h0_2, so swapping them still compiles; keep main before io.
+   * Both dispatchers are CoroutineDispatcher, so swapping them still compiles; keep main before io.
    */
   public static SeatPassengerPresenter newInstance(
-      ExtraServiceUseCase extraServiceUseCaseUseCase, h0_2 mainDispatcher,
-      h0_2 ioDispatcher) {
+      ExtraServiceUseCase extraServiceUseCaseUseCase, CoroutineDispatcher mainDispatcher,
+      CoroutineDispatcher ioDispatcher) {
     return new SeatPassengerPresenter(extraServiceUseCaseUseCase, mainDispatcher, ioDispatcher);
   }
 }

@@ -6,7 +6,7 @@ import com.lorberix.mea.pegasus.ui.ssr.seat.SeatSelectionBase;
 
 import java.util.Map;
 
-import qb0.h0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class SeatFragmentBinder {
   public static void setFragmentHelper(SeatFragment seatFragment,
@@ -17,7 +17,7 @@ public final class SeatFragmentBinder {
   /**
    * Despite the name, this sets the fragment's ioDispatcher.
    */
-  public static void setSeatRouter(SeatFragment fragment, h0_2 ioDispatcher) {
+  public static void setSeatRouter(SeatFragment fragment, CoroutineDispatcher ioDispatcher) {
     fragment.ioDispatcher = ioDispatcher;
   }
 
@@ -25,7 +25,7 @@ public final class SeatFragmentBinder {
    * Despite the name, this sets the fragment's mainDispatcher, which has the same type as
    * ioDispatcher.
    */
-  public static void setSeatPresenter(SeatFragment fragment, h0_2 mainDispatcher) {
+  public static void setSeatPresenter(SeatFragment fragment, CoroutineDispatcher mainDispatcher) {
     fragment.mainDispatcher = mainDispatcher;
   }
 

@@ -8,16 +8,16 @@ import app.events2.EventSink;
 import insider.InsiderAnalyticsRepository;
 import na0.d_2;
 
-import qb0.h0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class SeatManagerFactory implements d_2 {
   /**
-   * Analytics comes first here, and main comes before io; both dispatchers are h0_2, so a swap
+   * Analytics comes first here, and main comes before io; both dispatchers are CoroutineDispatcher, so a swap
    * would still compile.
    */
   public static SeatBookingPresenter newInstance(InsiderAnalyticsRepository insiderAnalytics,
       EventSink eventManager, ExtraServiceUseCase extraServiceUseCaseUseCase,
-      h0_2 mainDispatcher, h0_2 ioDispatcher) {
+      CoroutineDispatcher mainDispatcher, CoroutineDispatcher ioDispatcher) {
     return new SeatBookingPresenter(insiderAnalytics, eventManager, extraServiceUseCaseUseCase, mainDispatcher, ioDispatcher);
   }
 }

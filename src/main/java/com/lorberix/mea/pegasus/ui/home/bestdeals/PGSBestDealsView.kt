@@ -33,7 +33,7 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import javax.inject.Inject
 import app.port.model.PortContentUIModel
-import qb0.h0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.cards.DividerConfig
 import app.cards.SectionDividerDecoration
 import app.theme.AppTypography
@@ -48,10 +48,10 @@ class PGSBestDealsView @JvmOverloads constructor(
 ) : BestDealsBaseView(context, attrs, defStyleAttr) {
 
     @Inject
-    lateinit var mainDispatcher: h0_2
+    lateinit var mainDispatcher: CoroutineDispatcher
 
     @Inject
-    lateinit var ioDispatcher: h0_2
+    lateinit var ioDispatcher: CoroutineDispatcher
 
     @Inject
     lateinit var locationPermissionHelper: SearchFormView
