@@ -5,22 +5,22 @@ import app.di5.InMobileBridge
 import app.di5.MmeClient
 import app.di5.SdkManager
 import app.di5.AvailableFlight
-import app.util.b_2
+import org.koin.mp.KoinPlatformTools
 import kotlinx.coroutines.CoroutineScope
 
 object MMEWrapper {
 
     // Dependencies are resolved lazily from the SDK's dependency container root scope
-    private val scope: CoroutineScope by lazy(b_2.a.a()) {
+    private val scope: CoroutineScope by lazy(KoinPlatformTools.defaultLazyMode()) {
         SdkManager.getKoin().d().b().b(CoroutineScope::class, null, null)
     }
-    private val apiHelper: AvailableFlight by lazy(b_2.a.a()) {
+    private val apiHelper: AvailableFlight by lazy(KoinPlatformTools.defaultLazyMode()) {
         SdkManager.getKoin().d().b().b(AvailableFlight::class, null, null)
     }
-    private val context: Context by lazy(b_2.a.a()) {
+    private val context: Context by lazy(KoinPlatformTools.defaultLazyMode()) {
         SdkManager.getKoin().d().b().b(Context::class, null, null)
     }
-    private val inMobile: MmeClient by lazy(b_2.a.a()) {
+    private val inMobile: MmeClient by lazy(KoinPlatformTools.defaultLazyMode()) {
         SdkManager.getKoin().d().b().b(MmeClient::class, null, null)
     }
 
