@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import app.ui.actionbar.i0_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
 import app.listeners.b_2;
 
@@ -17,7 +17,7 @@ public final class DrawableResolver {
 
     public static Drawable getDrawable(Context context, int resId) {
         // The resource id is passed through unchecked.
-        return i0_2.g().i(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 
     public static ColorStateList getColorStateList(Context context, int resId) {
