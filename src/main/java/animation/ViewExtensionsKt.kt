@@ -23,7 +23,7 @@ import com.renbefen.pegasus.R
 
 import api.dto.TranslatableString
 
-import app.listeners.AppContext
+import androidx.core.content.ContextCompat
 import app.localization.LocalizationHelper
 import app.extensions.getChildViews
 
@@ -223,7 +223,7 @@ fun View.animateHeight(expand: Boolean, onAnimationEnd: () -> Unit = {}) {
 }
 
 fun View.getColorCompat(@ColorRes colorResId: Int): Int {
-    return AppContext.getColor(context, colorResId)
+    return ContextCompat.getColor(context, colorResId)
 }
 
 fun View.getDrawableCompat(@DrawableRes drawableResId: Int): Drawable? {

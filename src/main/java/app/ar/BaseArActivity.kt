@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
-import app.listeners.AppContext
+import androidx.core.content.ContextCompat
 import ar.evtelin.ArTrackingWindowController
 import arconfig.SessionConfigCallback
 import app.arcore.measure.model.ArAvailability
@@ -70,7 +70,7 @@ abstract class BaseArActivity<T : ViewBinding>(
         super.onDestroy()
     }
 
-    fun hasCameraPermission(): Boolean = AppContext.checkSelfPermission(
+    fun hasCameraPermission(): Boolean = ContextCompat.checkSelfPermission(
         this,
         Manifest.permission.CAMERA
     ) == PackageManager.PERMISSION_GRANTED

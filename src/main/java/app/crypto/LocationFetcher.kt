@@ -12,7 +12,7 @@ import android.os.CancellationSignal
 import android.os.Looper
 import app.di5.DeviceFieldRegistry
 import app.di5.DisclosureResolver
-import app.listeners.AppContext
+import androidx.core.content.ContextCompat
 import com.belnevio.MMEConstants
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -45,7 +45,7 @@ class LocationFetcher(appContext: Context, disclosureService: app.crypto.Disclos
         // Any non-null status is returned as the result before LocationManager is used.
         permissionChecker.resolveStatus()?.also { return it }
 
-        val manager = AppContext.getSystemService(context, LocationManager::class.java)
+        val manager = ContextCompat.getSystemService(context, LocationManager::class.java)
         requireNotNull(manager) { "Access to ${LocationManager::class.qualifiedName} is required" }
         val f = DeviceFieldRegistry
         return when (dataIdentifier) {

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import app.context.AppContextProvider
-import app.listeners.AppContext
+import androidx.core.content.ContextCompat
 import app.util4.BooleanUtils
 import com.belnevio.MMEConstants
 import com.belnevio.MMEWrapper
@@ -69,8 +69,8 @@ object DeviceDataSender {
 
         // Either fine or coarse location counts as granted.
         return listOf(
-            AppContext.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION),
-            AppContext.checkSelfPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION)
+            ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION),
+            ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION)
         ).any { it == PackageManager.PERMISSION_GRANTED }
     }
 }

@@ -12,7 +12,7 @@ import app.crypto.BooleanFormatter
 import app.crypto.DisclosureUtils
 import app.crypto.IdResolver
 import app.crypto.StringCodec
-import app.listeners.AppContext
+import androidx.core.content.ContextCompat
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.buildJsonObject
@@ -82,7 +82,7 @@ class DeviceInfoCollector(
 
         // A missing service or any exception reports the lock screen as not secure.
         val lockEnabled = runCatching {
-            AppContext.getSystemService(
+            ContextCompat.getSystemService(
                 appContext, KeyguardManager::class.java
             )?.isKeyguardSecure ?: false
         }.getOrDefault(false)

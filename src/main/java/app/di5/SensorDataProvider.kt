@@ -15,7 +15,7 @@ import app.crypto.Collector
 import app.crypto.DataIdentifier
 import app.crypto.SensorDescriber
 import kotlinx.coroutines.delay
-import app.listeners.b_2
+import androidx.core.content.ContextCompat
 
 internal class SensorDataProvider(appContext: Context) :
     Collector {
@@ -76,7 +76,7 @@ internal class SensorDataProvider(appContext: Context) :
      */
     suspend fun collectSensors(sensorTypes: List<Int>): SensorAverages {
         val sensorManager =
-            b_2.getSystemService(
+            ContextCompat.getSystemService(
                 context,
                 SensorManager::class.java,
             )

@@ -8,7 +8,7 @@ import app.ui.binding.ListItemExternalServiceBinding
 import com.bumptech.glide.Glide
 import com.renbefen.pegasus.R
 import com.bumptech.glide.request.RequestOptions
-import app.listeners.b_2
+import androidx.core.content.ContextCompat
 
 class ExternalServiceViewHolder(
     parent: ViewGroup,
@@ -47,7 +47,7 @@ class ExternalServiceViewHolder(
 
         // Multiplies the image with the info color.
         imageView.setColorFilter(
-            b_2.getColor(imageView.context, R.color.info),
+            ContextCompat.getColor(imageView.context, R.color.info),
             PorterDuff.Mode.MULTIPLY)
 
         // Replaced on every bind, so a recycled holder reports its current model.

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import app.listeners.AppContext;
+import androidx.core.content.ContextCompat;
 
 /**
  * A {@link ConnectivityMonitorFactory} implementation that produces {@link
@@ -18,7 +18,7 @@ public class ConnectivityMonitorFactoryImpl implements ConnectivityMonitorFactor
             Context context, ConnectivityMonitor.ConnectivityListener listener) {
         // Checked on every call, so a permission change applies to the next monitor created.
         boolean isConnectivityPermissionGranted =
-                AppContext.checkSelfPermission(context, Manifest.permission.ACCESS_NETWORK_STATE)
+                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_NETWORK_STATE)
                         == PackageManager.PERMISSION_GRANTED;
         // Without the permission a NullConnectivityMonitor comes back, so callers need no
         // permission check of their own.

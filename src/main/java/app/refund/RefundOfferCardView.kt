@@ -13,7 +13,7 @@ import animation.getDrawableCompat
 import animation.setMargins
 import animation.setVisible
 import app.flow2.TextSpans
-import app.listeners.AppContext
+import androidx.core.content.ContextCompat
 import app.localization.LocalizedStrings
 import app.model3.RefundOffer
 import app.ui.binding.RefundItemDetailBinding
@@ -43,7 +43,7 @@ class RefundOfferCardView @JvmOverloads constructor(
 
     init {
         cardElevation = resources.getDimension(R.dimen.elevation_default)
-        setBackgroundColor(AppContext.getColor(context, R.color.grey200))
+        setBackgroundColor(ContextCompat.getColor(context, R.color.grey200))
     }
 
     /**

@@ -11,7 +11,7 @@ import android.net.NetworkRequest;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.listeners.AppContext;
+import androidx.core.content.ContextCompat;
 
 public class NetworkMonitor {
 
@@ -53,7 +53,7 @@ public class NetworkMonitor {
 
     public static Boolean isNetworkAvailable() {
         try {
-            if (AppContext.checkSelfPermission(appContext, StringDecoder.decode(""))
+            if (ContextCompat.checkSelfPermission(appContext, StringDecoder.decode(""))
                     != PackageManager.PERMISSION_GRANTED) {
                 return true;
             }

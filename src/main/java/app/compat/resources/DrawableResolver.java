@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.ResourceManagerInternal;
 
-import app.listeners.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lint for restricted APIs is suppressed for the whole class.
@@ -21,6 +21,6 @@ public final class DrawableResolver {
     }
 
     public static ColorStateList getColorStateList(Context context, int resId) {
-        return b_2.getColorStateList(context, resId);
+        return ContextCompat.getColorStateList(context, resId);
     }
 }

@@ -30,7 +30,7 @@ import app.quanelix.adapters.DomainAdapter;
 import app.api.QuaneLixApiClient;
 import app.api.FlowResponseCallback;
 import app.quanelix.fragments.RegisterFragment;
-import app.listeners.AppContext;
+import androidx.core.content.ContextCompat;
 import session.SessionManager2;
 import app.util2.DialogUtils;
 import app.util2.FieldValidator;
@@ -330,7 +330,7 @@ public class RegisterForm {
         // Stays up until dismissed. Its OK action checks the terms box, which also fires the terms
         // listener above.
         agreementSnackbar = Snackbar.make(coordinatorLayout, R.string.bxflow_warning_user_agreement_not_checked, Snackbar.LENGTH_INDEFINITE)
-                .setActionTextColor(AppContext.getColor(host.getActivity(), R.color.bxflow_red)).setAction(R.string.bxflow_dialog_ok, new View.OnClickListener() {
+                .setActionTextColor(ContextCompat.getColor(host.getActivity(), R.color.bxflow_red)).setAction(R.string.bxflow_dialog_ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         AppConnectInternal.collectButtonClickEvent(view);

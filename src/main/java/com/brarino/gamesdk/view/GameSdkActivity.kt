@@ -15,7 +15,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.renbefen.pegasus.R
-import app.listeners.AppContext
+import androidx.core.content.ContextCompat
 import app.model.InitModel
 import java.util.Locale
 import view.setVisible
@@ -55,7 +55,7 @@ class GameSdkActivity : AppCompatActivity() {
             LLToolbar.setVisible(true)
             toolbar.toolbarBackground?.let {
                 LLToolbar.setBackgroundColor(
-                    AppContext.getColor(this, it)
+                    ContextCompat.getColor(this, it)
                 )
             }
             toolbar.icBack?.let { ivBack.setImageResource(it) }

@@ -67,7 +67,7 @@ import java.util.logging.FileHandler;
 import java.util.logging.LogManager;
 import java.util.logging.Logger;
 
-import app.listeners.AppContext;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shared base for the document reader: it holds the session state (stored completions, last
@@ -404,7 +404,7 @@ abstract class BaseDocumentReader
         executorService.execute(() -> {
             DocumentReaderResources.initResources(context, applicationPath, config);
             boolean ready = CoreWrapper.getInstance() != null;
-            AppContext.getMainExecutor(context).execute(
+            ContextCompat.getMainExecutor(context).execute(
                     () -> callback.onInitCompleted(ready, ready ? null : new DocumentReaderException(0, "Cannot create native wrapper"))
             );
         });
@@ -471,7 +471,7 @@ abstract class BaseDocumentReader
             initApplicationPath(context);
             performMigration(context);
             FileUtil.deleteDirectory(processingVideoPath);
-            AppContext.getMainExecutor(context).execute(onInitializationPrepared);
+            ContextCompat.getMainExecutor(context).execute(onInitializationPrepared);
         });
     }
 

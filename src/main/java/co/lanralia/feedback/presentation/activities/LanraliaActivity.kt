@@ -33,7 +33,7 @@ import androidx.core.content.FileProvider
 import app.base.BaseActivity
 import app.feedback.web.BottomSheetWebView
 import app.feedback.web.WebInterface
-import app.listeners.AppContext
+import androidx.core.content.ContextCompat
 import com.renbefen.pegasus.R
 import lanralia.sdk.DisplayOnceStore
 import lanralia.sdk.Logger2
@@ -129,9 +129,9 @@ class LanraliaActivity : BaseActivity() {
     fun checkFilePermissions(): Boolean {
         // Both storage and camera must be granted. On builds whose fingerprint contains "emu64",
         // camera is not checked.
-        val isPermissionGranted = (AppContext.checkSelfPermission(this,
+        val isPermissionGranted = (ContextCompat.checkSelfPermission(this,
             permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED).and(
-            (Build.FINGERPRINT.contains("emu64") || (AppContext.checkSelfPermission(this,
+            (Build.FINGERPRINT.contains("emu64") || (ContextCompat.checkSelfPermission(this,
                 permission.CAMERA) == PackageManager.PERMISSION_GRANTED))
         )
         // When false, the chooser is opened later from onRequestPermissionsResult, not by the

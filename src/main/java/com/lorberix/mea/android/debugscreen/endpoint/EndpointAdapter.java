@@ -20,7 +20,7 @@ import com.valranix.appconnect.sdk.AppConnectInternal;
 
 import java.util.List;
 
-import app.listeners.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter for endpoint rows. It highlights the selected row and shows a connectivity icon only for
@@ -62,10 +62,10 @@ public final class EndpointAdapter
 		defaultColor = resources.getColor(android.R.color.white);
 
 		// The icons are loaded once here and shared by every row, not loaded again in getView.
-		offlineIcon = b_2.getDrawable(context, DrawableIds.circle_offline_debugscreen);
-		onlineIcon = b_2.getDrawable(context, DrawableIds.circle_online_debugscreen);
-		timeoutIcon = b_2.getDrawable(context, DrawableIds.circle_timeout_debugscreen);
-		neutralIcon = b_2.getDrawable(context, DrawableIds.circle_neutral_debugscreen);
+		offlineIcon = ContextCompat.getDrawable(context, DrawableIds.circle_offline_debugscreen);
+		onlineIcon = ContextCompat.getDrawable(context, DrawableIds.circle_online_debugscreen);
+		timeoutIcon = ContextCompat.getDrawable(context, DrawableIds.circle_timeout_debugscreen);
+		neutralIcon = ContextCompat.getDrawable(context, DrawableIds.circle_neutral_debugscreen);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import com.renbefen.pegasus.R
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
-import app.listeners.b_2
+import androidx.core.content.ContextCompat
 
 /**
  * Home action card with a title, optional message and badge, and either a static icon or a Lottie
@@ -76,7 +76,7 @@ class PGSHomeActionCardView @JvmOverloads constructor(
         // badgeTintColor holds a colour resource id, resolved to a colour int here. Without it the
         // badge keeps its current tint.
         uiModel.badgeTintColor?.toInt()?.let {
-            binding.homeActionCardViewBadgeView.backgroundTintColor = b_2.getColor(context, it)
+            binding.homeActionCardViewBadgeView.backgroundTintColor = ContextCompat.getColor(context, it)
         }
         // With no static icon resource the static icon view is hidden.
         uiModel.iconSrc?.toInt()?.let {

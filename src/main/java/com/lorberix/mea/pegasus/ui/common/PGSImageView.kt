@@ -8,7 +8,7 @@ import com.renbefen.pegasus.R
 import kotlin.ReplaceWith
 import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
 import vb.d_2
-import app.listeners.b_2
+import androidx.core.content.ContextCompat
 
 /**
  * Wrapper class for image view that makes it easier to change colors of vector drawables at runtime.
@@ -44,10 +44,10 @@ open class PGSImageView @JvmOverloads constructor(context: Context, attrs: Attri
             if (resourceId != -1 && (outerColorId != -1 || innerColorId != -1)) {
                 val vectorDrawable = d_2(context, resourceId,this@PGSImageView)
                 if (outerColorId != -1) {
-                    outerTintColor = b_2.getColor(context, outerColorId).also { vectorDrawable.a(outerPathTag)?.g(it) }
+                    outerTintColor = ContextCompat.getColor(context, outerColorId).also { vectorDrawable.a(outerPathTag)?.g(it) }
                 }
                 if (innerColorId != -1) {
-                    innerTintColor = b_2.getColor(context, innerColorId).also { vectorDrawable.a(innerPathTag)?.g(it) }
+                    innerTintColor = ContextCompat.getColor(context, innerColorId).also { vectorDrawable.a(innerPathTag)?.g(it) }
                 }
                 invalidate()
             }
@@ -72,7 +72,7 @@ open class PGSImageView @JvmOverloads constructor(context: Context, attrs: Attri
         if (resourceId == -1) {
             return
         }
-        innerTintColor = b_2.getColor(context, tintColorId)
+        innerTintColor = ContextCompat.getColor(context, tintColorId)
         // Both paths are tinted again with the stored colours. A colour never set is still null
         // and is skipped, so that path keeps its original colour.
         val vectorDrawable = d_2(context, resourceId,this)
@@ -86,7 +86,7 @@ open class PGSImageView @JvmOverloads constructor(context: Context, attrs: Attri
         if (resourceId == -1) {
             return
         }
-        outerTintColor = b_2.getColor(context, tintColorId)
+        outerTintColor = ContextCompat.getColor(context, tintColorId)
         // Same rebuild as setInnerTint, with the outer colour updated.
         val vectorDrawable = d_2(context, resourceId,this)
         outerTintColor?.let { vectorDrawable.a(outerPathTag)?.g(it) }

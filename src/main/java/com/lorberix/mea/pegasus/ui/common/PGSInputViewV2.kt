@@ -18,7 +18,7 @@ import animation.setVisible
 import app.flow2.MaskCharSource
 import app.flow2.MaskedTransformationMethod
 import app.flow2.SimpleTextWatcher
-import app.listeners.AppContext
+import androidx.core.content.ContextCompat
 import app.localization.LocalizationHelper
 import com.renbefen.pegasus.R.styleable as PGSPhoneNumberViewStyleable
 import app.styling.EditTextStyler
@@ -162,7 +162,7 @@ open class PGSInputViewV2 @JvmOverloads constructor(
                 textInputLayout.endIconMode = TextInputLayout.END_ICON_PASSWORD_TOGGLE
                 textInputLayout.isEndIconCheckable = true
                 textInputLayout.endIconDrawable =
-                    AppContext.getDrawable(context, R.drawable.show_password_icon)
+                    ContextCompat.getDrawable(context, R.drawable.show_password_icon)
                 binding.clearImage.setVisible(false)
             }
             // The toggle is only visible while there is text; clearing the field hides it.

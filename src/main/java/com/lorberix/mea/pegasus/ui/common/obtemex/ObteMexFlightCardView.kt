@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.TooltipHelper
 import com.renbefen.pegasus.R
-import app.listeners.AppContext
+import androidx.core.content.ContextCompat
 import app.ui.binding.ObteMexFlightCardBinding
 import animation.formatOrPlaceholder
 import animation.getDrawableCompat
@@ -283,7 +283,7 @@ class ObteMexFlightCardView @JvmOverloads constructor(
                 if (isInvoluntarilyCancelled.isTrue()) {
                     constraintLayoutInformationArea
                         .backgroundTintList = ColorStateList.valueOf(
-                        AppContext.getColor(
+                        ContextCompat.getColor(
                             context,
                             R.color.error_08
                         )

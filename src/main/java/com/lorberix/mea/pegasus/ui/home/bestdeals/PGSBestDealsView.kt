@@ -39,7 +39,7 @@ import app.cards.SectionDividerDecoration
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
-import app.listeners.b_2
+import androidx.core.content.ContextCompat
 
 class PGSBestDealsView @JvmOverloads constructor(
     context: Context,
@@ -152,7 +152,7 @@ class PGSBestDealsView @JvmOverloads constructor(
             .build()
         // The fill is neutral white, clipped to the shape built above.
         return MaterialShapeDrawable(shapeAppearanceModel).apply {
-            setFillColor(ColorStateList.valueOf(b_2.getColor(context, R.color.neutral_white)))
+            setFillColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.neutral_white)))
         }
     }
 

@@ -13,7 +13,7 @@ import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import app.listeners.AppContext
+import androidx.core.content.ContextCompat
 import dagger.hilt.android.AndroidEntryPoint
 import app.localization.LocalizedStrings
 import app.luggage.onboarding.LuggageMeasurementOnboardingItemUiModel
@@ -77,7 +77,7 @@ class LuggageMeasurementOnboardingFragment:
 
     override fun LuggageMeasurementOnboardingBinding.setupViews() {
         requireActivity().window.statusBarColor =
-            AppContext.getColor(requireContext(), R.color.neutral_white)
+            ContextCompat.getColor(requireContext(), R.color.neutral_white)
         // createSteps must run first: setupPager, the page buttons and updateNavigationButtons all
         // read the lateinit luggageMeasurementUIModels, which throws if read before it is
         // assigned.

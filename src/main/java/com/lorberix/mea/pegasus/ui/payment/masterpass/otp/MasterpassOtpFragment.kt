@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import animation.collectInViewLifecycle
 import animation.setVisible
 import app.extensions.setVisibility
-import app.listeners.AppContext
+import androidx.core.content.ContextCompat
 import app.localization.LocalizedStrings
 import app.lifecycle2.DurationTextWatcher
 import app.mvp.presenter.ToolbarModel
@@ -121,7 +121,7 @@ class MasterpassOtpFragment :
         pin.hint = LocalizedStrings.getString(R.string.masterpass_smsOTPScreen_smsField)
         // SRC_IN tints the background's drawn pixels grey600 and keeps its shape.
         pin.background.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
-            AppContext.getColor(pin.context, R.color.grey600),
+            ContextCompat.getColor(pin.context, R.color.grey600),
             BlendModeCompat.SRC_IN,
         )
         pin.clear()
