@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import app.view.g1_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Circular image view that forwards animation start and end to an optional listener.
@@ -43,7 +43,7 @@ public class a_2 extends ImageView {
         ShapeDrawable circle;
         if (a()) {
             circle = new ShapeDrawable(new OvalShape());
-            g1_2.x0(this, 4f * density);
+            ViewCompat.setElevation(this, 4f * density);
         } else {
 
             circle = new ShapeDrawable(new a_3(this, b));
@@ -56,7 +56,7 @@ public class a_2 extends ImageView {
 
         // Applied after either shape is chosen, so both branches get the fill color.
         circle.getPaint().setColor(c);
-        g1_2.t0(this, circle);
+        ViewCompat.setBackground(this, circle);
     }
 
     public final boolean a() {

@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.view.g1_2
+import androidx.core.view.ViewCompat
 
 open class FlightInfoUIModel constructor(
         dividerList: Array<DividerConfig>,
@@ -64,7 +64,7 @@ open class FlightInfoUIModel constructor(
             // calculate actual left start and right end, oriented to parent coordinates
             val left = parent.paddingLeft + divider.horizontalPadding
             val right = parent.width - parent.paddingRight - divider.horizontalPadding
-            val bottom = bounds.bottom + Math.round(g1_2.K(currentView))
+            val bottom = bounds.bottom + Math.round(ViewCompat.getTranslationY(currentView))
             // Example: bounds.bottom 300 with a 2px drawable draws from 298 to 300, inside the
             // bottom offset.
             val top = bottom - divider.divider!!.intrinsicHeight

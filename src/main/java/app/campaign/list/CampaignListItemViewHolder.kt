@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.lorberix.mea.pegasus.ui.common.PGSImageView
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.renbefen.pegasus.R
-import app.view.g1_2
+import androidx.core.view.ViewCompat
 import com.bumptech.glide.request.RequestOptions
 
 class CampaignListItemViewHolder(
@@ -31,7 +31,7 @@ class CampaignListItemViewHolder(
     private var boundModel: CampaignListItemUIModel? = null
 
     init {
-        g1_2.N0(textViewBadge, textViewBadge.resources.getDimensionPixelSize(R.dimen.space_xx_small))
+        ViewCompat.setElevation(textViewBadge, textViewBadge.resources.getDimensionPixelSize(R.dimen.space_xx_small).toFloat())
         // The listener is set once per holder. It reads whichever model is bound at click time, so
         // a reused holder reports its current item.
         imageViewCampaign.setOnClickListener { view -> notifyItemClick(view) }

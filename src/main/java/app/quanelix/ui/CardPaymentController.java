@@ -47,7 +47,7 @@ import app.util2.DialogUtils;
 import app.util2.ImageLoader;
 import app.util2.MoneyFormatter;
 import app.quanelix.dialog.AlertDialogBuilder;
-import app.view.g1_2;
+import androidx.core.view.ViewCompat;
 import app.quanelix.enums.OtpType;
 import session.SessionManager2;
 
@@ -423,7 +423,7 @@ public class CardPaymentController implements CardPagerAdapter.CardSelectListene
                 singleInstallment ? 0 : R.drawable.bxflow_ic_right_arrow, 0);
 
         // Half opacity marks the button as not clickable.
-        g1_2.s0(installmentButton, installmentButton.isClickable() ? 1 : 0.5f);
+        ViewCompat.setAlpha(installmentButton, installmentButton.isClickable() ? 1 : 0.5f);
 
         if (installmentList != null && installmentList.getInstallments() != null
                 && installmentList.getInstallments().length > 0) {
