@@ -21,7 +21,7 @@ import app.flow2.PlaceholderTextBuilder
 import app.theme.AppTypography
 import app.theme.Dimens
 
-import app.text.style.j_2
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.font.FontWeight
 
 /**
@@ -40,7 +40,7 @@ fun bottomSheet(
         params = GeneralComposeBottomSheetParams(
             iconResId = com.renbefen.pegasus.R.drawable.v2_ic_detailed_x_large_warning,
             titleResId = com.renbefen.pegasus.R.string.passengerInformation_directToPayment_bottomSheet_title,
-            titleAlignment = j_2.b.a(),
+            titleAlignment = TextAlign.Center,
             titleTextPadding = PaddingValues(horizontal = Dimens.space54),
             horizontalAlignment = Alignment.CenterHorizontally,
             showCloseIcon = false,
@@ -95,7 +95,7 @@ private fun showInfoText(modifier: Modifier = Modifier) {
         modifier = modifier,
         text = text,
         style = AppTypography.getS24S16SecondaryTextStyle(),
-        textAlign = j_2.b.a(),
+        textAlign = TextAlign.Center,
     )
 }
 

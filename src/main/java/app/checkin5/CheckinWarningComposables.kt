@@ -18,7 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.renbefen.pegasus.R
-import app.text.style.j_2
+import androidx.compose.ui.text.style.TextAlign
 import animation.formatWithPreviewFallback
 import pgs.ui.PgsTextUiModel as TextUiModel
 import app.share2.legacyBottomSheet
@@ -72,7 +72,7 @@ fun CheckinWarningSheet(
                 },
                 closeIcon = R.drawable.ic_filled_x_small_cross,
                 horizontalAlignment = Alignment.CenterHorizontally,
-                titleAlignment = j_2.b.a(),
+                titleAlignment = TextAlign.Center,
                 descriptionTextPadding = PaddingValues(top = Dimens.space8, bottom = Dimens.space40),
                 titleTextPadding = PaddingValues(),
                 showDragHandle = false,

@@ -35,8 +35,6 @@ import com.renbefen.pegasus.R
 import app.expandable.options.PgsIcon
 import app.expandable.options.PgsIconOptions
 
-import app.text.style.j_2
-
 import app.buttons.AppButtons
 
 import app.theme.ColorPalette
@@ -468,7 +466,7 @@ fun Title(
     val text = ho.a_2.b(resId, arrayOf<Any>(), restartComposer, dirty and 0xe or 0x40)
     val textAlign = params.descriptionTextAlignment
     val textStyle = params.descriptionTextStyle
-    o2_2.b(text, textModifier, 0L, 0L, null, null, null, 0L, null, j_2.h(textAlign), 0L, 0, false, 0, 0, null, textStyle, restartComposer, 0, 0, 65020)
+    o2_2.b(text, textModifier, 0L, 0L, null, null, null, 0L, null, textAlign, 0L, 0, false, 0, 0, null, textStyle, restartComposer, 0, 0, 65020)
   }
   restartComposer.endRestartGroup()?.updateScope { nextComposer: Composer, _: Int ->
     Title(resId, params, nextComposer, t1_2.a(changed or 1))
@@ -496,7 +494,7 @@ fun Message(
     val text = ho.a_2.b(resId, arrayOf<Any>(), restartComposer, dirty and 0xe or 0x40)
     val textAlign = params.titleAlignment
     val textStyle = params.titleTextStyle
-    o2_2.b(text, textModifier, 0L, 0L, null, null, null, 0L, null, j_2.h(textAlign), 0L, 0, false, 0, 0, null, textStyle, restartComposer, 0, 0, 65020)
+    o2_2.b(text, textModifier, 0L, 0L, null, null, null, 0L, null, textAlign, 0L, 0, false, 0, 0, null, textStyle, restartComposer, 0, 0, 65020)
   }
   restartComposer.endRestartGroup()?.updateScope { nextComposer: Composer, _: Int ->
     Message(resId, params, nextComposer, t1_2.a(changed or 1))
