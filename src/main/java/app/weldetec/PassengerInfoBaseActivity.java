@@ -11,31 +11,31 @@ import com.lorberix.mea.pegasus.ui.torrenor.passenger.TorreNorPassengerInfoActiv
 import app.base.dialog.BaseDialogPresenter;
 import mvp2.BackNavigationWarningHost;
 import app.mvp3.BaseAnimatedActivity;
-import app.viewmodelfactory.HiltViewModelFactory;
-import app.components.ActivityRetainedComponent;
-import app.components.ComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.generated.GeneratedComponentManager;
-import app.generated.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class PassengerInfoBaseActivity<V extends
         BackNavigationWarningHost, P extends BaseDialogPresenter<V>>
         extends BaseAnimatedActivity<V, P> implements GeneratedComponentManager {
-    public volatile ComponentManager componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ActivityRetainedComponent retainedComponent;
+    public SavedStateHandleHolder retainedComponent;
     public boolean injected = false;
     public PassengerInfoBaseActivity() {
         registerContextListener();
     }
     /**
-     * Does nothing unless the application is a GeneratedComponentManager; initialize is called
-     * only when the retained component reports ready.
+     * Does nothing unless the application is a GeneratedComponentManager; setExtras is called
+     * only when the retained holder reports invalid.
      */
     private void injectIfNeeded() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            retainedComponent = obtainComponentManager().getRetainedComponent();
-            if (retainedComponent.isReady()) {
-                retainedComponent.initialize(getDefaultViewModelCreationExtras());
+            retainedComponent = obtainComponentManager().getSavedStateHandleHolder();
+            if (retainedComponent.isInvalid()) {
+                retainedComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -64,13 +64,13 @@ public abstract class PassengerInfoBaseActivity<V extends
             injected = true;
             ((PassengerInfoActivityComponent) generatedComponent())
                     .injectPassengerInfoActivity(
-                            (TorreNorPassengerInfoActivity) UnsafeCasts.cast(this));
+                            (TorreNorPassengerInfoActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this,
+        return DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -96,7 +96,7 @@ public abstract class PassengerInfoBaseActivity<V extends
      * Double-checked locking: the volatile field makes a manager built under componentLock visible
      * to other threads, so createComponentManager runs at most once per instance.
      */
-    public final ComponentManager obtainComponentManager() {
+    public final ActivityComponentManager obtainComponentManager() {
 
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -111,7 +111,7 @@ public abstract class PassengerInfoBaseActivity<V extends
     /**
      * Overridable hook; obtainComponentManager calls it at most once.
      */
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 }

@@ -10,12 +10,12 @@ import com.lorberix.mea.pegasus.ui.reservationdetails.ReservationDetailActivity;
 
 import app.base.dialog.BaseDialogPresenter;
 import androidx.viewbinding.ViewBinding;
-import app.componentmanager.ActivityRetainedComponent;
-import app.componentmanager.ComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.componentmanager.GeneratedComponentManager;
-import app.componentmanager.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 import app.mvp3.BaseBindingActivity;
-import app.viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import mvp2.BackNavigationWarningHost;
 
 /**
@@ -28,9 +28,9 @@ public abstract class InjectableReservationDetailActivity<V extends BackNavigati
     /**
      * Volatile so the double-checked creation below hands a fully built manager to other threads.
      */
-    public volatile ComponentManager activityComponentManager;
+    public volatile ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();
-    public ActivityRetainedComponent viewModelComponent;
+    public SavedStateHandleHolder viewModelComponent;
 
     public boolean injected = false;
 
@@ -63,15 +63,15 @@ public abstract class InjectableReservationDetailActivity<V extends BackNavigati
         // otherwise viewModelComponent stays null.
         if (getApplication() instanceof GeneratedComponentManager) {
 
-            viewModelComponent = getComponentManager().getRetainedComponent();
-            if (viewModelComponent.isReady()) {
-                viewModelComponent.setCreationExtras(getDefaultViewModelCreationExtras());
+            viewModelComponent = getComponentManager().getSavedStateHandleHolder();
+            if (viewModelComponent.isInvalid()) {
+                viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
 
-    public final ComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (activityComponentManager == null) {
             // The second null check, inside the lock, stops two threads from each creating a
             // manager.
@@ -89,8 +89,8 @@ public abstract class InjectableReservationDetailActivity<V extends BackNavigati
     /**
      * Creates a new component manager to be stored in this activity.
      */
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
@@ -105,7 +105,7 @@ public abstract class InjectableReservationDetailActivity<V extends BackNavigati
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so ViewModels are built through HiltViewModelFactory.
-        return HiltViewModelFactory.getActivityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
