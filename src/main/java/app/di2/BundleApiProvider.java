@@ -1,7 +1,7 @@
 package app.di2;
 
 import com.lorberix.mea.pegasus.api.BundleApi;
-import app.inject.ApiClientFactory;
+import dagger.internal.Preconditions;
 import app.inject.Provider2;
 
 public final class BundleApiProvider implements Provider2 {
@@ -9,6 +9,6 @@ public final class BundleApiProvider implements Provider2 {
      * Static and stateless: each call asks ApiModule again for the bundle client.
      */
     public static BundleApi provide(CategoryModel serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideBundleApi(serviceFactory));
+        return Preconditions.checkNotNullFromProvides(ApiModule.Companion.provideBundleApi(serviceFactory));
     }
 }

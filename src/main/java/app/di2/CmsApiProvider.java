@@ -1,7 +1,7 @@
 package app.di2;
 
 import com.lorberix.mea.pegasus.network.cms.CMSApi;
-import app.inject.ApiClientFactory;
+import dagger.internal.Preconditions;
 import app.inject.Provider2;
 
 public final class CmsApiProvider implements Provider2 {
@@ -9,6 +9,6 @@ public final class CmsApiProvider implements Provider2 {
      * Takes the ServiceFactory, not the CategoryModel that the other API providers use.
      */
     public static CMSApi provide(ServiceFactory cmsServiceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideCmsApi(cmsServiceFactory));
+        return Preconditions.checkNotNullFromProvides(ApiModule.Companion.provideCmsApi(cmsServiceFactory));
     }
 }

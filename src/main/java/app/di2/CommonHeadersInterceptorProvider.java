@@ -2,7 +2,7 @@ package app.di2;
 
 import app.network.CommonHeadersInterceptor;
 import app.network3.NetworkSettings;
-import app.inject.ApiClientFactory;
+import dagger.internal.Preconditions;
 import app.inject.Provider2;
 
 public final class CommonHeadersInterceptorProvider implements Provider2 {
@@ -11,6 +11,6 @@ public final class CommonHeadersInterceptorProvider implements Provider2 {
      * service factory.
      */
     public static CommonHeadersInterceptor provide(NetworkSettings networkSettings) {
-        return ApiClientFactory.checkNotNull(NetworkModule.Companion.provideNetworkClient(networkSettings));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideNetworkClient(networkSettings));
     }
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 import com.lorberix.mea.pegasus.api.GoogleWalletCreateJWTApi;
-import app.inject.ApiClientFactory;
+import dagger.internal.Preconditions;
 import app.inject.Provider2;
 
 public final class GoogleWalletApiProvider implements Provider2 {
@@ -9,6 +9,6 @@ public final class GoogleWalletApiProvider implements Provider2 {
      * Static and stateless: each call asks ApiModule again for the googleWallet client.
      */
     public static GoogleWalletCreateJWTApi provide(CategoryModel serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideGoogleWalletCreateJwtApi(serviceFactory));
+        return Preconditions.checkNotNullFromProvides(ApiModule.Companion.provideGoogleWalletCreateJwtApi(serviceFactory));
     }
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 import com.lorberix.mea.pegasus.ui.wallet.huawei.service.HuaweiWalletAuthApi;
-import app.inject.ApiClientFactory;
+import dagger.internal.Preconditions;
 import app.inject.Provider2;
 
 public final class HuaweiWalletAuthApiProvider implements Provider2 {
@@ -9,6 +9,6 @@ public final class HuaweiWalletAuthApiProvider implements Provider2 {
      * Takes its own MotionEvent2 rather than the shared CategoryModel.
      */
     public static HuaweiWalletAuthApi provide(MotionEvent2 huaweiWalletAuthServiceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideHuaweiWalletAuthApi(huaweiWalletAuthServiceFactory));
+        return Preconditions.checkNotNullFromProvides(ApiModule.Companion.provideHuaweiWalletAuthApi(huaweiWalletAuthServiceFactory));
     }
 }

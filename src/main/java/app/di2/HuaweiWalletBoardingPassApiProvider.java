@@ -1,7 +1,7 @@
 package app.di2;
 
 import com.lorberix.mea.pegasus.ui.wallet.huawei.service.HuaweiWalletBoardingPassApi;
-import app.inject.ApiClientFactory;
+import dagger.internal.Preconditions;
 import app.inject.Provider2;
 
 public final class HuaweiWalletBoardingPassApiProvider implements Provider2 {
@@ -10,6 +10,6 @@ public final class HuaweiWalletBoardingPassApiProvider implements Provider2 {
      * used by most providers.
      */
     public static HuaweiWalletBoardingPassApi provide(FareItem huaweiWalletBoardingPassServiceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideHuaweiWalletBoardingPassApi(huaweiWalletBoardingPassServiceFactory));
+        return Preconditions.checkNotNullFromProvides(ApiModule.Companion.provideHuaweiWalletBoardingPassApi(huaweiWalletBoardingPassServiceFactory));
     }
 }

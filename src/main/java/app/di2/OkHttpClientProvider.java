@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.inject.ApiClientFactory;
+import dagger.internal.Preconditions;
 import app.inject.Provider2;
 import okhttp3.OkHttpClient;
 
@@ -9,6 +9,6 @@ public final class OkHttpClientProvider implements Provider2 {
      * Calls the given module instance, not a static module field like the API providers.
      */
     public static OkHttpClient provide(HttpClientModule httpClientModule) {
-        return ApiClientFactory.checkNotNull(httpClientModule.provideOkHttpClient());
+        return Preconditions.checkNotNullFromProvides(httpClientModule.provideOkHttpClient());
     }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.inject.ApiClientFactory;
+import dagger.internal.Preconditions;
 import app.inject.Provider2;
 import retrofit2.Retrofit;
 
@@ -9,6 +9,6 @@ public final class RetrofitBuilderProvider implements Provider2 {
      * Calls the given module instance; the builder comes from provideRetrofitBuilder on it.
      */
     public static Retrofit.Builder provide(HttpClientModule httpClientModule) {
-        return ApiClientFactory.checkNotNull(httpClientModule.provideRetrofitBuilder());
+        return Preconditions.checkNotNullFromProvides(httpClientModule.provideRetrofitBuilder());
     }
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 import com.lorberix.mea.pegasus.api.SeatApi;
-import app.inject.ApiClientFactory;
+import dagger.internal.Preconditions;
 import app.inject.Provider2;
 
 public final class SeatApiProvider implements Provider2 {
@@ -9,6 +9,6 @@ public final class SeatApiProvider implements Provider2 {
      * Static and stateless: each call asks ApiModule again for the seat client.
      */
     public static SeatApi provide(CategoryModel serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideSeatApi(serviceFactory));
+        return Preconditions.checkNotNullFromProvides(ApiModule.Companion.provideSeatApi(serviceFactory));
     }
 }

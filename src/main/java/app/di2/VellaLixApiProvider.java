@@ -1,7 +1,7 @@
 package app.di2;
 
 import com.lorberix.mea.pegasus.api.VellaLixApi;
-import app.inject.ApiClientFactory;
+import dagger.internal.Preconditions;
 import app.inject.Provider2;
 
 public final class VellaLixApiProvider implements Provider2 {
@@ -9,6 +9,6 @@ public final class VellaLixApiProvider implements Provider2 {
      * Static and stateless: each call asks ApiModule again for the cheapest fare client.
      */
     public static VellaLixApi provide(CategoryModel serviceFactory) {
-        return ApiClientFactory.checkNotNull(ApiModule.Companion.provideVellaLixApi(serviceFactory));
+        return Preconditions.checkNotNullFromProvides(ApiModule.Companion.provideVellaLixApi(serviceFactory));
     }
 }

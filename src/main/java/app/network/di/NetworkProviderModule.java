@@ -1,6 +1,6 @@
 package app.network.di;
 
-import app.binding.ApiClientFactory;
+import dagger.internal.Preconditions;
 import app.catering.MealCountUpdater;
 
 public final class NetworkProviderModule implements app.binding.Provider {
@@ -9,7 +9,7 @@ public final class NetworkProviderModule implements app.binding.Provider {
      * Each call goes through createRepository again; this method caches no client.
      */
     public static MealCountUpdater provideApi() {
-        return ApiClientFactory.create(ComponentFactory.INSTANCE.createRepository());
+        return Preconditions.checkNotNullFromProvides(ComponentFactory.INSTANCE.createRepository());
     }
 
 }
