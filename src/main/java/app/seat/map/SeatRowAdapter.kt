@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.cards.BindingViewHolder
 import app.cards.DiffListAdapter
-import app.relay.PublishRelay
-import app.relay.Relay
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 import app.ssr.seat.SsrErrorViewHolder
 import app.util4.orFalse
 

@@ -170,7 +170,7 @@ class SeatFragment : Hilt_SeatFragment<SeatSelectionView2, SeatSelectionBase, Se
     }
 
     private val campaignObservable by lazy {
-        rowAdapter.seatSelectionRelay.G(100L, TimeUnit.MILLISECONDS)
+        rowAdapter.seatSelectionRelay.throttleFirst(100L, TimeUnit.MILLISECONDS)
     }
 
     @get:JvmName("selectionController")
