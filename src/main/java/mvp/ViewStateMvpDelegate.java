@@ -50,7 +50,7 @@ public class ViewStateMvpDelegate<View extends ViewIdentifiable, Presenter exten
         }
         if (bundle != null) {
             // restoreState returns the state to use; null means the bundle held none.
-            final ViewStateHolder viewState = (ViewStateHolder<View>)callback.getViewState().restoreState(bundle);
+            final ViewStateHolder viewState = callback.getViewState().restoreState(bundle);
             if (viewState != null) {
                 callback.setViewState(viewState);
                 hasViewState = true;

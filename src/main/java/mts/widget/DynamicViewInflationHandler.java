@@ -68,7 +68,7 @@ public class DynamicViewInflationHandler<V extends View, Data> {
             newView = inflater.inflate(this.layoutId, container, false);
             // The tag is the boxed Integer index. For example, the third item's view has tag 2.
             newView.setTag(index);
-            viewBinder.bind((V) newView, (Data) data.get((int) index));
+            viewBinder.bind((V) newView, data.get(index));
             container.addView(newView);
             views.add((V) newView);
         }

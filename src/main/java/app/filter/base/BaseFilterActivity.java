@@ -74,7 +74,7 @@ public abstract class BaseFilterActivity<V extends BackNavigationWarningHost, P 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate((Bundle) savedInstanceState);
+        super.onCreate(savedInstanceState);
         setupComponentState();
     }
 

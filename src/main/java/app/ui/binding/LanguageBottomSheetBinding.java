@@ -35,7 +35,7 @@ public class LanguageBottomSheetBinding extends LayoutBottomSheetLanguageBinding
     static {
         // Seven binding slots: 0 is the root and 1 the LinearLayout holding the two included items
         // at 2 and 3. Slots 4 to 6 are the indicator, close button and title views found by ID.
-        IncludedLayouts includedLayouts = new IncludedLayouts((int) 7);
+        IncludedLayouts includedLayouts = new IncludedLayouts(7);
         sIncludes = includedLayouts;
         includedLayouts.setIncludes(1, new String[]{"item_language_selection_area", "item_language_selection_area"}, new int[]{2, 3}, new int[]{R.layout.item_language_selection_area, R.layout.item_language_selection_area});
         SparseIntArray sparseArray = new SparseIntArray();

@@ -34,7 +34,7 @@ public final class EncodableVector
     public static Encodable[] cloneNonEmpty(Encodable source[])
     {
         // An empty source gives the shared empty array, not a clone.
-        return source.length <= 0 ? EMPTY_ELEMENTS : (Encodable[])source.clone();
+        return source.length <= 0 ? EMPTY_ELEMENTS : source.clone();
     }
 
     public final Encodable get(int i)

@@ -209,7 +209,7 @@ public class SASCollectorAdData {
                         event = SASCollectorAdData.getSpotEventAttributes(spotId, null, null, null);
                         event.put("errorCode", failureMessage);
                         SASCollector.getInstance().addAppEvent("spot_failed", event);
-                        SASCollector.SpotDataCallbackBase cb = (SASCollector.SpotDataCallbackBase)callbackRef.get();
+                        SASCollector.SpotDataCallbackBase cb = callbackRef.get();
                         if (cb != null) {
                             cb.failure(spotId, 0, failureMessage);
                         } else {
@@ -221,7 +221,7 @@ public class SASCollectorAdData {
                             event = SASCollectorAdData.getSpotEventAttributes(spotId, null, null, null);
                             event.put("errorCode", "No content");
                             SASCollector.getInstance().addAppEvent("spot_failed", event);
-                            SASCollector.SpotDataCallbackBase cb = (SASCollector.SpotDataCallbackBase)callbackRef.get();
+                            SASCollector.SpotDataCallbackBase cb = callbackRef.get();
                             if (cb != null) {
                                 cb.noData(spotId);
                             } else {
@@ -241,17 +241,17 @@ public class SASCollectorAdData {
                                     SLog.d("loadSpotData", "Data tag attribute: " + (String)entry.getKey() + "=" + (String)entry.getValue());
                                 }
 
-                                String attributeValue = (String)tag.getAttributes().get("data-creativeid");
+                                String attributeValue = tag.getAttributes().get("data-creativeid");
                                 if (attributeValue != null) {
                                     creativeId = attributeValue;
                                 }
 
-                                attributeValue = (String)tag.getAttributes().get("data-taskid");
+                                attributeValue = tag.getAttributes().get("data-taskid");
                                 if (attributeValue != null) {
                                     taskId = attributeValue;
                                 }
 
-                                attributeValue = (String)tag.getAttributes().get("data-recgroup");
+                                attributeValue = tag.getAttributes().get("data-recgroup");
                                 if (attributeValue != null) {
                                     recGroup = attributeValue;
                                 }
@@ -270,7 +270,7 @@ public class SASCollectorAdData {
                             result = SASCollectorAdData.removeDataTagsFromPageContent(result);
                             Map<String, String> spotEvent = SASCollectorAdData.getSpotEventAttributes(spotId, taskId, creativeId, recGroup);
                             InternalSingleton.get().addAppEvent("spot_change", spotEvent);
-                            SASCollector.SpotDataCallbackBase cb = (SASCollector.SpotDataCallbackBase)callbackRef.get();
+                            SASCollector.SpotDataCallbackBase cb = callbackRef.get();
                             if (cb != null) {
                                 // Plain SpotDataCallback gets only the stripped content; the ids
                                 // variant gets null ids as "". Any other callback subtype receives
@@ -287,7 +287,7 @@ public class SASCollectorAdData {
                         }
                     } else {
                         SASCollector.getInstance().addAppEvent("spot_default_delivered", SASCollectorAdData.getSpotEventAttributes(spotId, null, null, null));
-                        SASCollector.SpotDataCallbackBase cb = (SASCollector.SpotDataCallbackBase)callbackRef.get();
+                        SASCollector.SpotDataCallbackBase cb = callbackRef.get();
                         if (cb != null) {
                             cb.noData(spotId);
                         } else {
@@ -314,7 +314,7 @@ public class SASCollectorAdData {
                     if (httpCode == 404) {
                         attr.put("errorCode", "Spot Not Found");
                         InternalSingleton.get().addAppEvent("spot_failed", attr);
-                        cb = (SASCollector.SpotDataCallbackBase)callbackRef.get();
+                        cb = callbackRef.get();
                         if (cb != null) {
                             cb.failure(spotId, httpCode, "Spot Not Found");
                         } else {
@@ -323,7 +323,7 @@ public class SASCollectorAdData {
                     } else {
                         attr.put("errorCode", "Unable to load spot");
                         InternalSingleton.get().addAppEvent("spot_failed", attr);
-                        cb = (SASCollector.SpotDataCallbackBase)callbackRef.get();
+                        cb = callbackRef.get();
                         if (cb != null) {
                             cb.failure(spotId, httpCode, "Unable to load spot");
                         }
@@ -342,7 +342,7 @@ public class SASCollectorAdData {
                         Runnable loadContentTask = new ContentLoadingTask(url, "", true, itemListener);
                         (new Thread(loadContentTask)).start();
                     } else {
-                        SASCollector.SpotDataCallbackBase cb = (SASCollector.SpotDataCallbackBase)callbackRef.get();
+                        SASCollector.SpotDataCallbackBase cb = callbackRef.get();
                         if (cb != null) {
                             cb.failure(spotId, 0, "Invalid Ad Redirect.");
                         } else {

@@ -208,7 +208,7 @@ public abstract class AppConnectDatabase extends RoomDatabase implements AppConn
             }
         }
 
-        AppConnectDatabase instance = (AppConnectDatabase) builder.build();
+        AppConnectDatabase instance = builder.build();
 
         // setup dependencies of the dao provider
         instance.daoProvider.setupDependencies(config, tagged);

@@ -225,7 +225,7 @@ public abstract class InAppMessagingManager implements InAppMessagingClient, Ses
 						this.eventTracker.instanceId).removeLastNotificationId();
 
 				this.eventTracker.core.collectInternalEvent(AppConnectEventNames.IN_APP_MESSAGES_FETCHED.eventName(),
-						((Attributes) new Attributes().put("viewId", lastVisibleViewId)
+						(new Attributes().put("viewId", lastVisibleViewId)
 								.put("viewLabel", lastVisibleViewLabel)
 								.put("firstOpen", Boolean.valueOf(firstOpen))).put("snId", lastNotificationId));
 			}
@@ -324,7 +324,7 @@ public abstract class InAppMessagingManager implements InAppMessagingClient, Ses
 				this.eventTracker.instanceId).removeLastNotificationId();
 
 		this.eventTracker.core.collectInternalEvent(AppConnectEventNames.IN_APP_MESSAGES_FETCHED.eventName(),
-				((Attributes) new Attributes().put("viewId", lastVisibleViewId)
+				(new Attributes().put("viewId", lastVisibleViewId)
 						.put("viewLabel", lastVisibleViewLabel)
 						.put("firstOpen", Boolean.valueOf(firstOpen))).put("snId", lastNotificationId));
 	}
@@ -387,7 +387,7 @@ public abstract class InAppMessagingManager implements InAppMessagingClient, Ses
 										 final int displayCount,
 										 final GlobalCappingRules rule) {
 
-		final Attributes attributes = (Attributes) ((Attributes) new Attributes().put("eid", inAppMessageId)
+		final Attributes attributes = (new Attributes().put("eid", inAppMessageId)
 				.put("dc", Integer.valueOf(displayCount))
 				.put("t", "INAPP")
 				.put("mc", Integer.valueOf(rule.getMaxSendCount()))

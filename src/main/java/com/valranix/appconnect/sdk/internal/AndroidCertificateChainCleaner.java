@@ -24,7 +24,7 @@ public final class AndroidCertificateChainCleaner extends CertificateChainCleane
         try {
             // The chain is copied into an X509Certificate array, so a non-X509 entry throws
             // ArrayStoreException.
-            X509Certificate[] certificates = (X509Certificate[]) chain.toArray(new X509Certificate[chain.size()]);
+            X509Certificate[] certificates = chain.toArray(new X509Certificate[chain.size()]);
             // Checks the chain reflectively with auth type "RSA" and the hostname, and returns the
             // chain the checker yields.
             return (List<Certificate>) this.checkServerTrusted.invoke(this.x509TrustManagerExtensions, new Object[]{certificates, "RSA", hostname});

@@ -33,7 +33,7 @@ public final class ParameterizedTypeImpl implements ParameterizedType {
         this.rawType = rawType;
         // The array is cloned so later writes to the caller's array cannot change this type. The
         // getter clones for the same reason.
-        this.typeArguments = (Type[]) typeArguments.clone();
+        this.typeArguments = typeArguments.clone();
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ParameterizedTypeImpl implements ParameterizedType {
 
     @Override
     public final Type[] getActualTypeArguments() {
-        return (Type[]) this.typeArguments.clone();
+        return this.typeArguments.clone();
     }
 
     @Override

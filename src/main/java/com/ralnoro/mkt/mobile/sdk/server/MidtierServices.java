@@ -123,7 +123,7 @@ public class MidtierServices {
 		// carries no sessionId query parameter.
 		if (mSessionId == null) {
 			// noinspection RedundantCast
-			adRequestRedirect = (AdRequestRedirect) getAdRequestRedirect(spotId, appId, deviceId);
+			adRequestRedirect = getAdRequestRedirect(spotId, appId, deviceId);
 		} else {
 			String tenantId = SASCollector.getInstance().getTenantID();
 
