@@ -120,7 +120,7 @@ public class UpdateContactInfoFragment2 : BaseDialogPresenter<UpdateContactInfoV
         // Falls back to the current reservation's pnrId when countryCode is unset, and to an empty
         // string if both are null.
         val countryCode = countryCode ?: SsrFlowManager.getReservationInfo().pnrInfo?.pnrId
-        val api = RetrofitProvider.getApi(ReservationApi::class) as ReservationApi
+        val api = RetrofitProvider.getApi(ReservationApi::class)
         val call = api.changeContactInformation(
                 ChangeContactInformationRequest(
                         contactInfo.toRequest(),

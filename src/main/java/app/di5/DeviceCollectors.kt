@@ -23,7 +23,7 @@ class MotionSnapshotSource(private val dataFetcher: DataFetcher) :
     IdResolver<JsonArray>(DeviceFieldRegistry.LogFields.accelerometerLogs) {
     override suspend fun build(): JsonArray {
         val data = dataFetcher.fetchAll(listOf(DeviceFieldRegistry.accelerometerGyroData))
-            .getOrThrow(DeviceFieldRegistry.accelerometerGyroData as DataIdentifier<AccelerometerData>)
+            .getOrThrow(DeviceFieldRegistry.accelerometerGyroData)
         return buildJsonArray {
             addJsonObject {
                 put("accelerometer_x", data.accelerometerX)

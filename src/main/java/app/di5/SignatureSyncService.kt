@@ -188,8 +188,7 @@ class SignatureSyncService(
             throw InMobileFailedException("Malware signature file is corrupt")
         }
 
-        // The cast throws ClassCastException if the stored value is not a MalwareLog.
-        return log as MalwareLog
+        return log
     }
 
     /**

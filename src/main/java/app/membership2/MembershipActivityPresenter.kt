@@ -52,7 +52,7 @@ class MembershipActivityPresenter : BaseDialogPresenter<MembershipScreen>(), Mem
             handled = true
         } else {
             val presenter =
-                this.createViewModel(SolraNiaPresenter::class.java) as SolraNiaPresenter?
+                this.createViewModel(SolraNiaPresenter::class.java)
             handled = BooleanUtils.isTrue(presenter?.onUpPressed())
         }
         return handled

@@ -323,11 +323,11 @@ class PgsPnrInfo(
         // A nullable Boolean takes up to two ints: a presence flag, then 1 or 0. This keeps null
         // distinct from false when the object is read back.
         refundButtonEnable.let {
-            if (it == null) parcel.writeInt(0)  else {parcel.writeInt(1);parcel.writeInt(if (it as Boolean) 1 else 0)}
+            if (it == null) parcel.writeInt(0)  else {parcel.writeInt(1);parcel.writeInt(if (it) 1 else 0)}
         }
 
         allowGroupContactInfoUpdate.let {
-            if (it == null) parcel.writeInt(0)  else {parcel.writeInt(1);parcel.writeInt(if (it as Boolean) 1 else 0)}
+            if (it == null) parcel.writeInt(0)  else {parcel.writeInt(1);parcel.writeInt(if (it) 1 else 0)}
         }
 
         parcel.writeInt(if (allowOpenFlight) 1 else 0)
@@ -344,7 +344,7 @@ class PgsPnrInfo(
         parcel.writeInt(if (personnelPnr) 1 else 0)
         parcel.writeInt(if (allowSplitPnr) 1 else 0)
         ticketNumbersNeeded.let {
-            if (it == null) parcel.writeInt(0)  else {parcel.writeInt(1);parcel.writeInt(if (it as Boolean) 1 else 0)}
+            if (it == null) parcel.writeInt(0)  else {parcel.writeInt(1);parcel.writeInt(if (it) 1 else 0)}
         }
     }
 

@@ -8,13 +8,9 @@ import app.errors.DialogViewModel
  */
 class UrlNavigationObserver {
 
-    /**
-     * The block casts urlNavigationOwner to ObservableUrlNavigationOwner, so any other owner
-     * throws ClassCastException when it runs.
-     */
     fun observeUrls(coroutineScope: LifecycleCoroutineScope, viewModel: DialogViewModel, delegate: ExternalUrlHandler) {
         coroutineScope.launchWhenCreated {
-            (viewModel.urlNavigationOwner as ObservableUrlNavigationOwner).eventFlow.collect {
+            viewModel.urlNavigationOwner.eventFlow.collect {
                 // Every kind of URL event has its branch, so no else is needed.
                 when (it) {
                     is UrlNavigationEvent -> delegate.openUrl(it.url)

@@ -117,7 +117,7 @@ data class PaymentModel(
         override fun newArray(size: Int): Array<PaymentModel?> = arrayOfNulls(size)
         override fun createFromParcel(parcel: Parcel): PaymentModel {
             @Suppress("UNCHECKED_CAST")
-            val paymentOptions = List(parcel.readInt()) { parcel.readParcelable<PaymentOption>(PaymentModel::class.java.classLoader) } as List<PaymentOption>
+            val paymentOptions = List(parcel.readInt()) { parcel.readParcelable<PaymentOption>(PaymentModel::class.java.classLoader) }
             val referenceId = parcel.readString()
             val invoiceInfo = parcel.readParcelable<InvoiceInfo>(PaymentModel::class.java.classLoader)
             val paymentCampaignModel = if (parcel.readInt() == 0) null else PaymentCampaignModel.CREATOR.createFromParcel(parcel)

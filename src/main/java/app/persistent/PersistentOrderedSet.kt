@@ -65,12 +65,12 @@ class PersistentOrderedSet<E>(
 
         if  (links.hasPrevious()) {
             val previousLinks = newMap.get(links.previous as E)!!
-            newMap = newMap.l(links.previous as E, previousLinks.withNext(links.next))
+            newMap = newMap.l(links.previous, previousLinks.withNext(links.next))
         }
 
         if (links.hasNext()) {
             val nextLinks = newMap.get(links.next as E)!!
-            newMap = newMap.l(links.next as E, nextLinks.withPrevious(links.previous))
+            newMap = newMap.l(links.next, nextLinks.withPrevious(links.previous))
         }
 
         // Removing the head promotes its next, and removing the tail promotes its previous.

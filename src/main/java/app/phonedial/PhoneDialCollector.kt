@@ -15,8 +15,7 @@ class PhoneDialCollector {
         // collect on a SharedFlow never completes, so this runs until the launched coroutine is
         // cancelled.
         coroutineScope.launchWhenCreated {
-            // The view model's owner is expected to be the observable implementation
-            (viewModel.phoneDialOwner as ObservablePhoneDialOwner)
+            viewModel.phoneDialOwner
                 .phoneNumbers
                 .collect {
                     delegate.onPhoneNumberSelected(it)

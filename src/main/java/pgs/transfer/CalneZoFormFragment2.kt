@@ -92,7 +92,7 @@ class CalneZoFormFragment2 : BaseDialogPresenter<CalneZoFormView>() {
                     // Sent only when the member has a phone that converts to a model; otherwise no
                     // request is made. Email may be null.
                     executeRequest(
-                        (RetrofitProvider.getApi(OTPApi::class) as OTPApi).sendMemberOtpCode(
+                        RetrofitProvider.getApi(OTPApi::class).sendMemberOtpCode(
                             SendMemberOtpRequest(phone, email)
                         ),
                         "REQUEST_TAG_SEND_POINT_TRANSFER_OTP"
@@ -256,8 +256,8 @@ class CalneZoFormFragment2 : BaseDialogPresenter<CalneZoFormView>() {
                 formInfo.receiverSurname
             )
             executeRequest(
-                (RetrofitProvider
-                    .getApi(PointsApi::class) as PointsApi).checkCalneZoEligibility(
+                RetrofitProvider
+                    .getApi(PointsApi::class).checkCalneZoEligibility(
                     request
                 ), "REQUEST_TAG_CHECK_POINT_TRANSFER_ELIGIBILITY"
             )

@@ -51,7 +51,7 @@ class FootprintNode(context: Context) : Node() {
         super.onUpdate(frameTime)
 
         // While detached, scene is null, so no hit test runs and the scale collapses to zero.
-        val hit: HitResult? = (scene?.view as? ArSceneView)
+        val hit: HitResult? = scene?.view
             ?.hitTestCenter()
             ?.also { result ->
                 result.hitPose?.also { pose ->

@@ -24,7 +24,7 @@ class TagSortingPresenter : FilterBasePresenter() {
     }
 
     override fun initialize() {
-        selectedTags = view.getSelectedTags() as ArrayList<FlightTagType>
+        selectedTags = view.getSelectedTags()
         // An item starts selected only if its tag type is in the stored selection. With an empty
         // selection, nothing is selected.
         FareManager.items.map { filterTag ->

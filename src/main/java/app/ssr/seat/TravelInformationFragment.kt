@@ -134,7 +134,7 @@ class TravelInformationFragment : SsrFlowBase() {
      */
     fun deletePnr() {
         executeRequest(
-            (RetrofitProvider.instance.getApi(PnrApi::class) as PnrApi).deletePnr(
+            RetrofitProvider.instance.getApi(PnrApi::class).deletePnr(
                 DeletePnrRequest(
                     pnrId,
                     customer,
@@ -188,7 +188,7 @@ class TravelInformationFragment : SsrFlowBase() {
 
     fun searchSecuredPnr(pnr: String, surname: String) {
         executeRequest(
-            (RetrofitProvider.instance.getApi(PnrSearchApi::class) as PnrSearchApi)
+            RetrofitProvider.instance.getApi(PnrSearchApi::class)
                 .getFilteredPnrSecured(createPnrRequest(pnr, surname)),
             "tagSecuredPnrDetails"
         )

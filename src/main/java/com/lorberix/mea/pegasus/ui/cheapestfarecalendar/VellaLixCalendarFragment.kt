@@ -183,7 +183,7 @@ class VellaLixCalendarFragment :
                     viewModel.onDateSelected(date, fare)
                 },
                 onVellaLixCallTriggered = { month ->
-                    val isDeparture = (viewModel.formState.value as CalendarUIState).isDepartureTab
+                    val isDeparture = viewModel.formState.value.isDepartureTab
                     viewModel.fetchVellaLix(isDepartureTab = isDeparture, date = month)
                 }
             )
@@ -411,15 +411,15 @@ class VellaLixCalendarFragment :
         // calendar state exists. The result is a copy of the incoming uiModel with only the dates
         // and round-trip flag replaced, stored under the same KEY_UI_MODEL key the caller used for
         // the request.
-        val departureDate = (viewModel.formState.value as CalendarUIState).departureDate
-        val returnDate = (viewModel.formState.value as CalendarUIState).returnDate
+        val departureDate = viewModel.formState.value.departureDate
+        val returnDate = viewModel.formState.value.returnDate
 
         val intent = Intent().putExtras(bundle.apply {
             putParcelable(
                 KEY_UI_MODEL, uiModel.copy(
                     departureDate = departureDate,
                     returnDate = returnDate,
-                    isRoundTrip = (viewModel.formState.value as CalendarUIState).isRoundTrip
+                    isRoundTrip = viewModel.formState.value.isRoundTrip
 
                 )
             )
