@@ -75,7 +75,7 @@ fun deviceInfoCollector(
             addAttributeToReportUsingResult(
                 this,
                 "bounds_height",
-                runCatching { displayInfo.metrics.widthPixels }
+                runCatching { displayInfo.metrics.heightPixels }
             )
         }
 
@@ -87,7 +87,7 @@ fun deviceInfoCollector(
             addAttributeToReportUsingResult(
                 this,
                 "bounds_width",
-                runCatching { displayInfo.metrics.heightPixels }
+                runCatching { displayInfo.metrics.widthPixels }
             )
         }
 

@@ -3,16 +3,21 @@ package app.di5
 import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.util.DisplayMetrics
+import android.view.Surface
 import androidx.test.core.app.ApplicationProvider
 import app.crypto.Collector
 import app.crypto.DisclosureResult
 import app.crypto.DisclosureStore
 import app.crypto.PermissionDenial
 import app.crypto.DataIdentifier
+import app.crypto.DisplayInfo
 import com.belnevio.InvalidParameterException
 import com.belnevio.MMEConstants
 import com.belnevio.MMENetworking
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -104,5 +109,23 @@ class DeviceSecurityTest {
         } catch (e: IllegalStateException) {
             assertTrue(e.message!!.contains("No DataProvider"))
         }
+    }
+
+    @Test
+    fun screenLogsReportTheBoundsOfTheDisplay() = runBlocking {
+        val metrics = DisplayMetrics().apply {
+            widthPixels = 1080
+            heightPixels = 2400
+        }
+        val fetcher = DataFetcher()
+        fetcher.registerProviders(listOf(object : Collector {
+            override fun getItems(): List<DataIdentifier<*>> = listOf(DeviceFieldRegistry.displayInfo)
+            override suspend fun collect(identifier: DataIdentifier<*>): Any? = listOf(DisplayInfo(Surface.ROTATION_0, metrics))
+        }))
+
+        val screen = ApplicationInfoCollector(context, fetcher).build().single().jsonObject
+
+        assertEquals("2400", screen["bounds_height"]!!.jsonPrimitive.content)
+        assertEquals("1080", screen["bounds_width"]!!.jsonPrimitive.content)
     }
 }
