@@ -28,7 +28,8 @@ class WifiScanCollector(
         permissions = listOf(
             Manifest.permission.ACCESS_WIFI_STATE,
             Manifest.permission.CHANGE_WIFI_STATE,
-            Manifest.permission.ACCESS_COARSE_LOCATION
+            // Scan results need fine location from Android 10 on.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) Manifest.permission.ACCESS_FINE_LOCATION else Manifest.permission.ACCESS_COARSE_LOCATION
         ),
         disclosures = listOf(MMEConstants.DISCLOSURES.LOCATION)
     )

@@ -16,6 +16,7 @@ import com.belnevio.InvalidParameterException
 import com.belnevio.MMEConstants
 import com.belnevio.MMENetworking
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
@@ -127,5 +128,20 @@ class DeviceSecurityTest {
 
         assertEquals("2400", screen["bounds_height"]!!.jsonPrimitive.content)
         assertEquals("1080", screen["bounds_width"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun wifiScanWaitsForFineLocationOnAndroid10AndLater() = runBlocking {
+        val collector = WifiScanCollector(context, DisclosureStore())
+        shadowOf(context as Application).grantPermissions(
+            Manifest.permission.ACCESS_WIFI_STATE,
+            Manifest.permission.CHANGE_WIFI_STATE,
+            Manifest.permission.ACCESS_COARSE_LOCATION,
+        )
+        // Scan results need fine location from Android 10 on, so coarse alone leaves the datum denied.
+        assertTrue(collector.collect(DeviceFieldRegistry.LogFields.wifiNeighborLogs) is PermissionDenial)
+
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        assertTrue(collector.collect(DeviceFieldRegistry.LogFields.wifiNeighborLogs) is JsonArray)
     }
 }
