@@ -159,7 +159,7 @@ fun deviceInfoCollector(
             addAttributeToReportUsingResult(
                 this,
                 "density",
-                runCatching { displayInfo.metrics.densityDpi }
+                runCatching { displayInfo.metrics.density }
             )
         }
 
@@ -171,7 +171,7 @@ fun deviceInfoCollector(
             addAttributeToReportUsingResult(
                 this,
                 "density_dpi",
-                runCatching { displayInfo.metrics.density }
+                runCatching { displayInfo.metrics.densityDpi }
             )
         }
 

@@ -131,6 +131,24 @@ class DeviceSecurityTest {
     }
 
     @Test
+    fun screenLogsReportTheDensityAndTheDpi() = runBlocking {
+        val metrics = DisplayMetrics().apply {
+            density = 2.625f
+            densityDpi = 420
+        }
+        val fetcher = DataFetcher()
+        fetcher.registerProviders(listOf(object : Collector {
+            override fun getItems(): List<DataIdentifier<*>> = listOf(DeviceFieldRegistry.displayInfo)
+            override suspend fun collect(identifier: DataIdentifier<*>): Any? = listOf(DisplayInfo(Surface.ROTATION_0, metrics))
+        }))
+
+        val screen = ApplicationInfoCollector(context, fetcher).build().single().jsonObject
+
+        assertEquals("2.625", screen["density"]!!.jsonPrimitive.content)
+        assertEquals("420", screen["density_dpi"]!!.jsonPrimitive.content)
+    }
+
+    @Test
     fun wifiScanWaitsForFineLocationOnAndroid10AndLater() = runBlocking {
         val collector = WifiScanCollector(context, DisclosureStore())
         shadowOf(context as Application).grantPermissions(
