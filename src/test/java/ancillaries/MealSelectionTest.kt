@@ -4,7 +4,13 @@ import checkin.tap
 import android.app.Application
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.catering.MealCartSync
+import app.flight.ButtonModel
+import app.flight.MealCountChangeData
+import app.flight.MealItemModel
+import app.model3.FareAmount
 import app.model3.SsrType2
+import app.model3.TranslatableString
 import app.reservation.SsrFlowManager
 import backend.Backend
 import cart.SsrCartManager
@@ -24,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.math.BigDecimal
 
 /**
  * The meal step of a party, as the booking's seat step goes on to it: a meal opens its detail, whose + for each passenger and approve
@@ -135,5 +142,24 @@ class MealSelectionTest {
         idle(1)
         assertTrue(shown(app.getString(R.string.ssr_meal_paidMealList_header_title)))
         assertFalse(shown(warning))
+    }
+
+    @Test
+    fun aMealCountLeftAsItWasStillLetsTheNextPassengersMealIntoTheCart() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        bookAndStore(app, adults = 2)
+        val segmentId = SsrFlowManager.reservationInfo.getSegment(0).segmentId
+        val (first, second) = SsrFlowManager.reservationInfo.passengers.map { it.passengerId }
+        val snack = MealItemModel.ItemUIModel(
+            segmentId, "SNCK", TranslatableString("Snack"), TranslatableString(""),
+            FareAmount("TRY", BigDecimal("150")), false,
+            ButtonModel.AddButton(true) { }, { }
+        )
+        MealCartSync.applyMealChanges(listOf(MealCountChangeData(first, snack, 1)))
+        // The first passenger keeps their one snack while the second takes one.
+        MealCartSync.applyMealChanges(
+            listOf(MealCountChangeData(first, snack, 1), MealCountChangeData(second, snack, 1))
+        )
+        assertEquals(listOf(first, second), SsrCartManager.ssrCart.filter { it.ssrType == SsrType2.MEAL }.map { it.passengerId })
     }
 }

@@ -118,8 +118,8 @@ object MealCartSync {
                     SsrCartManager.removeItem(cartItem)
                 }
 
-                // An unchanged count ends the processing of the remaining changes
-                else -> return
+                // An unchanged count leaves the cart as it is and goes on to the next change
+                else -> return@forEach
             }
         }
     }
