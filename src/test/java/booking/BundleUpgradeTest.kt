@@ -1,11 +1,13 @@
 package booking
 
+import analytics3.Analytics
 import android.app.Activity
 import android.app.Application
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import app.analytics2.PackageTracker
 import app.localization.LocalizedStrings
 import checkin.composeNodes
 import checkin.tap
@@ -63,6 +65,24 @@ class BundleUpgradeTest {
         SearchCard.waitFor { booking.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)?.takeIf { it.isEnabled } }!!.tap()
         assertNotNull(SearchCard.waitFor { booking.supportFragmentManager.fragments.filterIsInstance<com.lorberix.mea.pegasus.ui.booking.passengerinfos.PassengerInfosFragment>().firstOrNull() })
         assertEquals(upgraded, TicketInfoStore.load().departureBundle?.bundleId)
+    }
+
+    @Test
+    fun theShownOfferIsTrackedWithTheScreenItWasOfferedOn() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        SearchCard.fill(SearchCard.esenboga, SearchCard.istanbul, LocalDate.now().plusDays(10))
+        val booking = SearchCard.openBooking(app)
+        SearchCard.pickFirstFlight(booking, AvailabilityDepartureFragment::class.java)
+        SearchCard.pickBundle(booking, 0)
+        SearchCard.waitFor { booking.supportFragmentManager.fragments.filterIsInstance<AvailabilitySummaryFragment>().firstOrNull() }
+
+        SearchCard.waitFor { booking.findViewById<View>(R.id.layoutBookingTotalAmountButtonAction)?.takeIf { it.isEnabled } }!!.tap()
+        val offer = SearchCard.waitFor { shadowOf(booking).nextStartedActivityForResult }!!.intent
+        val modal = Robolectric.buildActivity(PgsContentModalActivity::class.java, offer).setup().get()
+        // The sheet shows its buttons: its view event has gone out.
+        assertNotNull(composeText(modal, LocalizedStrings.getString(R.string.flightDetails_adpPrivoNex_accept_button)))
+        // The view event's screen, as the package tracker builds it: the booking's availability.
+        assertEquals("availability", PackageTracker(Analytics).buildPackageBundle().getString("screen"))
     }
 
     @Test

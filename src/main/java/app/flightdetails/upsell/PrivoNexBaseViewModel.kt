@@ -144,11 +144,11 @@ abstract class PrivoNexBaseViewModel(
     }
 
     open fun onViewShown() {
-        // With no offers, cabinClass keeps its previous value, and destination copies that value.
+        // With no offers, cabinClass keeps its previous value. The destination (the event's
+        // screen) stays as the subclass set it.
         uiModel.bundleOffers.firstOrNull()?.bundleInfoList?.firstOrNull()?.let {
             analyticsSessionInfoManager.setCabinClass(it.bundleName.key)
         }
-        analyticsSessionInfoManager.setDestination(analyticsSessionInfoManager.getCabinClass().orEmpty())
         // Tracked last, so the event sees the fields set above.
         sendRecommendedOfferFunnelAnalyticsEventUseCase.trackEvent(PackageEvent.VIEW)
     }
