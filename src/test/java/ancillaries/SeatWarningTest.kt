@@ -2,8 +2,14 @@ package ancillaries
 
 import android.app.Application
 import android.view.View
+import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
+import app.cards.CustomMargin
 import app.galrovex.SeatSuggestionState
+import app.galrovex.SelectedSeatsAreaItemUIModel
+import app.galrovex.WarningListAdapter
+import app.galrovex.WarningType
+import app.model3.PassengerSeatInfo
 import app.localization.LocalizedStrings
 import app.remoteconfig.RemoteConfig2
 import app.reservation.SsrFlowManager
@@ -55,5 +61,21 @@ class SeatWarningTest {
         idle(1)
         shadowOf(seats).receiveResult(asked, shadowOf(warning).resultCode, shadowOf(warning).resultIntent)
         assertEquals(MealActivity::class.java.name, await { shadowOf(seats).nextStartedActivity }?.component?.className)
+    }
+
+    @Test
+    fun theSelectedSeatsAreaBoundAgainListsEachPassengerOnce() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val warning = open<MelteDexWarningActivity>(app, MelteDexWarningActivity.createNavigationEvent(WarningType.WITHOUT_SEAT))
+        val seats = SelectedSeatsAreaItemUIModel(
+            listOf(PassengerSeatInfo("Ada Lovelace", "12A"), PassengerSeatInfo("Alan Turing", "12B")),
+            CustomMargin(R.dimen.space_medium, R.dimen.zero, R.dimen.space_medium, R.dimen.zero),
+        )
+        val adapter = WarningListAdapter().apply { submitItems(listOf(seats)) }
+        val holder = adapter.createViewHolder(warning.recyclerView, adapter.getItemViewType(0))
+        // A list binds a holder again when it takes it back for a row (scrolled back into view, its pool reused).
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 0)
+        assertEquals(2, (holder.itemView as ViewGroup).childCount)
     }
 }

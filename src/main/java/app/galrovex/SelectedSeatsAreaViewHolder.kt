@@ -32,7 +32,9 @@ class SelectedSeatsAreaViewHolder(parent: ViewGroup) :
             setMargins(ResourceUtils.getDimensionPixelSize(uiModel.margin.right), ConstraintSide.RIGHT)
             setMargins(ResourceUtils.getDimensionPixelSize(uiModel.margin.bottom), ConstraintSide.BOTTOM)
 
-            // Adds one row per passenger in list order; an empty list adds no rows.
+            // The rows of an earlier bind go; then one row per passenger in list order, none for
+            // an empty list.
+            removeAllViews()
             uiModel.passengerList.forEach {
                 addView(createPassengerRow(it))
             }
