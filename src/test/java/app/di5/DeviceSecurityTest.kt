@@ -113,26 +113,10 @@ class DeviceSecurityTest {
     }
 
     @Test
-    fun screenLogsReportTheBoundsOfTheDisplay() = runBlocking {
+    fun screenLogsReportTheBoundsAndTheDensityOfTheDisplay() = runBlocking {
         val metrics = DisplayMetrics().apply {
             widthPixels = 1080
             heightPixels = 2400
-        }
-        val fetcher = DataFetcher()
-        fetcher.registerProviders(listOf(object : Collector {
-            override fun getItems(): List<DataIdentifier<*>> = listOf(DeviceFieldRegistry.displayInfo)
-            override suspend fun collect(identifier: DataIdentifier<*>): Any? = listOf(DisplayInfo(Surface.ROTATION_0, metrics))
-        }))
-
-        val screen = ApplicationInfoCollector(context, fetcher).build().single().jsonObject
-
-        assertEquals("2400", screen["bounds_height"]!!.jsonPrimitive.content)
-        assertEquals("1080", screen["bounds_width"]!!.jsonPrimitive.content)
-    }
-
-    @Test
-    fun screenLogsReportTheDensityAndTheDpi() = runBlocking {
-        val metrics = DisplayMetrics().apply {
             density = 2.625f
             densityDpi = 420
         }
@@ -144,6 +128,8 @@ class DeviceSecurityTest {
 
         val screen = ApplicationInfoCollector(context, fetcher).build().single().jsonObject
 
+        assertEquals("2400", screen["bounds_height"]!!.jsonPrimitive.content)
+        assertEquals("1080", screen["bounds_width"]!!.jsonPrimitive.content)
         assertEquals("2.625", screen["density"]!!.jsonPrimitive.content)
         assertEquals("420", screen["density_dpi"]!!.jsonPrimitive.content)
     }
