@@ -263,8 +263,8 @@ open class PGSInputViewV2 @JvmOverloads constructor(
                 }
             }
 
-        applyEditTextAttributes(typedArray)
         applyTextAppearances(typedArray)
+        applyEditTextAttributes(typedArray)
         // Attached after applyEditTextAttributes, so text set from attributes does not go through
         // this watcher.
         setupAppearanceWatcher()
