@@ -1,5 +1,6 @@
 package bestdeals
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
@@ -97,5 +98,16 @@ class BestDealsTest {
         val search = awaitStart(app, HomePageActivity::class.java.name)!!
         val model = search.extras!!.getParcelable<HomePageUiModel>("KEY_HOME_PAGE_UI_MODEL")!!.searchFlightModel!!
         assertEquals("IST", model.departurePortCode)
+    }
+
+    @Test
+    fun theCardsLocationPromptButtonAsksForTheLocationPermission() {
+        val home = open<HomePageActivity>(HomePageActivity.createIntent().intent(app))
+        val header = home.findViewById<View>(R.id.layoutBestDealsComposeViewHeader)
+        val button = app.getString(R.string.searchFlight_locationPermissionWidget_givePermission_button)
+        assertTrue(awaitThat { button in texts(home) })
+        composeNodesIn(header).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == button }.tap()
+        val asked = shadowOf(home).lastRequestedPermission?.requestedPermissions.orEmpty()
+        assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in asked)
     }
 }

@@ -310,7 +310,7 @@ class HomePagePresenter(
 
     // region the best deals card
 
-    /** The location prompt's button and close: counted as a close, as the port picker's denial is. */
+    /** The location prompt's close: counted as a close, as the port picker's denial is. */
     override fun dismiss() = LocationPermissionManager(AppContextProvider.context()).refresh()
 
     /** The card's departure: the best deals' port picker, whose port loads the card's deals. */

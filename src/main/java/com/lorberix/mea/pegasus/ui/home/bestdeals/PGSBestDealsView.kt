@@ -40,6 +40,7 @@ import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.theme.Dimens
 import androidx.core.content.ContextCompat
+import contexts.fetchActivity
 
 class PGSBestDealsView @JvmOverloads constructor(
     context: Context,
@@ -96,7 +97,7 @@ class PGSBestDealsView @JvmOverloads constructor(
                     bestDealsListener?.refresh()
                 },
                 onLocationPermissionButtonClick = {
-                    bestDealsListener?.dismiss()
+                    context.fetchActivity()?.let { locationPermissionHelper.requestLocationPermission(it) }
                 },
                 onLocationPermissionCloseClick = {
                     bestDealsListener?.dismiss()
