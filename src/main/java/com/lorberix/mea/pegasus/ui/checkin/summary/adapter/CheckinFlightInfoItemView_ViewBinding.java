@@ -28,13 +28,13 @@ public final class CheckinFlightInfoItemView_ViewBinding implements Unbinder {
 
         // Seven views are assigned straight onto the item view's fields. The date/time container
         // is bound as a LinearLayout, separately from the date and time text views.
-        this.target.textViewFrom = Utils.findRequiredViewAsType(source, R.id.layout_checkin_summary_flight_info_textview_from, "field 'textViewFrom'", PGSTextView.class);
-        this.target.textViewTo = Utils.findRequiredViewAsType(source, R.id.layout_checkin_summary_flight_info_textview_to, "field 'textViewTo'", PGSTextView.class);
-        this.target.linearlayoutDateTimeContainer = Utils.findRequiredViewAsType(source, R.id.layout_checkin_summary_flight_info_linearlayout_date_time_container, "field 'linearlayoutDateTimeContainer'", LinearLayout.class);
-        this.target.textViewDate = Utils.findRequiredViewAsType(source, R.id.layout_checkin_summary_flight_info_textview_date, "field 'textViewDate'", PGSTextView.class);
-        this.target.textViewTime = Utils.findRequiredViewAsType(source, R.id.layout_checkin_summary_flight_info_textview_time, "field 'textViewTime'", PGSTextView.class);
-        this.target.textViewOpenFlight = Utils.findRequiredViewAsType(source, R.id.layout_checkin_summary_flight_info_textview_open_flight, "field 'textViewOpenFlight'", PGSTextView.class);
-        this.target.textViewPassenger = Utils.findRequiredViewAsType(source, R.id.layout_checkin_summary_flight_info_textview_passenger, "field 'textViewPassenger'", PGSTextView.class);
+        this.target.textViewFrom = Utils.findRequiredViewAsType(source, R.id.textView_checkinFlightInfo_flightFrom, "field 'textViewFrom'", PGSTextView.class);
+        this.target.textViewTo = Utils.findRequiredViewAsType(source, R.id.textView_checkinFlightInfo_flightTo, "field 'textViewTo'", PGSTextView.class);
+        this.target.linearlayoutDateTimeContainer = Utils.findRequiredViewAsType(source, R.id.linearLayout_checkinFlightInfo_dateTimeContainer, "field 'linearlayoutDateTimeContainer'", LinearLayout.class);
+        this.target.textViewDate = Utils.findRequiredViewAsType(source, R.id.textView_checkinFlightInfo_date, "field 'textViewDate'", PGSTextView.class);
+        this.target.textViewTime = Utils.findRequiredViewAsType(source, R.id.textView_checkinFlightInfo_time, "field 'textViewTime'", PGSTextView.class);
+        this.target.textViewOpenFlight = Utils.findRequiredViewAsType(source, R.id.textView_checkinFlightInfo_openFlight, "field 'textViewOpenFlight'", PGSTextView.class);
+        this.target.textViewPassenger = Utils.findRequiredViewAsType(source, R.id.textView_checkinFlightInfo_passengers, "field 'textViewPassenger'", PGSTextView.class);
     }
 
     @Override
