@@ -20,8 +20,8 @@ public final class OfflineCafeActivity_ViewBinding implements Unbinder {
   public OfflineCafeActivity_ViewBinding(OfflineCafeActivity target, View view) {
     this.target = target;
 
-    target.tabLayout = Utils.findRequiredViewAsType(view, R.id.activity_pegasus_cafe_tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(view, R.id.activity_pegasus_cafe_view_pager, "field 'viewPager'", NonSwipeableViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(view, R.id.activity_pegasus_cafe_tablayout_menu_type, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(view, R.id.activity_pegasus_cafe_viewtapager_menu_type, "field 'viewPager'", NonSwipeableViewPager.class);
   }
 
   @Override
