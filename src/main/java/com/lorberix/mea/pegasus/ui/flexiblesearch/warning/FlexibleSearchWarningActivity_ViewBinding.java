@@ -25,8 +25,8 @@ public final class FlexibleSearchWarningActivity_ViewBinding implements Unbinder
     public FlexibleSearchWarningActivity_ViewBinding(final FlexibleSearchWarningActivity target, View source) {
         this.target = target;
 
-        target.textViewPrimaryMessage = Utils.findRequiredViewAsType(source, R.id.activity_flexible_search_warning_primary_message, "field 'textViewPrimaryMessage'", PGSTextView.class);
-        target.textViewSecondaryMessage = Utils.findRequiredViewAsType(source, R.id.activity_flexible_search_warning_secondary_message, "field 'textViewSecondaryMessage'", PGSTextView.class);
+        target.textViewPrimaryMessage = Utils.findRequiredViewAsType(source, R.id.activity_flexible_search_warning_text_view_primary_message, "field 'textViewPrimaryMessage'", PGSTextView.class);
+        target.textViewSecondaryMessage = Utils.findRequiredViewAsType(source, R.id.activity_flexible_search_warning_text_view_secondary_message, "field 'textViewSecondaryMessage'", PGSTextView.class);
         // One lookup serves both the field and the click handler, so its failure message names
         // both.
         View buttonContinueView = Utils.findRequiredView(source, R.id.activity_flexible_search_warning_button_continue, "field 'buttonContinue' and method 'onClickContinue'");
