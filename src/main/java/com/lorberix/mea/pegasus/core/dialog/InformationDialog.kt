@@ -1,6 +1,7 @@
 package com.lorberix.mea.pegasus.core.dialog
 
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.Gravity
 import android.view.View
 import butterknife.BindView
@@ -11,7 +12,19 @@ import com.renbefen.pegasus.R
 import app.dialog.InformationDialogUIModel
 import app.flow2.ResourceUtils
 
-class InformationDialog(private val model: InformationDialogUIModel) : BaseDialogFragment() {
+class InformationDialog() : BaseDialogFragment() {
+
+    /**
+     * The model travels in the arguments, so the fragment manager can build the dialog again
+     * after a rotation or a restore.
+     */
+    constructor(model: InformationDialogUIModel) : this() {
+        arguments = Bundle().apply { putParcelable("KEY_UI_MODEL", model) }
+    }
+
+    private val model: InformationDialogUIModel by lazy {
+        arguments?.getParcelable<Parcelable>("KEY_UI_MODEL") as InformationDialogUIModel
+    }
 
     @BindView(R.id.layoutDialogInformationCloseButton)
     lateinit var closeButton: PGSButton
