@@ -111,6 +111,14 @@ class PortMatrixRepositoryImplTest {
     }
 
     @Test
+    fun aDestinationWithNoDepartureIsKeptAndReadBack() {
+        answers.add(PortMatrixResponse(500, true, listOf(DestinationDto(null, listOf(port("ESB"))))))
+        awaitResult(repository().fetchPorts(1))
+
+        assertEquals(mapOf("" to setOf("ESB")), codes(awaitResult(repository().observeDestinations())))
+    }
+
+    @Test
     fun withNothingStoredTheStoreAloneGivesAnError() {
         assertTrue(awaitResult(repository().observeDestinations()) is ViewState.Error)
     }

@@ -26,7 +26,7 @@ class RoomPortLocationTypeConverters {
     }
 
     @TypeConverter
-    fun deserializePortLocation(value: String): PortLocation {
+    fun deserializePortLocation(value: String): PortLocation? {
         return gson.fromJson(value, PortLocation::class.java)
     }
 
