@@ -25,7 +25,7 @@ public final class ReturnFlightOfferActivity_ViewBinding implements Unbinder {
 
     View view;
     // The description names the handler in the error thrown when source lacks this id.
-    view = Utils.findRequiredView(source, R.id.activity_return_flight_offer_button_proceed_with_current, "method 'onProceedWithCurrentClick'");
+    view = Utils.findRequiredView(source, R.id.activity_return_flight_offer_text_view_proceed_with_current, "method 'onProceedWithCurrentClick'");
     viewProceedWithCurrent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
