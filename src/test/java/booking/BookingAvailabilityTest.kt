@@ -4,8 +4,11 @@ import android.app.Application
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.model3.PgsFlight
 import app.model3.isNonZeroAmount
 import app.remoteconfig.RemoteConfig2
+import app.ssr.fare.FlightFareInfoSectionUIModel
+import app.util4.DateFormatter
 import availability2.AvailabilityDateAdapter
 import availability3.AvailabilityAdapter
 import availability3.AvailabilityFlightUIModel
@@ -22,6 +25,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import com.lorberix.mea.pegasus.ui.booking.BookingActivity
+import com.lorberix.mea.pegasus.ui.booking.totalamount.view.FlightFareInfoSectionView
 import com.lorberix.mea.pegasus.ui.booking.availability.base.AvailabilityDepartureFragment
 import com.lorberix.mea.pegasus.ui.booking.availability.base.AvailabilityFragment
 import com.lorberix.mea.pegasus.ui.booking.availability.base.AvailabilityReturnFragment
@@ -36,6 +40,7 @@ import checkin.tap
 import org.robolectric.RobolectricTestRunner
 import ticketinfo.presenter.TicketInfoStore
 import java.time.LocalDate
+import java.time.LocalDateTime
 
 /**
  * The search card's ports and dates, its search tapped, open the booking screen: its departure list loads from the
@@ -145,6 +150,16 @@ class BookingAvailabilityTest {
         assertEquals("the hold continues the same booking", 8, TicketInfoStore.load().step)
         activity.findViewById<View>(R.id.fragment_freeze_selection_action_button)!!.tap()
         assertNotNull("its continue asks for the passengers", waitFor { activity.fragment<PassengerInfosFragment>() })
+    }
+
+    @Test
+    fun theFareDetailsShowTheDeparturesDateAndTimeEachInItsOwnField() {
+        val departure = LocalDateTime.of(2027, 3, 1, 8, 5)
+        val section = FlightFareInfoSectionView(ApplicationProvider.getApplicationContext(), null)
+        section.bind(FlightFareInfoSectionUIModel(PgsFlight(departure, null, null, null, segmentId = "S1", airline = "PC", flightNumber = "2100")), null)
+
+        assertEquals(DateFormatter.formatDate(departure), section.textViewDepartureDate.text.toString())
+        assertEquals(DateFormatter.formatTime(departure), section.textViewDepartureTime.text.toString())
     }
 
     /** The search card's state (ports, round-trip dates), its search button tapped and the booking screen it opens. */

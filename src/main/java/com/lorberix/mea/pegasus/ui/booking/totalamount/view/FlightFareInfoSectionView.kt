@@ -74,8 +74,8 @@ class FlightFareInfoSectionView @JvmOverloads constructor(
 
     fun bind(uiModel: FlightFareInfoSectionUIModel, classInfoClickListener: (() -> Unit)?) {
         this.classInfoClickListener = classInfoClickListener
-        textViewDepartureDate.text = uiModel.departureTime
-        textViewDepartureTime.text = uiModel.departureDateText
+        textViewDepartureDate.text = uiModel.departureDateText
+        textViewDepartureTime.text = uiModel.departureTime
         textViewArrivalTime.text = uiModel.arrivalDateText
         textviewOtherCarrier.setTextKeepBounds(uiModel.fareInfoText)
 
