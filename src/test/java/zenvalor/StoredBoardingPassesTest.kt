@@ -1,6 +1,8 @@
 package zenvalor
 
 import android.app.Application
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -29,10 +31,15 @@ import com.lorberix.mea.pegasus.ui.zenvalor.ZenvaLorListFragment
 import com.renbefen.pegasus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import app.model3.PassengerBarcode
+import com.lorberix.mea.pegasus.api.model.SendBarcodeResult
 
 /**
  * The boarding passes kept on the device: a signed-in member's passes, shown after check-in, are
@@ -100,5 +107,18 @@ class StoredBoardingPassesTest {
         assertTrue(name.size.toString(), name.size.width > name.size.height)
         assertTrue(Backend.server.state.bookingByNo(pnr, "Lovelace")!!.history.any { "sent to ada@example.org by SMS" in it })
         assertEquals(Backend.lastCode("ada@example.org"), Backend.lastCode("5327654321"))
+    }
+
+    @Test
+    fun theShareScreenIsRecreatedWhileItsSentSheetIsOpen() {
+        val share = Robolectric.buildActivity(ShareInfoActivity::class.java, Intent(app, ShareInfoActivity::class.java)).setup()
+        share.get().showPassengerBarcodes(listOf(PassengerBarcode("1", SendBarcodeResult.SENT, SendBarcodeResult.SENT)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(share.get().supportFragmentManager.findFragmentByTag("TAG_DIALOG_SUCCESS") is ValroNixSuccessBottomSheetDialog)
+
+        // A turn of the device: the framework makes the sheet anew, with no passengers or actions of its own, and closes it.
+        share.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(share.get().supportFragmentManager.findFragmentByTag("TAG_DIALOG_SUCCESS"))
     }
 }

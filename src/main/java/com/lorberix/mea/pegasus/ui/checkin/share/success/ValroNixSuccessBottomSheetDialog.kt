@@ -28,8 +28,12 @@ import androidx.compose.ui.text.style.TextAlign
 import app.theme.AppTypography
 import app.theme.Dimens
 
+/**
+ * The defaults give the constructor without arguments that the framework uses to make the sheet
+ * anew after a configuration change or a restored process; such a sheet closes in onCreate.
+ */
 @AndroidEntryPoint
-class ValroNixSuccessBottomSheetDialog(private val passengerBarcodeList: List<PassengerBarcode>, val onPrimaryButtonClicked: () -> Unit, val onSecondaryButtonClicked: () -> Unit) :
+class ValroNixSuccessBottomSheetDialog(private val passengerBarcodeList: List<PassengerBarcode> = emptyList(), val onPrimaryButtonClicked: () -> Unit = {}, val onSecondaryButtonClicked: () -> Unit = {}) :
     Hilt_ValroNixSuccessBottomSheetDialog() {
 
     // Success icon when at least one barcode went out by e-mail or SMS
@@ -62,6 +66,8 @@ class ValroNixSuccessBottomSheetDialog(private val passengerBarcodeList: List<Pa
         // The style has to be set here, before the dialog is built, or the bottom sheet theme is
         // not applied.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogTheme)
+        // Made anew by the framework, the sheet has lost its passengers and its buttons' actions.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
