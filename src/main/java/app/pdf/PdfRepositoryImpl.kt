@@ -8,7 +8,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 class PdfRepositoryImpl(
@@ -29,7 +29,7 @@ class PdfRepositoryImpl(
             // Must run before the insert, because it finds files by the keys of the entries still
             // stored, which the new map may not contain.
             deleteFiles()
-            flowOf(pdfDao(pdfMap.map { (key, value) -> PdfEntry(key = key, value = value) }))
+            flow { emit(pdfDao(pdfMap.map { (key, value) -> PdfEntry(key = key, value = value) })) }
                 .retryWithLog(
                     tag = this@PdfRepositoryImpl::class.java.simpleName,
                     message = "Error while inserting items to database"
@@ -43,7 +43,7 @@ class PdfRepositoryImpl(
     }
 
     override suspend fun loadPdfList(): List<Pair<String, String>> {
-        return flowOf(pdfDao.load())
+        return flow { emit(pdfDao.load()) }
             .catchWithLog(this@PdfRepositoryImpl::class.java.simpleName, "Error while reading items from database")
             .firstOrNull()
             .orEmpty()

@@ -1,17 +1,21 @@
 package com.lorberix.mea.pegasus.core.room
 
 import android.content.Context
+import android.database.sqlite.SQLiteException
 import androidx.room.Room
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.test.core.app.ApplicationProvider
 import app.database.migration
 import app.pdf.PdfEntry
+import app.pdf.PdfRepositoryImpl
+import app.pdf.PdfSyncTask
 import com.google.gson.internal.LinkedTreeMap
 import currency2.CurrencyCode
 import ife.data.RoomIfe
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -80,6 +84,17 @@ class PGSRoomDatabaseTest {
         dao(listOf(PdfEntry("menu_en", "pdf/en2")))
 
         assertEquals(listOf(PdfEntry("menu_en", "pdf/en2")), dao.load())
+    }
+
+    @Test
+    fun aFailedPdfListReadGivesAnEmptyList() = runBlocking {
+        val dao = object : PdfSyncTask() {
+            override suspend fun prepare() = Unit
+            override suspend fun store(pdfList: List<PdfEntry>) = Unit
+            override suspend fun load(): List<PdfEntry> = throw SQLiteException("disk I/O error")
+        }
+
+        assertEquals(emptyList<Pair<String, String>>(), PdfRepositoryImpl(dao, Dispatchers.Unconfined).loadPdfList())
     }
 
     @Test
