@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -16,11 +19,13 @@ import com.lantefen.mobil.bexflowsdk.base.BEXPaymentListener;
 import com.lantefen.mobil.bexflowsdk.base.BEXPaymentQRListener;
 import com.lantefen.mobil.bexflowsdk.base.BEXStarter;
 import com.lantefen.mobil.bexflowsdk.en.Environment;
+import com.lantefen.mobil.bexflowsdk.n.bexresponses.ResetPasswordStartResponse;
 import com.lantefen.mobil.bexflowsdk.ui.activity.LoginActivity;
 import com.lantefen.mobil.bexflowsdk.ui.activity.OtpActivity2;
 import com.lantefen.mobil.bexflowsdk.ui.activity.PasswordResetActivity;
 import com.lantefen.mobil.bexflowsdk.ui.activity.RegisterActivity;
 import com.lantefen.mobil.bexflowsdk.ui.activity.PaymentActivity2;
+import com.google.gson.Gson;
 import com.renbefen.pegasus.R;
 
 import org.junit.Before;
@@ -35,9 +40,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.quanelix.enums.CitizenType;
 import app.quanelix.fragments.PasswordResetStartFragment;
+import app.quanelix.fragments.PasswordResetVerifyFragment;
 import app.quanelix.fragments.RegisterFragment;
 import session.SessionManager2;
 
@@ -127,6 +134,29 @@ public class BexFlowTest {
         PasswordResetStartFragment start = (PasswordResetStartFragment) resetScreen.getFragmentManager()
                 .findFragmentByTag(PasswordResetStartFragment.class.getName());
         assertEquals("ali@gmail.com", start.presenter.userNameInput.getText().toString());
+    }
+
+    @Test
+    public void theResetsPhoneListOpensFromItsDropDownAndAPickFillsTheLabel() {
+        BEXStarter.startQuaneLix(host, Environment.TEST, "ticket-1", "token-1", "merchant-1", listener);
+        PasswordResetActivity resetScreen = Robolectric.buildActivity(PasswordResetActivity.class).setup().get();
+        // The phone-select step, as the flow puts it in the frame after a start response that lists the user's phones.
+        resetScreen.getFragmentManager().beginTransaction().replace(R.id.password_reset_frame, PasswordResetVerifyFragment.newInstance(resetScreen, new Gson().fromJson("{\"data\":{\"userId\":\"u-1\",\"phoneList\":["
+                + "{\"phone\":\"*** 11\",\"encrypt\":\"e-1\"},{\"phone\":\"*** 22\",\"encrypt\":\"e-2\"}]}}", ResetPasswordStartResponse.class))).commit();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View list = resetScreen.findViewById(R.id.rl_dropdownList);
+
+        checkin.CheckinJourneyKt.tap(resetScreen.findViewById(R.id.drop_down_btn));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertTrue(list.getHeight() > 0);
+
+        // A row's tap reaches the list as its item click.
+        ListView phones = resetScreen.findViewById(R.id.phone_list_view);
+        phones.performItemClick(phones.getChildAt(1), 1, 1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("*** 22", ((TextView) resetScreen.findViewById(R.id.selection_label)).getText().toString());
+        assertEquals(View.INVISIBLE, list.getVisibility());
     }
 
     @Test
