@@ -44,7 +44,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.quanelix.enums.CitizenType;
 import app.quanelix.fragments.PasswordResetStartFragment;
-import app.quanelix.fragments.PasswordResetVerifyFragment;
 import app.quanelix.fragments.RegisterFragment;
 import session.SessionManager2;
 
@@ -140,9 +139,9 @@ public class BexFlowTest {
     public void theResetsPhoneListOpensFromItsDropDownAndAPickFillsTheLabel() {
         BEXStarter.startQuaneLix(host, Environment.TEST, "ticket-1", "token-1", "merchant-1", listener);
         PasswordResetActivity resetScreen = Robolectric.buildActivity(PasswordResetActivity.class).setup().get();
-        // The phone-select step, as the flow puts it in the frame after a start response that lists the user's phones.
-        resetScreen.getFragmentManager().beginTransaction().replace(R.id.password_reset_frame, PasswordResetVerifyFragment.newInstance(resetScreen, new Gson().fromJson("{\"data\":{\"userId\":\"u-1\",\"phoneList\":["
-                + "{\"phone\":\"*** 11\",\"encrypt\":\"e-1\"},{\"phone\":\"*** 22\",\"encrypt\":\"e-2\"}]}}", ResetPasswordStartResponse.class))).commit();
+        // The phone-select step, as the flow shows it after a start response that lists the user's phones.
+        resetScreen.presenter.showPasswordResetStart(new Gson().fromJson("{\"data\":{\"userId\":\"u-1\",\"phoneList\":["
+                + "{\"phone\":\"*** 11\",\"encrypt\":\"e-1\"},{\"phone\":\"*** 22\",\"encrypt\":\"e-2\"}]}}", ResetPasswordStartResponse.class));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View list = resetScreen.findViewById(R.id.rl_dropdownList);
 
