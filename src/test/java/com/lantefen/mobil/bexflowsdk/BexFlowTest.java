@@ -150,9 +150,14 @@ public class BexFlowTest {
         assertEquals(View.VISIBLE, list.getVisibility());
         assertTrue(list.getHeight() > 0);
 
-        // A row's tap reaches the list as its item click.
+        // A finger on the second row, which the list turns into its item click.
         ListView phones = resetScreen.findViewById(R.id.phone_list_view);
-        phones.performItemClick(phones.getChildAt(1), 1, 1);
+        View row = phones.getChildAt(1);
+        assertTrue(row.getWidth() > 0 && row.getHeight() > 0);
+        long time = android.os.SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        phones.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        phones.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("*** 22", ((TextView) resetScreen.findViewById(R.id.selection_label)).getText().toString());
         assertEquals(View.INVISIBLE, list.getVisibility());
