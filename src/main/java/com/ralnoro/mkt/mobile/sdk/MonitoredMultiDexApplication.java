@@ -3,6 +3,8 @@ package com.ralnoro.mkt.mobile.sdk;
 import android.app.Application;
 import android.content.res.Configuration;
 
+import androidx.multidex.MultiDexApplication;
+
 import com.dynatrace.android.callback.Callback;
 import com.ralnoro.mkt.mobile.sdk.util.SLog;
 
@@ -12,7 +14,7 @@ import com.ralnoro.mkt.mobile.sdk.util.SLog;
  * Please note that if you include this file and Dynatrace is not also included
  * in your project, you will break compilation.
  */
-public class MonitoredMultiDexApplication extends Application {
+public class MonitoredMultiDexApplication extends MultiDexApplication {
 
     /** Log tag. */
     private final String TAG = MonitoredMultiDexApplication.class.getSimpleName();
