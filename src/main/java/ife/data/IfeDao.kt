@@ -13,7 +13,7 @@ import java.time.Duration
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
 
 @Dao
 abstract class IfeDao {
@@ -50,7 +50,7 @@ abstract class IfeDao {
                 Duration.between(arrivalDateLocalDate, LocalDateTime.now()).toMinutes()
 
             if (storageTimeFromArrivalDate > ifeStorageDurationMinutes) {
-                flowOf(deleteIfe(roomIfe))
+                flow { emit(deleteIfe(roomIfe)) }
                     .retryWithLog(tag = javaClass.simpleName, message = "Error while deleting expired ife")
                     .firstOrNull()
             }

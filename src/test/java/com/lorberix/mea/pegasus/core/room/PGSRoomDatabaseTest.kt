@@ -12,11 +12,13 @@ import app.pdf.PdfRepositoryImpl
 import app.pdf.PdfSyncTask
 import com.google.gson.internal.LinkedTreeMap
 import currency2.CurrencyCode
+import ife.data.IfeDao
 import ife.data.RoomIfe
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -113,6 +115,26 @@ class PGSRoomDatabaseTest {
         dao.deleteExpired(60)
 
         assertEquals(setOf("recent", "future"), dao.getIfes().first().map { it.flightId }.toSet())
+    }
+
+    @Test
+    fun anExpiredFlightWhoseDeleteFailsOnceIsDeletedOnTheRetry() = runBlocking {
+        val landed = LocalDateTime.now().minusMinutes(120).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
+        val stored = mutableListOf(RoomIfe(flightId = "a", arrivalDate = landed), RoomIfe(flightId = "b", arrivalDate = landed))
+        var locked = true
+        val dao = object : IfeDao() {
+            override suspend fun insertAll(ifeList: List<RoomIfe>) = Unit
+            override fun getIfes() = flowOf(stored.toList())
+            override suspend fun deleteIfe(ife: RoomIfe) {
+                if (locked) { locked = false; throw SQLiteException("database is locked") }
+                stored.remove(ife)
+            }
+            override suspend fun deleteAll() = Unit
+        }
+
+        dao.deleteExpired(60)
+
+        assertEquals(emptyList<RoomIfe>(), stored)
     }
 
     @Test
