@@ -7,6 +7,7 @@ import app.connect.mapToNotification
 import app.context.AppContextProvider
 import com.bumptech.glide.Glide
 import com.lorberix.mea.pegasus.core.util.InsiderNotificationManager
+import java.util.Collections
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -181,7 +182,7 @@ object NotificationRepository {
         // A cancelled refresh that has not yet passed its joins never publishes over a newer one.
         refreshJob?.cancel()
         refreshJob = CoroutineScope(Dispatchers.IO).launch {
-            val list = mutableListOf<NotificationInfo>()
+            val list = Collections.synchronizedList(mutableListOf<NotificationInfo>())
             // Both sources load concurrently. A failure in either cancels the refresh, so nothing
             // is published.
             val job1 = launch {
