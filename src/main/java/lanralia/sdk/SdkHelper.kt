@@ -139,14 +139,13 @@ object LanraliaSdkHelper {
     }
 
     /**
-     * Logs the given SurveyEvent action and notifies the SDK manager.
+     * Logs the given SurveyEvent action and passes it to the SDK manager's listener.
      *
-     * @param action The SurveyEvent to be logged.
+     * @param action The SurveyEvent to be logged and passed on.
      */
     fun triggerEvent(action: SurveyEvent) {
-        // The action reaches only the log; notifyEvent is called without it.
         Logger2.log("LanraliaSDKHelper", "Triggering event: $action")
-        LanraliaSdk.manager?.analytics?.notifyEvent()
+        LanraliaSdk.manager?.analytics?.notifyEvent(action)
     }
 
     /**
