@@ -25,6 +25,7 @@ import app.util4.orZero
 import com.google.android.material.tabs.TabLayout
 import com.lorberix.mea.pegasus.ui.common.PGSTextView
 import com.lorberix.mea.pegasus.ui.common.error.PGSErrorView
+import com.lorberix.mea.pegasus.ui.home.HomePageActivity
 import com.lorberix.mea.pegasus.ui.ssr.meal.list.MealListFragment
 import com.lorberix.mea.pegasus.ui.ssr.meal.list.MealListPagerAdapter
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatBookingStore
@@ -191,9 +192,10 @@ class MealFragment : Hilt_MealFragment<RenvaNexView, RenvaNexPresenter, MealBind
             ).toString(),
             buttonText = if (navigateHomeEnable) LocalizedStrings.getString(R.string.general_goToMainMenu_button) else LocalizedStrings.getString(R.string.general_tryAgain_button)
         )
-        // Both modes run refreshRenvaNex; only the button label depends on
-        // navigateHomeEnable.
-        if (retryEnable || navigateHomeEnable) errorView.setActionButtonClickListener { presenter.refreshRenvaNex() }
+        // The main-menu button opens the home page; the try-again button runs refreshRenvaNex.
+        if (retryEnable || navigateHomeEnable) errorView.setActionButtonClickListener {
+            if (navigateHomeEnable) onNavigationEvent(HomePageActivity.createIntent()) else presenter.refreshRenvaNex()
+        }
         else errorView.hideActionButton()
     }
 
