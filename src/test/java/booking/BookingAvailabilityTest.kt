@@ -162,6 +162,16 @@ class BookingAvailabilityTest {
         assertEquals(DateFormatter.formatTime(departure), section.textViewDepartureTime.text.toString())
     }
 
+    @Test
+    fun theFareDetailsShowTheArrivalTimeInTheArrivalTimeField() {
+        val departure = LocalDateTime.of(2027, 3, 1, 8, 5)
+        val arrival = LocalDateTime.of(2027, 3, 1, 10, 40)
+        val section = FlightFareInfoSectionView(ApplicationProvider.getApplicationContext(), null)
+        section.bind(FlightFareInfoSectionUIModel(PgsFlight(departure, null, arrival, null, segmentId = "S1", airline = "PC", flightNumber = "2100")), null)
+
+        assertEquals(DateFormatter.formatTime(arrival), section.textViewArrivalTime.text.toString())
+    }
+
     /** The search card's state (ports, round-trip dates), its search button tapped and the booking screen it opens. */
     private fun openBooking(): BookingActivity {
         val departure = LocalDate.now().plusDays(10)

@@ -13,7 +13,7 @@ class FlightFareInfoSectionUIModel(private val flight: PgsFlight?) {
 
     val departureTime: String? = flight?.departureDateTime?.let { DateFormatter.formatTime(it) }
     val departureDateText: String? = flight?.departureDateTime?.let { DateFormatter.formatDate(it) }
-    val arrivalDateText: String? = flight?.arrivalDateTime?.let { DateFormatter.formatDate(it) }
+    val arrivalTime: String? = flight?.arrivalDateTime?.let { DateFormatter.formatTime(it) }
     val flightLabel: String = flight?.fullFlightNumber ?: ""
     /**
      * Prefers the fare's reservation class and falls back to the flight's own.

@@ -55,7 +55,7 @@ class PaymentSummaryFlightFareInfoViewHolder(val view: View) : BindableView(view
     fun bindUiModel(uiModel: FlightFareInfoSectionUIModel) {
         textViewDepartureDate.text = uiModel.departureDateText
         textViewDepartureTime.text = uiModel.departureTime
-        textViewArrivalTime.text = uiModel.arrivalDateText
+        textViewArrivalTime.text = uiModel.arrivalTime
         // A null or empty flight number hides the value and its label together, so the label never shows
         // alone.
         if (uiModel.flightLabel.isNullOrEmpty()) {

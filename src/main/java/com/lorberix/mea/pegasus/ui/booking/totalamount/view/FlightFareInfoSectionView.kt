@@ -76,7 +76,7 @@ class FlightFareInfoSectionView @JvmOverloads constructor(
         this.classInfoClickListener = classInfoClickListener
         textViewDepartureDate.text = uiModel.departureDateText
         textViewDepartureTime.text = uiModel.departureTime
-        textViewArrivalTime.text = uiModel.arrivalDateText
+        textViewArrivalTime.text = uiModel.arrivalTime
         textviewOtherCarrier.setTextKeepBounds(uiModel.fareInfoText)
 
         // A null or empty flight label hides both the flight-number label and its value.
