@@ -133,11 +133,12 @@ class InvoiceInfoFragment : Hilt_InvoiceInfoFragment<InvoiceInfoFragmentView, In
 
             // This is the only place tcknValidator is assigned. updateNationality and
             // onCheckedChanged read it, so they need this to have run first, or the lateinit
-            // access throws.
+            // access throws. It is built whether or not the Turkish citizen box is checked, and
+            // joins the validation only while the box is checked.
+            tcknValidator = InputValidator(inputViewIndividualTckn)
+                .addRule(MinLengthRule(StringResolver.getString(R.string.passengerInformation_nationalityValidation_missingTCKN_errorMessage)))
+                .addRule(TcknRule())
             if (radioButtonTurkishCitizen.isChecked) {
-                tcknValidator = InputValidator(inputViewIndividualTckn)
-                    .addRule(MinLengthRule(StringResolver.getString(R.string.passengerInformation_nationalityValidation_missingTCKN_errorMessage)))
-                    .addRule(TcknRule())
                 validationGroup.add(tcknValidator)
             }
         } else {
