@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import api.dto.FilteredPnrByIdRequest
 import app.reservation.SsrFlowManager
+import app.util4.DateFormatter
 import backend.Backend
 import backend.appApi
 import com.lorberix.mea.pegasus.api.PnrSearchApi
@@ -130,6 +131,23 @@ class PaymentCampaignTest {
         assertEquals(BookingSuccessActivity::class.java.name, nextActivity(app)?.component?.className)
         // the paid reservation carries the summary's invoice
         assertEquals("1 Main Street", Backend.server.state.booking(pnrId)!!.invoice?.address)
+    }
+
+    @Test
+    fun theSummarysReservationInfoOpensTheFlightsDetailsWithItsArrivalTime() {
+        holdReservation(app)
+        SsrFlowManager.reservationInfo.flowType = 1
+        val event = PaymentSummaryActivity.newInstance()
+        val summary = Robolectric.buildActivity(PaymentSummaryActivity::class.java, Intent(app, event.clazz).putExtras(event.bundle!!)).setup().get()
+        idle()
+        summary.findViewById<View>(R.id.fragment_payment_summary_text_view_reservation_info_title)!!.tap()
+        idle()
+        // the departure's details, opened; with no connection its section shows the flight itself
+        val details = summary.findViewById<View>(R.id.fragment_payment_summary_linear_layout_flight_fare_departure)!!
+            .findViewById<View>(R.id.layout_payment_summary_flight_fare_layout_connection_info_section)!!
+        assertTrue(details.isShown)
+        val arrival = SsrFlowManager.getReservationInfo().departureFlight!!.arrivalDateTime!!
+        assertEquals(DateFormatter.formatTime(arrival), details.findViewById<TextView>(R.id.layout_payment_summary_flight_fare_info_textview_arrival_time)!!.text.toString())
     }
 
     private fun flightFare(pnrId: String): BigDecimal = appApi(app, PnrSearchApi::class.java)
