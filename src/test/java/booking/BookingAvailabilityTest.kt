@@ -153,22 +153,14 @@ class BookingAvailabilityTest {
     }
 
     @Test
-    fun theFareDetailsShowTheDeparturesDateAndTimeEachInItsOwnField() {
-        val departure = LocalDateTime.of(2027, 3, 1, 8, 5)
-        val section = FlightFareInfoSectionView(ApplicationProvider.getApplicationContext(), null)
-        section.bind(FlightFareInfoSectionUIModel(PgsFlight(departure, null, null, null, segmentId = "S1", airline = "PC", flightNumber = "2100")), null)
-
-        assertEquals(DateFormatter.formatDate(departure), section.textViewDepartureDate.text.toString())
-        assertEquals(DateFormatter.formatTime(departure), section.textViewDepartureTime.text.toString())
-    }
-
-    @Test
-    fun theFareDetailsShowTheArrivalTimeInTheArrivalTimeField() {
+    fun theFareDetailsShowTheDeparturesDateAndTimeAndTheArrivalTimeEachInItsOwnField() {
         val departure = LocalDateTime.of(2027, 3, 1, 8, 5)
         val arrival = LocalDateTime.of(2027, 3, 1, 10, 40)
         val section = FlightFareInfoSectionView(ApplicationProvider.getApplicationContext(), null)
         section.bind(FlightFareInfoSectionUIModel(PgsFlight(departure, null, arrival, null, segmentId = "S1", airline = "PC", flightNumber = "2100")), null)
 
+        assertEquals(DateFormatter.formatDate(departure), section.textViewDepartureDate.text.toString())
+        assertEquals(DateFormatter.formatTime(departure), section.textViewDepartureTime.text.toString())
         assertEquals(DateFormatter.formatTime(arrival), section.textViewArrivalTime.text.toString())
     }
 
