@@ -21,6 +21,7 @@ import app.seat.map.SeatRowViewHolder
 import backend.Backend
 import com.lorberix.mea.pegasus.ui.meltedex.refund.MelteDexRefundActivity
 import com.lorberix.mea.pegasus.ui.meltedex.refund.success.MelteDexRefundSuccessActivity
+import com.lorberix.mea.pegasus.ui.meltedex.refund.transactionsummary.MelteDexTransactionSummaryActivity
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatActivity
 import com.lorberix.mea.pegasus.ui.ssr.seat.SeatFragment
 import com.lorberix.mea.pegasus.ui.ssr.seat.selection.SeatSelectionView
@@ -83,6 +84,20 @@ class SeatRefundTest {
         assertEquals(MelteDexRefundSuccessActivity::class.java.name, success?.component?.className)
         assertEquals("XX", seat.status)
         Robolectric.buildActivity(MelteDexRefundSuccessActivity::class.java, success).setup()
+    }
+
+    @Test
+    fun theRefundsSuccessScreenOpensItsTransactionSummary() {
+        val (_, summary) = proceedFromSeatRefund("BASIC")
+        val refund = Robolectric.buildActivity(MelteDexRefundActivity::class.java, summary).setup().get()
+        refund.findViewById<View>(R.id.activity_easy_seat_refund_button).tap()
+        val success = Robolectric.buildActivity(MelteDexRefundSuccessActivity::class.java, settle(app)).setup().get()
+        success.findViewById<View>(R.id.activity_easy_seat_refund_success_button_transaction_summary).tap()
+        val opened = settle(app)
+        assertEquals(MelteDexTransactionSummaryActivity::class.java.name, opened?.component?.className)
+        // The refund's summary shows the refunded amount.
+        val transactionSummary = Robolectric.buildActivity(MelteDexTransactionSummaryActivity::class.java, opened).setup().get()
+        assertEquals(SessionStore.seatResponse!!.totalFareList.single().label, transactionSummary.textViewTotalAmount.text.toString())
     }
 
     @Test

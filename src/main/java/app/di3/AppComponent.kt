@@ -1724,6 +1724,10 @@ internal class AppComponent(private val application: PGSApp) :
     }
 
     override fun injectActivity(target: com.lorberix.mea.pegasus.ui.meltedex.refund.transactionsummary.MelteDexTransactionSummaryActivity) {
+        ui.meltedex.transactionsummary.MelteDexTransactionSummaryBinder.setMap(target, mapOf(
+            "EASY_SEAT_TRANSACTION_SUMMARY_TYPE_REFUND" to ui.meltedex.transactionsummary.RefundTransactionSummaryPresenter(),
+            "EASY_SEAT_TRANSACTION_SUMMARY_TYPE_REISSUE" to ui.meltedex.transactionsummary.ReissueTransactionSummaryPresenter()
+        ))
     }
 
     override fun injectMyTripsFragment(target: com.lorberix.mea.pegasus.ui.torrenor.mytrips.MyTripsFragment) {
