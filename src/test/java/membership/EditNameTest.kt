@@ -35,12 +35,13 @@ class EditNameTest {
     }
 
     /** Opens the screen [from] asked for with a result, lets [act] run on it, and hands its result back. */
-    private fun forResult(from: FragmentActivity, act: (FragmentActivity) -> Unit) {
+    private fun forResult(from: FragmentActivity, turned: Boolean = false, act: (FragmentActivity) -> Unit) {
         var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         repeat(200) { if (request == null) { idle(1); Thread.sleep(50); request = shadowOf(from).nextStartedActivityForResult } }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(request!!.intent.component!!.className) as Class<out Activity>
-        val screen = Robolectric.buildActivity(type, request!!.intent).setup().get() as FragmentActivity
+        // a turned screen is built again, as a device's rotation rebuilds it
+        val screen = Robolectric.buildActivity(type, request!!.intent).setup().apply { if (turned) recreate() }.get() as FragmentActivity
         idle()
         act(screen)
         repeat(100) { if (!screen.isFinishing) { idle(1); Thread.sleep(50) } }
@@ -70,5 +71,23 @@ class EditNameTest {
         }
         val saved = Backend.server.state.members[member.id]!!
         assertEquals("Augusta King", "${saved.name} ${saved.surname}")
+    }
+
+    @Test
+    fun theNameTypedAfterTheScreenTurnsIsTheOneSent() {
+        val member = Member.signIn(app)
+        openProfile(app).onEditProfile()
+        val details = openNext(app)
+        details.findViewById<View>(R.id.profile_details_layout_profile_info_item).tap()
+        idle()
+        details.supportFragmentManager.fragments.filterIsInstance<MembershipDetailsFragment>().single().presenter.showPersonalInfoLoading()
+        forResult(details, turned = true) { edit ->
+            val inputs = edit.findViewById<ViewGroup>(R.id.layoutInputDialogLinearLayoutInputArea)
+            assertEquals(2, inputs.childCount)
+            (inputs.getChildAt(0) as PGSInputView).editText.setText("Augusta")
+            (inputs.getChildAt(1) as PGSInputView).editText.setText("King")
+            edit.findViewById<View>(R.id.layoutInputDialogButtonUpdate).tap()
+        }
+        assertEquals("Augusta" to "King", Backend.server.state.members[member.id]!!.pendingName)
     }
 }

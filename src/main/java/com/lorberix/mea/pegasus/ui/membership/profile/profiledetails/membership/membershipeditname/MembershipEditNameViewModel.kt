@@ -38,6 +38,12 @@ class MembershipEditNameViewModel : DialogViewModel() {
         validationHelper.addValidator(validator)
     }
 
+    /** Drops the inputs and validators of a view that is gone (the fragment's view is built again). */
+    fun clearInputs() {
+        inputViews.clear()
+        validationHelper.clearAll()
+    }
+
     fun registerInput(inputView: PGSInputView, validationRuleList: List<TextValidationRuleUIModel>) {
         inputViews.add(inputView)
         // Each rule becomes its own InputValidation on the same view, so one input may add several

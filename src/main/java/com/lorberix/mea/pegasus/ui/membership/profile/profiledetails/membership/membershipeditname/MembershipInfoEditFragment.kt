@@ -74,8 +74,10 @@ class MembershipInfoEditFragment : Hilt_MembershipInfoEditFragment<MembershipInf
     }
 
     fun rebuildInputViews() {
-        // Cleared first so a repeat call does not stack duplicate views.
+        // Cleared first so a repeat call (or a view built again) does not stack duplicate views,
+        // nor leave the old views' inputs and validators in the view model.
         inputArea.removeAllViews()
+        viewModel.clearInputs()
         uiModel.itemModelList.forEach {
             val inputViewModel = it.inputViewUIModel
             // An item with an input model becomes a text field even if it also has a phone number.
