@@ -19,6 +19,7 @@ import com.lorberix.mea.pegasus.api.model.Gender
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.lorberix.mea.pegasus.ui.common.PGSInputView
 import com.lorberix.mea.pegasus.ui.common.hes.PGSHesCodeView
+import com.lorberix.mea.pegasus.ui.common.search.SearchActivity
 import com.renbefen.pegasus.R
 import com.lorberix.mea.pegasus.ui.membership.profile.ProfileActivity
 import com.lorberix.mea.pegasus.ui.membership.settings.SettingsActivity
@@ -109,6 +110,21 @@ class AccountSettingsTest {
         val hes = openNext(app).findViewById<PGSHesCodeView>(R.id.fragment_saved_account_detail_hesCodeView)
         assertTrue(hes.hesAreaTitle.isShown)
         assertTrue(hes.hesCodeInputArea.isShown)
+    }
+
+    @Test
+    fun theSavedAccountsPhoneCountryCodeOpensTheCountryList() {
+        Member.signIn(app)
+        openSettings().savedCard.tap()
+        idle()
+        openNext(app).findViewById<View>(R.id.layout_saved_accounts_empty_button_add).tap()
+        idle()
+        val detail = openNext(app)
+        detail.findViewById<View>(R.id.fragment_saved_account_detail_phone_number_view)
+            .findViewById<View>(R.id.layout_phone_number_view_frame_layout_area_code_click_consumer).tap()
+        idle()
+        assertEquals(SearchActivity::class.java.name, nextScreen(app))
+        assertTrue(!detail.isFinishing)
     }
 
     @Test

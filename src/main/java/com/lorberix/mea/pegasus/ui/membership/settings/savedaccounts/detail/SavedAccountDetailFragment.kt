@@ -174,8 +174,9 @@ class SavedAccountDetailFragment :
     }
 
     override fun goBack() {
-        // Leaving the screen goes through the presenter rather than closing directly.
-        presenter.onSaveCompleted()
+        // The phone field's country code tap (the view holder's listener) opens the country
+        // search through the presenter.
+        presenter.onCountryCodeClicked()
     }
 
     override fun openItemDetail(detailModel: SavedAccountItemModel) {
