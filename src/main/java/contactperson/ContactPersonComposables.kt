@@ -13,6 +13,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.buttons.AppButtons
+import app.buttons.ButtonSize
+import app.buttons.PgsButtonModel
 import app.expandable.options.PgsIcon
 import app.theme.AppTypography
 import app.theme.ColorPalette
@@ -47,6 +50,14 @@ fun ContactPersonSection(
         contactInfoRow(
             iconRes = R.drawable.ic_small_filled_mail,
             text = options.email,
+        )
+        AppButtons.TextButtonWithTextRes(
+            model = PgsButtonModel.Text(
+                leadingIconResId = options.editButtonIconResId,
+                buttonSize = ButtonSize.SMALL,
+            ),
+            onClick = options.onEditButtonClick,
+            textRes = options.editButtonTextResId,
         )
     }
 }
