@@ -95,6 +95,7 @@ public final class JsonFetcher {
                     }
                 }
             });
+            executor.shutdown();
         } catch (Exception e) {
             Logger2.error(logTag, errorPrefix + e);
             postResult(null);
