@@ -224,8 +224,10 @@ public class WebVerifier {
     }
 
     public final void destroyView() {
-        this.webView.destroy();
-        this.webView = null;
+        if (this.webView != null) {
+            this.webView.destroy();
+            this.webView = null;
+        }
     }
 
     public final void clearWebView() {
