@@ -13,8 +13,9 @@ import java.util.Map;
 
 /**
  * Hands an arbitrary object to a new activity through a static map keyed by an int id in the
- * Intent. The entry stays until a destroy that did not follow onSaveInstanceState. If the map is
- * empty, such as after the process is recreated, the activity finishes at once.
+ * Intent. The entry stays until a destroy that did not follow onSaveInstanceState (a resume in
+ * between counts as no save). If the map is empty, such as after the process is recreated, the
+ * activity finishes at once.
  */
 public abstract class LaggingActivity extends Activity
 {
@@ -111,9 +112,18 @@ public abstract class LaggingActivity extends Activity
 	}
 
 	@Override
+	public void onResume()
+	{
+		super.onResume();
+		// Back in front, a later destroy is no longer one that follows a saved state.
+		softDestroy = false;
+	}
+
+	@Override
 	public void onSaveInstanceState( final Bundle outState )
 	{
-		// Marks the coming destroy as soft, so the map entry and the browser delegate survive.
+		// Marks the coming destroy as soft, so the map entry and the browser delegate survive,
+		// until the activity resumes again.
 		softDestroy = true;
 	}
 }
