@@ -15,6 +15,7 @@ import api.dto.PnrResponse
 import app.meltedex.MelteDexRefundModalType
 import app.meltedex.MelteDexRefundUiModel
 import app.meltedex.SessionStore
+import app.localization.LocalizedStrings
 import app.point.offer.BaseSeatTotalAmountActivity
 import app.seat.map.SeatRowUIModel
 import app.seat.map.SeatRowViewHolder
@@ -102,7 +103,33 @@ class SeatRefundTest {
 
     @Test
     fun aSeatTheBundleIncludesIsChangedForAnother() {
-        // The seat refund screen opens the seat map for the passenger (flow 20, the reissue page).
+        val (booking, reissue) = changeIncludedSeat()
+        // The reissue summary's button completes the change: the passenger holds the new seat.
+        // It lists the new seat, then the one given up.
+        assertEquals(listOf("15A", "14A"), reissue.window.decorView.allViews.filter { it.id == R.id.list_item_easy_seat_refund_seat_component_text_view_seat_detail }
+            .map { (it as TextView).text.toString().substringBefore(" ") }.toList())
+        reissue.proceedButton.tap()
+        assertEquals(MelteDexRefundSuccessActivity::class.java.name, settle(app)?.component?.className)
+        assertEquals("15A", Backend.server.state.booking(booking.pnrId)!!.ssrs.single { it.type == "SEAT" && it.status == "HK" }.code)
+    }
+
+    @Test
+    fun aFreeSeatChangesTransactionSummaryShowsTheFreeAmount() {
+        val (_, reissue) = changeIncludedSeat()
+        reissue.proceedButton.tap()
+        val success = Robolectric.buildActivity(MelteDexRefundSuccessActivity::class.java, settle(app)).setup().get()
+        success.findViewById<View>(R.id.activity_easy_seat_refund_success_button_transaction_summary).tap()
+        val transactionSummary = Robolectric.buildActivity(MelteDexTransactionSummaryActivity::class.java, settle(app)).setup().get()
+        // The change cost nothing, so its amount reads as free, not as a payment.
+        assertEquals(LocalizedStrings.getString(R.string.melteDex_reissueSuccess_transactionSummary_freeAmount_label),
+            transactionSummary.textViewTotalAmountLabel.text.toString())
+    }
+
+    /**
+     * The seat refund screen of a seat the bundle includes opens the seat map for the passenger (flow 20, the reissue
+     * page); 15A taken instead of 14A is priced, free, and its reissue summary opened.
+     */
+    private fun changeIncludedSeat(): Pair<PnrResponse, MelteDexRefundActivity> {
         val (booking, seatMap) = proceedFromSeatRefund("ESSENTIALS")
         assertEquals(SeatActivity::class.java.name, seatMap?.component?.className)
         val activity = Robolectric.buildActivity(SeatActivity::class.java, seatMap).setup().get()
@@ -117,15 +144,9 @@ class SeatRefundTest {
         val summary = settle(app)
         assertEquals(MelteDexRefundModalType.REISSUE_SUMMARY, summary!!.getParcelableExtra<MelteDexRefundUiModel>("KEY_MODEL")!!.modalType)
         assertEquals("FREE", SessionStore.invoiceResponse!!.resultType)
-        // The reissue summary's button completes the change: the passenger holds the new seat.
         val reissue = Robolectric.buildActivity(MelteDexRefundActivity::class.java, summary).setup().get()
         idle(3)
-        // It lists the new seat, then the one given up.
-        assertEquals(listOf("15A", "14A"), reissue.window.decorView.allViews.filter { it.id == R.id.list_item_easy_seat_refund_seat_component_text_view_seat_detail }
-            .map { (it as TextView).text.toString().substringBefore(" ") }.toList())
-        reissue.proceedButton.tap()
-        assertEquals(MelteDexRefundSuccessActivity::class.java.name, settle(app)?.component?.className)
-        assertEquals("15A", Backend.server.state.booking(booking.pnrId)!!.ssrs.single { it.type == "SEAT" && it.status == "HK" }.code)
+        return booking to reissue
     }
 
     /** Taps the named seat on the seat map, its row scrolled into view. */

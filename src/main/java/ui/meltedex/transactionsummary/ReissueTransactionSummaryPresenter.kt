@@ -30,10 +30,10 @@ class ReissueTransactionSummaryPresenter : TransactionSummaryPresenter() {
                 LocalizedStrings.getString(R.string.melteDex_reissueSuccess_transactionSummary_refundAmount_label)
             }
             ResultTypeEnum.FREE.value -> {
-                LocalizedStrings.getString(R.string.melteDex_reissueSuccess_transactionSummary_paymentAmount_label)
+                LocalizedStrings.getString(R.string.melteDex_reissueSuccess_transactionSummary_freeAmount_label)
             }
             ResultTypeEnum.CHARGE.value -> {
-                LocalizedStrings.getString(R.string.melteDex_reissueSuccess_transactionSummary_freeAmount_label)
+                LocalizedStrings.getString(R.string.melteDex_reissueSuccess_transactionSummary_paymentAmount_label)
             }
             else -> {
                 ""
