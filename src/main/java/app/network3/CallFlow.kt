@@ -23,6 +23,7 @@ class CallFlow<T>(private val networkCall: Call<T>) {
                     val validationSet = ServiceError2(response)
                     trySend(NetworkResult.NetworkError(validationSet))
                 }
+                close()
             }
             override fun onFailure(call: Call<T>, throwable: Throwable) {
                 // A transport failure has no HTTP response, so only the throwable is carried.
@@ -31,6 +32,7 @@ class CallFlow<T>(private val networkCall: Call<T>) {
                     retrofitError = ThrowableInfo(null, throwable, "")
                 )
                 trySend(NetworkResult.NetworkError(resp))
+                close()
             }
         })
 
