@@ -35,6 +35,7 @@ class GiftCardCustomizationItemCardViewHolder(parentView: ViewGroup) : Disposing
         this.model = model
         viewPager.run {
             adapter = GiftCardThemePagerAdapter(model.giftCardThemes)
+            removeOnPageChangeListener(this@GiftCardCustomizationItemCardViewHolder)
             addOnPageChangeListener(this@GiftCardCustomizationItemCardViewHolder)
             // Keeps two pages on each side alive, so the peeking neighbours stay rendered.
             offscreenPageLimit = 2
