@@ -14,10 +14,12 @@ import app.session.SessionManager2
 import backend.Backend
 import backend.appApi
 import checkin.tap
+import checkin.type
 import com.lorberix.mea.pegasus.api.MemberApi
 import com.lorberix.mea.pegasus.api.model.Gender
 import com.lorberix.mea.pegasus.core.dialog.GeneralDialogFragment
 import com.lorberix.mea.pegasus.ui.common.PGSInputView
+import com.lorberix.mea.pegasus.ui.common.PGSPhoneNumberView
 import com.lorberix.mea.pegasus.ui.common.hes.PGSHesCodeView
 import com.lorberix.mea.pegasus.ui.common.search.SearchActivity
 import com.renbefen.pegasus.R
@@ -125,6 +127,29 @@ class AccountSettingsTest {
         idle()
         assertEquals(SearchActivity::class.java.name, nextScreen(app))
         assertTrue(!detail.isFinishing)
+    }
+
+    @Test
+    fun theSavedAccountsPhoneClearButtonShowsAgainWhenTheNumberIsFocusedOnceMore() {
+        Member.signIn(app)
+        openSettings().savedCard.tap()
+        idle()
+        openNext(app).findViewById<View>(R.id.layout_saved_accounts_empty_button_add).tap()
+        idle()
+        val detail = openNext(app)
+        val name = detail.findViewById<PGSInputView>(R.id.fragment_saved_account_detail_input_view_name).editText
+        val phone = detail.findViewById<PGSPhoneNumberView>(R.id.fragment_saved_account_detail_phone_number_view)
+        phone.editTextAreaCode.type("532")
+        name.type("Ada")
+        phone.editTextPhoneNumber.type("1234567")
+        name.requestFocus()
+        phone.editTextAreaCode.requestFocus()
+        // both phone fields left once: the form has checked the number
+        name.requestFocus()
+        idle()
+        phone.editTextPhoneNumber.requestFocus()
+        idle()
+        assertTrue(phone.imageViewClearText.isShown)
     }
 
     @Test

@@ -21,10 +21,10 @@ internal class FocusObservable(private val view: PGSEditText) : ValueObservable<
 
     override fun currentValue(): Boolean = view.hasFocus()
 
-    private class FocusListener(private val view: View, private val observer: Observer<in Boolean>) :
+    private class FocusListener(private val view: PGSEditText, private val observer: Observer<in Boolean>) :
         MainThreadDisposable(), View.OnFocusChangeListener {
         override fun onDispose() {
-            view.onFocusChangeListener = null
+            view.removeOnFocusChangeListener(this)
         }
 
         override fun onFocusChange(v: View, focused: Boolean) {

@@ -35,7 +35,7 @@ class PGSEditText @JvmOverloads constructor(
         // A single dispatcher forwards focus events to every listener added with
         // addOnFocusChangeListener.
         setOnFocusChangeListener { v, hasFocus ->
-            focusChangeListeners.forEach { it.onFocusChange(v, hasFocus) }
+            focusChangeListeners.toList().forEach { it.onFocusChange(v, hasFocus) }
         }
 
         EditTextStyler.applyAttributes(this, attrs)
